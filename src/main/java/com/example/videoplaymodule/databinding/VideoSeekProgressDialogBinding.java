@@ -1,0 +1,21 @@
+package com.example.videoplaymodule.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the LinearLayout root of the seek progress dialog layout; it has no bind method or
+ * view fields.
+ */
+public final class VideoSeekProgressDialogBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout root;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+}

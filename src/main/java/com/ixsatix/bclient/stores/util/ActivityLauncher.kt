@@ -1,0 +1,117 @@
+package com.ixsatix.bclient.stores.util
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+
+object ActivityLauncher {
+
+    fun createIntent(
+        context: Context,
+        clazz: Class<*>,
+        bundle: Bundle?,
+        z: Boolean
+    ): Intent {
+        return Intent(context, clazz).apply {
+            if (bundle != null) {
+                putExtras(bundle)
+            }
+            // z adds CLEAR_TOP and SINGLE_TOP, so an existing instance of the activity is brought
+            // to the front and the activities above it are finished.
+            if (z) {
+                addFlags(
+                    Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                            Intent.FLAG_ACTIVITY_SINGLE_TOP
+                )
+            }
+        }
+    }
+
+    fun startActivityWithOptions(
+        context: Context,
+        clazz: Class<out Activity>,
+        bundle: Bundle? = null,
+        z: Boolean = false,
+        options: Bundle? = null
+    ) {
+        val intent = Intent(context, clazz).apply {
+            if (bundle != null) {
+                putExtras(bundle)
+            }
+            // Starting an activity from a context that is not an Activity requires NEW_TASK.
+            if (context !is Activity) {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            if (z) {
+                addFlags(
+                    Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                            Intent.FLAG_ACTIVITY_SINGLE_TOP
+                )
+            }
+        }
+        // Launch failures, such as an activity missing from the manifest, are only printed and
+        // never reach the caller.
+        runCatching {
+            context.startActivity(intent, options)
+        }.onFailure {
+            it.printStackTrace()
+        }
+    }
+
+    fun startActivityForResult2(
+        context: Context,
+        clazz: Class<out Activity>,
+        bundle: Bundle?,
+        requestCode: Int
+    ) {
+        val intent = Intent(context, clazz).apply {
+            if (bundle != null) {
+                putExtras(bundle)
+            }
+            if (context !is Activity) {
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+        }
+        runCatching {
+            // Without an Activity no result can be delivered, so the request code is dropped and
+            // this becomes a plain start.
+            if (context is Activity) {
+                context.startActivityForResult(intent, requestCode)
+            } else {
+                context.startActivity(intent)
+            }
+        }.onFailure {
+            it.printStackTrace()
+        }
+    }
+
+    fun startActivity(
+        context: Context,
+        clazz: Class<out Activity>
+    ) {
+        startActivityWithOptions(context, clazz)
+    }
+
+    fun startActivityWithBundle(
+        context: Context,
+        clazz: Class<out Activity>,
+        bundle: Bundle?
+    ) {
+        startActivityWithOptions(context, clazz, bundle = bundle)
+    }
+
+    /**
+     * This only adds CLEAR_TOP and SINGLE_TOP when z is true. It never sets
+     * FLAG_ACTIVITY_CLEAR_TASK.
+     */
+    fun startActivityClearTask(
+        context: Context,
+        clazz: Class<out Activity>,
+        bundle: Bundle?,
+        z: Boolean
+    ) {
+        startActivityWithOptions(context, clazz, bundle, z = z)
+    }
+
+}

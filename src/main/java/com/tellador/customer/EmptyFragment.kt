@@ -1,0 +1,24 @@
+package com.tellador.customer
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+
+/**
+ * Placeholder fragment whose view is just an empty FrameLayout that fills its parent.
+ */
+class EmptyFragment : Fragment(){
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View {
+        return  FrameLayout(requireContext()).apply {
+            // -1 is MATCH_PARENT for both width and height.
+            layoutParams = FrameLayout.LayoutParams(-1,-1)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.tellador.customer.callback;
+
+/**
+ * A view with no calls beyond the base contract.
+ */
+public interface EmptyView extends BaseView {
+}

@@ -1,0 +1,20 @@
+package com.tellador.customer.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the LinearLayout root of the image-choose dialog.
+ */
+public final class DialogImageChooseBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootLayout;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
+}

@@ -1,0 +1,90 @@
+package com.tellador.customer.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.tellador.customer.R;
+
+/**
+ * Holds the views of the course-type selection dialog: exit button, title, tabs and a ViewPager2.
+ */
+public final class FragmentDialogUpSelectCourseTypeBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView exitButton;
+
+  @NonNull
+  public final TabLayout tabs;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  /**
+   * Private so that instances come only from bind(), after every view was found.
+   */
+  private FragmentDialogUpSelectCourseTypeBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView exitButton, @NonNull TabLayout tabs, @NonNull TextView titleText,
+      @NonNull ViewPager2 viewPager) {
+    this.rootView = rootView;
+    this.exitButton = exitButton;
+    this.tabs = tabs;
+    this.titleText = titleText;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDialogUpSelectCourseTypeBinding bind(@NonNull View rootView) {
+    int id;
+    // A break skips the return, so id still names the view that could not be found.
+    missingId: {
+      id = R.id.exitDialog;
+      ImageView exitButton = rootView.findViewById(id);
+      if (exitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tabLayout;
+      TabLayout tabs = rootView.findViewById(id);
+      if (tabs == null) {
+        break missingId;
+      }
+
+      id = R.id.titleTv;
+      TextView titleText = rootView.findViewById(id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.viewPager2;
+      ViewPager2 viewPager = rootView.findViewById(id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException if the layout root is not a LinearLayout.
+      return new FragmentDialogUpSelectCourseTypeBinding((LinearLayout) rootView, exitButton, tabs,
+          titleText, viewPager);
+    }
+    // Names the missing view by its resource name in the exception message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

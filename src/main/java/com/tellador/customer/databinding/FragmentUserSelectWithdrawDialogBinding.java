@@ -1,0 +1,103 @@
+package com.tellador.customer.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.tellador.customer.R;
+
+/**
+ * Dialog layout with a title, a close icon, a divider and two included items that share one item
+ * binding class.
+ */
+public final class FragmentUserSelectWithdrawDialogBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout root;
+
+  @NonNull
+  public final IncludeUserSelectWithdrawItemLayoutBinding aliPayItem;
+
+  @NonNull
+  public final ImageView closeIv;
+
+  @NonNull
+  public final View firstVerticalDivider;
+
+  @NonNull
+  public final TextView titleTv;
+
+  @NonNull
+  public final IncludeUserSelectWithdrawItemLayoutBinding weChatItem;
+
+  private FragmentUserSelectWithdrawDialogBinding(@NonNull ConstraintLayout root,
+      @NonNull IncludeUserSelectWithdrawItemLayoutBinding aliPayItem, @NonNull ImageView closeIv,
+      @NonNull View firstVerticalDivider, @NonNull TextView titleTv,
+      @NonNull IncludeUserSelectWithdrawItemLayoutBinding weChatItem) {
+    this.root = root;
+    this.aliPayItem = aliPayItem;
+    this.closeIv = closeIv;
+    this.firstVerticalDivider = firstVerticalDivider;
+    this.titleTv = titleTv;
+    this.weChatItem = weChatItem;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static FragmentUserSelectWithdrawDialogBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // The included layouts are found by the IDs aliPayLL and weChatLL, but are exposed through
+      // fields named aliPayItem and weChatItem.
+      id = R.id.aliPayLL;
+      View aliPayLL = rootView.findViewById(id);
+      if (aliPayLL == null) {
+        break missingId;
+      }
+      // The nested bind runs at once and may throw its own missing-view error before the later
+      // views here are checked.
+      IncludeUserSelectWithdrawItemLayoutBinding aliPayItem = IncludeUserSelectWithdrawItemLayoutBinding.bind(aliPayLL);
+
+      // Each lookup sets id first, so the exception below names the view that failed.
+      id = R.id.closeIv;
+      ImageView closeIv = rootView.findViewById(id);
+      if (closeIv == null) {
+        break missingId;
+      }
+
+      id = R.id.firstVerticalDivider;
+      View firstVerticalDivider = rootView.findViewById(id);
+      if (firstVerticalDivider == null) {
+        break missingId;
+      }
+
+      id = R.id.titleTv;
+      TextView titleTv = rootView.findViewById(id);
+      if (titleTv == null) {
+        break missingId;
+      }
+
+      id = R.id.weChatLL;
+      View weChatLL = rootView.findViewById(id);
+      if (weChatLL == null) {
+        break missingId;
+      }
+      // Both items use the same binding class, so that inner layout must suit both entries.
+      IncludeUserSelectWithdrawItemLayoutBinding weChatItem = IncludeUserSelectWithdrawItemLayoutBinding.bind(weChatLL);
+
+      // The root is cast to ConstraintLayout, so a different root type throws ClassCastException.
+      return new FragmentUserSelectWithdrawDialogBinding((ConstraintLayout) rootView, aliPayItem,
+          closeIv, firstVerticalDivider, titleTv, weChatItem);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

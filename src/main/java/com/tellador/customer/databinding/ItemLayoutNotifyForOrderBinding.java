@@ -1,0 +1,117 @@
+package com.tellador.customer.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.tellador.customer.R;
+
+/**
+ * Same as the notify-all row plus orderStatusText; all eight views are required.
+ */
+public final class ItemLayoutNotifyForOrderBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout root;
+
+  @NonNull
+  public final AppCompatCheckBox checkbox;
+
+  @NonNull
+  public final ImageView headImgIv;
+
+  @NonNull
+  public final ImageView moreOprBtn;
+
+  @NonNull
+  public final ImageView notifyFlagIv;
+
+  @NonNull
+  public final TextView orderStatusText;
+
+  @NonNull
+  public final TextView timeTv;
+
+  @NonNull
+  public final TextView titleTv;
+
+  private ItemLayoutNotifyForOrderBinding(@NonNull ConstraintLayout root,
+      @NonNull AppCompatCheckBox checkbox, @NonNull ImageView headImgIv,
+      @NonNull ImageView moreOprBtn, @NonNull ImageView notifyFlagIv,
+      @NonNull TextView orderStatusText, @NonNull TextView timeTv, @NonNull TextView titleTv) {
+    this.root = root;
+    this.checkbox = checkbox;
+    this.headImgIv = headImgIv;
+    this.moreOprBtn = moreOprBtn;
+    this.notifyFlagIv = notifyFlagIv;
+    this.orderStatusText = orderStatusText;
+    this.timeTv = timeTv;
+    this.titleTv = titleTv;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ItemLayoutNotifyForOrderBinding bind(@NonNull View rootView) {
+    int id;
+    // id always tracks the lookup in progress, so a break reports exactly the view that was
+    // absent.
+    missingId: {
+      id = R.id.checkbox;
+      AppCompatCheckBox checkbox = (AppCompatCheckBox) rootView.findViewById(id);
+      if (checkbox == null) {
+        break missingId;
+      }
+
+      id = R.id.headImgIv;
+      ImageView headImgIv = (ImageView) rootView.findViewById(id);
+      if (headImgIv == null) {
+        break missingId;
+      }
+
+      id = R.id.moreOprBtn;
+      ImageView moreOprBtn = (ImageView) rootView.findViewById(id);
+      if (moreOprBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.notifyFlagIv;
+      ImageView notifyFlagIv = (ImageView) rootView.findViewById(id);
+      if (notifyFlagIv == null) {
+        break missingId;
+      }
+
+      id = R.id.orderStatusText;
+      TextView orderStatusText = (TextView) rootView.findViewById(id);
+      if (orderStatusText == null) {
+        break missingId;
+      }
+
+      id = R.id.timeTv;
+      TextView timeTv = (TextView) rootView.findViewById(id);
+      if (timeTv == null) {
+        break missingId;
+      }
+
+      id = R.id.titleTv;
+      TextView titleTv = (TextView) rootView.findViewById(id);
+      if (titleTv == null) {
+        break missingId;
+      }
+
+      return new ItemLayoutNotifyForOrderBinding((ConstraintLayout) rootView, checkbox, headImgIv,
+          moreOprBtn, notifyFlagIv, orderStatusText, timeTv, titleTv);
+    }
+    // Binding stops at the first missing view, so only one id is ever named in the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

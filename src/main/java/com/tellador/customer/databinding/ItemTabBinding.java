@@ -1,0 +1,65 @@
+package com.tellador.customer.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+
+import com.tellador.customer.R;
+
+/**
+ * View binding for the tab item layout, whose root must be a LinearLayout holding both the icon
+ * and the text view.
+ */
+public final class ItemTabBinding implements ViewBinding {
+
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final AppCompatImageView iconIv;
+
+  @NonNull
+  public final TextView textTv;
+
+  private ItemTabBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView iconIv,
+      @NonNull TextView textTv) {
+    this.rootView = rootView;
+    this.iconIv = iconIv;
+    this.textTv = textTv;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemTabBinding bind(@NonNull View rootView) {
+    int id;
+    // The id is recorded before each lookup, so when a view is missing, the break leaves the name
+    // of the first absent one for the exception.
+    missingId: {
+      id = R.id.item_tab_icon;
+      AppCompatImageView iconIv = rootView.findViewById(R.id.item_tab_icon);
+      if (iconIv == null) {
+        break missingId;
+      }
+
+      id = R.id.item_tab_text;
+      TextView textTv = rootView.findViewById(R.id.item_tab_text);
+      if (textTv == null) {
+        break missingId;
+      }
+
+      // The cast fails with ClassCastException if the root passed in is not a LinearLayout.
+      return new ItemTabBinding((LinearLayout) rootView, iconIv, textTv);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

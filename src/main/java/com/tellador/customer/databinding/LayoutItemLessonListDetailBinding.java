@@ -1,0 +1,19 @@
+package com.tellador.customer.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * rootView is never assigned in this class, so getRoot returns null despite its annotation.
+ */
+public final class LayoutItemLessonListDetailBinding implements ViewBinding {
+  @NonNull
+  private ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

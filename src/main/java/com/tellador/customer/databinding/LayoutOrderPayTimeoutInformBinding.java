@@ -1,0 +1,20 @@
+package com.tellador.customer.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for this layout exposes only its root view and holds no child views.
+ */
+public final class LayoutOrderPayTimeoutInformBinding implements ViewBinding {
+  @NonNull
+  private LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,19 @@
+package com.tellador.customer.dialog
+
+import android.os.Bundle
+import android.view.View
+import com.tellador.customer.model.WealthRepository
+
+class WeChatBindClickListener(
+    private val repository: WealthRepository) :View.OnClickListener{
+    override fun onClick(view: View?) {
+        // Code 1 is the WeChat payment model and is also sent as bindType. The payModel is added
+        // only when an account is already bound.
+        val weChatModel = repository.getPaymentModel(1)
+        val bundle = Bundle()
+        bundle.putInt("bindType",1)
+        weChatModel?.let {
+            bundle.putParcelable("payModel",it)
+        }
+    }
+}

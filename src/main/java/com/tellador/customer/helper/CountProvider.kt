@@ -1,0 +1,5 @@
+package com.tellador.customer.helper
+
+interface CountProvider {
+    fun getCount(): Int
+}

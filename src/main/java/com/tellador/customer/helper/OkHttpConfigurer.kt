@@ -1,0 +1,54 @@
+package com.tellador.customer.helper
+
+import com.qiniu.android.dns.NetworkInfo
+import com.ixsatix.bclient.stores.enhance.AppContextHolder
+import okhttp3.Dns
+import okhttp3.OkHttpClient
+import java.net.InetAddress
+
+object OkHttpConfigurer {
+    private val dnsManager: com.qiniu.android.dns.a? = createDnsManager()
+
+    private val dnsResolver = object : Dns {
+        override fun lookup(hostname: String): List<InetAddress> {
+            val manager = dnsManager ?: return Dns.SYSTEM.lookup(hostname)
+            try {
+                val result = manager.d(hostname)
+                if (result.isNullOrEmpty()) {
+                    return Dns.SYSTEM.lookup(hostname)
+                }
+                val arr = ArrayList<InetAddress>()
+                result.forEach {
+                    arr.addAll(InetAddress.getAllByName(it))
+                }
+                return arr
+            } catch (throwable: Throwable) {
+                throwable.printStackTrace()
+                //华为云特殊处理
+                if (hostname == "files.cloud.example") {
+                    return ArrayList<InetAddress>().apply {
+                        addAll(InetAddress.getAllByName("203.0.113.10"))
+                    }
+                }
+            }
+            return Dns.SYSTEM.lookup(hostname)
+        }
+    }
+
+    fun createDnsManager(): com.qiniu.android.dns.a? {
+        return try {
+            val resolvers = arrayOfNulls<com.qiniu.android.dns.c>(3)
+            resolvers[0] = com.qiniu.android.dns.local.a.a(AppContextHolder.getContext())
+            resolvers[1] = com.qiniu.android.dns.local.e(InetAddress.getByName("119.29.29.29"))
+            com.qiniu.android.dns.a(NetworkInfo.b, resolvers)
+        } catch (throwable: Throwable) {
+            throwable.printStackTrace()
+            null
+        }
+    }
+
+    fun applyDns(build: OkHttpClient.Builder): OkHttpClient.Builder {
+        build.dns(dnsResolver)
+        return build
+    }
+}

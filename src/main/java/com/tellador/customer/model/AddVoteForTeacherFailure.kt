@@ -1,0 +1,15 @@
+package com.tellador.customer.model
+
+/**
+ * Failure callback that ignores the code and forwards only the message text.
+ */
+class AddVoteForTeacherFailure(private val failed: (error: String) -> Unit) : (Int?, String) -> Unit {
+
+    fun reportError(code: Int?, error: String) {
+        failed(error)
+    }
+
+    override fun invoke(code: Int?, p1: String) {
+        reportError(code, p1)
+    }
+}

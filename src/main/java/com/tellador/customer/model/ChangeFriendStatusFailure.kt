@@ -1,0 +1,10 @@
+package com.tellador.customer.model
+
+/**
+ * Failure handler that drops the code and forwards only the error message.
+ */
+internal class ChangeFriendStatusFailure(private val failed: (String) -> Unit) : (Int?, String) -> Unit {
+    override fun invoke(code: Int?, error: String) {
+        failed(error)
+    }
+}

@@ -1,0 +1,17 @@
+package com.tellador.customer.model
+
+import com.tellador.customer.model.entity.res.EmptyResult
+import com.tellador.customer.model.entity.res.HttpResult
+import com.tellador.customer.model.net.ApiService
+import io.reactivex.Observable
+import okhttp3.RequestBody
+
+/**
+ * Passes the caller's request body straight to the focus call; nothing is sent until subscribed.
+ */
+object FocusRequest : Function2<ApiService, RequestBody, Observable<HttpResult<EmptyResult>>> {
+    override fun invoke(p1: ApiService, p2: RequestBody): Observable<HttpResult<EmptyResult>> {
+        return p1.addVideoFocus(p2)
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.tellador.customer.model
+
+import com.tellador.customer.model.net.ApiService
+
+/**
+ * Unbound reference; the ApiService receiver is the first argument.
+ */
+private val LiftVideoEditV1 = ApiService::liftVideoEditV1

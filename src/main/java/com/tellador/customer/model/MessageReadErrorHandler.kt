@@ -1,0 +1,11 @@
+package com.tellador.customer.model
+
+private class MessageReadErrorHandler(val error:(String)->Unit) :
+        (Int?, String) -> Unit {
+    /**
+     * The code is dropped; only the message reaches the callback.
+     */
+    override fun invoke(code: Int?, str: String) {
+        error(str)
+    }
+}

@@ -1,0 +1,11 @@
+package com.tellador.customer.model
+
+private class MineCommonInfoGetStaticDataErrorHandler(val failed:(String)->Unit) :
+        (Int?, String) -> Unit {
+    /**
+     * The code is dropped; only the message reaches the callback.
+     */
+    override fun invoke(code: Int?, error: String) {
+        failed(error)
+    }
+}

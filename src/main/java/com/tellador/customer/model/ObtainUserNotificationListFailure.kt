@@ -1,0 +1,18 @@
+package com.tellador.customer.model
+
+/**
+ * Adapts a (String) callback to the (code, message) failure shape; the code is dropped.
+ */
+internal class ObtainUserNotificationListFailure(
+    private val failed: (String) -> Unit
+) : (Int?, String) -> Unit {
+
+    private fun reportFailure(code: Int?, message: String) {
+        // Only the message is forwarded; a null or any other code gives the same result.
+        failed(message)
+    }
+
+    override fun invoke(code: Int?, message: String) {
+        reportFailure(code, message)
+    }
+}

@@ -1,0 +1,17 @@
+package com.tellador.customer.model
+
+import com.tellador.customer.model.entity.res.EmptyResult
+import com.tellador.customer.model.entity.res.HttpResult
+import com.tellador.customer.model.entity.res.UpdateIndustryInfo
+import com.tellador.customer.model.net.ApiService
+import io.reactivex.Observable
+
+object PeerUserInfoCall {
+    /**
+     * Shares updatePeerUserInfo with CustomKeyWordUpdateCall and PeerCityInfoCall, so changing
+     * that endpoint affects all three.
+     */
+    val instance: (ApiService, UpdateIndustryInfo) -> Observable<HttpResult<EmptyResult>> =
+        ApiService::updatePeerUserInfo
+
+}

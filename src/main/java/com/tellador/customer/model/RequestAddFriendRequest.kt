@@ -1,0 +1,22 @@
+package com.tellador.customer.model
+
+import com.tellador.customer.model.entity.res.EmptyResult
+import com.tellador.customer.model.entity.res.HttpResult
+import com.tellador.customer.model.net.ApiService
+import io.reactivex.Observable
+import okhttp3.RequestBody
+
+/**
+ * Function object for the add friend call; the reply carries EmptyResult, so only success or
+ * failure matters.
+ */
+internal object RequestAddFriendRequest :
+    ((ApiService, RequestBody?) -> Observable<HttpResult<EmptyResult>>) {
+
+    override fun invoke(
+        api: ApiService,
+        reg: RequestBody?
+    ): Observable<HttpResult<EmptyResult>> {
+        return api.requestAddFriend(reg)
+    }
+}

@@ -1,0 +1,10 @@
+package com.tellador.customer.model
+
+class TeacherCommentListErrorHandler(private val failed:(String)->Unit) {
+    /**
+     * The integer code is discarded; failed gets only the message.
+     */
+    fun reportError(integer: Int?, error: String) {
+        failed(error)
+    }
+}

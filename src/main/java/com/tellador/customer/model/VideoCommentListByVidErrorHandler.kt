@@ -1,0 +1,10 @@
+package com.tellador.customer.model
+
+class VideoCommentListByVidErrorHandler(private val failed:(String)->Unit) {
+    /**
+     * The integer code is ignored; only the message is forwarded.
+     */
+    fun reportError(integer: Int?, error: String) {
+        failed(error)
+    }
+}

@@ -1,0 +1,10 @@
+package com.tellador.customer.model
+
+class VideoCommentReplayListErrorHandler(private val failed:(String)->Unit) {
+    /**
+     * The integer code is discarded; failed receives only error.
+     */
+    fun reportError(integer: Int?, error: String) {
+        failed(error)
+    }
+}

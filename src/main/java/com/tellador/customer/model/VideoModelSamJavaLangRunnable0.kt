@@ -1,0 +1,12 @@
+package com.tellador.customer.model
+
+/**
+ * Wraps a lambda as a Runnable; the thread it runs on depends on who calls run.
+ */
+internal class VideoModelSamJavaLangRunnable0(
+    private val action: () -> Unit
+) : Runnable {
+    override fun run() {
+        action()
+    }
+}

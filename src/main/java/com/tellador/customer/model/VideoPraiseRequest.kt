@@ -1,0 +1,15 @@
+package com.tellador.customer.model
+
+import com.tellador.customer.model.entity.res.HttpResult
+import com.tellador.customer.model.net.ApiService
+import io.reactivex.Observable
+import okhttp3.RequestBody
+
+/**
+ * Same shape as CommentPraiseRequest but targets the video praise call.
+ */
+object VideoPraiseRequest : Function2<ApiService, RequestBody, Observable<HttpResult<Int>>> {
+    override fun invoke(p1: ApiService, p2: RequestBody): Observable<HttpResult<Int>> {
+        return p1.addVideoPraise(p2)
+    }
+}

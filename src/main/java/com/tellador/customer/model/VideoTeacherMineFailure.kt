@@ -1,0 +1,8 @@
+package com.tellador.customer.model
+
+/**
+ * Forwards only the error message to failed; the nullable Int? code is dropped.
+ */
+internal class VideoTeacherMineFailure(val failed:(String)->Unit):(Int?, String)->Unit {
+    override fun invoke(code: Int?,error:String)=failed(error)
+}

@@ -1,0 +1,8 @@
+package com.tellador.customer.model.entity.eventbus;
+
+/**
+ * Signals an avatar change. It carries no data.
+ */
+public class UpdateUserHeadEvent {
+
+}

@@ -1,0 +1,6 @@
+package com.tellador.customer.model.entity.res
+
+/**
+ * Empty class with no members.
+ */
+class TechLessonVideoMgr

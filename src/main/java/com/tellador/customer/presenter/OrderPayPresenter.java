@@ -1,0 +1,74 @@
+package com.tellador.customer.presenter;
+
+import androidx.core.util.Consumer;
+
+import com.tellador.customer.presenter.base.BasePresenter;
+import com.tellador.customer.callback.OrderCloseView;
+import com.tellador.customer.model.entity.res.EmptyResult;
+import com.tellador.customer.model.entity.res.OrderListResult;
+import com.tellador.customer.model.net.HttpResultObserver;
+import com.tellador.customer.model.OrderModel;
+import com.tellador.customer.util.ToastUtil;
+
+public class OrderPayPresenter extends BasePresenter<OrderCloseView> {
+
+    private OrderModel orderRepository;
+
+    public OrderPayPresenter(OrderCloseView view) {
+        super(view);
+        this.orderRepository = OrderModel.getInstance();
+    }
+
+    public void checkOrderPaid(int orderId, Consumer<Boolean> callback) {
+        this.orderRepository.getOrderDetail(orderId, new HttpResultObserver<OrderListResult>() {
+            @Override
+            public void onFailure(Integer integer, String msg) {
+                ToastUtil.show(msg);
+            }
+
+            @Override
+            public void onSessionExpired(Integer integer, String msg) {
+                if (view != null) {
+                    view.onRequestFailed();
+                }
+            }
+
+            @Override
+            public void onSuccess(String msg, OrderListResult result) {
+                // Any status of 1 or higher counts as paid. The callback is only called on
+                // success, never on failure.
+                callback.accept(result.getStatus() >= 1);
+            }
+        }, view.getLifeCycleSubject());
+    }
+
+    /**
+     * The arguments are forwarded to applyRefund in the same order. On success the view closes.
+     */
+    public void createOrder(Integer orderId, String closeReason, String detailReason, Double reimburseAmount, String name, String phone) {
+        orderRepository.applyRefund(orderId, closeReason, detailReason, reimburseAmount, name, phone,new HttpResultObserver<EmptyResult>() {
+            @Override
+            public void onFailure(Integer integer, String msg) {
+                ToastUtil.show(msg);
+                // This failure path calls the view without a null check.
+                view.showCloseSuccess();
+            }
+
+            @Override
+            public void onSessionExpired(Integer integer, String msg) {
+                if (view != null) {
+                    view.onRequestFailed();
+                }
+            }
+
+            @Override
+            public void onSuccess(String msg, EmptyResult result) {
+                if (view != null) {
+                    view.close();
+                }
+            }
+        }, view.getLifeCycleSubject());
+    }
+
+
+}

@@ -1,0 +1,32 @@
+package com.tellador.customer.securitySetting
+
+import com.tellador.customer.util.SafeUtils
+import com.ixsatix.bclient.stores.util.ActivityLauncher
+
+/**
+ * 安全设置-修改登录密码入口
+ */
+class SecurityModifyPwdActivity : BaseInputCodeActivity() {
+    override val title
+        get() = "修改登录密码"
+    /**
+     * Scene code sent with the verification request. It must match the value the server expects
+     * for this flow.
+     */
+    override val sceneType: Int
+        get() = 13
+
+    override fun gotoNext() {
+        super.gotoNext()
+        val arguments = buildArguments()
+        // Any exception thrown while starting the next screen is swallowed here, so a failed
+        // launch leaves the user on this screen.
+        SafeUtils.runSafely {
+            ActivityLauncher.startActivityWithOption(
+                    this@SecurityModifyPwdActivity,
+                    SetNewPwdActivity::class.java,
+                    arguments, true, null
+            )
+        }
+    }
+}

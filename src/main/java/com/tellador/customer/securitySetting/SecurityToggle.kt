@@ -1,0 +1,8 @@
+package com.tellador.customer.securitySetting
+
+object SecurityToggle {
+    /**
+     * This always returns true. No state is read.
+     */
+    fun isEnabled(): Boolean = true
+}

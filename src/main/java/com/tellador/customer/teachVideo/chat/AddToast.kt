@@ -1,0 +1,16 @@
+package com.tellador.customer.teachVideo.chat
+
+import com.blankj.utilcode.util.ToastUtils
+
+/**
+ * 添加好友时用于显示提示的 Toast 回调。
+ *
+ */
+internal object AddToast : (CharSequence) -> Unit {
+    fun showToast(msg: CharSequence) {
+        // Shows a short-duration toast with the given message.
+        ToastUtils.showShort(msg)
+    }
+
+    override fun invoke(msg: CharSequence) = showToast(msg)
+}

@@ -1,0 +1,18 @@
+package com.tellador.customer.teachVideo.chat
+
+import com.tellador.customer.view.adapter.base.ViewHolder
+
+/**
+ * 为字母搜索项设置的 空实现。
+ *
+ */
+internal object BindNoOp : (ViewHolder, String) -> Unit {
+
+    /**
+     * Intentionally does nothing, for cases where binding must be skipped.
+     */
+    fun bindNoOp(holder: ViewHolder, letter: String) {
+    }
+
+    override fun invoke(p1: ViewHolder, p2: String) = bindNoOp(p1, p2)
+}

@@ -1,0 +1,36 @@
+package com.tellador.customer.teachVideo.chat
+
+import androidx.databinding.DataBindingUtil
+import com.blankj.utilcode.util.e_2
+import com.tellador.customer.R
+import com.tellador.customer.databinding.LayoutLetterSearchBinding
+import com.tellador.customer.view.adapter.base.ViewHolder
+import com.ixsatix.bclient.stores.enhance.ResourceHelper
+import com.ixsatix.bclient.stores.util.DrawableHelper
+import kotlin.math.max
+
+/**
+ * 用于 高亮字母背景的 [ViewHolder] 绑定。
+ *
+ */
+internal object HighlightBackgroundBinder : (ViewHolder, Int) -> Unit {
+
+    fun setHighlightBackground(holder: ViewHolder, position: Int) {
+        val binding = DataBindingUtil.bind<LayoutLetterSearchBinding>(holder.itemView)!!
+        // Uses the larger of text size and layout width so the rounded corner radius (half of it)
+        // makes a circle or pill; a negative width such as MATCH_PARENT is ignored by max.
+        val radius = max(binding.letterView.textSize, binding.letterView.layoutParams.width.toFloat())
+
+        val okBackground = DrawableHelper.createRoundRect(
+            ResourceHelper.getColor(R.color.color_highlight_red),
+            e_2.d(radius / 2)
+        )
+        // The red round background is applied only for the state returned by getStateAttr(0);
+        // other states have no background.
+        val drawableStates =
+            DrawableHelper.createStateList(ResourceHelper.getStateAttr(0), okBackground)
+        binding.letterView.background = drawableStates
+    }
+
+    override fun invoke(p1: ViewHolder, p2: Int) = setHighlightBackground(p1, p2)
+}

@@ -1,0 +1,14 @@
+package com.tellador.customer.teachVideo.chat
+
+/**
+ * 任务结束时触发；将 continuation 重置为 null。
+ */
+internal class ProcessUserInfoError(
+    val fragment: SmContactFragment
+) : (Throwable?) -> Unit {
+
+    override fun invoke(p1: Throwable?) {
+        // The continuation is cleared whether or not a throwable is passed.
+        fragment.setDataContinuation(null)
+    }
+}

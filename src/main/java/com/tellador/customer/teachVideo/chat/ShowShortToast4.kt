@@ -1,0 +1,16 @@
+package com.tellador.customer.teachVideo.chat
+
+import com.blankj.utilcode.util.ToastUtils
+
+/**
+ * Shows the given text as a short toast.
+ */
+private object ShowShortToast4 : Function1<CharSequence, Unit> {
+    private fun showShortToast(msg: CharSequence?) {
+        ToastUtils.showShort(msg)
+    }
+
+    override fun invoke(p1: CharSequence) {
+        showShortToast(p1)
+    }
+}

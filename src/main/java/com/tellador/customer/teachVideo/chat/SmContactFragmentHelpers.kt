@@ -1,0 +1,25 @@
+package com.tellador.customer.teachVideo.chat
+
+import androidx.core.view.isVisible
+import com.gavin.com.library.PowerfulStickyDecoration
+import kotlinx.coroutines.delay
+
+/**
+ * Resumes the data continuation with 1 after five seconds if it is still active.
+ */
+suspend fun awaitDataContinuation(fragment: SmContactFragment) {
+    delay(5000L)
+    if (fragment.getDataContinuation()?.isActive == true) {
+        fragment.getDataContinuation()?.resumeWith(Result.success(1))
+    }
+}
+
+internal fun updatePanelAndDecorations(
+    fragment: SmContactFragment,
+    emptyBefore: Boolean,
+) {
+    // The letter panel is hidden when the merged list is empty.
+    fragment.getBinding().letterRightPanel.isVisible = !emptyBefore
+    (fragment.getBinding().contactRv.getItemDecorationAt(0) as? PowerfulStickyDecoration)?.p()
+    fragment.getBinding().contactRv.invalidateItemDecorations()
+}

@@ -1,0 +1,63 @@
+package com.tellador.customer.teachVideo.chat
+
+import androidx.lifecycle.lifecycleScope
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Callback for contact loading: merges the loaded list into the adapter's list, sorts and indexes
+ * it, then signals the result on the channel.
+ */
+internal class UserInfoLoadedCallback(
+    private val time: Ref.LongRef,
+    private val cacheList: ArrayList<SmContactFragment.ContactHolder>,
+    private val fragment: SmContactFragment,
+    private val channel: Channel<Int>
+) : (Boolean, List<SmContactFragment.ContactHolder>?) -> Unit {
+    override fun invoke(isNet: Boolean, p2: List<SmContactFragment.ContactHolder>?) {
+        time.element = System.currentTimeMillis()
+        cacheList.clear()
+        println("xxxx from http load data")
+        fragment.lifecycleScope.launch {
+            if (p2 != null) {
+                // A set drops duplicates between the current adapter list and the loaded list, so
+                // equality of ContactHolder decides what counts as one entry.
+                val mergedList = mutableSetOf<SmContactFragment.ContactHolder>().apply {
+                    addAll(fragment.getListAdapter().getList()!!)
+                    addAll(p2)
+                }.toList()
+                // Sorting runs off the main thread; its callback relaunches on the fragment's
+                // lifecycle scope to touch views.
+                withContext(Dispatchers.b()) {
+                    fragment.sortAndIndexStatic(mergedList) {
+                        fragment.lifecycleScope.launch {
+                            val cacheBeEmpty = mergedList.isEmpty()
+                            //done:根据是否为空,控制字母显示面板
+                            fragment.getListAdapter().getDiffer()?.submitList(mergedList) ?: return@launch
+                            // The contact list is only replaced while no search text is entered,
+                            // so an active search is not overwritten.
+                            if (fragment.getBinding().searchFriendEt.text.isEmpty()) {
+                                fragment.getContacts().apply {
+                                    clear()
+                                    addAll(mergedList)
+                                }
+                            }
+                            fragment.getBinding().contactRv.post {
+                                updatePanelAndDecorations(fragment, cacheBeEmpty)
+                            }
+
+                            // Sends 1 after a merge and 0 when nothing was loaded; a failed send,
+                            // such as on a closed channel, is swallowed.
+                            runCatching { channel.send(1) }
+                        }
+                    }
+                }
+            } else {
+                runCatching { channel.send(0) }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.tellador.customer.teachVideo.function
+
+import android.view.View
+import com.tellador.customer.model.entity.res.LessonContentModel
+import com.tellador.customer.view.adapter.base.ViewHolder
+
+internal class AddFriendClickListener(
+        private val binder: LessonItemBinder,
+        private val model:LessonContentModel,
+        private val holder: ViewHolder
+):View.OnClickListener{
+    override fun onClick(v: View?) {
+        // Nothing happens once already friends; otherwise a click alternates between sending and
+        // cancelling a request.
+        if (model.isAlreadyBeFriend.not()) {
+            //请求加好友
+            if (!model.isRequestAddFriend) {
+                // bindingAdapterPosition is read at click time, so it reflects the row's current
+                // place and can be NO_POSITION if the item was removed.
+                com.tellador.customer.teachVideo.function.SlightFlawsVideoListFragment.addFriend(
+                        binder.fragment,
+                        holder.bindingAdapterPosition,
+                        model
+                )
+            } else {
+                com.tellador.customer.teachVideo.function.SlightFlawsVideoListFragment.cancelFriendRequest(
+                        binder.fragment,
+                        holder.bindingAdapterPosition,
+                        model
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.tellador.customer.teachVideo.function
+
+import com.tellador.customer.util.ToastUtils2
+
+/**
+ * Reference to [ToastUtils2.show], used by `IndustryVideoListFragment.cancelAddFriendAction`.
+ */
+object CancelAddFriendAction : (CharSequence) -> Unit {
+
+    override fun invoke(p1: CharSequence) {
+        // Delegates to showMessage, which sends the text to ToastUtils2.
+        showMessage(p1)
+    }
+
+    private fun showMessage(msg: CharSequence) {
+        ToastUtils2.show(msg)
+    }
+}

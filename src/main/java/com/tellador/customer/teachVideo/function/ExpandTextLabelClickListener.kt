@@ -1,0 +1,22 @@
+package com.tellador.customer.teachVideo.function
+
+import android.view.View
+import android.widget.TextView
+import com.tellador.customer.databinding.RecyclerviewItemSlightFlowsBinding
+import com.tellador.customer.view.widget.EllipsizeEndTextView
+
+internal class ExpandTextLabelClickListener(
+        private val textView:EllipsizeEndTextView,
+        private val binding:RecyclerviewItemSlightFlowsBinding
+)
+    :View.OnClickListener{
+    override fun onClick(v: View?) {
+        if (textView.isExpanded) {
+            textView.collapse()
+            (binding.expandDescLayout as? TextView)?.text = "展开"
+        } else {
+            textView.expand()
+            (binding.expandDescLayout as? TextView)?.text = "收起"
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.tellador.customer.teachVideo.function
+
+import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
+
+/**
+ * Builder step that only hides the empty view.
+ */
+object HideEmptyBuilderAction : (EmptyLayoutHelper.Builder) -> Unit {
+    override fun invoke(p1: EmptyLayoutHelper.Builder) {
+        p1.hideEmpty()
+    }
+}

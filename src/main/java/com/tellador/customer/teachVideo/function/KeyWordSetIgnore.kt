@@ -1,0 +1,11 @@
+package com.tellador.customer.teachVideo.function
+
+/**
+ * Failure callback that ignores the message, so a failed keyword update shows nothing.
+ */
+object KeyWordSetIgnore : (String) -> Unit {
+    override fun invoke(p1: String) {
+        //DO NOTHING
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.tellador.customer.teachVideo.function
+
+import com.tellador.customer.util.ToastUtil
+
+/**
+ * Shows the load-more error text as a toast.
+ */
+object LoadMoreErrorToast : (String) -> Unit {
+    override fun invoke(p1: String) {
+        ToastUtil.show(p1)
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.tellador.customer.teachVideo.function
+
+import com.scwang.smart.refresh.layout.a.f
+
+/**
+ * Created in `IndustryVideoListFragment.onViewCreated`; calls `a(true)` on the
+ * captured refresh layout.
+ *
+ * @property refreshLayout the refresh layout captured when this runnable is created.
+ */
+class RefreshFinishRunnable(private val refreshLayout: f) : Runnable {
+
+    override fun run() {
+        // Takes the captured refresh layout and calls a(true) on it.
+        refreshLayout.a(true)
+    }
+}

@@ -1,0 +1,20 @@
+package com.tellador.customer.teachVideo.function
+
+import android.view.View
+import com.tellador.customer.model.entity.res.LessonContentModel
+import com.tellador.customer.model.entity.res.PageInfoResult
+
+class VideoListLoadedCallback(
+    private val fragment: SlightFlawsVideoListFragment
+) : (PageInfoResult<LessonContentModel>) -> Unit {
+    override fun invoke(p1: PageInfoResult<LessonContentModel>) {
+        // Hides the progress bar first, then submits the list; load state is set once the list is
+        // applied.
+        fragment.rootBinding.industryProgressBar.visibility = View.GONE
+        fragment.adapterHelper.submitList(p1.list) {
+            fragment.rootBinding.pageStateView.setLoadState(0, true, !p1.isHasNextPage)
+        }
+        fragment.refreshEmptyState()
+    }
+
+}

@@ -1,0 +1,11 @@
+package com.tellador.customer.teachVideo.manager
+
+/**
+ * Drops the helper's operate callback so it no longer refers to the caller.
+ */
+class EditVideoComponentsClear(private val helper: IndustryVideoEditHelper) : () -> Unit {
+    override fun invoke() {
+        helper.operateCallback = null
+        helper.operateCallback = null
+    }
+}

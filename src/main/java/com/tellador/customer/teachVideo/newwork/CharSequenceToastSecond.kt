@@ -1,0 +1,10 @@
+package com.tellador.customer.teachVideo.newwork
+
+import com.tellador.customer.util.ToastUtil
+
+/**
+ * Shows the given text as a toast.
+ */
+private val charSequenceToastSecond: (CharSequence) -> Unit = {
+            ToastUtil.show(it)
+        }

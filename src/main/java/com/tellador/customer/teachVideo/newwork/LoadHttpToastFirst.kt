@@ -1,0 +1,8 @@
+package com.tellador.customer.teachVideo.newwork
+
+import com.tellador.customer.util.ToastUtil
+
+/**
+ * Shows the raw message text as a toast.
+ */
+private val loadHttpToastFirst: (String) -> Unit = { ToastUtil.show(it) }

@@ -1,0 +1,27 @@
+package com.tellador.customer.teachVideo.upload
+
+import androidx.fragment.app.DialogFragment
+import kotlin.jvm.internal.Ref
+
+/**
+ * 公共的数据选取后的回调
+ */
+internal class CommonDataSelectCallback(
+    private val activity: UserVideoEditCommonInfoActivity,
+    private val dialog: DialogFragment,
+    private val selected:Ref.ObjectRef<String?>,
+    private val onChanged:(String)->Unit
+) : (String) -> Unit {
+    /**
+     * The label and dismissal always happen; onChanged fires only when the value differs, so
+     * re-picking it does nothing.
+     */
+    override fun invoke(p1: String) {
+        activity.rootBinding.selectedDataText.text = p1
+        dialog.dismissAllowingStateLoss()
+        if (p1 != selected.element) {
+            selected.element = p1
+            onChanged.invoke(p1)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.tellador.customer.teachVideo.upload
+
+import com.tellador.customer.databinding.LayoutInputAddCertificationImgBinding
+
+internal class InputCounterUpdater(
+    private val binding: LayoutInputAddCertificationImgBinding,
+    private val maxLength: Int
+) : (Int) -> Unit {
+    /**
+     * Shows "typed/max", e.g. 12 of 50 gives "12/50".
+     */
+    override fun invoke(p1: Int) {
+        binding.inputCourseDescCount.text = "$p1/$maxLength"
+    }
+}

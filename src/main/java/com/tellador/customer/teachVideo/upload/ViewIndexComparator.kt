@@ -1,0 +1,13 @@
+package com.tellador.customer.teachVideo.upload
+
+import android.view.View
+import android.view.ViewGroup
+
+internal class ViewIndexComparator<T>(private val group: ViewGroup) : Comparator<T> {
+    /**
+     * Orders views by current position in group; each argument is cast to View.
+     */
+    override fun compare(p0: T?, p1: T?): Int = group.run {
+        indexOfChild(p0 as View).compareTo(indexOfChild(p1 as View))
+    }
+}

@@ -1,0 +1,24 @@
+package com.tellador.customer.util;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.e;
+
+import java.util.concurrent.TimeUnit;
+
+public class RxUtils {
+    public static void disposeSafely(Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+    }
+
+    public static Disposable scheduleDelayed(long ms, Runnable runnable) {
+        // Emits a single item after ms milliseconds, then runs runnable on the main thread.
+        // Disposing the result before then cancels it.
+        return e.s(1).e(ms, TimeUnit.MILLISECONDS).G(io.reactivex.c0.a.a()).u(AndroidSchedulers.mainThread())
+                .B((value) -> {
+                    runnable.run();
+                }, Throwable::printStackTrace);
+    }
+}

@@ -1,0 +1,78 @@
+package com.tellador.customer.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.tellador.customer.R;
+import com.tellador.customer.model.entity.table.ConfirmProductDate;
+import com.tellador.customer.util.DateUtils;
+import com.tellador.customer.view.adapter.base.RecyclerBaseAdapter;
+import com.tellador.customer.view.adapter.base.ViewHolder;
+
+import java.util.Date;
+import java.util.List;
+
+public class DialogSubscribeTimeAdapter extends RecyclerBaseAdapter<ConfirmProductDate> {
+    public DialogSubscribeTimeAdapter(@NonNull Context context, @NonNull List<ConfirmProductDate> items) {
+        super(context, items);
+    }
+
+    @Override
+    protected void bindItem(ViewHolder holder, ConfirmProductDate item, int pos) {
+        TextView textView = (TextView) holder.findView(R.id.item_confirm_product_time_list_text);
+        ImageView imageView = (ImageView) holder.findView(R.id.item_confirm_product_time_list_check);
+        // A null date means "deliver now"; other dates are shown as hour and minute.
+        if(item.getDate() == null) {
+            textView.setText("立即送达");
+        }else {
+            textView.setText(DateUtils.format(item.getDate(), "HH:mm 送达"));
+        }
+        // Icon visibility and text color are both set in each branch so a recycled row never keeps
+        // a stale check.
+        if (item.isChecked()) {
+            imageView.setVisibility(View.VISIBLE);
+            textView.setTextColor(getContext().getResources().getColor(R.color.colorAccent));
+        } else {
+            imageView.setVisibility(View.INVISIBLE);
+            textView.setTextColor(getContext().getResources().getColor(R.color.gray_33));
+        }
+        holder.getItemView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Single choice: every slot is cleared before the clicked one is checked.
+                for (ConfirmProductDate date : getItems()) {
+                    date.setChecked(false);
+                }
+                item.setChecked(true);
+                if (timeSelectedListener != null) {
+                    // The listener receives null for the "deliver now" slot.
+                    timeSelectedListener.onTimeSelected(item.getDate());
+                }
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.item_confirm_product_time_list, parent, false);
+        return new ViewHolder(view);
+    }
+
+    private OnTimeSelectedListener timeSelectedListener;
+
+    public void setOnTimeSelectedListener(OnTimeSelectedListener timeSelectedListener) {
+        this.timeSelectedListener = timeSelectedListener;
+    }
+
+    public interface OnTimeSelectedListener {
+        void onTimeSelected(Date time);
+    }
+}

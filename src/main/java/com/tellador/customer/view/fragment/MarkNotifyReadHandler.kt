@@ -1,0 +1,14 @@
+package com.tellador.customer.view.fragment
+
+import com.tellador.customer.model.entity.eventbus.LoadNotifyEvent
+import com.tellador.customer.model.entity.res.EmptyResult
+import com.tellador.customer.util.EventBusUtils
+
+/**
+ * Ignores the result content; any success posts a fresh LoadNotifyEvent to reload notifications.
+ */
+internal object MarkNotifyReadHandler : (EmptyResult) -> Unit {
+    override fun invoke(p1: EmptyResult) {
+        EventBusUtils.post(LoadNotifyEvent())
+    }
+}
