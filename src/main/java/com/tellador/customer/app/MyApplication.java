@@ -1,0 +1,52 @@
+package com.tellador.customer.app;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.tellador.customer.persist.QuickAccessRegistry;
+
+import app.image.loader.GlideImageLoader;
+import app.image.loader.ImageLoaderProxy;
+
+/**
+ * The app's Application, named in the manifest. AppContextHolder reads the static field
+ * {@code instance} by reflection, so it keeps that name.
+ */
+public class MyApplication extends Application {
+    public static MyApplication instance;
+
+    private static boolean initialized;
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+
+    /** The application once onCreate has run; null before. */
+    public static MyApplication peekInstance() {
+        return instance;
+    }
+
+    public static Context appContext() {
+        return instance;
+    }
+
+    /** The start-up work; runs once, from onCreate or from the first caller that needs it. */
+    public static synchronized void init() {
+        if (initialized || instance == null) {
+            return;
+        }
+        initialized = true;
+        ImageLoaderProxy.INSTANCE.setDelegate(new GlideImageLoader(instance));
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        init();
+    }
+
+    public boolean isLogin() {
+        return QuickAccessRegistry.INSTANCE.isLoggedIn();
+    }
+}
