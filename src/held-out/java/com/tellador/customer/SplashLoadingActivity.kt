@@ -15,7 +15,7 @@ import com.tellador.customer.index.NewIndexActivity
 import com.tellador.customer.util.SafeUtils
 import com.tellador.customer.util.StatusBarUtils
 import com.tellador.customer.util.ThreadUtils
-import com.tellador.customer.util.TitleUtils
+import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 
@@ -88,7 +88,7 @@ class SplashLoadingActivity : BaseLifeCycleActivity(R.layout.activity_splash_loa
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     StatusBarUtils.setTransparentStatusBar(this.window)
-    TitleUtils.setActivityTopInsetListener(this, VideoProgressConsumer)
+    ViewUtils.setActivityTopInsetListener(this, VideoProgressConsumer)
     // It must be registered in onCreate before use; when the guide returns, this screen is closed
     // through back handling.
     launcher =

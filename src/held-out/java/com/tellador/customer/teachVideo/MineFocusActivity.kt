@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import com.google.android.material.tabs.TabLayout
 import com.tellador.customer.R
 import com.tellador.customer.databinding.ActivityMineFocusBinding
-import com.tellador.customer.util.TitleUtils
+import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 
@@ -72,7 +72,7 @@ class MineFocusActivity : BaseLifeCycleActivity(R.layout.activity_mine_focus) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TitleUtils.setCommonTitle(this, "我的关注")
+        ViewUtils.setCommonTitle(this, "我的关注")
         val titles = arrayOf("关注的名师", "关注的用户")
         titles.forEach {
             rootBinding.typeTableLayoutLayout.addTab(rootBinding.typeTableLayoutLayout.newTab().apply { text = it })

@@ -2,14 +2,14 @@ package com.tellador.customer.helper
 
 import android.content.Context
 import android.content.res.Resources
-import com.blankj.utilcode.util.Utils
+import com.tellador.customer.app.MyApplication
 
 /**
  * The application's Context, for code that holds no Context of its own.
  */
 object AppContextHelper {
     @JvmStatic
-    fun getAppContext(): Context = Utils.getApp()
+    fun getAppContext(): Context = MyApplication.appContext()
 
     @JvmStatic
     fun context(): Context = getAppContext()

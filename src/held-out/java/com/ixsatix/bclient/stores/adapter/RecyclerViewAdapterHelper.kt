@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.res.R
-import com.tellador.customer.util.TitleUtils
+import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.tellador.customer.view.adapter.decoration.FlexibleItemItemDecoration
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
@@ -179,7 +179,7 @@ class RecyclerViewAdapterHelper<T> {
             return
         }
         recyclerView!!.addItemDecoration(
-            TitleUtils.createHorizontalDivider(
+            ViewUtils.createHorizontalDivider(
                 recyclerView!!.context, size,
                 ColorDrawableFunction(color)
             )
@@ -263,7 +263,7 @@ class RecyclerViewAdapterHelper<T> {
             return
         }
         recyclerView!!.addItemDecoration(
-            TitleUtils.createVerticalDivider(
+            ViewUtils.createVerticalDivider(
                 recyclerView!!.context, sizeDp,
                 ColorInsetDrawableFunction(drawableInt, paddingDp)
             )

@@ -19,7 +19,7 @@ import com.tellador.customer.teachVideo.TechVideoScrollActivity
 import com.tellador.customer.util.SafeUtils
 import com.tellador.customer.util.ScreenUtil
 import com.tellador.customer.util.StatusBarUtils
-import com.tellador.customer.util.TitleUtils
+import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.tellador.customer.view.adapter.decoration.GridDividerItemDecoration
 import com.ixsatix.bclient.stores.adapter.RecyclerViewGridAdapterHelper
@@ -56,7 +56,7 @@ class SmOnlineVideoGetMoreActivity:BaseLifeCycleActivity(R.layout.activity_sm_on
             stageType = getIntExtra("stageTypeInt",0)
             courseId = getIntExtra("cid",0)
         }
-        TitleUtils.setTitle(this,"")
+        ViewUtils.setTitle(this,"")
         StatusBarUtils.setTransparentStatusBar(window)
         //设置状态栏颜色
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

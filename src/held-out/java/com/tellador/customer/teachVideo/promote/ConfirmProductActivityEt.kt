@@ -34,7 +34,7 @@ import com.tellador.customer.util.CollectionUtils
 import com.tellador.customer.util.DialogBuilder
 import com.tellador.customer.util.SafeUtils
 import com.tellador.customer.util.StatusBarUtils
-import com.tellador.customer.util.TitleUtils
+import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.util.addRippleForView
 import com.tellador.customer.view.activity.LoginActivity
 import com.tellador.customer.view.activity.PayActivity
@@ -126,7 +126,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
             productList.addAll(list)
         }
         title.text = "确认商品"
-        TitleUtils.acceptViewById(this, R.id.toolbarIn) {
+        ViewUtils.acceptViewById(this, R.id.toolbarIn) {
             it.setBackgroundColor(resolveContextColor(R.color.color_FF2B6D))
         }
         binding!!.showAddress.activityConfirmProductAddressPopRv.layoutManager = LinearLayoutManager(getContext())
@@ -417,13 +417,13 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
             val statusHeight: Int = insets.systemWindowInsetTop
             val toolBar = findViewById<View>(R.id.toolbarIn)
             toolBar.setBackgroundColor(Color.TRANSPARENT)
-            TitleUtils.setTopMargin(
+            ViewUtils.setTopMargin(
                 toolBar,
                 statusHeight
             )
             val statusBarHeight: Int =
                 statusHeight + DensityUtil.dp2px(48f)
-            TitleUtils.setTopMargin(
+            ViewUtils.setTopMargin(
                 binding!!.productAllScroll,
                 statusBarHeight
             )
@@ -609,7 +609,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
             adapter.addData(productList)
         }
         val insetDrawable =
-            com.tellador.customer.util.TitleUtils.createInsetColorDrawable(
+            com.tellador.customer.util.ViewUtils.createInsetColorDrawable(
                 15f,
                 15f,
                 0.5f,

@@ -12,7 +12,7 @@ import com.tellador.customer.model.entity.eventbus.FlushOrdersEvent
 import com.tellador.customer.model.entity.res.OrderListResult
 import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.util.SafeUtils
-import com.tellador.customer.util.TitleUtils
+import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.view.activity.OrderDetailActivity
 import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 import com.ixsatix.bclient.stores.util.AlertDialogUtil
@@ -21,7 +21,7 @@ class PromptOrderDetailActivity : OrderDetailActivity() {
 
     override fun initListeners() {
         super.initListeners()
-        TitleUtils.setCommonTitle(this, "活动订单详情")
+        ViewUtils.setCommonTitle(this, "活动订单详情")
     }
 
     override fun initViews() {

@@ -45,7 +45,7 @@ import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.util.MimeTypeUtils
 import com.tellador.customer.util.SafeUtils
 import com.tellador.customer.util.ThreadUtils
-import com.tellador.customer.util.TitleUtils
+import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.util.ToastUtils2
 import com.tellador.customer.view.activity.LoginActivity
 import com.tellador.customer.view.activity.WebViewActivity
@@ -707,12 +707,12 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
         // A missing or empty "title" extra both fall back to the default title.
         intent?.getStringExtra("title")?.let {
             if (it.isNotEmpty()) {
-                TitleUtils.setCommonTitle(this, it)
+                ViewUtils.setCommonTitle(this, it)
             } else {
-                TitleUtils.setCommonTitle(this, "上传课程")
+                ViewUtils.setCommonTitle(this, "上传课程")
             }
-        } ?: TitleUtils.setCommonTitle(this, "上传课程")
-        if (TitleUtils.isAndroidMOrLater()) {
+        } ?: ViewUtils.setCommonTitle(this, "上传课程")
+        if (ViewUtils.isAndroidMOrLater()) {
             window?.statusBarColor = Color.WHITE
         }
         // This is called before initView so a subclass can fill in url or localPath first.

@@ -45,7 +45,7 @@ import com.tellador.customer.util.AppUtils
 import com.tellador.customer.util.SafeUtils
 import com.tellador.customer.util.StatusBarUtils
 import com.tellador.customer.util.ThreadUtils
-import com.tellador.customer.util.TitleUtils
+import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.util.ToastUtils2
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.tellador.customer.view.adapter.base.ViewHolder
@@ -519,13 +519,13 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtils.setStatusBar(window, false)
-        TitleUtils.setActivityTopInsetListener(this) {
-            TitleUtils.setTopMargin(rootBinding.toolbarIn.root, it)
+        ViewUtils.setActivityTopInsetListener(this) {
+            ViewUtils.setTopMargin(rootBinding.toolbarIn.root, it)
         }
         audioPlayer = createPlayer()
         exoHelper = ExoSourceManager.newInstance(getAppContext(), null)
         ffmpegMediaRetriever = FFmpegMediaMetadataRetriever()
-        TitleUtils.setCommonTitle(this, "音乐提取")
+        ViewUtils.setCommonTitle(this, "音乐提取")
         GlideHelper.withFragmentActivity(this)
             .asDrawable()
             .load(R.drawable.dr_white_blur_bg.draw())

@@ -20,7 +20,7 @@ import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.res.FeebackParam
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.util.RxUtils
-import com.tellador.customer.util.TitleUtils
+import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.ixsatix.bclient.stores.util.DrawableHelper
@@ -54,7 +54,7 @@ class FeedBackNewActivity : BaseLifeCycleActivity(R.layout.activity_feed_back) {
     private val openAlbum = OpenAlbum()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        TitleUtils.setCommonTitle(this, "问题反馈")
+        ViewUtils.setCommonTitle(this, "问题反馈")
         rootBinding = ActivityFeedBackBinding.bind(getLayoutRootView())
         galleryHelper = GalleryUploadHelper(
             activity = this,

@@ -32,7 +32,7 @@ import com.tellador.customer.util.CollectionUtils;
 import com.tellador.customer.util.DateUtils;
 import com.tellador.customer.util.DensityUtils;
 import com.tellador.customer.util.SafeUtils;
-import com.tellador.customer.util.TitleUtils;
+import com.tellador.customer.util.ViewUtils;
 import com.tellador.customer.view.activity.base.BaseActivity;
 import com.tellador.customer.view.adapter.base.ViewHolder;
 import com.tellador.customer.view.widget.SpaceItemDecoration;
@@ -699,7 +699,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
 
   @Override
   protected void setupStatusBar() {
-    if (TitleUtils.isBeforeAndroidM()) {
+    if (ViewUtils.isBeforeAndroidM()) {
       setImmersionBar2(false);
       ActivityUtil.setStatusBarDarkMode(true, this);
     }

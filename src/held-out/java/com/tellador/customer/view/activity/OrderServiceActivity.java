@@ -31,7 +31,7 @@ import com.tellador.customer.util.EventBusUtils;
 import com.tellador.customer.util.ImagePickerUtils;
 import com.tellador.customer.util.PermissionUtils;
 import com.tellador.customer.util.ThreadUtils;
-import com.tellador.customer.util.TitleUtils;
+import com.tellador.customer.util.ViewUtils;
 import com.tellador.customer.util.ToastUtils2;
 import com.tellador.customer.view.activity.base.BaseActivity;
 import com.tellador.customer.view.adapter.CommentImageListAdapter;
@@ -360,7 +360,7 @@ public class OrderServiceActivity extends BaseActivity implements CommentImageLi
 
     @Override
     protected void setupStatusBar() {
-        if (TitleUtils.isBeforeAndroidM()) {
+        if (ViewUtils.isBeforeAndroidM()) {
             setImmersionBar2(false);
             ActivityUtil.setStatusBarDarkMode(true, this);
         }

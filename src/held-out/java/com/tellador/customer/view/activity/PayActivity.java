@@ -27,7 +27,7 @@ import com.tellador.customer.presenter.PayPresenter;
 import com.tellador.customer.util.ActivityUtil;
 import com.tellador.customer.util.RxUtils;
 import com.tellador.customer.util.ThreadUtils;
-import com.tellador.customer.util.TitleUtils;
+import com.tellador.customer.util.ViewUtils;
 import com.tellador.customer.util.ToastUtils2;
 import com.tellador.customer.util.log.LogUtil;
 import com.tellador.customer.view.activity.base.BaseActivity;
@@ -336,7 +336,7 @@ public class PayActivity extends BaseActivity implements PayView, CompoundButton
 
     @Override
     protected void setupStatusBar() {
-        if (TitleUtils.isBeforeAndroidM()) {
+        if (ViewUtils.isBeforeAndroidM()) {
             setImmersionBar2(false);
             ActivityUtil.setStatusBarDarkMode(true, this);
         } else {

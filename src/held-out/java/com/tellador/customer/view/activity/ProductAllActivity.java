@@ -40,7 +40,7 @@ import com.tellador.customer.util.RxUtils;
 import com.tellador.customer.util.SafeUtils;
 import com.tellador.customer.util.ScreenUtil;
 import com.tellador.customer.util.ViewUtils;
-import com.tellador.customer.util.LogUtil;
+import com.tellador.customer.util.log.LogUtil;
 import com.tellador.customer.view.activity.base.BaseActivity;
 import com.tellador.customer.view.adapter.ProductAllMainCategoryAdapter;
 import com.tellador.customer.view.adapter.ProductAllProductAdapter;

@@ -37,7 +37,7 @@ import com.tellador.customer.util.ActivityUtil;
 import com.tellador.customer.util.DateUtils;
 import com.tellador.customer.util.DensityUtils;
 import com.tellador.customer.util.EventBusUtils;
-import com.tellador.customer.util.TitleUtils;
+import com.tellador.customer.util.ViewUtils;
 import com.tellador.customer.view.activity.base.BaseActivity;
 import com.tellador.customer.view.adapter.ShopPriceCouponAdapter;
 import com.tellador.customer.view.adapter.ShopPriceHorizontalListAdapter;
@@ -860,9 +860,9 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
 
     @Override
     protected void setupStatusBar() {
-        // The status bar styling is applied only when TitleUtils reports a version before Android
+        // The status bar styling is applied only when ViewUtils reports a version before Android
         // M.
-        if (TitleUtils.isBeforeAndroidM()) {
+        if (ViewUtils.isBeforeAndroidM()) {
             setImmersionBar2(false);
             ActivityUtil.setStatusBarTextColor(true, this);
         }

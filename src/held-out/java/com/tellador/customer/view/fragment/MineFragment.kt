@@ -44,7 +44,7 @@ import com.tellador.customer.teachVideo.upload.InputMyPeerTradeActivity
 import com.tellador.customer.user.UserDetailActivity
 import com.tellador.customer.util.CollectionUtils
 import com.tellador.customer.util.SafeUtils
-import com.tellador.customer.util.TitleUtils
+import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.view.activity.AddressActivity
 import com.tellador.customer.view.activity.JoinShopActivity
 import com.tellador.customer.view.activity.LoginActivity
@@ -75,7 +75,7 @@ class MineFragment : BaseFragment(), EmptyView {
             videoAllMgrLayout = findViewById<View>(R.id.mineVideoAllMgrLayout) as ViewGroup
         }
         setTopInsetListener {
-            TitleUtils.setTopMargin(rootBinding.fragmentHomeTopLocationLayout, it.top)
+            ViewUtils.setTopMargin(rootBinding.fragmentHomeTopLocationLayout, it.top)
         }
         userStateHelper = PlaceholderPresenter(this)
         EventBus.getDefault().register(this)
@@ -481,7 +481,7 @@ class MineFragment : BaseFragment(), EmptyView {
 
         // Only views listed here receive the shared listener. An id handled in the when block but
         // missing from this list is never clicked, and the order of the list does not matter.
-        TitleUtils.setClickListeners(
+        ViewUtils.setClickListeners(
             clickListener,
             rootBinding.funcBinding.fragmentMineAddressLayout,
             rootBinding.funcBinding.mineCollectLayout,

@@ -21,7 +21,7 @@ import com.tellador.customer.callback.OrderPagingView
 import com.tellador.customer.shoppingcart.FindYourLikeActivity
 import com.tellador.customer.util.CollectionUtils
 import com.tellador.customer.util.DialogBuilder
-import com.tellador.customer.util.TitleUtils
+import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.view.activity.LoginActivity
 import com.tellador.customer.view.activity.OrderDetailActivity
 import com.tellador.customer.view.activity.OrderEvaluateActivity
@@ -253,7 +253,7 @@ class SingleTypeOrderFragment :
         super.onViewCreated(view, savedInstanceState)
         presenter = OrderListPresenter(this)
         presenter.setUseActivityApi(isPromote)
-        TitleUtils.setDefaultColorScheme(rootBinding.swipeRefreshLayout)
+        ViewUtils.setDefaultColorScheme(rootBinding.swipeRefreshLayout)
         rootBinding.swipeRefreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
             override fun onRefresh() {
                 presenter.refreshOrders("", status)

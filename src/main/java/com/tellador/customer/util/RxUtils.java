@@ -2,7 +2,8 @@ package com.tellador.customer.util;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -16,8 +17,8 @@ public class RxUtils {
     public static Disposable scheduleDelayed(long ms, Runnable runnable) {
         // Emits a single item after ms milliseconds, then runs runnable on the main thread.
         // Disposing the result before then cancels it.
-        return e.s(1).e(ms, TimeUnit.MILLISECONDS).G(io.reactivex.c0.a.a()).u(AndroidSchedulers.mainThread())
-                .B((value) -> {
+        return Flowable.just(1).delay(ms, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((value) -> {
                     runnable.run();
                 }, Throwable::printStackTrace);
     }

@@ -71,4 +71,16 @@ internal object SharedPrefsHelper {
         editor!!.apply()
     }
 
+    /** The object itself, for callers that reach it through an instance property. */
+    val instance: SharedPrefsHelper get() = this
+
+    fun getValue(key: String?, clazz: Class<*>?): Any? = get(key, clazz)
+
+    fun putValue(key: String?, value: Any?) = put(key, value)
+
+    fun setValue(key: String?, value: Any?) = put(key, value)
+
+    fun putString(key: String?, value: String?) = put(key, value)
+
+    fun putBoolean(key: String?, value: Boolean) = put(key, value)
 }

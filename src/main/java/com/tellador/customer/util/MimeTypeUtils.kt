@@ -9,7 +9,7 @@ object MimeTypeUtils {
     fun getMimeTypeFromPath(filePath: String): String? {
         var extension = MimeTypeMap.getFileExtensionFromUrl(filePath)
         if (extension.isNotEmpty()) {
-            extension = extension.toLowerCase(Locale.getDefault())
+            extension = extension.lowercase(Locale.getDefault())
         }
         // Example: "a.FLV" gives "flv", which the platform map may not know, and the local map
         // then gives "video/x-flv".

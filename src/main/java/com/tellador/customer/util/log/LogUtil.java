@@ -39,6 +39,42 @@ public class LogUtil {
         printLog(E, tag, args);
     }
 
+    public static void e(Object msg) {
+        printLog(E, null, msg);
+    }
+
+    public static void e2(String tag, Object... args) {
+        printLog(E, tag, args);
+    }
+
+    public static void w(String tag, Object... args) {
+        printLog(W, tag, args);
+    }
+
+    public static void i(String tag, Object... args) {
+        printLog(I, tag, args);
+    }
+
+    public static void i2(String tag, Object... args) {
+        printLog(I, tag, args);
+    }
+
+    public static void i3(Object msg) {
+        printLog(I, null, msg);
+    }
+
+    public static void log(Object msg) {
+        printLog(D, null, msg);
+    }
+
+    public static void logDebug(Object msg) {
+        printLog(D, null, msg);
+    }
+
+    public static void print(Object msg) {
+        printLog(D, null, msg);
+    }
+
     public static void setDebug(boolean debug) {
         enabled = debug;
     }

@@ -2,6 +2,8 @@ package com.tellador.customer.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.InsetDrawable;
@@ -29,6 +31,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.ui.res.Colors;
@@ -42,9 +45,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.text.g;
+import kotlin.jvm.functions.Function1;
 
-public class TitleUtils {
+public class ViewUtils {
     public static void setImageResourceById(View view,
                                             @IdRes int id,
                                             @DrawableRes int resId){
@@ -144,11 +147,11 @@ public class TitleUtils {
      * @param editText 目标输入框
      * @param text     待设置文字
      */
-    public static void setTextAndMoveCursorToEnd(final EditText editText, final String text) {
+    public static void moveCursorToEnd(final EditText editText, final String text) {
         if (editText == null)
             return;
-        // A text for which g.p is true leaves the current content and cursor unchanged.
-        if(!g.p(text)){
+        // An empty text leaves the current content and cursor unchanged.
+        if(!TextUtils.isEmpty(text)){
             SafeUtils.runSafely(() -> {
                 editText.setText(text);
                 // The cursor goes after the last character, at index text.length().
@@ -217,7 +220,7 @@ public class TitleUtils {
      * Calls completion once, and only after every view has posted a measured width above zero. A
      * view still at width 0 when its post runs is never counted, so completion will not fire.
      */
-    public static void setViewsLaidOut(Function0<Unit> completion, View... view) {
+    public static void runAfterLayout(Function0<Unit> completion, View... view) {
         AtomicInteger count = new AtomicInteger(0);
         ObservableModel model = new ObservableModel();
         model.addObserver((observable, o) -> {
@@ -452,5 +455,91 @@ public class TitleUtils {
         SafeUtils.runSafely(() -> {
             setCommonTitle(fragment.requireActivity(), title);
         });
+    }
+
+    public static void setupTitle(Activity activity, String title) {
+        setCommonTitle(activity, title);
+    }
+
+    public static void initTitleBar(Activity activity, String title) {
+        setCommonTitle(activity, title);
+    }
+
+    public static void initToolbar(Activity activity, String title) {
+        setCommonTitle(activity, title);
+    }
+
+    public static void setTitleText(Activity activity, String title) {
+        setCommonTitle(activity, title);
+    }
+
+    public static void setToolbarTitle(Activity activity, String title) {
+        setCommonTitle(activity, title);
+    }
+
+    public static void setCompoundDrawableRes(TextView textView, @DrawableRes int resId, int dw, int dh) {
+        setCompoundDrawableAt(textView, DensityUtil.getDrawable(resId), dw, dh, 0);
+    }
+
+    public static void setCompoundDrawable(TextView textView, Drawable drawable, int dw, int dh) {
+        setCompoundDrawableAt(textView, drawable, dw, dh, 0);
+    }
+
+    public static void setWidth(View view, float width) {
+        ViewGroup.LayoutParams lp = view.getLayoutParams();
+        if (lp != null) {
+            lp.width = (int) width;
+            view.setLayoutParams(lp);
+        }
+    }
+
+    public static boolean isStatusBarColorSupported() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
+    }
+
+    /**
+     * An empty colour makes the status bar transparent; otherwise it is parsed as "#RRGGBB" or
+     * "#AARRGGBB".
+     */
+    public static void setStatusBarColor(Activity activity, String color) {
+        if (isStatusBarColorSupported()) {
+            activity.getWindow().setStatusBarColor(TextUtils.isEmpty(color) ? Color.TRANSPARENT : Color.parseColor(color));
+        }
+    }
+
+    public static void getStatusBarHeight(Context context, Consumer<Integer> call) {
+        call.accept(ActivityUtil.getStatusBarHeight(context));
+    }
+
+    /**
+     * Reports the view's height now and again each time its layout changes it.
+     */
+    public static void observeViewHeight(Activity activity, @IdRes int id, Consumer<Integer> call) {
+        final View view = activity.findViewById(id);
+        if (view == null) {
+            return;
+        }
+        view.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
+            if (b - t != ob - ot) {
+                call.accept(b - t);
+            }
+        });
+        measureViewHeight(activity, id, call);
+    }
+
+    /**
+     * Space of dp below each item for which the test gives true.
+     */
+    public static RecyclerView.ItemDecoration createItemDecoration(Context context, int dp, Function1<Integer, Boolean> test) {
+        final int space = DensityUtils.dp2px(context, dp);
+        return new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                final int position = parent.getChildAdapterPosition(view);
+                if (position != RecyclerView.NO_POSITION && test.invoke(position)) {
+                    outRect.bottom = space;
+                }
+            }
+        };
     }
 }

@@ -54,7 +54,7 @@ object ThreadUtils {
         var disposable:Disposable? = null
         // Disposing when the lifecycle is destroyed stops the background work from delivering
         // after the owner is gone.
-        val lifecycleObserver= OnDestroyLifeObserver { DisposableHelper2.unRegister(disposable) }
+        val lifecycleObserver= OnDestroyLifeObserver { DisposableHelper2.dispose(disposable) }
         disposable=Flowable.just(lifecycle)
             .map{action?.invoke();it}
             //结束后移除生命周期观察者
