@@ -44,6 +44,7 @@ object DensityUtil {
     @JvmStatic fun dpToPx(dp: Float): Int = dp2px(dp)
     @JvmStatic fun dpToPxInt(dp: Float): Int = dp2px(dp)
     @JvmStatic fun dpToFloat(dp: Float): Float = px(context, dp)
+    @JvmStatic fun dpToPxF(dp: Float): Float = px(context, dp)
     @JvmStatic fun dipToPx(context: Context, dp: Float): Int = dp2px(context, dp)
     @JvmStatic fun dip2px(dp: Float): Int = dp2px(dp)
     @JvmStatic fun dp(dp: Float): Int = dp2px(dp)
@@ -63,6 +64,9 @@ object DensityUtil {
     @JvmStatic fun getColor(@ColorRes resId: Int): Int = ContextCompat.getColor(context, resId)
     @JvmStatic fun color(@ColorRes resId: Int): Int = getColor(resId)
     @JvmStatic fun colorDrawable(color: Int): ColorDrawable = ColorDrawable(color)
+    @JvmStatic fun fromColor(color: Int): ColorDrawable = ColorDrawable(color)
+    /** The colour written as "#RRGGBB" or "#AARRGGBB". */
+    @JvmStatic fun fromColorString(color: String): ColorDrawable = ColorDrawable(Color.parseColor(color))
 
     /** Id 0 (no drawable) gives a transparent drawable, as used to clear a background. */
     @JvmStatic fun getDrawable(@DrawableRes resId: Int): Drawable =
