@@ -815,4 +815,523 @@ public interface TellaDorApi {
     @POST("/notice/delete")
     Observable<HttpResult<EmptyResult>> deleteNotice(@Body RequestBody body);
 
+    /*****************Names the model classes call; each stands for the URL above it*****************/
+    @POST("/video/activity/list")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> actVideoList(@Body RequestBody body);
+
+    @POST("/video/activity/list")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> obtainActVideoList(@Body RequestBody body);
+
+    @POST("/video/teacher/addSpecially")
+    Observable<HttpResult<EmptyResult>> addCustomLessonVideo(@Body CustomLessonUploadVideoParam body);
+
+    @POST("/video/teacher/addSpecially")
+    Observable<HttpResult<EmptyResult>> addCustomLessonVideoService(@Body CustomLessonUploadVideoParam body);
+
+    @POST("/video/teacher/add")
+    Observable<HttpResult<EmptyResult>> addEducationVideo(@Body UploadVideoParam body);
+
+    @POST("/video/teacher/insert")
+    Observable<HttpResult<EmptyResult>> uploadLiftVideo(@Body UploadVideoParam body);
+
+    @POST("/video/teacher/insert")
+    Observable<HttpResult<EmptyResult>> addLiftVideoObject(@Body UploadVideoParam body);
+
+    @POST("/video/editVideo")
+    Observable<HttpResult<EmptyResult>> educationEditVideo(@Body UploadVideoParam body);
+
+    @POST("/video/editLiftVideo")
+    Observable<HttpResult<EmptyResult>> liftVideoEditV1(@Body UploadVideoParam body);
+
+    @POST("/video/teacher/edit")
+    Observable<HttpResult<EmptyResult>> liftVideoEditNameSomeInfo(@Body LiftNameEditParam body);
+
+    @POST("/video/teacher/update")
+    Observable<HttpResult<EmptyResult>> videoTeacherDetailUpdate(@Body TeacherUpdateParam body);
+
+    @POST("/user/feedBack")
+    Observable<HttpResult<EmptyResult>> feedBack(@Body FeebackParam body);
+
+    @POST("/user/feedBack")
+    Observable<HttpResult<EmptyResult>> addFeedBack(@Body FeebackParam body);
+
+    @POST("/user/createReview")
+    Observable<HttpResult<EmptyResult>> createUserReview(@Body UserReviewParam body);
+
+    @POST("/video/teacher/my")
+    Observable<HttpResult<VideoTeacherCoursesData>> videoTeacherMine();
+
+    @POST("/video/teacher/myLift")
+    Observable<HttpResult<VideoTeacherCoursesData>> liftVideoTeacherMine();
+
+    @POST("/video/personal")
+    Observable<HttpResult<VideoTeacherCoursesData>> obtainMineOwnSomeVideoTeacherDetail();
+
+    @POST("/video/teacher/liftTeacherDetail")
+    Observable<HttpResult<VideoTeacherCoursesData>> obtainSomeVideoTeacherDetail(@Body RequestBody body);
+
+    @POST("/video/teacher/liftTeacherDetail")
+    Observable<HttpResult<VideoTeacherCoursesData>> obtainAllVideoListWithUserId(@Body RequestBody body);
+
+    @POST("/video/activity/addVote")
+    Observable<HttpResult<EmptyResult>> addVoteForTeacher(@Body RequestBody body);
+
+    @POST("/video/activity/apply")
+    Observable<HttpResult<VideoActIsApply>> actIsApply();
+
+    @GET("/video/activity/isStart")
+    Observable<HttpResult<ActStartTimeResult>> actIsStart();
+
+    @POST("/video/activity/techCourse")
+    Observable<HttpResult<List<TechCourseTypeDataResult>>> actTechCourse();
+
+    @POST("/video/activity/techCourseData")
+    Observable<HttpResult<List<TechCourseContentDataResult>>> actTechCourseData(@Body RequestBody body);
+
+    @POST("/video/activity/score")
+    Observable<HttpResult<ActUserScoreResult>> getTechVideoScore();
+
+    @POST("/video/activity/data")
+    Observable<HttpResult<TechVideoStaticData>> getDataBySource(@Body RequestBody body);
+
+    @POST("/video/activity/dictData")
+    Observable<HttpResult<TechVideoStaticData>> getDictDataBySource(@Body RequestBody body);
+
+    @POST("/video/activity/dictData")
+    Observable<HttpResult<TechVideoStaticData>> getVideoCourseTypeStaticData(@Body RequestBody body);
+
+    @POST("/video/activity/dictData")
+    Observable<HttpResult<TechVideoStaticData>> getVideoCourseTypeWithCustomLesson(@Body RequestBody body);
+
+    @POST("/video/data")
+    Observable<HttpResult<JsonElement>> mineCommonInfoGetStaticData();
+
+    @POST("/video/praise/add")
+    Observable<HttpResult<Integer>> addVideoPraise(@Body RequestBody body);
+
+    @POST("/video/praise/cancel")
+    Observable<HttpResult<JsonElement>> cancelVideoPraise(@Body RequestBody body);
+
+    @POST("/video/praise/addTopCourseType")
+    Observable<HttpResult<EmptyResult>> techVideoAddOnTopAction(@Body RequestBody body);
+
+    @POST("/video/praise/cancelTopCourseType")
+    Observable<HttpResult<EmptyResult>> techVideoCancelOnTopAction(@Body RequestBody body);
+
+    @POST("/video/playCount")
+    Observable<HttpResult<String>> increaseVideoPlayCountAction(@Body RequestBody body);
+
+    @POST("/video/collect/add")
+    Observable<HttpResult<EmptyResult>> addVideoCollectWithSource(@Body RequestBody body);
+
+    @POST("/video/collect/delCollect")
+    Observable<HttpResult<EmptyResult>> delVideoCollect(@Body RequestBody body);
+
+    @POST("/video/collect/delCollect")
+    Observable<HttpResult<EmptyResult>> cancelVideoCollect(@Body RequestBody body);
+
+    @POST("/video/collect/addFocus")
+    Observable<HttpResult<EmptyResult>> addFocus(@Body RequestBody body);
+
+    @POST("/video/collect/delFocus")
+    Observable<HttpResult<EmptyResult>> cancelFocus(@Body RequestBody body);
+
+    @POST("/video/collect/delFocus")
+    Observable<HttpResult<EmptyResult>> cancelVideoFocus(@Body RequestBody body);
+
+    @POST("/video/collect/getFocusList")
+    Observable<HttpResult<List<VideoFocusResult>>> userCenterObtainVideoFocusList(@Body RequestBody body);
+
+    @POST("/video/collect/getCollectList")
+    Observable<HttpResult<List<LessonContentModel>>> obtainUserCollectVideoList(@Body RequestBody body);
+
+    @POST("/video/comment/list")
+    Observable<HttpResult<PageInfoResult<VideoCommentResult>>> getVideoCommentList(@Body RequestBody body);
+
+    @POST("/video/comment/list")
+    Observable<HttpResult<PageInfoResult<VideoCommentResult>>> videoCommentList(@Body RequestBody body);
+
+    @POST("/video/comment/commentList")
+    Observable<HttpResult<PageInfoResult<VideoCommentResult>>> getVideoCommentListByVid(@Body RequestBody body);
+
+    @POST("/video/comment/replyList")
+    Observable<HttpResult<List<VideoReplayResult>>> getVideoCommentReplayList(@Body RequestBody body);
+
+    @POST("/video/comment/count")
+    Observable<HttpResult<String>> getVideoCommentCount(@Body RequestBody body);
+
+    @POST("/video/comment/addReply")
+    Observable<HttpResult<EmptyResult>> addVideoCommentReply(@Body RequestBody body);
+
+    @POST("/video/comment/addReply")
+    Observable<HttpResult<EmptyResult>> addCommentReplay(@Body RequestBody body);
+
+    @POST("/video/deleteVideo")
+    Observable<HttpResult<EmptyResult>> commonDeleteVideo(@Body RequestBody body);
+
+    @POST("/video/chooseCourse")
+    Observable<HttpResult<List<LessonContentModel>>> chooseCourseListById(@Body RequestBody body);
+
+    @POST("/video/choose")
+    Observable<HttpResult<List<LessonContentModel>>> getVideoLessonCount(@Body RequestBody body);
+
+    @POST("/video/choose")
+    Observable<HttpResult<List<LessonContentModel>>> techVideoChooseCategory(@Body RequestBody body);
+
+    @POST("/video/courseList")
+    Observable<HttpResult<TechStageCourseInfoResult>> obtainVideoListByLessonId(@Body RequestBody body);
+
+    @POST("/video/courseList")
+    Observable<HttpResult<TechStageCourseInfoResult>> techGetCourseListByVideoId(@Body RequestBody body);
+
+    @POST("/video/lift")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> loadVideoListWithLift(@Body RequestBody body);
+
+    @POST("/video/lift")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> techLiftVideoList(@Body RequestBody body);
+
+    @POST("/video/liftCollect")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> loadVideoListWithLiftHasFocus(@Body RequestBody body);
+
+    @POST("/video/liftCollect")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> techLiftVideoListForFocus(@Body RequestBody body);
+
+    @POST("/video/search")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> liftVideoSearch(@Body RequestBody body);
+
+    @POST("/video/search")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> lifeVideoSearch(@Body RequestBody body);
+
+    @POST("/video/videoList")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> videoSearch(@Body RequestBody body);
+
+    @POST("/video/videoList")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> techVideoListV3(@Body RequestBody body);
+
+    @POST("/video/videoList")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> obtainVideoListByCourseTypeAndSource(@Body RequestBody body);
+
+    @POST("/video/liftVideo")
+    Observable<HttpResult<VideoListDataByGradeData>> obtainVideoLiftByCourseType(@Body RequestBody body);
+
+    @POST("/video/liftVideo")
+    Observable<HttpResult<VideoListDataByGradeData>> techLiftVideoListByTypeAndStage(@Body RequestBody body);
+
+    @POST("/video/moreVideo")
+    Observable<HttpResult<VideoListDataByGradeData>> obtainVideoListByStageAndCourseType(@Body RequestBody body);
+
+    @POST("/video/moreVideo")
+    Observable<HttpResult<VideoListDataByGradeData>> obtainVideoListByGrade(@Body RequestBody body);
+
+    @POST("/video/moreCourseList")
+    Observable<HttpResult<PageInfoResult<TellaDorYun>>> obtainMoreCourseWithStagePeriod(@Body RequestBody body);
+
+    @POST("/video/moreCourseList")
+    Observable<HttpResult<PageInfoResult<TellaDorYun>>> obtainMoreCourseWithCoursePeriod(@Body RequestBody body);
+
+    @POST("/video/moreTeacher")
+    Observable<HttpResult<List<TeacherInfoResult>>> obtainMoreTeacher(@Body RequestBody body);
+
+    @POST("/video/teacher/videoList")
+    Observable<HttpResult<List<LessonContentModel>>> obtainVideoListByTeacherId(@Body RequestBody body);
+
+    @POST("/video/teacher/videoList")
+    Observable<HttpResult<List<LessonContentModel>>> techGetVideoListByTeacherId(@Body RequestBody body);
+
+    @POST("/video/courseType")
+    Observable<HttpResult<VideoStageWithSourceResult>> techCourseGradeList(@Body RequestBody body);
+
+    @POST("/video/videoRecordList")
+    Observable<HttpResult<PageInfoResult<RecordLessonContentModel>>> obtainRecentVideoPlayList(@Body RequestBody body);
+
+    @POST("/video/recordList")
+    Observable<HttpResult<List<RecordLessonContentModel>>> obtainEduVideoRecordList(@Body RequestBody body);
+
+    @POST("/video/addVideoRecord")
+    Observable<HttpResult<EmptyResult>> addVideoRecentPlayVideoRecord(@Body RequestBody body);
+
+    @POST("/video/speciallyVideoList")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> customLessonVideoList(@Body RequestBody body);
+
+    @POST("/video/speciallyVideoList")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> customLessonVideoListIndex(@Body RequestBody body);
+
+    @POST("/video/speciallyVideoList")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> loadCustomLessonVideoList(@Body RequestBody body);
+
+    @POST("/video/speciallyVideoList")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> loadCustomLessonVideoListIndex(@Body RequestBody body);
+
+    @POST("/video/speciallyFriendList")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> customLessonVideoListFriend(@Body RequestBody body);
+
+    @POST("/video/speciallyFriendList")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> loadCustomLessonVideoListFriend(@Body RequestBody body);
+
+    @POST("/video/speciallyLikeList")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> customLessonVideoListLike(@Body RequestBody body);
+
+    @POST("/video/speciallyLikeList")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> loadCustomLessonVideoListLike(@Body RequestBody body);
+
+    @GET("/video/teacher/citys")
+    Observable<HttpResult<List<CitysDataResult>>> editTeacherGetCityListData();
+
+    @GET("/peer/weiXiaGoodsType")
+    Observable<HttpResult<List<SlightFlawProductType>>> slightFlawsGoodsType();
+
+    @GET("/peer/weiXiaGoodsType")
+    Observable<HttpResult<List<SlightFlawProductType>>> weiXiaGoodsType();
+
+    @POST("/peer/weiXiaGoodsCity")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> weiXiaGoodsCity(@Body RequestBody body);
+
+    @POST("/peer/weiXiaGoodsFrined")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> weiXiaGoodsFrined(@Body RequestBody body);
+
+    @POST("/peer/weiXiaGoodsLike")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> weiXiaGoodsLike(@Body RequestBody body);
+
+    @POST("/peer/weiXiaGoodsList")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> weiXiaGoodsList(@Body RequestBody body);
+
+    @POST("/peer/weiXiaGoodsSearch")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> slightFlowsVideoSearch(@Body RequestBody body);
+
+    @POST("/peer/deserve")
+    Observable<HttpResult<JsonElement>> deserve(@Body RequestBody body);
+
+    @POST("/peer/list")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> videoListWithSameIndustry(@Body RequestBody body);
+
+    @POST("/peer/list")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> videoListWithIndustry(@Body RequestBody body);
+
+    @POST("/peer/friendList")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> friendVideoListWithSameIndustry(@Body RequestBody body);
+
+    @POST("/peer/friendList")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> friendVideoListWithIndustry(@Body RequestBody body);
+
+    @POST("/peer/likeList")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> likeVideoListWithSameIndustry(@Body RequestBody body);
+
+    @POST("/peer/likeList")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> likeVideoListWithIndustry(@Body RequestBody body);
+
+    @POST("/peer/cityList")
+    Observable<HttpResult<PageInfoResult<LessonContentModel>>> sameCityVideoListWithIndustry(@Body RequestBody body);
+
+    @POST("/peer/videoDetailsList")
+    Observable<HttpResult<ArrayList<LessonContentModel>>> industryVideoListById(@Body RequestBody body);
+
+    @POST("/peer/videoDetailsList")
+    Observable<HttpResult<ArrayList<LessonContentModel>>> obtainIndustryVideoListById(@Body RequestBody body);
+
+    @POST("/peer/search")
+    Observable<HttpResult<ArrayList<LessonContentModel>>> industryVideoSearch(@Body RequestBody body);
+
+    @POST("/peer/videoDetails")
+    Observable<HttpResult<IndustryVideoDetailResult>> videoListWithIndustryDetail(@Body RequestBody body);
+
+    @POST("/peer/videoDetails")
+    Observable<HttpResult<IndustryVideoDetailResult>> obtainVideoListWithIndustryDetail(@Body RequestBody body);
+
+    @POST("/peer/newVideoDetails")
+    Observable<HttpResult<IndustryVideoDetailResult>> newIndustryDetail(@Body RequestBody body);
+
+    @POST("/peer/newVideoDetails")
+    Observable<HttpResult<IndustryVideoDetailResult>> obtainVideoListWithNewIndustryDetail(@Body RequestBody body);
+
+    @POST("/peer/detailsList")
+    Observable<HttpResult<IndustryContentResult>> userIndustryListManager(@Body RequestBody body);
+
+    @POST("/peer/myDetailsList")
+    Observable<HttpResult<IndustryContentResult>> myIndustryListManager();
+
+    @POST("/peer/myDetailsList")
+    Observable<HttpResult<IndustryContentResult>> myIndustryListManager(@Body RequestBody body);
+
+    @POST("/peer/addPeer")
+    Observable<HttpResult<EmptyResult>> submitIndustryVideo(@Body AddIndustryVideoParam body);
+
+    @POST("/peer/update")
+    Observable<HttpResult<EmptyResult>> updateUserInfo(@Body UpdateIndustryInfo body);
+
+    @POST("/peer/update")
+    Observable<HttpResult<EmptyResult>> updatePeerUserInfo(@Body UpdateIndustryInfo body);
+
+    @POST("/peer/deletePeer")
+    Observable<HttpResult<EmptyResult>> deleteIndustryVideoById(@Body RequestBody body);
+
+    @POST("/peer/renovate")
+    Observable<HttpResult<EmptyResult>> flushIndustryVideoById(@Body RequestBody body);
+
+    @POST("/peer/hide")
+    Observable<HttpResult<EmptyResult>> reduceVideoFrequencyById(@Body RequestBody body);
+
+    @POST("/peer/hide")
+    Observable<HttpResult<EmptyResult>> industryReduceVideoFrequencyById(@Body RequestBody body);
+
+    @POST("/peer/weiXiaHide")
+    Observable<HttpResult<EmptyResult>> hideVideoWithKeyWord(@Body RequestBody body);
+
+    @POST("/peer/weiXiaHide")
+    Observable<HttpResult<EmptyResult>> hideVideoWithKeyWordBySligtFlows(@Body RequestBody body);
+
+    @POST("/peer/collect")
+    Observable<HttpResult<EmptyResult>> focusUserWithId(@Body RequestBody body);
+
+    @POST("/peer/collect")
+    Observable<HttpResult<EmptyResult>> industryFocusUserById(@Body RequestBody body);
+
+    @POST("/peer/cancelCollect")
+    Observable<HttpResult<EmptyResult>> cancelFocusUserWithId(@Body RequestBody body);
+
+    @POST("/peer/cancelCollect")
+    Observable<HttpResult<EmptyResult>> industryCancelFocusUserById(@Body RequestBody body);
+
+    @POST("/friend/list")
+    Observable<HttpResult<MineFriendListResult>> myFriendList(@Body RequestBody body);
+
+    @POST("/friend/list")
+    Observable<HttpResult<MineFriendListResult>> obtainMineFriendList(@Body RequestBody body);
+
+    @POST("/friend/mayFriend")
+    Observable<HttpResult<ArrayList<MineFriendListResult.FriendContent>>> mayKnowFriendList();
+
+    @POST("/friend/mayFriend")
+    Observable<HttpResult<ArrayList<MineFriendListResult.FriendContent>>> mayKnowFriendList(@Body RequestBody body);
+
+    @POST("/friend/commonFriend")
+    Observable<HttpResult<ArrayList<MineFriendListResult.FriendContent>>> commonFriendListWithUidAndSearch(@Body RequestBody body);
+
+    @POST("/friend/commonFriend")
+    Observable<HttpResult<ArrayList<MineFriendListResult.FriendContent>>> obtainCommonFriendListWithUid(@Body RequestBody body);
+
+    @POST("/friend/record")
+    Observable<HttpResult<ArrayList<SendFriendMessage>>> friendChatRecord(@Body RequestBody body);
+
+    @POST("/friend/record")
+    Observable<HttpResult<ArrayList<SendFriendMessage>>> obtainFriendChatRecord(@Body RequestBody body);
+
+    @POST("/friend/send")
+    Observable<HttpResult<EmptyResult>> sendMsg(@Body RequestBody body);
+
+    @POST("/friend/send")
+    Observable<HttpResult<EmptyResult>> sendMsgToFriend(@Body RequestBody body);
+
+    @POST("/friend/add")
+    Observable<HttpResult<EmptyResult>> requestAddFriend(@Body RequestBody body);
+
+    @POST("/friend/agree")
+    Observable<HttpResult<EmptyResult>> agreeAddFriend(@Body RequestBody body);
+
+    @POST("/friend/cancel")
+    Observable<HttpResult<EmptyResult>> cancelFriendRequest(@Body RequestBody body);
+
+    @POST("/friend/delete")
+    Observable<HttpResult<EmptyResult>> addFriendRequestDelete(@Body RequestBody body);
+
+    @POST("/friend/del")
+    Observable<HttpResult<EmptyResult>> changeFriendStatus(@Body RequestBody body);
+
+    @POST("/friend/updateNickName")
+    Observable<HttpResult<EmptyResult>> updateFriendAliasName(@Body RequestBody body);
+
+    @POST("/friend/updateIsRead")
+    Observable<HttpResult<EmptyResult>> updateChatRecordRead(@Body RequestBody body);
+
+    @POST("/notice/list")
+    Observable<HttpResult<PageInfoResult<BaseNotifyEntity>>> userNotificationList(@Body RequestBody body);
+
+    @POST("/notice/list")
+    Observable<HttpResult<PageInfoResult<BaseNotifyEntity>>> obtainUserNotificationList(@Body RequestBody body);
+
+    @POST("/notice/videoDetail")
+    Observable<HttpResult<LessonContentModel>> notifyVideoDetail(@Body RequestBody body);
+
+    @POST("/notice/videoDetail")
+    Observable<HttpResult<LessonContentModel>> getNotifyVideoDetail(@Body RequestBody body);
+
+    @POST("/notice/count")
+    Observable<HttpResult<JsonElement>> obtainNoticeUnreadCount();
+
+    @POST("/notice/count")
+    Observable<HttpResult<JsonElement>> noticeUnReadCount();
+
+    @POST("/notice/update")
+    Observable<HttpResult<EmptyResult>> noticeStateUpdate(@Body RequestBody body);
+
+    @POST("/notice/delete")
+    Observable<HttpResult<EmptyResult>> deleteNotificationById(@Body RequestBody body);
+
+    @POST("/message/read")
+    Observable<HttpResult<EmptyResult>> messageRead(@Body RequestBody body);
+
+    @POST("/activity/order/firstOrder")
+    Observable<HttpResult<JsonElement>> isActivityFirstOrder();
+
+    @GET("/activity/order/productList")
+    Observable<HttpResult<ArrayList<ActivityProductResult>>> newActivityProductList();
+
+    @POST("/activity/order/createOrder")
+    Observable<HttpResult<JsonElement>> newCreateOrder(@Body CreateOrderParam body);
+
+    @POST("/activity/order/payOrder")
+    Observable<HttpResult<JsonElement>> newPayOrder(@Body RequestBody body);
+
+    @POST("/activity/order/confirmOrder")
+    Observable<HttpResult<JsonElement>> activityConfirmOrder(@Body RequestBody body);
+
+    @POST("/activity/order/province")
+    Observable<HttpResult<JsonElement>> getOrderShipInfo(@Body RequestBody body);
+
+    @POST("/activity/order/getOrderInfo")
+    Observable<HttpResult<OrderListResult>> newOrderDetailInfo(@Body RequestBody body);
+
+    @POST("/activity/order/getOrders")
+    Observable<HttpResult<PageInfoResult<OrderListResult>>> newActivityOrderList(@Body RequestBody body);
+
+    @POST("/shop/order/getOrders")
+    Observable<HttpResult<PageInfoResult<OrderListResult>>> getOrderPage(@Body RequestBody body);
+
+    @POST("/shop/order/searchByShopOrOrdeNo")
+    Observable<HttpResult<PageInfoResult<OrderListResult>>> searchShops(@Body RequestBody body);
+
+    @POST("/shop/order/payOrder")
+    Observable<HttpResult<PayOrderWechatResult>> payByWechat(@Body RequestBody body);
+
+    @POST("/shop/order/payOrder")
+    Observable<HttpResult<String>> payByAlipay(@Body RequestBody body);
+
+    @POST("/shop/order/confirmOrder")
+    Observable<HttpResult<EmptyResult>> finishOrder(@Body RequestBody body);
+
+    @POST("/shop/order/closeOrder")
+    Observable<HttpResult<EmptyResult>> closeOrder(@Body RequestBody body);
+
+    @POST("/shop/order/serviceOrder")
+    Observable<HttpResult<EmptyResult>> applyAfterSale(@Body RequestBody body);
+
+    @POST("/shop/order/complainOrder")
+    Observable<HttpResult<EmptyResult>> applyRefund(@Body RequestBody body);
+
+    @POST("/shop/order/updateSubscribeTime")
+    Observable<HttpResult<EmptyResult>> changeSubscribeTime(@Body RequestBody body);
+
+    @POST("/shop/cart/updateCartSubscribe")
+    Observable<HttpResult<EmptyResult>> updateSubscribeTime(@Body RequestBody body);
+
+    @POST("/shop/cart/removeCartAll")
+    Observable<HttpResult<EmptyResult>> clearCart();
+
+    @POST("/shop/shop/getShopCar")
+    Observable<HttpResult<ShopCartResult>> getShopCart(@Body RequestBody body);
+
+    @POST("/shop/shop/getShopPrice")
+    Observable<HttpResult<PageInfoResult<ShopPriceListResult>>> getShopPriceList(@Body RequestBody body);
+
+    @POST("/shop/product/getProducts")
+    Observable<HttpResult<PageInfoResult<ProductListResult>>> getProductList(@Body RequestBody body);
 }

@@ -23,7 +23,7 @@ object LessonContentModelConverter {
         result.title = telladorYun.title
         result.type = telladorYun.type
         result.url = telladorYun.url
-        result.videoTime = telladorYun.videoTime
+        result.videoTime = telladorYun.videoTime.toLong()
         return result
     }
 }
