@@ -95,7 +95,7 @@ class OrderOprPresenter : OrderListAdapter.OrderActionListener {
 		// reloading the whole list.
 		model.closeOrder(orderId, createCallback {
 			reloadOrder(orderId)
-		}, activity.lifecycleSubject)
+		}, activity.lifeCycleSubject)
 	}
 
 	override fun deleteOrder(result: OrderListResult?) {
@@ -108,7 +108,7 @@ class OrderOprPresenter : OrderListAdapter.OrderActionListener {
 			if (index >= 0) {
 				adapter?.removeItem(index)
 			}
-		},activity.lifecycleSubject)
+		},activity.lifeCycleSubject)
 	}
 
 	override fun confirmReceipt(result: OrderListResult?) {
@@ -128,7 +128,7 @@ class OrderOprPresenter : OrderListAdapter.OrderActionListener {
 					dismiss()
 					model.finishOrder(orderId, createCallback {
 						reloadOrder(orderId)
-					},activity.lifecycleSubject)
+					},activity.lifeCycleSubject)
 				}).setOnClickListener(R.id.dialog_base_cancel, CancelDialogListener(this))
 				.setOnClickListener(R.id.dialog_base_close, CloseDialogListener(this)).show()
 		}
@@ -184,7 +184,7 @@ class OrderOprPresenter : OrderListAdapter.OrderActionListener {
 			if (index >= 0) {
 				invokeCallback()
 			}
-		}, activity.lifecycleSubject)
+		}, activity.lifeCycleSubject)
 	}
 
 	override fun openOrderDetail(result: OrderListResult?) {
@@ -212,11 +212,11 @@ class OrderOprPresenter : OrderListAdapter.OrderActionListener {
 						// A null date is sent as 0.
 						model.changeSubscribeTime(orderId, 0, createCallback {
 							reloadOrder(orderId)
-						}, activity.lifecycleSubject)
+						}, activity.lifeCycleSubject)
 					} else {
 						model.changeSubscribeTime(orderId, date.time, createCallback {
 							reloadOrder(orderId)
-						}, activity.lifecycleSubject)
+						}, activity.lifeCycleSubject)
 					}
 				}
 			})

@@ -157,7 +157,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                 needSelectIds,
                 statusValues,
                 callback,
-                lifecycleSubject
+                lifeCycleSubject
             )
         }
     }
@@ -316,7 +316,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                 ToastUtils2.show(string)
             }
 
-        }, lifecycleSubject)
+        }, lifeCycleSubject)
     }
 
     /**
@@ -387,7 +387,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                                 finish()
                             }
                         }
-                        shoppingCartModel.clearCart(callback, lifecycleSubject)
+                        shoppingCartModel.clearCart(callback, lifeCycleSubject)
                     } else {
                         // Copying through the ArraySet drops duplicate ids before the delete
                         // request is built.
@@ -445,7 +445,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                                     // Deletions made here are reloaded silently in onDestroy, so
                                     // the model's cart matches the server when the screen closes.
                                     pendingRefresh = true
-                                }, lifecycleSubject
+                                }, lifeCycleSubject
                             )
                         }
                     }
@@ -623,7 +623,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                 updateCartNumber(item.id, item.number + 1)
             }
         }
-        shoppingCartModel.updateCartNumber(item.id, item.number + 1, callback, lifecycleSubject)
+        shoppingCartModel.updateCartNumber(item.id, item.number + 1, callback, lifeCycleSubject)
     }
 
     /**
@@ -664,7 +664,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                 view.isEnabled = number > 1
             }
         }
-        shoppingCartModel.updateCartNumber(itemResult.id, number, callback, lifecycleSubject)
+        shoppingCartModel.updateCartNumber(itemResult.id, number, callback, lifeCycleSubject)
     }
 
     /**

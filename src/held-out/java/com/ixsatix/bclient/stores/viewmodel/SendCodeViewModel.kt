@@ -35,7 +35,7 @@ class SendCodeViewModel:ViewModel(){
                 onFailure?.invoke(msg ?: "")
             }
         }
-        SmsCodeRepository.sendCode(tel,type,requestCallback,activity.lifecycleSubject)
+        SmsCodeRepository.sendCode(tel,type,requestCallback,activity.lifeCycleSubject)
     }
 
     fun startCountdown(ctx:Context, sendSmsTv: TextView): Disposable {

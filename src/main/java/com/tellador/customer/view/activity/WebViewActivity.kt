@@ -33,6 +33,5 @@ class WebViewActivity : BaseWebViewActivity() {
     /**
      * JavaScript is always enabled for every page this activity opens.
      */
-    override val isJavaScriptEnabled: Boolean
-        get() = true
+    override fun isJavaScriptEnabled(): Boolean = true
 }
