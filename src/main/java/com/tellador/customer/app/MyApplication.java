@@ -3,6 +3,7 @@ package com.tellador.customer.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.amap.api.location.AMapLocation;
 import com.tellador.customer.persist.QuickAccessRegistry;
 
 import app.image.loader.GlideImageLoader;
@@ -16,6 +17,9 @@ public class MyApplication extends Application {
     public static MyApplication instance;
 
     private static boolean initialized;
+
+    /** The last location fix LocationHelper received; null before the first. */
+    private AMapLocation location;
 
     public static MyApplication getInstance() {
         return instance;
@@ -48,5 +52,13 @@ public class MyApplication extends Application {
 
     public boolean isLogin() {
         return QuickAccessRegistry.INSTANCE.isLoggedIn();
+    }
+
+    public AMapLocation getLocation() {
+        return location;
+    }
+
+    public void setLocation(AMapLocation location) {
+        this.location = location;
     }
 }

@@ -34,7 +34,7 @@ object PersistKeys {
         set(value) {
             // History clearing is posted to the IO thread and can finish after the new id has been
             // stored below.
-            ThreadUtils.runOnIo { SearchHistoryStore.clear() }
+            ThreadUtils.runOnIo { SearchHistoryStore.clearHistory() }
             // Zero or negative ids skip the push alias but are still stored, so writing 0 clears
             // the search history without aliasing.
             if (value > 0) {

@@ -10,7 +10,7 @@ import com.tellador.customer.util.SearchDataPutUtils
 object SearchHistoryStore {
     private fun historyKey(): String {
         // The key includes the current user id, so each user keeps a separate history.
-        return "productHistorySearch_uid_${PersistKeys.getUserId()}"
+        return "productHistorySearch_uid_${PersistKeys.userId}"
     }
 
     /**
@@ -18,7 +18,7 @@ object SearchHistoryStore {
      */
     fun clearHistoryFor(userId: String) {
         // Builds the same key format as historyKey, but for the given user.
-        com.haohaohu.cachemanage.a.a("productHistorySearch_uid_$userId")
+        com.haohaohu.cachemanage.CacheUtil.clear("productHistorySearch_uid_$userId")
     }
 
     fun loadHistory(callback: Consumer<ArrayList<String>>) {

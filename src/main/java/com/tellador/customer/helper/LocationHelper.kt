@@ -38,7 +38,7 @@ object LocationHelper {
                     blocking?.invoke(location)
                     // The city is saved after the event and the callback, so handlers that run
                     // earlier still read the old city.
-                    PersistKeys.city = location.city
+                    PersistKeys.setCity(location.city)
                 } else {
                     blocking?.invoke(null)
                 }

@@ -43,14 +43,14 @@ object SearchHistoryStore {
     fun clearUserHistory(uid: String) {
         // This rebuilds the format of buildUidKey by hand, so both must change together.
         val key = "orderHistorySearch_uid_$uid"
-        com.haohaohu.cachemanage.a.a(key)
+        com.haohaohu.cachemanage.CacheUtil.clear(key)
     }
 
     /**
      * 删除指定 key 对应的缓存
      */
     fun removeKey(key: String) {
-        com.haohaohu.cachemanage.a.a(key)
+        com.haohaohu.cachemanage.CacheUtil.clear(key)
     }
 
     class HistoryHolder {

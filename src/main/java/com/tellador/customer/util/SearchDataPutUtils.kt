@@ -2,7 +2,7 @@ package com.tellador.customer.util
 
 import androidx.core.util.Consumer
 import com.google.gson.reflect.TypeToken
-import com.haohaohu.cachemanage.a
+import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.model.GsonModel
 import com.tellador.customer.orderSearch.SearchHistoryStore
 
@@ -11,10 +11,10 @@ object SearchDataPutUtils {
     /**
      * 读取字符串数组
      */
-    fun loadStringList(key: String, consumer: Consumer<ArrayList<String>>) {
+    fun loadStringList(key: String, consumer: Consumer<in ArrayList<String>>) {
         // Nothing is delivered when no value is cached under the key, so the consumer may never be
         // called.
-        val str = a.d(key)
+        val str = CacheUtil.get(key)
         if (!str.isNullOrEmpty()) {
             val type = TypeToken.getParameterized(ArrayList::class.java, String::class.java).type
             // The unchecked cast relies on Gson building an ArrayList for the parameterized type;
@@ -28,7 +28,7 @@ object SearchDataPutUtils {
      * 追加到缓存（无淘汰策略）
      */
     fun appendToCachedList(cacheKey: String, fileKey: String) {
-        val holder = a.b(cacheKey, SearchHistoryStore.HistoryHolder::class.java)
+        val holder = CacheUtil.get(cacheKey, SearchHistoryStore.HistoryHolder::class.java)
         if (holder != null) {
             if (holder.items == null) {
                 holder.items = ArrayList()
@@ -45,7 +45,7 @@ object SearchDataPutUtils {
             }
             // Only a new holder is written back; an existing holder is changed in place and this
             // method never writes it again.
-            a.j(cacheKey, newHolder)
+            CacheUtil.put(cacheKey, newHolder)
         }
     }
 
@@ -60,7 +60,7 @@ object SearchDataPutUtils {
         // The read, merge and write happen on an IO thread, so two quick calls for the same file
         // key can both read the old list and one keyword may be lost.
         val task: () -> Unit = {
-            val str = a.d(fileKey)
+            val str = CacheUtil.get(fileKey)
             val gson = GsonModel.instance.gson
             val list: ArrayList<String> = if (!str.isNullOrEmpty()) {
                 val type = TypeToken.getParameterized(ArrayList::class.java, String::class.java).type
@@ -70,7 +70,7 @@ object SearchDataPutUtils {
             }
             if (!list.contains(keyWord)) {
                 list.add(keyWord)
-                a.m(fileKey, gson.toJson(list), false)
+                CacheUtil.put(fileKey, gson.toJson(list), false)
             }
         }
         ThreadUtils.runOnIo(task)
