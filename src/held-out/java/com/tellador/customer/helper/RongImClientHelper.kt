@@ -8,7 +8,7 @@ import com.tellador.customer.app.MyApplication
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.res.MineFriendListResult
 import com.tellador.customer.model.entity.res.StrangerUserInfoCache
-import com.tellador.customer.persist.LoginManager
+import com.tellador.customer.persist.QuickAccessRegistry
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.chat.ChatImageEngine
 import com.tellador.customer.teachVideo.chat.messageprovider.SmTextMessageItemProvider
@@ -71,7 +71,7 @@ object RongImClientHelper{
             RongIM.getInstance().refreshUserInfoCache(userInfo)
         }
 
-        if (LoginManager.isLoggedIn()) {
+        if (QuickAccessRegistry.isLoggedIn()) {
             setCurrentUserInfoFunc()
         } else {
             MyApplication.instance.awaitToken { s ->

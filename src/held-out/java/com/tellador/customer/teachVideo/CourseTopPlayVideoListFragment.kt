@@ -26,7 +26,7 @@ import com.tellador.customer.databinding.AdapterLayoutItemSelectGradeBinding
 import com.tellador.customer.databinding.FragmentCoursetypeVideoLlistBinding
 import com.tellador.customer.databinding.ItemScrollVideoListPlayFullAdapterBinding
 import com.tellador.customer.helper.ImageLoadHelper
-import com.tellador.customer.helper.ImageUrlHelper
+import com.tellador.customer.helper.HuaweiImageUrl
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.eventbus.LoadTechCourseGradeListEvent
 import com.tellador.customer.model.entity.eventbus.OnVideoDeleteEvent
@@ -392,7 +392,7 @@ class CourseTopPlayVideoListFragment :
                         if (img.isEmpty()) {
                             imgIv.setImageResource(R.mipmap.ic_default_stage_category_type_img)
                         } else {
-                            val imgUrl = ImageUrlHelper.sizedUrl(img, DensityUtil.dp2px(100f))
+                            val imgUrl = HuaweiImageUrl.buildThumbUrlByWidth(img, DensityUtil.dp2px(100f))
                             GlideApp.with(this@CourseTopPlayVideoListFragment).k()
                                 .load(imgUrl)
                                 .override(DensityUtil.dp2px(100f), DensityUtil.dp2px(100f))

@@ -14,7 +14,7 @@ import cn.jiguang.verifysdk.api.JVerificationInterface
 import com.blankj.utilcode.util.ToastUtils
 import com.haohaohu.cachemanage.a_2
 import com.tellador.customer.R
-import com.tellador.customer.helper.KeyValueStore
+import com.tellador.customer.helper.SharedPrefsHelper
 import com.tellador.customer.helper.OneKeyLoginHelper
 import com.tellador.customer.index.NewIndexActivity
 import com.tellador.customer.model.VideoModel
@@ -92,11 +92,11 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
     }
 
     private fun showUploadProfileTip() {
-        val isTipAlreadyShow = KeyValueStore.get("remine_user_upload_pic", Boolean::class.java)
+        val isTipAlreadyShow = SharedPrefsHelper.get("remine_user_upload_pic", Boolean::class.java)
         // The tip shows only when a false value is already stored; a missing key (null) also skips
         // it, and the stored true makes it a one-time tip.
         if (isTipAlreadyShow != null && !isTipAlreadyShow) {
-            KeyValueStore.put("remine_user_upload_pic", true)
+            SharedPrefsHelper.put("remine_user_upload_pic", true)
             ToastUtils.u(ResourceHelper.getString(R.string.upload_profile_img_when_empty))
         }
     }

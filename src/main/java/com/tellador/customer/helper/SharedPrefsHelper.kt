@@ -76,6 +76,8 @@ internal object SharedPrefsHelper {
 
     fun getValue(key: String?, clazz: Class<*>?): Any? = get(key, clazz)
 
+    fun getBoolean(key: String?): Boolean = get(key, Boolean::class.javaPrimitiveType) as Boolean
+
     fun putValue(key: String?, value: Any?) = put(key, value)
 
     fun setValue(key: String?, value: Any?) = put(key, value)

@@ -11,8 +11,8 @@ object QuickAccessRegistry {
     lateinit var defaultQuickAccess: QuickAccessChecker
 
     /** 未注册校验器时视为未登录 */
-    val isLoggedIn: Boolean
-        get() = if (::defaultQuickAccess.isInitialized) defaultQuickAccess.isLoggedIn() else false
+    fun isLoggedIn(): Boolean =
+        if (::defaultQuickAccess.isInitialized) defaultQuickAccess.isLoggedIn() else false
 
     /** 注入 [QuickAccessChecker]，由 [PersistKeys] 的 init 块完成注册 */
     fun setChecker(d: QuickAccessChecker) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.tellador.customer.R
-import com.tellador.customer.helper.KeyValueStore
+import com.tellador.customer.helper.SharedPrefsHelper
 import com.ixsatix.bclient.stores.common.ActivityStackUtil
 import com.ixsatix.bclient.stores.widget.ResourceHelper
 import io.rong.imkit.IMCenter
@@ -70,8 +70,8 @@ class ImageFileSenderHelper {
                     // check before starting.
                     viewLifecycleOwner.lifecycleScope.launch {
                         //判断用户是否知道将进入拍摄页面，如果不知道，提醒一下
-                        if(!KeyValueStore.getBoolean("user_reminder_will_enter_take_photo")){
-                            KeyValueStore.put("user_reminder_will_enter_take_photo",true)
+                        if(!SharedPrefsHelper.getBoolean("user_reminder_will_enter_take_photo")){
+                            SharedPrefsHelper.put("user_reminder_will_enter_take_photo",true)
                             ToastUtils.s(R.string.will_enter_camera_page)
                         }
                         //等待提醒显示一会儿

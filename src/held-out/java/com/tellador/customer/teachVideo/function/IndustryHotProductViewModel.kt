@@ -30,7 +30,7 @@ import com.tellador.customer.R
 import com.tellador.customer.databinding.IndustryItemProductDetailShowBinding
 import com.tellador.customer.model.NewActivityHttpModel
 import com.tellador.customer.model.entity.res.ActivityProductResult
-import com.tellador.customer.persist.LoginManager
+import com.tellador.customer.persist.QuickAccessRegistry
 import com.tellador.customer.teachVideo.promote.HotPromoteActivity
 import com.tellador.customer.view.activity.LoginActivity
 import com.ixsatix.bclient.stores.enhance.ResourceHelper
@@ -353,7 +353,7 @@ class IndustryHotProductViewModel : ViewModel() {
         }
         targetView.setOnClickListener {
             // A logged-out user is sent to login instead of the promote screen.
-            if (LoginManager.isLogin()) {
+            if (QuickAccessRegistry.isLoggedIn()) {
                 ActivityLauncher.startActivity(
                     context,
                     HotPromoteActivity::class.java,

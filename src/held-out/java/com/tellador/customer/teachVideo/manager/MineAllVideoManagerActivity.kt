@@ -760,7 +760,7 @@ class MineAllVideoManagerActivity:
             openAlbums()
         }
         rootBinding.seeAllFriendBtn.setOnClickListener {
-            if (QuickAccessRegistry.isLogin()) {
+            if (QuickAccessRegistry.isLoggedIn()) {
                 gotoEditUserInfoLauncher.launch(
                     Intent(
                         this,

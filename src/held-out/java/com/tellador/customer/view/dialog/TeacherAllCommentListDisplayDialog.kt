@@ -19,12 +19,12 @@ import com.tellador.customer.R
 import com.tellador.customer.databinding.DialogVideoCommentListReplacerBinding
 import com.tellador.customer.databinding.ItemBottomVideoCommentReplacerBinding
 import com.tellador.customer.databinding.LayoutCommentAddCommentSingleBinding
-import com.tellador.customer.helper.ImageUrlHelper
+import com.tellador.customer.helper.HuaweiImageUrl
 import com.tellador.customer.index.RoundTextStyler
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.res.TeacherDetailInfoResult
 import com.tellador.customer.model.entity.res.VideoCommentResult
-import com.tellador.customer.persist.LoginManager
+import com.tellador.customer.persist.QuickAccessRegistry
 import com.tellador.customer.teachVideo.TimeFormatter
 import com.tellador.customer.view.activity.LoginActivity
 import com.ixsatix.bclient.stores.adapter.RecyclerViewAdapterHelper
@@ -137,7 +137,7 @@ class TeacherAllCommentListDisplayDialog :
                 ImageLoader.setViewContent(viewBinding.nameTv, item.name)
                 ImageLoader.setViewContent(
                     viewBinding.avatarIv,
-                    ImageLoader.imageSource(ImageUrlHelper.sizedUrl(item.avatarUrl, ResourceHelper.dpToPx(40f)))
+                    ImageLoader.imageSource(HuaweiImageUrl.buildThumbUrlByWidth(item.avatarUrl, ResourceHelper.dpToPx(40f)))
                 )
                 ImageLoader.setViewContent(viewBinding.contentTv, item.content)
                 viewBinding.bgImage.background = DrawableHelper.roundedColorDrawable(
@@ -257,7 +257,7 @@ class TeacherAllCommentListDisplayDialog :
         // Returns early once the fragment is detached, because the calls below need a context.
         context ?: return
         // Users who are not logged in are sent to login, and nothing is posted.
-        if (!LoginManager.isLoggedIn()) {
+        if (!QuickAccessRegistry.isLoggedIn()) {
             ToastUtils.s(R.string.please_login)
             LoginActivity.start(requireContext())
         } else {

@@ -22,13 +22,13 @@ import com.tellador.customer.AppConfig
 import com.tellador.customer.databinding.DialogVideoCommentListReplacerBinding
 import com.tellador.customer.databinding.ItemBottomVideoCommentReplacerBinding
 import com.tellador.customer.databinding.LayoutCommentAddCommentSingleBinding
-import com.tellador.customer.helper.ImageUrlHelper
+import com.tellador.customer.helper.HuaweiImageUrl
 import com.tellador.customer.index.RoundTextStyler
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.eventbus.VideoCommentCountChangeEvent
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.VideoCommentResult
-import com.tellador.customer.persist.LoginManager
+import com.tellador.customer.persist.QuickAccessRegistry
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.TimeFormatter
 import com.tellador.customer.util.DelayUtil
@@ -219,7 +219,7 @@ class VideoCommentListDisplayDialog :
                 val avatarSize = ResourceHelper.dpToPx(40.0f)
                 ImageLoader.bind(
                     binding.avatarIv,
-                    ImageLoader.wrapImage(ImageUrlHelper.thumbnailUrl(t.avatarUrl, avatarSize))
+                    ImageLoader.wrapImage(HuaweiImageUrl.buildThumbUrlByWidth(t.avatarUrl, avatarSize))
                 )
                 ImageLoader.bind(binding.commentContentTv, t.content)
                 ImageLoader.bind(binding.createTimeTv, TimeFormatter.formatTime(t.createTime))
@@ -308,7 +308,7 @@ class VideoCommentListDisplayDialog :
 
         // Not-logged-in users are sent to login before any placeholder is inserted, so nothing is
         // left in the list to undo.
-        if (!LoginManager.isLoggedIn()) {
+        if (!QuickAccessRegistry.isLoggedIn()) {
             ToastUtils.s(R.string.please_login)
             LoginActivity.start(requireContext())
             return

@@ -28,7 +28,7 @@ import com.tellador.customer.model.entity.eventbus.UpdateUserHeadEvent
 import com.tellador.customer.model.entity.eventbus.UserLoginEvent
 import com.tellador.customer.model.entity.res.UpdateIndustryInfo
 import com.tellador.customer.model.entity.res.UserCenterInfoResult
-import com.tellador.customer.persist.LoginManager
+import com.tellador.customer.persist.QuickAccessRegistry
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.MineFocusActivity
 import com.tellador.customer.teachVideo.function.SimpleFragmentActivity
@@ -76,7 +76,7 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
     private var refreshRunnable: Runnable? = null
 
     private fun scheduleUserCenterRefresh() {
-        if (!LoginManager.isLoggedIn()) return
+        if (!QuickAccessRegistry.isLoggedIn()) return
         // With no view there is nothing to post on, so this returns early before the view exists
         // or after it is gone.
         val root = view ?: return
@@ -439,7 +439,7 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
         }
     }
 
-    private fun isLoggedIn(): Boolean = LoginManager.isLoggedIn()
+    private fun isLoggedIn(): Boolean = QuickAccessRegistry.isLoggedIn()
 
     // 先读取缓存数据，显示到界面上，再请求网络数据
     private fun loadCachedUserCenter() {

@@ -514,7 +514,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
      */
     fun addVideoComment(recyclerView: RecyclerView, content: String) {
         if (context == null) return
-        if (!QuickAccessRegistry.isLogin()) {
+        if (!QuickAccessRegistry.isLoggedIn()) {
             ToastUtils.s(R.string.please_login)
             LoginActivity.start(requireContext())
             return

@@ -3,7 +3,7 @@ package com.tellador.customer.helper
 import android.view.View
 import com.google.android.material.badge.BadgeDrawable
 import com.tellador.customer.R
-import com.tellador.customer.util.BadgeHelper
+import com.tellador.customer.util.BadgeDrawableCompat
 
 object IconBaggedUtil {
     private fun addIconBadgeMark(
@@ -12,7 +12,7 @@ object IconBaggedUtil {
         callback: ((BadgeDrawable) -> Unit)?
     ) {
         badgeDrawable.updateBadgeCoordinates(addView)
-        BadgeHelper.withBadgeDrawable(addView) { drawable: BadgeDrawable? ->
+        BadgeDrawableCompat.withBadgeDrawable(addView) { drawable: BadgeDrawable? ->
             drawable?.apply {
                 // Caps the displayed digits at two, so larger counts are shortened by the badge
                 // itself.
@@ -26,8 +26,8 @@ object IconBaggedUtil {
      * 给视图附着标签
      */
     fun attachBadge(addView: View, callback: ((BadgeDrawable) -> Unit)?) {
-        BadgeHelper.attachBadgeDrawable(addView)
-        // The cast relies on attachBadgeDrawable having stored a BadgeDrawable under
+        BadgeDrawableCompat.addBadgeDrawable(addView)
+        // The cast relies on addBadgeDrawable having stored a BadgeDrawable under
         // R.id.badgeDrawable; a missing tag throws here.
         val badgeDrawable = addView.getTag(R.id.badgeDrawable) as BadgeDrawable
         badgeDrawable.badgeGravity = BadgeDrawable.TOP_END
@@ -46,12 +46,12 @@ object IconBaggedUtil {
         }
         // Zero or negative counts hide the badge instead of showing a number.
         if (count <= 0) {
-            BadgeHelper.setBadgeVisible(view, false)
+            BadgeDrawableCompat.setBadgeVisible(view, false)
         } else {
             // The number is set before making the badge visible, so it never appears with a stale
             // count.
-            BadgeHelper.setBadgeNumber(view, count)
-            BadgeHelper.setBadgeVisible(view, true)
+            BadgeDrawableCompat.setBadgeNumber(view, count)
+            BadgeDrawableCompat.setBadgeVisible(view, true)
         }
     }
 }

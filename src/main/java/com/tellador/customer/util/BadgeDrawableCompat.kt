@@ -18,7 +18,7 @@ object BadgeDrawableCompat {
         return view.getTag(R.id.badgeDrawable) as? BadgeDrawable
     }
 
-    fun addBadgeDrawableForAnchorView(anchorView: View) {
+    fun addBadgeDrawable(anchorView: View) {
         SafeUtils.runSafely {
             val badgeDrawable = BadgeDrawable.create(anchorView.context)
             val parent = anchorView.parent as ViewGroup
