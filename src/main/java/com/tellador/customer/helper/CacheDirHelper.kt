@@ -10,10 +10,10 @@ object CacheDirHelper {
         AppContextHolder.getContext().getExternalFilesDir("telladorC")
 
     @JvmStatic
-    fun getTelladorDir() = telladorDir
+    fun getAppDir() = telladorDir
 
     @JvmStatic
-    fun getOkHttpCacheDir(): File? {
+    fun downloadCacheDir(): File? {
         return AppContextHolder.getContext().getExternalFilesDir("okhttp_cache")
     }
 
@@ -68,7 +68,7 @@ object CacheDirHelper {
      * 微视频的处理过程缓存文件夹
      */
     @JvmStatic
-    fun getVideoProcessDir(): File? =
+    fun getMediaCacheDir(): File? =
         AppContextHolder.getContext().getExternalFilesDir("smVideo_process")
 
     /**
@@ -82,7 +82,7 @@ object CacheDirHelper {
      * 视频下载文件夹
      */
     @JvmStatic
-    fun getVideoDownloadDir(): File? {
+    fun getSaveDir(): File? {
         var processDir: File? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 //            Android 10及以上使用/storage/emulated/0/Android/data/packageName/files/Download
             AppContextHolder.getContext()
@@ -112,4 +112,18 @@ object CacheDirHelper {
         return processDir
     }
 
+    /**
+     * The app's cache folder, which the file provider shares (camera output, downloads in
+     * progress, processed files).
+     */
+    @JvmStatic
+    fun getCacheDir(): File = AppContextHolder.getContext().cacheDir
+
+    /** Photos the camera takes, in the shared cache folder. */
+    @JvmStatic
+    fun captureDir(): File = File(getCacheDir(), "capture").apply { mkdirs() }
+
+    /** The cache of videos loaded ahead of playing. */
+    @JvmStatic
+    fun getCacheDirForPreload(): File = File(getCacheDir(), "preload").apply { mkdirs() }
 }

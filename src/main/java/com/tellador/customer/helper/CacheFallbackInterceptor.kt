@@ -5,6 +5,7 @@ import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import okhttp3.Interceptor
 import okhttp3.Protocol
 import okhttp3.Response
+import okhttp3.internal.EMPTY_RESPONSE
 
 internal class CacheFallbackInterceptor() : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -19,9 +20,9 @@ internal class CacheFallbackInterceptor() : Interceptor {
             } else {
                 Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(
                     200
-                ).m("Unsatisfiable Request (only-if-cached)").body(okhttp3.d0.b.c)
-                    .s(-1L)
-                    .q(System.currentTimeMillis()).build()
+                ).message("Unsatisfiable Request (only-if-cached)").body(EMPTY_RESPONSE)
+                    .sentRequestAtMillis(-1L)
+                    .receivedResponseAtMillis(System.currentTimeMillis()).build()
             }
         }
     }

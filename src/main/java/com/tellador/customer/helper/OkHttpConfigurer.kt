@@ -1,19 +1,23 @@
 package com.tellador.customer.helper
 
+import com.qiniu.android.dns.DnsManager
+import com.qiniu.android.dns.IResolver
 import com.qiniu.android.dns.NetworkInfo
+import com.qiniu.android.dns.local.AndroidDnsServer
+import com.qiniu.android.dns.local.Resolver
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import okhttp3.Dns
 import okhttp3.OkHttpClient
 import java.net.InetAddress
 
 object OkHttpConfigurer {
-    private val dnsManager: com.qiniu.android.dns.a? = createDnsManager()
+    private val dnsManager: DnsManager? = createDnsManager()
 
     private val dnsResolver = object : Dns {
         override fun lookup(hostname: String): List<InetAddress> {
             val manager = dnsManager ?: return Dns.SYSTEM.lookup(hostname)
             try {
-                val result = manager.d(hostname)
+                val result = manager.query(hostname)
                 if (result.isNullOrEmpty()) {
                     return Dns.SYSTEM.lookup(hostname)
                 }
@@ -35,19 +39,19 @@ object OkHttpConfigurer {
         }
     }
 
-    fun createDnsManager(): com.qiniu.android.dns.a? {
+    fun createDnsManager(): DnsManager? {
         return try {
-            val resolvers = arrayOfNulls<com.qiniu.android.dns.c>(3)
-            resolvers[0] = com.qiniu.android.dns.local.a.a(AppContextHolder.getContext())
-            resolvers[1] = com.qiniu.android.dns.local.e(InetAddress.getByName("119.29.29.29"))
-            com.qiniu.android.dns.a(NetworkInfo.b, resolvers)
+            val resolvers = arrayOfNulls<IResolver>(3)
+            resolvers[0] = AndroidDnsServer.defaultResolver(AppContextHolder.getContext())
+            resolvers[1] = Resolver(InetAddress.getByName("119.29.29.29"))
+            DnsManager(NetworkInfo.normal, resolvers)
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
             null
         }
     }
 
-    fun applyDns(build: OkHttpClient.Builder): OkHttpClient.Builder {
+    fun configure(build: OkHttpClient.Builder): OkHttpClient.Builder {
         build.dns(dnsResolver)
         return build
     }

@@ -2,20 +2,20 @@ package com.tellador.customer.helper
 
 import android.graphics.Bitmap
 import com.bumptech.glide.load.Key
-import com.bumptech.glide.load.engine.v.e
-import com.bumptech.glide.load.resource.bitmap.f
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.tellador.customer.util.BlurUtil
 import java.security.MessageDigest
 
-class AvatarTransform: f() {
+class AvatarTransform: BitmapTransformation() {
     private val id = "com.tellador.customer.helper.BlurTransformation"
     private val idBytes = id.toByteArray(Key.CHARSET)
 
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
     }
 
-    override fun c(pool: e, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+    override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         try {
             return BlurUtil.javaBlur(toTransform, 100, true)
         } catch (throwable: Throwable) {

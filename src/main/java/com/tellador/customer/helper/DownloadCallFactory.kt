@@ -19,13 +19,13 @@ import okhttp3.logging.HttpLoggingInterceptor
 class DownloadCallFactory private constructor() {
     companion object {
         private val downloadClientLazy = lazy {
-            OkHttpClient.Builder().e(20, TimeUnit.SECONDS)
-                .U(20, TimeUnit.SECONDS).build()
+            OkHttpClient.Builder().connectTimeout(20, TimeUnit.SECONDS)
+                .readTimeout(20, TimeUnit.SECONDS).build()
         }
 
         private val instanceLazy = lazy {
             val logging = HttpLoggingInterceptor(LogcatLogger)
-            logging.b(HttpLoggingInterceptor.Level.HEADERS)
+            logging.setLevel(HttpLoggingInterceptor.Level.HEADERS)
             val cacheFile =
                 CacheDirHelper.downloadCacheDir()
             val cache = if (cacheFile != null) {
@@ -38,11 +38,11 @@ class DownloadCallFactory private constructor() {
             val contentTypeInterceptor = ContentTypeInterceptor()
             val cacheFallbackInterceptor = CacheFallbackInterceptor()
             val builder = OkHttpClient.Builder()
-                .a(logging)
-                .b(contentTypeInterceptor)
+                .addInterceptor(logging)
+                .addNetworkInterceptor(contentTypeInterceptor)
                 .cache(cache)
-                .e(120, TimeUnit.SECONDS).U(120, TimeUnit.SECONDS)
-            OkHttpConfigurer.instance.configure(builder)
+                .connectTimeout(120, TimeUnit.SECONDS).readTimeout(120, TimeUnit.SECONDS)
+            OkHttpConfigurer.configure(builder)
             SafeUtils.runSafely {
                 try {
                     val trustManagerFactory =
@@ -63,12 +63,12 @@ class DownloadCallFactory private constructor() {
                     th.printStackTrace()
                 }
                 val spec =
-                    ConnectionSpec.Builder(ConnectionSpec.e)
+                    ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                         .tlsVersions(
                             TlsVersion.TLS_1_2,
                             TlsVersion.TLS_1_1, TlsVersion.TLS_1_0
-                        ).a().build()
-                val builder2 = ConnectionSpec.Builder(ConnectionSpec.f)
+                        ).allEnabledCipherSuites().build()
+                val builder2 = ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT)
                 val specs =
                     mutableListOf(spec, builder2.build())
                 builder.connectionSpecs(specs)
@@ -80,14 +80,16 @@ class DownloadCallFactory private constructor() {
         /**
          * 获取下载请求Client
          */
-        fun getClient(): Call.Factory {
-            return getDownloadClient()
+        val client: Call.Factory get() {
+            return downloadClient
         }
 
-        private fun getDownloadClient(): Call.Factory {
+        val downloadClient: Call.Factory get() {
             return downloadClientLazy.value
         }
 
         val instance: Call.Factory get() = instanceLazy.value
+
+        fun getCallFactory(): Call.Factory = client
     }
 }

@@ -8,15 +8,15 @@ internal class ContentTypeInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val r: Response = chain.proceed(request)
-        var t = MimeTypeUtils.getMimeTypeFromPath(request.k().d()) ?: ""
+        var t = MimeTypeUtils.getMimeTypeFromPath(request.url.encodedPath) ?: ""
         t = if (t.isEmpty()) {
-            r.M().a("Content-Type") ?: ""
+            r.headers["Content-Type"] ?: ""
         } else {
             t
         }
         val rb = r.newBuilder()
         if (t.isNotEmpty()) {
-            rb.j("Content-Type", t)
+            rb.header("Content-Type", t)
         }
         return rb.build()
     }

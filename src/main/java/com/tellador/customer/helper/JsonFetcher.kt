@@ -14,7 +14,7 @@ import okhttp3.Response
  */
 object JsonFetcher {
 
-    val gson: Gson = GsonModel.getInstance().gson
+    val gson: Gson = GsonModel.instance.gson
 
     /**
      * 获取Json
@@ -27,7 +27,7 @@ object JsonFetcher {
         val callback = JsonCallback<T>(typeToken, blocking)
         // The call is queued and runs off the calling thread, so blocking is invoked on the HTTP
         // callback thread, not the UI thread.
-        DownloadCallFactory.getInstance().newCall(request).enqueue(callback)
+        DownloadCallFactory.instance.newCall(request).enqueue(callback)
     }
 
     class JsonCallback<T>(private val typeToken: TypeToken<*>, private val blocking: (T)->Unit) : Callback {
