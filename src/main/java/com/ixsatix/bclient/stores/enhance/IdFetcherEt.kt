@@ -18,6 +18,9 @@ object IdFetcherEt {
     fun getIdId(name: String): Int = resource.getIdentifier(name, "id", packageName)
     fun getStyleId(name: String): Int = resource.getIdentifier(name, "style", packageName)
 
+    /** The view id of that name, or else the colour id of that name. */
+    fun fetchId(name: String): Int = getIdId(name).takeIf { it != 0 } ?: getColorId(name)
+
     fun refreshPackageName(){
         packageName = DialogThemeHelper.getThemeName()
     }

@@ -2,10 +2,12 @@ package com.ixsatix.bclient.stores.util
 
 import android.content.Context
 import app.ui.res.StyleIds
+import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.ixsatix.bclient.stores.enhance.IdFetcherEt
 
 object DialogThemeHelper {
-    private var themeName = ""
+    // The package whose resources are looked up by name: the app's own.
+    private var themeName = AppContextHolder.getContext().packageName
     private var materialThemeEnabled = false
 
     /**
