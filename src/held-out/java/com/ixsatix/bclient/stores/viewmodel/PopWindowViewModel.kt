@@ -26,7 +26,7 @@ import com.ixsatix.bclient.stores.adapter.RecyclerViewAdapterHelper
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.ixsatix.bclient.stores.widget.DensityUtil
 
-class PopWindowViewModel<T : Any> :ViewModel() {
+open class PopWindowViewModel<T : Any> :ViewModel() {
     private var adapterHelper: RecyclerViewAdapterHelper<T>? = null
     private var itemClickListener:((Int,T)-> Unit)?=null
     private var backgroundDrawable: Drawable?=null

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.ui.res.StyleableAttrs
 import app.ui.res.ViewIds
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ScreenUtils
 import com.tellador.customer.util.SafeUtils
 import com.tellador.customer.util.ViewUtils
 import com.ixsatix.bclient.stores.util.LayoutChangeListener
@@ -165,7 +165,7 @@ class MarginTopSpace @JvmOverloads constructor(
         targetClickView!!.getLocationOnScreen(location)
         val y = location[1]
         // In edit mode a 1920 px screen height is assumed. For example, y=400 gives height 1520.
-        val height = if (isInEditMode) 1920 - y else v.a() - y
+        val height = if (isInEditMode) 1920 - y else ScreenUtils.getScreenHeight() - y
         val alignViewHeight = alignView?.measuredHeight ?: 0
         // A zero height means the align view has not been laid out yet. In that case a layout
         // listener is installed and the method exits instead of using a wrong margin.

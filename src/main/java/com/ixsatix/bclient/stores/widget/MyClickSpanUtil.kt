@@ -49,7 +49,7 @@ object MyClickSpanUtil {
                     val y = currentLineY - widget.totalPaddingTop + widget.scrollY
                     val layout = widget.layout
                     val line = layout.getLineForVertical(y)
-                    val off = layout.getOffsetForHorizontal(line, x)
+                    val off = layout.getOffsetForHorizontal(line, x.toFloat())
                     val links = buffer.getSpans(off, off, ClickableSpan::class.java)
                     if (links.isNotEmpty()) {
                         when (event.action) {
