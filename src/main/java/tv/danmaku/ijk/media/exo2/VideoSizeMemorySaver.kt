@@ -32,7 +32,7 @@ object VideoSizeMemorySaver {
             }
             queue[mediaId] = videoSize
         }
-        LogUtils.j("VideoSizeMemorySaver", "mediaId = $mediaId width = $width height = $height")
+        LogUtils.d("VideoSizeMemorySaver", "mediaId = $mediaId width = $width height = $height")
     }
 
     fun addTo(mediaId: String, width: Int, height: Int) {
