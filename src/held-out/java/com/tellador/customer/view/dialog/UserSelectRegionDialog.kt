@@ -18,7 +18,7 @@ import com.tellador.customer.model.net.CityListRepository
 import com.tellador.customer.util.DensityUtils
 import com.tellador.customer.util.ScreenUtils
 import com.tellador.customer.util.ViewInflater
-import com.ixsatix.bclient.stores.amaplocation.AmapDistrictSearcher
+import app.map.search.DistrictSearcher
 import com.ixsatix.bclient.stores.util.DrawableHelper
 
 /**
@@ -46,7 +46,7 @@ class UserSelectRegionDialog :DialogFragment(){
      * 搜索地区信息
      */
     private fun searchDistricts(s: String) {
-        AmapDistrictSearcher.search(s) {
+        DistrictSearcher.searchDistrict(s) {
             val districts = it.district
             if (districts.isNotEmpty()) {
                 val subDistrictList = districts[0].subDistrict
