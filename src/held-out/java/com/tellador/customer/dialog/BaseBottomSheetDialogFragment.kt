@@ -115,7 +115,7 @@ open class BaseBottomSheetDialogFragment(private val layoutId: Int) : BottomShee
                     // VERTICAL is 1, so this asks whether the list can still scroll down; only
                     // then does scrollX decide whether the sheet stays draggable or is locked
                     // expanded.
-                    if (canScrollVertically(VERTICAL)) {
+                    if (canScrollVertically(RecyclerView.VERTICAL)) {
                         println(
                             "xxxx b ${BottomSheetStateListener::class.java.simpleName} rv.scrollX = ${scrollX}"
                         )

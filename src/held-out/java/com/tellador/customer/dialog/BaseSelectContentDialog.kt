@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 
+import com.android.xselector.XSelector
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tellador.customer.R
 import com.tellador.customer.databinding.FragmentDialogUpvideoSelectStageBinding
@@ -23,7 +24,8 @@ import com.ixsatix.bclient.stores.util.DrawableHelper
  */
 abstract class BaseSelectContentDialog : BottomSheetDialogFragment() {
     private var title: String = ""
-    var onItemSelectedListener: ((String) -> Unit)? = null
+    private var onItemSelectedListener: ((String) -> Unit)? = null
+    fun setOnItemSelectedListener(listener: (String) -> Unit) { onItemSelectedListener = listener }
     lateinit var rootBinding: FragmentDialogUpvideoSelectStageBinding
 
     private var adapter: ListSimpleAdapter<String>? = null
@@ -79,10 +81,10 @@ abstract class BaseSelectContentDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rootBinding = FragmentDialogUpvideoSelectStageBinding.bind(view)
-        b.b.a.a.g()
-            .d(R.color.white)
-            .s(16f)
-            .t(16f).l(view)
+        XSelector.shapeSelector()
+            .defaultBgColor(R.color.white)
+            .tlRadius(16f)
+            .trRadius(16f).into(view)
         rootBinding.titleTv.text = title
         adapter = ListSimpleAdapter(requireContext(), mutableListOf(), R.layout.simple_list_item_selectd).apply {
             childViewFinderInit { childViewFinder, _ ->

@@ -18,7 +18,7 @@ class SelectEducationContentDialog : BaseSelectContentDialog() {
      * Prefers the shared static list, otherwise loads it and falls back to the bundled array when
      * it stays empty.
      */
-    override fun obtainData() {
+    override fun onContentReady() {
         val setDataFun : (List<String>) -> Unit = {
             replaceData(it)
             showProgress(false)

@@ -79,7 +79,7 @@ class TeacherAllCommentListDisplayDialog :
             })
     }
 
-    override fun onKeyboardHeightChanged(height: Int, orientation: Int) {
+    override fun onHeightChanged(height: Int, orientation: Int) {
         // Keyboard callbacks can come before onViewCreated has bound the views, so an unbound
         // state is ignored.
         if (!::rootBinding.isInitialized) return

@@ -85,7 +85,7 @@ class VideoCommentListDisplayDialog :
         super.onBottomSheetBehaviorReady(bottomBehavior)
     }
 
-    override fun onBottomInsetChanged(inset: Int, totalNavHeight: Int) {
+    override fun onHeightChanged(inset: Int, totalNavHeight: Int) {
         // Insets can arrive before onViewCreated has bound the layout, so nothing is moved until
         // the binding exists.
         if (!this::rootBinding.isInitialized) {
@@ -137,14 +137,14 @@ class VideoCommentListDisplayDialog :
     override fun onStart() {
         // The comment list is registered as the sheet's scrollable child before super.onStart(),
         // so it is already set when the base class runs its start logic.
-        setScrollableChild(rootBinding.commentContentRv)
+        recyclerView = rootBinding.commentContentRv
         super.onStart()
         val window = dialog?.window ?: return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val decorView = window.decorView
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 // The window draws edge to edge, so the sheet lays out behind the system bars; the
-                // bottom inset from onBottomInsetChanged is what keeps the input panel above the
+                // bottom inset from onHeightChanged is what keeps the input panel above the
                 // keyboard.
                 window.setDecorFitsSystemWindows(false)
             } else {

@@ -193,7 +193,7 @@ class VideoCommentReplayDialog : BaseBottomSheetDialogFragment(R.layout.dialog_v
         }
     }
 
-    override fun onKeyboardHeightChanged(height: Int, orientation: Int) {
+    override fun onHeightChanged(height: Int, orientation: Int) {
         // Keyboard height callbacks can arrive before onViewCreated has assigned rootBinding.
         // Without this check, touching it would throw UninitializedPropertyAccessException.
         if (this@VideoCommentReplayDialog::rootBinding.isInitialized)

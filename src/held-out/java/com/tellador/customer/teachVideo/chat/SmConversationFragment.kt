@@ -879,8 +879,8 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
         }
         rootBinding.icMessageDelete.setOnClickListener {
             val dialog =  SmBaseDialog.newInstance(textOf(R.string.ensure_to_delete_all_char_record))
-            dialog.setPositiveCallback { }
-            dialog.setNegativeCallback {
+            dialog.positiveCallback = { }
+            dialog.negativeCallback = {
                 IMCenter.getInstance().clearMessages(conversationType, targetId, null)
             }
             dialog.show(childFragmentManager,null)
