@@ -27,7 +27,7 @@ class IdCardScanActivity: AppCompatActivity() {
     /**
      * This binds to the content root, so it needs setContentView in onCreate to have run first.
      */
-    private val _rootBinding by lazy { ActivityIdcardScanBinding.bind(AppCompatActivityEt.contentRoot(this)) }
+    private val _rootBinding by lazy { ActivityIdcardScanBinding.bind(AppCompatActivityEt.getRootView(this)) }
 
     @SuppressLint("MissingPermission")
     private fun vibrate() {

@@ -117,7 +117,7 @@ public class AddressEditActivity extends BaseActivity implements OrderActionView
 
     @Override
     protected void initViews() {
-        binding = ActivityAddressEditBinding.bind(AppCompatActivityEt.getContentRoot(AddressEditActivity.this));
+        binding = ActivityAddressEditBinding.bind(AppCompatActivityEt.getRootView(AddressEditActivity.this));
         addressPresenter = new AddressEditPresenter(this);
 
         //初始化

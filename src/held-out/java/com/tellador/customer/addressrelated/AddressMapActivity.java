@@ -421,7 +421,7 @@ public class AddressMapActivity extends BaseActivity {
         setContentView(R.layout.activity_address_map);
         // The binding is created here because initViews needs it and presumably runs after
         // setContentLayout.
-        binding = ActivityAddressMapBinding.bind(AppCompatActivityEt.LayoutRootAccess.getRootView(this));
+        binding = ActivityAddressMapBinding.bind(AppCompatActivityEt.getRootView(this));
     }
 
     @Override

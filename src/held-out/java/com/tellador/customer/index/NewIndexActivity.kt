@@ -313,7 +313,7 @@ class NewIndexActivity : BaseLifeCycleActivity(), WindowInsetsListener {
 
     fun registerDeviceCallback() {
         deviceHelper?.setKeyboardHeightListener(deviceCallback)
-        val contentView = AppCompatActivityEt.getContentView(this)
+        val contentView = AppCompatActivityEt.getRootView(this)
         if (ViewCompat.isAttachedToWindow(contentView)) {
             deviceHelper?.show()
         } else {

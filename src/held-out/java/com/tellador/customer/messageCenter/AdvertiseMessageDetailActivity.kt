@@ -20,7 +20,7 @@ class AdvertiseMessageDetailActivity : BaseLifeCycleActivity() {
      * onCreate.
      */
     private val rootBinding: ActivityAdvertiseMessagedetailBinding by lazy {
-        ActivityAdvertiseMessagedetailBinding.bind(AppCompatActivityEt.getContentRootView(this))
+        ActivityAdvertiseMessagedetailBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     private var message: SimpleMessage? = null

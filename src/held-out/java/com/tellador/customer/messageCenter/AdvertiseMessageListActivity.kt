@@ -30,7 +30,7 @@ class AdvertiseMessageListActivity : BaseLifeCycleActivity() {
 
     /**布局根绑定*/
     private val rootBinding: ActivityTypeMessageListBinding by lazy {
-        ActivityTypeMessageListBinding.bind(AppCompatActivityEt.getContentRootView(this))
+        ActivityTypeMessageListBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     private val dateFormat: DateFormat = SimpleDateFormat("yyyy/MM/dd HH:mm", Locale.getDefault())
 

@@ -26,7 +26,7 @@ class HotEventMessageActivity : BaseLifeCycleActivity() {
      * onCreate.
      */
     private val rootBinding: ActivityTypeMessageListBinding by lazy {
-        ActivityTypeMessageListBinding.bind(AppCompatActivityEt.getContentRootView(this))
+        ActivityTypeMessageListBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
 

@@ -22,7 +22,7 @@ import com.ixsatix.bclient.stores.util.ActivityLauncher
 class MessageCenterActivity : BaseLifeCycleActivity() {
 
     private val bindingLazy: ActivityMessageCenterBinding by lazy {
-        ActivityMessageCenterBinding.bind(AppCompatActivityEt.findContentView(this))
+        ActivityMessageCenterBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     private var adapter: ListSimpleAdapter<MessageItem>? = null
     /**

@@ -24,7 +24,7 @@ import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 //订单消息列表
 class OrderMessageListActivity : BaseLifeCycleActivity() {
     private val rootBinding by lazy {
-        ActivityTypeMessageListBinding.bind(AppCompatActivityEt.getContentRoot(this))
+        ActivityTypeMessageListBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     /**
      * Content view is set before the lazy binding is first read, since the binding binds to the

@@ -20,7 +20,7 @@ abstract class BaseInputCodeActivity : BaseLifeCycleActivity() {
     private var sendCodeViewModel: SendCodeViewModel? = null
     private var addTextWatchViewModel: AddTextWatchViewModel? = null
     private val rootBinding: ActivitySecurityModifyPwdBinding by lazy {
-        ActivitySecurityModifyPwdBinding.bind(AppCompatActivityEt.getContentView(this))
+        ActivitySecurityModifyPwdBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     val phoneText: String
         get() = rootBinding.phoneEt.text.toString()

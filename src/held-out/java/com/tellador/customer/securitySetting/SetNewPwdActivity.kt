@@ -19,7 +19,7 @@ import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 import com.ixsatix.bclient.stores.viewmodel.AddTextWatchViewModel
 
 class SetNewPwdActivity : BaseLifeCycleActivity() {
-    private val rootBinding by lazy { ActivitySetnewPwdBinding.bind(AppCompatActivityEt.getContentView(this)) }
+    private val rootBinding by lazy { ActivitySetnewPwdBinding.bind(AppCompatActivityEt.getRootView(this)) }
     private var viewModel: AddTextWatchViewModel? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -31,7 +31,7 @@ class FindYourLikeActivity : BaseLifeCycleActivity() {
     private val rootBinding: ActivityFindYourLikeBinding by lazy {
         // Binds to the content view that onCreate sets, so it must not be read before
         // setContentView runs.
-        ActivityFindYourLikeBinding.bind(AppCompatActivityEt.findContentRoot(this))
+        ActivityFindYourLikeBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     private val cartsHelper: ShopCartsHelper = ShopCartsHelper()

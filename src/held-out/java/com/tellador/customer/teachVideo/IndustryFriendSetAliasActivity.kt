@@ -20,7 +20,7 @@ import com.ixsatix.bclient.stores.viewmodel.AddTextWatchViewModel
 class IndustryFriendSetAliasActivity :
     BaseLifeCycleActivity(R.layout.activity_set_industry_alias) {
     private val rootBinding by lazy {
-        ActivitySetIndustryAliasBinding.bind(AppCompatActivityEt.LayoutRootAccess.getContentRoot(this))
+        ActivitySetIndustryAliasBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     /**
      * Stays 0 when the starting intent carries no "outId".

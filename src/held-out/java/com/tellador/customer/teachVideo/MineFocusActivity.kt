@@ -19,7 +19,7 @@ class MineFocusActivity : BaseLifeCycleActivity(R.layout.activity_mine_focus) {
 
     private var teacherFocusType = 0
     private val rootBinding: ActivityMineFocusBinding by lazy {
-        ActivityMineFocusBinding.bind(AppCompatActivityEt.getContentView(this))
+        ActivityMineFocusBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     private val defaultTabIndex = 1
     /**

@@ -15,7 +15,7 @@ import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 class TechVideoScrollActivity : BaseVideoVerticalScrollActivity() {
     private var courseId: Int = -1
     private val rootBinding: ActivityTechVideoScrollListBinding by lazy {
-        ActivityTechVideoScrollListBinding.bind(AppCompatActivityEt.getContentRoot(this))
+        ActivityTechVideoScrollListBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     private var lessonModel: LessonContentModel? = null
     override fun onAppBarOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {

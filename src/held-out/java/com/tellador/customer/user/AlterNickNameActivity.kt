@@ -27,7 +27,7 @@ class AlterNickNameActivity : BaseLifeCycleActivity() {
     private var forceSet: Boolean = false
 
     private val rootBinding by lazy {
-        ActivityAlterNicknameBinding.bind(AppCompatActivityEt.getContentRootView(this))
+        ActivityAlterNicknameBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

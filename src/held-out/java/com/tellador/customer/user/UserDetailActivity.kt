@@ -47,7 +47,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
     private var cameraTakeHelper: CameraTakeHelper? = null
     private var userCenterInfo: UserCenterInfoResult? = null
     private val rootBinding by lazy {
-        ActivityUserDetailBinding.bind(AppCompatActivityEt.getContentRootView(this))
+        ActivityUserDetailBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     private val viewBinderHelper = ViewBinderHelper()
     private var loadingDialog: ProgressDialogHelper? = null

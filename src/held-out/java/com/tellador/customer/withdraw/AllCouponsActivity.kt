@@ -23,7 +23,7 @@ import shape.drawable.builder.ShapeBuilder
 class AllCouponsActivity : BaseLifeCycleActivity() {
 
     private val rootBinding: ActivityAllCouponsBinding by lazy {
-        ActivityAllCouponsBinding.bind(AppCompatActivityEt.findContentRoot(this))
+        ActivityAllCouponsBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     lateinit var adapter: ListSimpleAdapter<CouponListResult>

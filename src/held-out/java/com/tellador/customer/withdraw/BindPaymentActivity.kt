@@ -27,7 +27,7 @@ class BindPaymentActivity : BaseLifeCycleActivity() {
 
     private var textWatchViewModel: AddTextWatchViewModel? = null
     private var sendCodeViewModel: SendCodeViewModel? = null
-    private val rootBinding by lazy { ActivityBindWechatAccountBinding.bind(AppCompatActivityEt.getContentRoot(this)) }
+    private val rootBinding by lazy { ActivityBindWechatAccountBinding.bind(AppCompatActivityEt.getRootView(this)) }
 
     //1微信2支付宝
     private val wechatType = 1

@@ -29,7 +29,7 @@ import com.ixsatix.bclient.stores.util.DrawableHelper
 class EditIndustryUserInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_industry_user_info) {
 
     private val rootBinding: ActivityEditIndustryUserInfoBinding by lazy {
-        ActivityEditIndustryUserInfoBinding.bind(AppCompatActivityEt.getContentView(this))
+        ActivityEditIndustryUserInfoBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     private var userDetail: UserCenterInfoResult.UserInfoDetail? = null

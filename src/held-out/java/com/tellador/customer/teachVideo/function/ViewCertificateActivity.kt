@@ -41,7 +41,7 @@ class ViewCertificateActivity : BaseLifeCycleActivity(R.layout.activity_certific
      */
     private var teacherDetail: TeacherDetailResult? = null
     private val rootBinding: ActivityCertificateLayoutBinding by lazy {
-        ActivityCertificateLayoutBinding.bind(AppCompatActivityEt.getContentRoot(this))
+        ActivityCertificateLayoutBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     private lateinit var emptyLayoutHelper: EmptyLayoutHelper.Builder

@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable
  * 可能认识的好友
  */
 class WillKnowFriendsActivity:BaseLifeCycleActivity(R.layout.activity_will_know_friend_requests){
-    private val rootBinding:ActivityWillKnowFriendRequestsBinding by lazy { ActivityWillKnowFriendRequestsBinding.bind(AppCompatActivityEt.getContentRoot(this)) }
+    private val rootBinding:ActivityWillKnowFriendRequestsBinding by lazy { ActivityWillKnowFriendRequestsBinding.bind(AppCompatActivityEt.getRootView(this)) }
     private val pendingFriends = ArrayList<MineFriendListResult.FriendContent>()
     /**
      * Rows are matched by id; a row is redrawn only when the whole entry differs by equals.

@@ -779,7 +779,7 @@ class MineAllVideoManagerActivity:
     }
 
     private val rootBinding by lazy {
-        ActivityVideoAllManagerFixBinding.bind(AppCompatActivityEt.getContentRootView(this))
+        ActivityVideoAllManagerFixBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     override fun onDestroy() {
         // These guards allow the lifecycle callbacks to run even if onCreate never assigned the

@@ -60,7 +60,7 @@ class SameIndustryManagerActivity :
     BaseLifeCycleActivity(R.layout.activty_same_insdutry_manager) {
 
     private val rootBinding by lazy {
-        ActivtySameInsdutryManagerBinding.bind(AppCompatActivityEt.getContentView(this))
+        ActivtySameInsdutryManagerBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     private var userDetail: UserCenterInfoResult.UserInfoDetail? = null

@@ -35,7 +35,7 @@ class CommonFriendWithUidActivity :
     BaseLifeCycleActivity(R.layout.activity_common_friend_with_uid) {
 
     private val rootBinding: ActivityCommonFriendWithUidBinding by lazy {
-        ActivityCommonFriendWithUidBinding.bind(AppCompatActivityEt.contentRootView(this))
+        ActivityCommonFriendWithUidBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     private var lessonContent: LessonContentModel? = null

@@ -24,7 +24,7 @@ class CustomLessonCourseTypeDetailActivity :
     private var courseType: CourseType? = null
 
     private val rootBinding: ActivityCustomLessonCourseTypeDetailBinding by lazy {
-        ActivityCustomLessonCourseTypeDetailBinding.bind(AppCompatActivityEt.contentRootView(this))
+        ActivityCustomLessonCourseTypeDetailBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

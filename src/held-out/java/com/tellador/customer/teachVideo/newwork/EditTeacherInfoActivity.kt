@@ -34,7 +34,7 @@ class EditTeacherInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_tea
     private var teacherDetail: TeacherDetailResult? = null
 
     private val rootBinding by lazy {
-        ActivityEditTeacherInfoBinding.bind(AppCompatActivityEt.getContentView(this))
+        ActivityEditTeacherInfoBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     private val provinces = arrayListOf<CityItem>()

@@ -66,7 +66,7 @@ class FamousTeacherDetailActivity : BaseLifeCycleActivity(R.layout.activity_teac
     private var lessonContent:LessonContentModel?=null
     private var teacherId = 0
     private val rootBindingLazy = lazy {
-        ActivityTeacherCourseDeailBinding.bind(AppCompatActivityEt.getContentView(this))
+        ActivityTeacherCourseDeailBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     private val rootBinding: ActivityTeacherCourseDeailBinding by rootBindingLazy

@@ -27,7 +27,7 @@ import com.ixsatix.bclient.stores.widget.DensityUtil
 class FamousTeachersActivity : BaseLifeCycleActivity(R.layout.activity_famous_teacher_llist) {
 
     private val rootBinding: ActivityFamousTeacherLlistBinding by lazy {
-        ActivityFamousTeacherLlistBinding.bind(AppCompatActivityEt.getContentView(this))
+        ActivityFamousTeacherLlistBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     private var courseType = 0
     private var stageType = 0

@@ -50,6 +50,7 @@ import com.tellador.customer.view.adapter.decoration.FlexibleItemItemDecoration
 import com.ixsatix.bclient.stores.adapter.RecyclerViewAdapterHelper
 import com.ixsatix.bclient.stores.adapter.ViewTypesBaseAdapter
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
+import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 import com.ixsatix.bclient.stores.util.CountForEditTextHelper
 import com.ixsatix.bclient.stores.util.DrawableHelper
 import com.ixsatix.bclient.stores.viewmodel.PopWindowViewModel
@@ -678,7 +679,7 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
      * after the content view exists.
      */
     private val rootBindingLazy by lazy {
-        ActivitySignUpCourseEventPageBinding.bind(this.LayoutRootAccess)
+        ActivitySignUpCourseEventPageBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     private val rootBinding: ActivitySignUpCourseEventPageBinding

@@ -40,7 +40,7 @@ class SmOnlineVideoGetMoreActivity:BaseLifeCycleActivity(R.layout.activity_sm_on
      * super.onCreate has set the layout.
      */
     private val binding:ActivitySmOnlineVideosGetMoreBinding by lazy {
-        ActivitySmOnlineVideosGetMoreBinding.bind(AppCompatActivityEt.getContentRootView(this))
+        ActivitySmOnlineVideosGetMoreBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     private var pageNo = 1
     private val pageSize = 20

@@ -32,7 +32,7 @@ import com.ixsatix.bclient.stores.widget.DensityUtil
 
 class TeacherNameAuthActivity : BaseLifeCycleActivity() {
     private val rootBinding: ActivityTeacherNameAuthBinding by lazy {
-        ActivityTeacherNameAuthBinding.bind(AppCompatActivityEt.contentRootView(this))
+        ActivityTeacherNameAuthBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     private val backRequestCode = 1002
     private val frontRequestCode = 1001

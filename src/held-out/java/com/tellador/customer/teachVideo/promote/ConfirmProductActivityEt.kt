@@ -115,7 +115,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
 
     override fun initViews() {
         binding = ActivityConfirmProductPromptBinding.bind(
-            AppCompatActivityEt.getContentRoot(this)
+            AppCompatActivityEt.getRootView(this)
         )
         presenter = ShoppingCartPresenter(this)
         val title = findViewById<TextView>(R.id.commonTitle)

@@ -672,7 +672,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         super.onCreate(savedInstanceState)
         StatusBarUtils.setStatusBar(window, false)
         rootBinding =
-            DataBindingUtil.bind(AppCompatActivityEt.LayoutRootAccess.getContentRoot(this))!!
+            DataBindingUtil.bind(AppCompatActivityEt.getRootView(this))!!
         // Posted because the window insets, and so the cutout size, are only available once the
         // view is attached.
         rootBinding.root.post {
@@ -914,7 +914,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         RxUtils.scheduleDelayed(500) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val top =
-                    AppCompatActivityEt.LayoutRootAccess.getContentRoot(this)
+                    AppCompatActivityEt.getRootView(this)
                         .rootWindowInsets?.displayCutout?.run {
                             if (boundingRects.isNullOrEmpty()) null
                             else if (boundingRectTop.height() <= 0) VideoModuleIniter.cornerRadius else boundingRectTop.height()

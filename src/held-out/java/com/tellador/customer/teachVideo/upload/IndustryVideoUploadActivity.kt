@@ -32,7 +32,7 @@ import com.zaaach.citypicker.CityPickerActivity
 class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
 
     private val rootBinding: ActivitySendMineDemandLayoutBinding by lazy {
-        ActivitySendMineDemandLayoutBinding.bind(AppCompatActivityEt.LayoutRootAccess.getContentRoot(this))
+        ActivitySendMineDemandLayoutBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     private var city = ""
     private lateinit var gotoSelectCityLauncher: ActivityResultLauncher<Intent>

@@ -23,7 +23,7 @@ import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 class LifeVideoEditActivity: LifeVideoUploadActivity() {
     private val rootBinding: ActivityMyVideoLifeUploadLayoutBinding by lazy {
         ActivityMyVideoLifeUploadLayoutBinding.bind(
-            AppCompatActivityEt.layoutRootView(this))
+            AppCompatActivityEt.getRootView(this))
     }
 
     private var lessonContent: LessonContentModel? = null

@@ -23,7 +23,7 @@ import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 class TechVideoEditActivity : TechVideoUploadActivity() {
 
     private val rootBinding by lazy {
-        ActivityUploadLessonPage3Binding.bind(AppCompatActivityEt.findRootView(this))
+        ActivityUploadLessonPage3Binding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     private var currentLesson: LessonContentModel? = null

@@ -66,7 +66,7 @@ import java.util.concurrent.TimeUnit
 class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_video_user_edit_common_info) {
 
     private val rootBinding by lazy {
-        ActivityVideoUserEditCommonInfoBinding.bind(AppCompatActivityEt.LayoutRootAccess.getLayoutRootView(this))
+        ActivityVideoUserEditCommonInfoBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     private val cityOptions = ArrayList<EditTeacherInfoActivity.CityItem>()

@@ -71,7 +71,7 @@ import java.util.concurrent.Executors
 
 class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite_music) {
     private val rootBinding by lazy {
-        ActivityCompositeMusicBinding.bind(AppCompatActivityEt.getContentView(this))
+        ActivityCompositeMusicBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     private val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault())
     private val videoInfoCache = ArrayMap<String, VideoInfo>()

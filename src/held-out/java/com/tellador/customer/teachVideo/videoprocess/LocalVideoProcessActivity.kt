@@ -25,7 +25,7 @@ class LocalVideoProcessActivity : BaseLifeCycleActivity(R.layout.activity_local_
     private val rootBindingLazy = lazy {
         // Binds to the content root view that the base class inflated from the layout resource
         // given in its constructor.
-        ActivityLocalVideoProcessBinding.bind(AppCompatActivityEt.getContentRootView(this))
+        ActivityLocalVideoProcessBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     private val rootBinding get() = rootBindingLazy.value

@@ -29,7 +29,7 @@ class SelectMusicListActivity : BaseLifeCycleActivity(R.layout.activity_select_m
     private val localTabIndex: Int = 1
 
     private val rootBinding by lazy {
-        ActivitySelectMusicListBinding.bind(AppCompatActivityEt.getContentRootView(this))
+        ActivitySelectMusicListBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -92,7 +92,7 @@ class VideoClipActivity :
 
     private val rootBinding by lazy {
         VideoSimpleClipProcessBinding.bind(
-            AppCompatActivityEt.getContentRootView(this)
+            AppCompatActivityEt.getRootView(this)
         )
     }
 

@@ -74,7 +74,7 @@ import tv.danmaku.ijk.media.exo2.ExoSourceManager
 class VideoPreProcessIndexActivity :
     BaseLifeCycleActivity(R.layout.activity_base_pre_process) {
     private val rootBinding: ActivityBasePreProcessBinding by lazy {
-        ActivityBasePreProcessBinding.bind(AppCompatActivityEt.getContentView(this))
+        ActivityBasePreProcessBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     //之前剪切的视频

@@ -91,7 +91,7 @@ public class AddressActivity extends BaseActivity implements AddressView, Addres
 
     @Override
     protected void initViews() {
-        binding = ActivityAddressBinding.bind(AppCompatActivityEt.getRootLayout(this));
+        binding = ActivityAddressBinding.bind(AppCompatActivityEt.getRootView(this));
         addressPresenter = new AddressListPresenter(this);
         binding.addressRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
     }

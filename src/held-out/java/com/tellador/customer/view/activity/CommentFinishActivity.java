@@ -43,7 +43,7 @@ public class CommentFinishActivity extends BaseActivity implements OrderSubmitVi
 
     @Override
     protected void initViews() {
-        binding = ActivityCommentFinishBinding.bind(AppCompatActivityEt.Companion.findRootLayout(this));
+        binding = ActivityCommentFinishBinding.bind(AppCompatActivityEt.getRootView(this));
         presenter = new OrderListPresenter2(this);
 
         int scoreServe = getIntent().getIntExtra("scoreServe", 0);

@@ -36,7 +36,7 @@ import com.tellador.customer.view.adapter.ConfirmProductAddressAdapter;
 import com.tellador.customer.view.adapter.ConfirmProductDateAdapter;
 import com.tellador.customer.view.adapter.ConfirmProductTimeAdapter;
 import com.tellador.customer.view.adapter.ProductShoppingCartAdapter;
-import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt.LayoutRootAccess;
+import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt;
 import com.ixsatix.bclient.stores.widget.DensityUtil;
 
 import java.util.ArrayList;
@@ -294,7 +294,7 @@ public class ConfirmProductActivity extends BaseActivity implements
 
     @Override
     protected void initViews() {
-        binding = ActivityConfirmProductBinding.bind(LayoutRootAccess.getContentRoot(this));
+        binding = ActivityConfirmProductBinding.bind(AppCompatActivityEt.getRootView(this));
         presenter = new ShoppingCartPresenter(this);
         ((TextView)findViewById(R.id.commonTitle)).setText("确认商品");
         ViewUtils.acceptViewById(this, R.id.toolbarIn, this::onToolbarTouch);

@@ -15,7 +15,7 @@ import com.tellador.customer.util.StatusBarUtils;
 import com.tellador.customer.util.ValidateUtils;
 import com.tellador.customer.util.ViewUtils;
 import com.tellador.customer.view.activity.base.BaseActivity;
-import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt.LayoutRootAccess;
+import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt;
 
 /**
  * Sets a new password for the phone number passed in the "tel" extra; close() finishes after a
@@ -88,7 +88,7 @@ public class ForgetPassSetActivity extends BaseActivity implements CloseableView
 
     @Override
     protected void initViews() {
-        binding = ActivityForgetPassSetBinding.bind(LayoutRootAccess.getContentRoot(this));
+        binding = ActivityForgetPassSetBinding.bind(AppCompatActivityEt.getRootView(this));
         presenter = new AccountUpdatePresenter(this);
         // tel may be null when the extra is missing and is passed to the presenter as it is.
         tel = getIntent().getStringExtra("tel");

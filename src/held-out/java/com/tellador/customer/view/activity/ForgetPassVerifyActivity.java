@@ -152,7 +152,7 @@ public class ForgetPassVerifyActivity extends BaseActivity implements HomeView {
 
     @Override
     protected void initViews() {
-        binding = ActivityForgetPassVerifyBinding.bind(AppCompatActivityEt.Companion.getContentView(this));
+        binding = ActivityForgetPassVerifyBinding.bind(AppCompatActivityEt.getRootView(this));
         presenter = new PhoneBindPresenter(this);
     }
 

@@ -336,7 +336,7 @@ public class HotClassicActivity extends BaseActivity implements CategoryView {
     @Override
     protected void setContentLayout() {
         setContentView(R.layout.activity_hot_classic);
-        binding = ActivityHotClassicBinding.bind(AppCompatActivityEt.Companion.getContentView(this));
+        binding = ActivityHotClassicBinding.bind(AppCompatActivityEt.getRootView(this));
         Intent intent = getIntent();
         categoryName = intent.getStringExtra("categoryName");
         mainCategoryId = intent.getIntExtra("mainCategoryId", mainCategoryId);

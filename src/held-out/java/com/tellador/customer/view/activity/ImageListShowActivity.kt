@@ -20,7 +20,7 @@ import com.ixsatix.bclient.stores.util.ActivityLauncher
 
 class ImageListShowActivity : AppCompatActivity(R.layout.activity_evaluate_imgs_show) {
     private val rootBinding: ActivityEvaluateImgsShowBinding by lazy {
-        ActivityEvaluateImgsShowBinding.bind(AppCompatActivityEt.getContentView(this))
+        ActivityEvaluateImgsShowBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     private val pageName = "evaluate"

@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity implements RetryView {
 
     @Override
     protected void initViews() {
-        binding = ActivityLoginBinding.bind(AppCompatActivityEt.Companion.getContentRoot(this));
+        binding = ActivityLoginBinding.bind(AppCompatActivityEt.getRootView(this));
         loginPresenter = new LoginPresenter2(this);
     }
 

@@ -315,7 +315,7 @@ public class LoginCodeActivity extends BaseActivity implements CheckoutStateView
 
     @Override
     protected void initViews() {
-        binding = ActivityLoginCodeBinding.bind(AppCompatActivityEt.Companion.getContentRoot(this));
+        binding = ActivityLoginCodeBinding.bind(AppCompatActivityEt.getRootView(this));
         loginCodePresenter = new LoginPresenter(this);
         phoneNumber = getIntent().getStringExtra("tel");
         // Only 11-character numbers are formatted, for example 13812345678 becomes "+86 138 1234

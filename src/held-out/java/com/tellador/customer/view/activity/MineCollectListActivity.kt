@@ -18,7 +18,7 @@ import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 class MineCollectListActivity : BaseLifeCycleActivity(R.layout.activity_mine_collect_list),
     ActivityResultListener {
     private val rootBinding: ActivityMineCollectListBinding by lazy {
-        ActivityMineCollectListBinding.bind(AppCompatActivityEt.getContentView(this))
+        ActivityMineCollectListBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     private fun createFragment(position: Int): Fragment {

@@ -39,7 +39,7 @@ public class MineCommentActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        binding = ActivityMineCommentBinding.bind(AppCompatActivityEt.Companion.getContentRoot(this));
+        binding = ActivityMineCommentBinding.bind(AppCompatActivityEt.getRootView(this));
         ViewUtils.setCommonTitle(this, "我的评价");
         MineCommentActivity.CommentPageAdapter commentPageAdapter =
                 new MineCommentActivity.CommentPageAdapter(

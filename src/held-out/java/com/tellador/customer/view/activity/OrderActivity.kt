@@ -51,7 +51,7 @@ class OrderActivity : BaseLifeCycleActivity(R.layout.activity_order) {
      * Binds to the content root lazily, so the layout set by the base class must already be in
      * place when rootBinding is first read.
      */
-    private val rootBindingLazy = lazy { ActivityOrderBinding.bind(AppCompatActivityEt.getContentRoot(this)) }
+    private val rootBindingLazy = lazy { ActivityOrderBinding.bind(AppCompatActivityEt.getRootView(this)) }
 
     private val rootBinding by rootBindingLazy
 

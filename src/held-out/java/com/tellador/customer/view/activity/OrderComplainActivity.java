@@ -212,7 +212,7 @@ public class OrderComplainActivity extends BaseActivity implements CompoundButto
     @Override
     protected void initViews() {
         binding = ActivityOrderComplainBinding.bind(
-                AppCompatActivityEt.LayoutRootAccess.getRootView(this));
+                AppCompatActivityEt.getRootView(this));
         complainPresenter = new OrderPayPresenter(this);
         // Asks up front with request code 5; the result callbacks below do nothing, so each picker
         // checks the permission again itself.

@@ -719,7 +719,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
   protected void initViews() {
     // The binding wraps the content root that setContentLayout has already set. It must exist
     // before any other view access.
-    binding = ActivityOrderComplainDetailBinding.bind(AppCompatActivityEt.Companion.getContentRoot(this));
+    binding = ActivityOrderComplainDetailBinding.bind(AppCompatActivityEt.getRootView(this));
     shopTel = getIntent().getStringExtra("shopTel");
     orderRequester = new OrderListPresenter3(this);
     // Both beans come from the intent. The service extra may be absent, and then service is null.

@@ -272,7 +272,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
     protected void initViews() {
         // The binding is built from the root view that setContentLayout has already inflated, so
         // the content layout must be set before this runs.
-        binding = ActivityOrderDetailBinding.bind(AppCompatActivityEt.Companion.getRootView(this));
+        binding = ActivityOrderDetailBinding.bind(AppCompatActivityEt.getRootView(this));
         presenter = new OrderPresenter(this);
         loadData();
     }

@@ -75,7 +75,7 @@ public class OrderEvaluateActivity extends BaseActivity implements OrderResultVi
     @Override
     protected void initViews() {
         binding = ActivityCommentBinding.bind(
-                AppCompatActivityEt.LayoutRootAccess.getRootView(this));
+                AppCompatActivityEt.getRootView(this));
         commentPresenter = new OrderActionPresenter(this);
         View.OnClickListener serveOnClick = this::onServeStarClicked;
         // Each star's tag holds its score as a string. The tag is parsed when clicked, so a

@@ -243,7 +243,7 @@ public class OrderServiceActivity extends BaseActivity implements CommentImageLi
 
     @Override
     protected void initViews() {
-        binding = ActivityOrderServiceBinding.bind(AppCompatActivityEt.LayoutRootAccess.getRootView(this));
+        binding = ActivityOrderServiceBinding.bind(AppCompatActivityEt.getRootView(this));
         submitPresenter = new OrderSubmitPresenter(this);
         String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
         if (!PermissionUtils.hasPermissions(this, permissions)) {

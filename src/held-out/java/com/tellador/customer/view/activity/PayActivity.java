@@ -249,7 +249,7 @@ public class PayActivity extends BaseActivity implements PayView, CompoundButton
 
     @Override
     protected void initViews() {
-        binding = ActivityPayBinding.bind(AppCompatActivityEt.LayoutRootAccess.getRootView(this));
+        binding = ActivityPayBinding.bind(AppCompatActivityEt.getRootView(this));
         resultHandler = new PayResultHandler(this);
         payPresenter = new PayPresenter(this);
         Intent intent = getIntent();

@@ -354,7 +354,7 @@ public class ProductAllActivity extends BaseActivity implements GoodsView, Produ
     @Override
     protected void initViews() {
         // The binding must exist before anything below touches views.
-        binding = ActivityProductAllBinding.bind(AppCompatActivityEt.Companion.getLayoutRootView(this));
+        binding = ActivityProductAllBinding.bind(AppCompatActivityEt.getRootView(this));
         presenter = new ShopPresenter(this);
         // Paired with unregister in onDestroy. userLoginEvent reloads the cart after login.
         EventBus.getDefault().register(this);

@@ -222,7 +222,7 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
 
     @Override
     protected void initViews() {
-        binding = ActivityShopPriceBinding.bind(AppCompatActivityEt.Companion.getContentView(this));
+        binding = ActivityShopPriceBinding.bind(AppCompatActivityEt.getRootView(this));
         tabViews = new ArrayList<>();
         tabViews.add(binding.sortByPriceLayout);
         tabViews.add(binding.sortByTimeLayout);

@@ -74,7 +74,7 @@ class UserSettingsActivity : BaseLifeCycleActivity() ,ActivityResultListener {
     private val rootBinding: ActivityUserSettinsBinding by lazy {
         // The binding attaches to the view tree already inflated by setContentView. Any access to
         // it before onCreate's setContentView would bind an empty root.
-        ActivityUserSettinsBinding.bind(AppCompatActivityEt.getContentRoot(this))
+        ActivityUserSettinsBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     /**
