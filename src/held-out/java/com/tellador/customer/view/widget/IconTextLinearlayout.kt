@@ -37,7 +37,7 @@ class IconTextLinearlayout @JvmOverloads constructor(context: Context, attrs: At
         // not sp.
         textSize = typeArray.getDimensionPixelSize(
             0,
-            com.blankj.utilcode.util.e_2.e(12.0f)
+            com.blankj.utilcode.util.SizeUtils.sp2px(12.0f)
         )
         iconPadding = typeArray.getDimensionPixelSize(
             3, 0

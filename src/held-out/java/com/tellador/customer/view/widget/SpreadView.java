@@ -62,7 +62,7 @@ public class SpreadView extends View {
     }
 
     private int dpToPx(float dpVal) {
-        return com.blankj.utilcode.util.e_2.c(dpVal);
+        return com.blankj.utilcode.util.SizeUtils.dp2px(dpVal);
     }
 
     private void initPaint() {
