@@ -325,10 +325,10 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
     override fun onAddressSelected(address: AddressListResult?) {
         selectedAddress = address
         if (address == null) {
-            binding!!.showAddress.activityConfirmProductAddressPopConfirm.setTextColor(resColor(R.color.gray_99))
+            binding!!.showAddress.activityConfirmProductAddressPopConfirm.setTextColor(resolveResColor(R.color.gray_99))
             binding!!.showAddress.activityConfirmProductAddressPopConfirm.isEnabled = false
         } else {
-            binding!!.showAddress.activityConfirmProductAddressPopConfirm.setTextColor(resColor(R.color.colorAccent))
+            binding!!.showAddress.activityConfirmProductAddressPopConfirm.setTextColor(resolveResColor(R.color.colorAccent))
             binding!!.showAddress.activityConfirmProductAddressPopConfirm.isEnabled = true
         }
     }
