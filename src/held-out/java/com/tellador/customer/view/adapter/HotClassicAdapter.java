@@ -50,7 +50,7 @@ public class HotClassicAdapter extends RecyclerBaseAdapter<ProductListResult> {
 
     @Override
     @SuppressLint("SetTextI18n")
-    protected void bindItemView(ViewHolder holder, ProductListResult item, int position) {
+    protected void bindItem(ViewHolder holder, ProductListResult item, int position) {
         if (item == null) {
             return;
         }

@@ -45,7 +45,7 @@ public class HotYourLikeAdapter extends RecyclerBaseAdapter<YouLikeResult> {
 
     @Override
     @SuppressLint("SetTextI18n")
-    protected void bindItemView(ViewHolder holder, YouLikeResult item, int position) {
+    protected void bindItem(ViewHolder holder, YouLikeResult item, int position) {
         if (item == null) {
             return;
         }

@@ -236,7 +236,7 @@ public class MineCommentAdapter extends RecyclerBaseAdapter<CommentResult> {
         R.layout.item_mine_comment_adapter, parent);
         LinearLayout scoreRootView = (LinearLayout) view.findViewById(R.id.scoretv);
 
-        // Creates exactly five star views once per holder; bindItemView only swaps their images.
+        // Creates exactly five star views once per holder; bindItem only swaps their images.
         for (int i = 0; i < 5; i++) {
             ImageView imageView =
                     DensityUtil.instance.createImageView(parent.getContext(), Color.WHITE);
@@ -268,7 +268,7 @@ public class MineCommentAdapter extends RecyclerBaseAdapter<CommentResult> {
     }
 
     @Override
-    protected void bindItemView(ViewHolder holder, CommentResult item, int position) {
+    protected void bindItem(ViewHolder holder, CommentResult item, int position) {
         // Shop and picture binding run through runSafely so a failure there does not stop the rest
         // of the row from binding.
         SafeUtils.runSafely(() -> bindShopInfo(item, holder));

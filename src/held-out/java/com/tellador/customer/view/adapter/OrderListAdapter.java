@@ -93,7 +93,7 @@ public class OrderListAdapter extends LoadMoreBaseAdapter<OrderListResult> {
     }
 
     @Override
-    protected void bindItemHolder(ViewHolder holder, final OrderListResult orderListResult, final int position) {
+    protected void bindDataItem(ViewHolder holder, final OrderListResult orderListResult, final int position) {
         // Returns null when the layout has no data binding, in which case the whole row is left
         // unbound.
         ItemOrderListBinding binding = DataBindingUtil.bind(holder.itemView);

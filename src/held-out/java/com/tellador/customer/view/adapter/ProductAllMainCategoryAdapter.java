@@ -39,7 +39,7 @@ public class ProductAllMainCategoryAdapter extends RecyclerBaseAdapter<CategoryL
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder h, final CategoryListResult t, final int position) {
+    protected void bindItem(ViewHolder h, final CategoryListResult t, final int position) {
         h.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

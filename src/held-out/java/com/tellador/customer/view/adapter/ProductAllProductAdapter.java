@@ -44,7 +44,7 @@ public class ProductAllProductAdapter extends RecyclerBaseAdapter<ProductListRes
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder h, final ProductListResult t, final int position) {
+    protected void bindItem(ViewHolder h, final ProductListResult t, final int position) {
         ImageView imageView = (ImageView) h.findView(R.id.item_product_all_product_img);
         ImageLoaderProxy.loadImage(imageView, t.getImg());
 

@@ -38,7 +38,7 @@ public class ProductAllSubCategoryAdapter extends RecyclerBaseAdapter<SubCategor
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder h, final SubCategoryListResult t, final int position) {
+    protected void bindItem(ViewHolder h, final SubCategoryListResult t, final int position) {
         h.getItemView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,7 +40,7 @@ public class ShopPriceCouponAdapter extends RecyclerBaseAdapter<CouponListResult
     }
 
     @Override
-    protected void bindViewHolder(ViewHolder h, final CouponListResult t, final int position) {
+    protected void bindItem(ViewHolder h, final CouponListResult t, final int position) {
         LinearLayout bgLayout = (LinearLayout) h.findView(R.id.item_coupon_bg_layout);
         if (t.isChecked()) {
             bgLayout.setBackground(getContext().getResources().getDrawable(R.drawable.bg_coupon_white_shadow));

@@ -39,7 +39,7 @@ public class ShopPriceHorizontalListAdapter extends LoadMoreBaseAdapter<ShopPric
     }
 
     @Override
-    protected void bindItemHolder(ViewHolder h, final ShopPriceListResult t, final int position) {
+    protected void bindDataItem(ViewHolder h, final ShopPriceListResult t, final int position) {
         TextView nameTextView = (TextView) h.findView(R.id.item_shop_price_horizontal_name);
         nameTextView.setText(t.getName());
         TextView moneyTextView = (TextView) h.findView(R.id.item_shop_price_horizontal_money);

@@ -43,7 +43,7 @@ public class ShopPriceListAdapter extends LoadMoreBaseAdapter<ShopPriceListResul
     }
 
     @Override
-    protected void onBindItem(ViewHolder holder, ShopPriceListResult item, int position) {
+    protected void bindDataItem(ViewHolder holder, ShopPriceListResult item, int position) {
         ImageView imageView = (ImageView) holder.findView(R.id.item_shop_price_img);
         ImageLoaderProxy.INSTANCE.loadImage(imageView, item.getImg());
         ((TextView) holder.findView(R.id.item_shop_price_name)).setText(item.getName());
