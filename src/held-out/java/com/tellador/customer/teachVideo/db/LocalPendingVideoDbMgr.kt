@@ -55,7 +55,7 @@ object LocalPendingVideoDbMgr {
      * @param retainId 需要保留的记录ID
      * @return 删除的行数
      */
-    fun deleteAllExpect(retainId: Int): Int {
+    fun deleteAllExcept(retainId: Int): Int {
         val db = database
         var deleted = 0
         try {
@@ -197,7 +197,7 @@ object LocalPendingVideoDbMgr {
      * An id of zero or less always inserts a new row. A positive id only updates a row that
      * already has that id. If no such row exists, nothing is written and -1 is returned.
      */
-    fun notExistThenAdd(p: LocalPendingUploadVideo) : Long {
+    fun insertIfNotExists(p: LocalPendingUploadVideo) : Long {
         if (p.id <= 0) {
             return insertRecord(p)
         }

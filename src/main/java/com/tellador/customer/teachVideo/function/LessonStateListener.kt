@@ -11,14 +11,14 @@ class LessonStateListener(
     private val model: LessonContentModel,
 ) : FriendActionListener {
 
-    override fun setSelected(selected: Boolean) {
+    override fun setSelected(isSelected: Boolean) {
         // Selection state maps to the model's collect flag.
-        model.markCollect(selected)
+        model.markCollect(isSelected)
     }
 
-    override fun setRefreshing(refreshing: Boolean) {
+    override fun setRefreshing(isRefreshing: Boolean) {
         // Refreshing state maps to the model's focus state.
-        model.markFocusState(refreshing)
+        model.markFocusState(isRefreshing)
     }
 
     /**

@@ -11,7 +11,8 @@ import androidx.core.util.Consumer
  */
 object SubTitleTextSetter : Consumer<View> {
 
-    override fun accept(viewChild: View) {
+    override fun accept(viewChild: View?) {
+        // A view that is not a TextView is left untouched.
         (viewChild as? TextView)?.text = "请先至推荐里添加/关注好友"
     }
 }
