@@ -2,7 +2,7 @@ package com.tellador.customer
 
 import com.tellador.customer.helper.AppContextHelper
 import com.youdao.sdk.app.Language
-import com.youdao.sdk.app.g_2
+import com.youdao.sdk.app.YouDaoApplication
 import com.youdao.sdk.ydonlinetranslate.Translator
 import com.youdao.sdk.ydtranslate.Translate
 import com.youdao.sdk.ydtranslate.TranslateErrorCode
@@ -36,7 +36,7 @@ object YoudaoApi {
         var strictV = strict
         // Both a null and an empty strict value fall back to the SDK's own default.
         if (strictV == null || strictV.isEmpty()) {
-            strictV = com.youdao.sdk.common.a_2.f
+            strictV = TranslateParameters.STRICT_DEFAULT
         }
         return TranslateParameters.Builder()
             .source("SampleClientApp")
@@ -57,7 +57,7 @@ object YoudaoApi {
 
     fun ensureInitialized() {
         if (!initialized) {
-            g_2.b(AppContextHelper.getAppContext(), TranslateConfig.sdkKey())
+            YouDaoApplication.init(AppContextHelper.getAppContext(), TranslateConfig.sdkKey())
             initialized = true
         }
     }
