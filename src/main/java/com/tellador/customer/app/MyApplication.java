@@ -3,6 +3,7 @@ package com.tellador.customer.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.ixsatix.bclient.stores.common.ActivityStackUtil;
 import com.tellador.customer.persist.QuickAccessRegistry;
 
 import app.image.loader.GlideImageLoader;
@@ -37,6 +38,7 @@ public class MyApplication extends Application {
         }
         initialized = true;
         ImageLoaderProxy.INSTANCE.setDelegate(new GlideImageLoader(instance));
+        ActivityStackUtil.INSTANCE.registerLifeCallback();
     }
 
     @Override
