@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.amap.api.location.AMapLocation;
+import com.ixsatix.bclient.stores.common.ActivityStackUtil;
 import com.tellador.customer.persist.QuickAccessRegistry;
 
 import app.image.loader.GlideImageLoader;
@@ -41,6 +42,7 @@ public class MyApplication extends Application {
         }
         initialized = true;
         ImageLoaderProxy.INSTANCE.setDelegate(new GlideImageLoader(instance));
+        ActivityStackUtil.INSTANCE.registerLifeCallback();
     }
 
     @Override
