@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tellador.customer.R
 import com.tellador.customer.model.SearchModel
-import com.tellador.customer.util.ListUtil
+import com.tellador.customer.util.CollectionUtils
 import com.tellador.customer.util.ThreadUtil
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.tellador.customer.view.adapter.OrderListAdapter
@@ -44,7 +44,7 @@ class OrderSearchActivity : BaseLifeCycleActivity() {
 
             // Only the first page of 20 results is requested; there is no paging here.
             SearchModel.getInstance().searchShops(this, key,1,20) {
-                val list = ListUtil.nullToEmptyList(it.list)
+                val list = CollectionUtils.nullToEmptyList(it.list)
                 // An empty or null result leaves the previous results on screen instead of
                 // clearing them.
                 if (list.isNotEmpty()) {

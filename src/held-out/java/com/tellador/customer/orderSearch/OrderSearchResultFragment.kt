@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.tellador.customer.R
 import com.tellador.customer.model.SearchModel
-import com.tellador.customer.util.ListUtil
+import com.tellador.customer.util.CollectionUtils
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.tellador.customer.view.adapter.OrderListAdapter
 import com.tellador.customer.view.fragment.base.BaseFragment
@@ -35,7 +35,7 @@ class OrderSearchResultFragment : BaseFragment {
         // This assumes the fragment is attached to a BaseLifeCycleActivity; the cast throws
         // otherwise.
         SearchModel.getInstance().searchShops(activity as BaseLifeCycleActivity, keyWordString, 1, 20) {
-            val list = ListUtil.nullToEmptyList(it.list)
+            val list = CollectionUtils.nullToEmptyList(it.list)
             if (list.isNotEmpty()) {
                 // Fires only when results are non-empty, so the history panel stays visible when a
                 // search finds nothing.

@@ -46,7 +46,7 @@ import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
 import com.tellador.customer.teachVideo.newwork.ObtainVideoListByCourseTypeAndStageActivity
 import com.tellador.customer.util.DecorationUtil
 import com.tellador.customer.util.DelayUtil
-import com.tellador.customer.util.EventBusUtil
+import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.util.ToastUtil
 import com.tellador.customer.util.UiThreadUtil
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
@@ -83,7 +83,7 @@ class CourseTopPlayVideoListFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventBusUtil.register(this)
+        EventBusUtils.register(this)
         courseType = arguments?.getParcelable("courseTypeItem")
         lessonListPlayAdapterHelper = LessonListPlayAdapterHelper(requireActivity())
         // Autoplay starts from the first item of the list.
@@ -99,7 +99,7 @@ class CourseTopPlayVideoListFragment :
         // last, so events that arrive in between still find the helper.
         lessonListPlayAdapterHelper.release()
         super.onDestroy()
-        EventBusUtil.unregister(this)
+        EventBusUtils.unregister(this)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -260,7 +260,7 @@ class CourseTopPlayVideoListFragment :
             setHasPraise(hasPraise)
             setSeq(event.seq)
         }
-        EventBusUtil.post(eventResp)
+        EventBusUtils.post(eventResp)
     }
 
     /**

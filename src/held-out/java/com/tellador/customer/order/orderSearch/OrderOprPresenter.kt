@@ -8,7 +8,7 @@ import com.tellador.customer.model.entity.res.OrderListResult
 import com.tellador.customer.shoppingcart.FindYourLikeActivity
 import com.tellador.customer.shoppingcart.ResultCallback
 import com.tellador.customer.util.DialogBuilder
-import com.tellador.customer.util.ListUtils
+import com.tellador.customer.util.CollectionUtils
 import com.tellador.customer.view.activity.OrderDetailActivity
 import com.tellador.customer.view.activity.OrderEvaluateActivity
 import com.tellador.customer.view.activity.PayActivity
@@ -70,7 +70,7 @@ class OrderOprPresenter : OrderListAdapter.OrderActionListener {
         val activity = activity ?: return
         val orderBeans = orderListResult!!.orderInfoList
         // An order with no items opens nothing.
-        if (ListUtils.isNotEmpty(orderBeans)) {
+        if (CollectionUtils.isNotEmptyCollection(orderBeans)) {
             val size = orderBeans.size
             if (size == 1) {
                 val orderBean = orderBeans[0]

@@ -11,7 +11,7 @@ import com.tellador.customer.model.OrderApi
 import com.tellador.customer.model.entity.res.OrderListResult
 import com.tellador.customer.model.entity.res.PageInfoResult
 import com.tellador.customer.util.DelayUtil
-import com.tellador.customer.util.ListUtils
+import com.tellador.customer.util.CollectionUtils
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.tellador.customer.view.adapter.OrderListAdapter
 
@@ -53,7 +53,7 @@ class OrderSearchActivity : BaseLifeCycleActivity() {
     }
 
     private fun onSearchResult(pageInfoResult: PageInfoResult) {
-        val list = ListUtils.safeList(pageInfoResult.list)
+        val list = CollectionUtils.nullToEmptyList(pageInfoResult.list)
         // An empty result leaves the previous rows shown instead of clearing the list.
         if (list.isNotEmpty()) {
             adapter?.clearData()

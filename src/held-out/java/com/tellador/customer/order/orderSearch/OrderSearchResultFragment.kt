@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tellador.customer.R
 import com.tellador.customer.model.OrderApi
 import com.tellador.customer.model.entity.res.OrderListResult
-import com.tellador.customer.util.ListUtils
+import com.tellador.customer.util.CollectionUtils
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.tellador.customer.view.adapter.OrderListAdapter
 import com.tellador.customer.view.fragment.base.BaseFragment
@@ -38,7 +38,7 @@ class OrderSearchResultFragment() : BaseFragment() {
         // Only the first page of 20 orders is requested; an empty result leaves the previous list
         // on screen and fires no callback.
         OrderApi.get().searchOrders(activity,keyWordString,1,20,callback = {
-            val list=ListUtils.safeList(it.list)
+            val list=CollectionUtils.nullToEmptyList(it.list)
             if(list.isNotEmpty()){
                 //搜索到结果跳转到搜索结果界面
                 resultCallback?.invoke()

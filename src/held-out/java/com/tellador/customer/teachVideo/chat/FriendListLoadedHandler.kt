@@ -1,7 +1,7 @@
 package com.tellador.customer.teachVideo.chat
 
 import com.tellador.customer.model.entity.res.MineFriendListResult
-import com.tellador.customer.util.ViewInflater
+import com.tellador.customer.util.ViewUtils
 import kotlin.jvm.internal.Ref
 
 private class FriendListLoadedHandler(
@@ -26,7 +26,7 @@ private class FriendListLoadedHandler(
             // Uses the nickname as the title only when it is not empty and the title still shows
             // the raw targetId.
             if (nickname.isNotEmpty() && title.element == fragment.targetId) {
-                ViewInflater.setActivityTitle(
+                ViewUtils.setCommonTitle(
                     fragment.requireActivity(),
                     nickname
                 )

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import com.tellador.customer.R
-import com.tellador.customer.util.ViewInflater
+import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.util.WindowUtil
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 
@@ -33,7 +33,7 @@ class SmConversationActivity :
         // Draws under the status bar, so the inset view below is resized to match its height.
         WindowUtil.setImmersiveStatusBar(window, true)
         // The observer may report the height more than once; each report resizes the inset view.
-        ViewInflater.observeStatusBarHeight(this) { ht -> applyStatusBarHeight(ht) }
+        ViewUtils.setActivityTopInsetListener(this) { ht -> applyStatusBarHeight(ht) }
         targetId = intent.getStringExtra("targetId") ?: targetId
         supportFragmentManager.beginTransaction().run {
             // Added on every create, including after recreation with a saved state.

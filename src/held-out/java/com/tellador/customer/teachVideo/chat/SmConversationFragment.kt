@@ -43,7 +43,7 @@ import com.tellador.customer.model.entity.res.MineFriendListResult
 import com.tellador.customer.model.entity.res.StrangerUserInfoCache
 import com.tellador.customer.teachVideo.chat.messageprovider.SmTextMessageItemProvider
 import com.tellador.customer.util.AppUtils
-import com.tellador.customer.util.ViewInflater
+import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.util.UiThreadHelper
 import com.tellador.customer.view.dialog.SmBaseDialog
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
@@ -269,7 +269,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
         var title = targetId
         friendContent?.let { title = it.nickname }
             ?: run { if (!conversationTitle.isNullOrEmpty()) title = conversationTitle!! }
-        ViewInflater.setFragmentTitle(this, title)
+        ViewUtils.setFragmentTitle(this, title)
         viewLifecycleOwnerLiveData.value?.let {
             requireActivity().window.findViewById<TextView>(R.id.commonTitle)?.setOnClickListener(
                 MultiClickListener(3) {
@@ -339,7 +339,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
         smConversationModel.initWidget(this, messageListAdapter, rootBinding.translateComponent) {
             it.getText().takeIf { it.isNotEmpty() }?.let {
                 rootBinding.inputMsgEt.setText(it)
-                ViewInflater.bindInputText(rootBinding.inputMsgEt, it)
+                ViewUtils.moveCursorToEnd(rootBinding.inputMsgEt, it)
             }
         }
 
@@ -401,7 +401,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
                 triggerTopPanelInflate()
             }
             if (it.nickName.isNotEmpty() && title == targetId) {
-                ViewInflater.setActivityTitle(requireActivity(), it.nickName)
+                ViewUtils.setCommonTitle(requireActivity(), it.nickName)
             }
             lifecycleScope.launchWhenResumed {
                 topPanelView?.let { panel -> initStrangerLayout(panel) }
@@ -410,7 +410,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
         RongImClientHelper.getUserInfoCached(targetId, userInfoBlocking) {
             if (context != null) {
                 VideoSameIndustryModel.getFriendList(requireContext(), {
-                    ViewInflater.setFragmentTitle(this, title)
+                    ViewUtils.setFragmentTitle(this, title)
                 }, { })
             }
         }

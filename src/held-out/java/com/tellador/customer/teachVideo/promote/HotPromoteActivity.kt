@@ -41,7 +41,7 @@ import com.tellador.customer.model.entity.res.CreateOrderParam
 import com.tellador.customer.util.RxUtils
 import com.tellador.customer.util.SafeUtils
 import com.tellador.customer.util.StatusBarUtils
-import com.tellador.customer.util.ViewUtilKt
+import com.tellador.customer.util.addRippleForView
 import com.tellador.customer.util.setTopMargin
 import com.tellador.customer.view.activity.OrderActivity
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
@@ -252,7 +252,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                                 item.count.toString()
                             )
                     }
-                    ViewUtilKt.addRippleForView(floatingLayoutBind.submitButton, 0xFF000000.toInt(), 0f)
+                    addRippleForView(floatingLayoutBind.submitButton, 0xFF000000.toInt(), 0f)
                     floatingLayoutBind.submitButton.setOnClickListener {
                         // The minimum and restriction checks only apply to repeat orders. A first
                         // order skips straight to copying the totals into the main list.
@@ -769,7 +769,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             }
         }
         rootBinding.recyclerView.adapter = adapter
-        ViewUtilKt.addRippleForView(rootBinding.submit, 0xFF000000.toInt(), 0f)
+        addRippleForView(rootBinding.submit, 0xFF000000.toInt(), 0f)
         rootBinding.submit.setOnClickListener {
             val recyclerView = rootBinding.recyclerView
             val orderInfos = ArrayList<CreateOrderParam.FullOrderInfo>()

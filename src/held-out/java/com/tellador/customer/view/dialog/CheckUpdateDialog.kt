@@ -16,8 +16,8 @@ import com.tellador.customer.checkupdate.CheckUpdateInfo
 import com.tellador.customer.databinding.FragmentCheckUpdateDialogBinding
 import com.tellador.customer.util.DelayUtil
 import com.tellador.customer.util.DensityUtils
-import com.tellador.customer.util.ScreenUtils
-import com.tellador.customer.util.ViewInflater
+import com.tellador.customer.util.ScreenUtil
+import com.tellador.customer.util.ViewUtils
 import com.ixsatix.bclient.stores.util.DrawableHelper
 import com.ixsatix.bclient.stores.widget.ResourceHelper
 
@@ -134,13 +134,13 @@ class CheckUpdateDialog : DialogFragment() {
         // Inflating against the activity content view lets the root's layout params be read here,
         // before the dialog window exists.
         val parent = (activity?.window?.findViewById(android.R.id.content) as? ViewGroup) ?: container
-        return ViewInflater.inflate(context, R.layout.fragment_check_update_dialog, parent).apply {
+        return ViewUtils.inflateLayout(context, R.layout.fragment_check_update_dialog, parent).apply {
             // A fixed positive height from the layout is kept; WRAP_CONTENT or MATCH_PARENT (both
             // negative) fall back to the full screen height.
             dialogHeight = if (this.layoutParams.height > 0) {
                 this.layoutParams.height
             } else {
-                ScreenUtils.getScreenHeight(this@CheckUpdateDialog.context)
+                ScreenUtil.getScreenHeight(this@CheckUpdateDialog.context)
             }
         }
     }
@@ -162,7 +162,7 @@ class CheckUpdateDialog : DialogFragment() {
             val layoutParams = attributes
             attributes.gravity = Gravity.TOP
             attributes.height = dialogHeight
-            attributes.width = ScreenUtils.getScreenWidth(context)
+            attributes.width = ScreenUtil.getScreenWidth(context)
             attributes = layoutParams
         }
     }

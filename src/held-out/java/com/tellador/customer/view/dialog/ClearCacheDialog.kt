@@ -14,8 +14,8 @@ import com.android.xselector.XSelector
 import com.tellador.customer.R
 import com.tellador.customer.databinding.FragmentClearCacheDialogBinding
 import com.tellador.customer.util.DensityUtils
-import com.tellador.customer.util.ScreenUtils
-import com.tellador.customer.util.ViewInflater
+import com.tellador.customer.util.ScreenUtil
+import com.tellador.customer.util.ViewUtils
 import com.ixsatix.bclient.stores.enhance.AutoDisposable
 import com.ixsatix.bclient.stores.widget.ResourceHelper
 import io.reactivex.Flowable
@@ -103,7 +103,7 @@ class ClearCacheDialog : DialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         val parent = (activity?.window?.findViewById(android.R.id.content) as? ViewGroup) ?: container
-        return ViewInflater.inflate(context, R.layout.fragment_clear_cache_dialog, parent).apply {
+        return ViewUtils.inflateLayout(context, R.layout.fragment_clear_cache_dialog, parent).apply {
             // Only a fixed positive layout height is used; otherwise the window keeps
             // WRAP_CONTENT.
             if (this.layoutParams.height > 0) {
@@ -126,7 +126,7 @@ class ClearCacheDialog : DialogFragment() {
             val layoutParams = attributes
             attributes.gravity = Gravity.CENTER
             attributes.height = dialogHeight
-            attributes.width = ScreenUtils.getScreenWidth(context)
+            attributes.width = ScreenUtil.getScreenWidth(context)
             attributes = layoutParams
         }
     }

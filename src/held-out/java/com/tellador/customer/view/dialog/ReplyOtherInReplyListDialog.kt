@@ -20,8 +20,8 @@ import com.tellador.customer.databinding.DialogCommentSinigleReplyLayoutBinding
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.res.VideoReplayResult
 import com.tellador.customer.util.DensityUtils
-import com.tellador.customer.util.ScreenUtils
-import com.tellador.customer.util.ViewInflater
+import com.tellador.customer.util.ScreenUtil
+import com.tellador.customer.util.ViewUtils
 import com.ixsatix.bclient.stores.enhance.doOnResume
 import com.ixsatix.bclient.stores.widget.ResourceHelper
 
@@ -76,7 +76,7 @@ class ReplyOtherInReplyListDialog : DialogFragment() {
         if (root == null) {
             root = container
         }
-        val view = ViewInflater.inflate(context, R.layout.dialog_comment_sinigle_reply_layout, root)
+        val view = ViewUtils.inflateLayout(context, R.layout.dialog_comment_sinigle_reply_layout, root)
         // Only a fixed positive layout height is kept; match_parent or wrap_content (negative
         // values) leave WRAP_CONTENT in place.
         dialogHeight = if (view.layoutParams.height > 0) view.layoutParams.height else dialogHeight
@@ -102,7 +102,7 @@ class ReplyOtherInReplyListDialog : DialogFragment() {
             val layoutParams = window.attributes
             window.attributes.gravity = Gravity.BOTTOM
             window.attributes.height = dialogHeight
-            window.attributes.width = ScreenUtils.getScreenWidth(window.context)
+            window.attributes.width = ScreenUtil.getScreenWidth(window.context)
             // Pan instead of resize keeps the bottom-anchored input above the keyboard without
             // shrinking the dialog height.
             window.attributes.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN

@@ -18,8 +18,8 @@ import com.android.xselector.XSelector
 import com.tellador.customer.R
 import com.tellador.customer.databinding.FragmentBaseDialogBinding
 import com.tellador.customer.util.DensityUtils
-import com.tellador.customer.util.ScreenUtils
-import com.tellador.customer.util.ViewInflater
+import com.tellador.customer.util.ScreenUtil
+import com.tellador.customer.util.ViewUtils
 import com.ixsatix.bclient.stores.common.OnResumeLifeObserver
 
 class SettingBaseDialogFragment : DialogFragment() {
@@ -80,7 +80,7 @@ class SettingBaseDialogFragment : DialogFragment() {
         if (root == null) {
             root = container
         }
-        val view = ViewInflater.inflate(context, R.layout.fragment_base_dialog, root)
+        val view = ViewUtils.inflateLayout(context, R.layout.fragment_base_dialog, root)
         dialogHeight = if (view.layoutParams.height > 0) view.layoutParams.height else dialogHeight
         return view
 
@@ -99,7 +99,7 @@ class SettingBaseDialogFragment : DialogFragment() {
             val layoutParams = window.attributes
             window.attributes.gravity = Gravity.CENTER
             window.attributes.height = dialogHeight
-            window.attributes.width = ScreenUtils.getScreenWidth(window.context)
+            window.attributes.width = ScreenUtil.getScreenWidth(window.context)
             window.attributes = layoutParams
         }
     }

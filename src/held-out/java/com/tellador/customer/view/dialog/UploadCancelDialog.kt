@@ -24,10 +24,10 @@ import com.tellador.customer.R
 import com.tellador.customer.databinding.DialogUploadCancelBinding
 import com.tellador.customer.model.entity.eventbus.CloseUploadCancelDialog
 import com.tellador.customer.util.DelayUtil
-import com.tellador.customer.util.EventBusHelper
-import com.tellador.customer.util.ScreenUtils
+import com.tellador.customer.util.EventBusUtils
+import com.tellador.customer.util.ScreenUtil
 import com.tellador.customer.util.UiThreadHelper
-import com.tellador.customer.util.ViewInflater
+import com.tellador.customer.util.ViewUtils
 import com.ixsatix.bclient.stores.enhance.dp
 import com.ixsatix.bclient.stores.widget.ViewCreator
 import org.greenrobot.eventbus.Subscribe
@@ -54,7 +54,7 @@ class UploadCancelDialog : DialogFragment() {
         super.onAttach(context)
         // Registration here is paired with unregister in onDetach, so the dialog receives close
         // events for its whole attached lifetime, not only while visible.
-        EventBusHelper.register(this)
+        EventBusUtils.register(this)
     }
 
     @Subscribe
@@ -87,7 +87,7 @@ class UploadCancelDialog : DialogFragment() {
             (activity?.window?.findViewById<View>(Window.ID_ANDROID_CONTENT) as? ViewGroup)
                 ?: container
 
-        val view = ViewInflater.inflate(
+        val view = ViewUtils.inflateLayout(
             context,
             R.layout.dialog_upload_cancel,
             considerContainer
@@ -97,7 +97,7 @@ class UploadCancelDialog : DialogFragment() {
         dialogHeight = if ((view.layoutParams?.height ?: 0) > 0) {
             view.layoutParams.height
         } else {
-            ScreenUtils.getScreenHeight(context)
+            ScreenUtil.getScreenHeight(context)
         }
         return view
     }
@@ -110,7 +110,7 @@ class UploadCancelDialog : DialogFragment() {
 
     override fun onDetach() {
         super.onDetach()
-        EventBusHelper.unregister(this)
+        EventBusUtils.unregister(this)
     }
 
     override fun onStart() {
@@ -122,7 +122,7 @@ class UploadCancelDialog : DialogFragment() {
                 // alignTop is a pixel offset from the top of the screen, because gravity is TOP.
                 y = alignTop
                 height = dialogHeight
-                width = ScreenUtils.getScreenWidth(context)
+                width = ScreenUtil.getScreenWidth(context)
             }
         }
         // Shortly after showing, notify the callback and re-apply the window layout on the UI thread
@@ -144,7 +144,7 @@ class UploadCancelDialog : DialogFragment() {
                     TriangleEdgeTreatment(
                         8f.dp,
                         false
-                    ), -ScreenUtils.getScreenWidth(view.context) * 0.5f + 22f.dp
+                    ), -ScreenUtil.getScreenWidth(view.context) * 0.5f + 22f.dp
                 )
             )
                 .setAllCornerSizes(ViewCreator.dp(8f).toFloat()).setAllCorners(RoundedCornerTreatment())
@@ -177,7 +177,7 @@ class UploadCancelDialog : DialogFragment() {
                     gravity = Gravity.TOP
                     y = alignTop
                     height = dialogHeight
-                    width = ScreenUtils.getScreenWidth(context)
+                    width = ScreenUtil.getScreenWidth(context)
                 }
             }
         }

@@ -13,8 +13,8 @@ import androidx.fragment.app.DialogFragment
 import com.android.xselector.XSelector
 import com.tellador.customer.R
 import com.tellador.customer.databinding.LayoutBottomUserSelectPicBinding
-import com.tellador.customer.util.ScreenUtils
-import com.tellador.customer.util.ViewInflater
+import com.tellador.customer.util.ScreenUtil
+import com.tellador.customer.util.ViewUtils
 
 /**
  * 上传照片的选择
@@ -73,7 +73,7 @@ class UserSelectGetPicDialog :DialogFragment(){
     ): View? {
         // Inflating against the activity content view gives the root real layout params, so a
         // fixed height in the layout XML can be read back below.
-        val rootView = ViewInflater.inflate(context, R.layout.layout_bottom_user_select_pic,  (activity?.window?.findViewById(Window.ID_ANDROID_CONTENT) as? ViewGroup) ?: container)
+        val rootView = ViewUtils.inflateLayout(context, R.layout.layout_bottom_user_select_pic,  (activity?.window?.findViewById(Window.ID_ANDROID_CONTENT) as? ViewGroup) ?: container)
         val inflateH = rootView.layoutParams.height
         // Only a positive height is kept; WRAP_CONTENT and MATCH_PARENT are negative constants and
         // leave the default in place.
@@ -101,7 +101,7 @@ class UserSelectGetPicDialog :DialogFragment(){
             lp.gravity = Gravity.BOTTOM or Gravity.START
             lp.height = dialogHeight
             // Full screen width plus BOTTOM|START gravity makes the window span the bottom edge.
-            lp.width = ScreenUtils.getScreenWidth(window.context)
+            lp.width = ScreenUtil.getScreenWidth(window.context)
             window.attributes = lp
         }
     }

@@ -16,8 +16,8 @@ import com.tellador.customer.R
 import com.tellador.customer.databinding.LayoutBottomUserSelectRegionBinding
 import com.tellador.customer.model.net.CityListRepository
 import com.tellador.customer.util.DensityUtils
-import com.tellador.customer.util.ScreenUtils
-import com.tellador.customer.util.ViewInflater
+import com.tellador.customer.util.ScreenUtil
+import com.tellador.customer.util.ViewUtils
 import app.map.search.DistrictSearcher
 import com.ixsatix.bclient.stores.util.DrawableHelper
 
@@ -235,14 +235,14 @@ class UserSelectRegionDialog :DialogFragment(){
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = ViewInflater.inflate(context, R.layout.layout_bottom_user_select_region,  (activity?.window?.findViewById(Window.ID_ANDROID_CONTENT) as? ViewGroup) ?: container)
+        val rootView = ViewUtils.inflateLayout(context, R.layout.layout_bottom_user_select_region,  (activity?.window?.findViewById(Window.ID_ANDROID_CONTENT) as? ViewGroup) ?: container)
         // This value is always replaced on the next statement.
         val inflateH = rootView.layoutParams.height
         if (inflateH > 0) {
             dialogHeight = inflateH
         }
         //弹框高度固定为屏幕高度的62%
-        dialogHeight = (ScreenUtils.getScreenHeight(context) * 0.62f).toInt()
+        dialogHeight = (ScreenUtil.getScreenHeight(context) * 0.62f).toInt()
         return rootView
     }
 
@@ -256,7 +256,7 @@ class UserSelectRegionDialog :DialogFragment(){
             //底部
             lp.gravity = Gravity.BOTTOM or Gravity.START
             lp.height = dialogHeight
-            lp.width = ScreenUtils.getScreenWidth(window.context)
+            lp.width = ScreenUtil.getScreenWidth(window.context)
             window.attributes = lp
         }
     }

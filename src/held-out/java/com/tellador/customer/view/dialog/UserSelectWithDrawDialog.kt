@@ -21,8 +21,8 @@ import com.tellador.customer.databinding.IncludeUserSelectWithdrawItemLayoutBind
 import com.tellador.customer.model.PaymentManager
 import com.tellador.customer.model.entity.res.UserCenterWealthResult
 import com.tellador.customer.util.DensityUtils
-import com.tellador.customer.util.ScreenUtils
-import com.tellador.customer.util.ViewInflater
+import com.tellador.customer.util.ScreenUtil
+import com.tellador.customer.util.ViewUtils
 
 import com.ixsatix.bclient.stores.enhance.ResourceHelper
 
@@ -67,7 +67,7 @@ class UserSelectWithDrawDialog : DialogFragment() {
     ): View? {
         // Uses the activity's content view as the parent when it is a ViewGroup, otherwise falls
         // back to container.
-        val view = ViewInflater.inflate(context, R.layout.fragment_user_select_withdraw_dialog, activity?.window?.findViewById<View?>(
+        val view = ViewUtils.inflateLayout(context, R.layout.fragment_user_select_withdraw_dialog, activity?.window?.findViewById<View?>(
             Window.ID_ANDROID_CONTENT
         ).run {
             if (this is ViewGroup) this else container
@@ -237,7 +237,7 @@ class UserSelectWithDrawDialog : DialogFragment() {
                 // read in onCreateView.
                 lp.gravity = Gravity.BOTTOM
                 lp.height = contentHeight
-                lp.width = ScreenUtils.getScreenWidth(this.context)
+                lp.width = ScreenUtil.getScreenWidth(this.context)
                 attributes = lp
             }
         }

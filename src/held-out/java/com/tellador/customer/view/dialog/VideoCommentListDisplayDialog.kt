@@ -32,7 +32,7 @@ import com.tellador.customer.persist.QuickAccessRegistry
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.TimeFormatter
 import com.tellador.customer.util.DelayUtil
-import com.tellador.customer.util.EventBusHelper
+import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.view.activity.LoginActivity
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.adapter.RecyclerViewAdapterHelper
@@ -390,7 +390,7 @@ class VideoCommentListDisplayDialog :
                     setId(lessonId, videoId)
                     videoSource = this@VideoCommentListDisplayDialog.videoSource
                 }.also {
-                    EventBusHelper.post(it)
+                    EventBusUtils.post(it)
                 }
             },
             fail = {

@@ -39,9 +39,9 @@ import com.tellador.customer.teachVideo.upload.InputKeyWordFragment
 import com.tellador.customer.teachVideo.upload.InputMyCustomLessonKeyWordActivity
 import com.tellador.customer.teachVideo.upload.InputMyPeerTradeActivity
 import com.tellador.customer.user.UserDetailActivity
-import com.tellador.customer.util.ListUtils
+import com.tellador.customer.util.CollectionUtils
 import com.tellador.customer.util.UiThreadHelper
-import com.tellador.customer.util.ViewInflater
+import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.view.OneKeyLoginActivity
 import com.tellador.customer.view.activity.AddressActivity
 import com.tellador.customer.view.activity.JoinShopActivity
@@ -148,7 +148,7 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
                 // passes in that case as well.
                 val industryType = data.getIntExtra("industryType", 2)
                 var updateNotEmpty = 0
-                if (!ListUtils.isEmpty(keyWordList)) {
+                if (!CollectionUtils.isEmptyCollection(keyWordList)) {
                     updateNotEmpty++
                 }
                 // A non-negative industryType counts as an update by itself, so an empty keyword
@@ -185,7 +185,7 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
                 val keyWordList = data.getStringArrayListExtra("keyWordList") ?: return@registerForActivityResult
                 // An empty keyword list is never sent. Clearing every custom keyword leaves the
                 // old value on the server and in local storage.
-                if(!ListUtils.isEmpty(keyWordList)){
+                if(!CollectionUtils.isEmptyCollection(keyWordList)){
                     // Keywords are stored as one string joined with "、". For example, ["a","b"]
                     // becomes "a、b".
                     val keyWords = TextUtils.join("、", keyWordList)
@@ -246,7 +246,7 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
         val clickListener = View.OnClickListener { v ->
             onItemClick(v)
         }
-        ViewInflater.setOnClickListeners(
+        ViewUtils.setClickListeners(
             clickListener,
             binding.includeFunc.seeWalletDetailLL,
             binding.includeFunc.userDetailLL,
@@ -595,7 +595,7 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
         binding = FragmentMineBinding.bind(view)
         funcContainer = binding.includeFunc.addJoinShopLL
         applyWindowInsets { insets ->
-            ViewInflater.paddingTop(binding.topBarLayout, insets.top)
+            ViewUtils.setPaddingTop(binding.topBarLayout, insets.top)
         }
         binding.userSettingsLayout.setOnClickListener { v -> openUserSettings(v) }
         binding.userHeaderLayout.setOnClickListener { v -> onHeaderClick(v) }
