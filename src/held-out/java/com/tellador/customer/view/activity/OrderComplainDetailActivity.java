@@ -32,7 +32,7 @@ import com.tellador.customer.util.CollectionUtils;
 import com.tellador.customer.util.DateUtils;
 import com.tellador.customer.util.DensityUtils;
 import com.tellador.customer.util.SafeUtils;
-import com.tellador.customer.util.TitleUtils;
+import com.tellador.customer.util.ViewUtils;
 import com.tellador.customer.view.activity.base.BaseActivity;
 import com.tellador.customer.view.adapter.base.ViewHolder;
 import com.tellador.customer.view.widget.SpaceItemDecoration;
@@ -699,7 +699,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
 
   @Override
   protected void setupStatusBar() {
-    if (TitleUtils.isBeforeAndroidM()) {
+    if (ViewUtils.isBeforeAndroidM()) {
       setImmersionBar2(false);
       ActivityUtil.setStatusBarDarkMode(true, this);
     }
@@ -719,7 +719,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
   protected void initViews() {
     // The binding wraps the content root that setContentLayout has already set. It must exist
     // before any other view access.
-    binding = ActivityOrderComplainDetailBinding.bind(AppCompatActivityEt.Companion.getContentRoot(this));
+    binding = ActivityOrderComplainDetailBinding.bind(AppCompatActivityEt.getRootView(this));
     shopTel = getIntent().getStringExtra("shopTel");
     orderRequester = new OrderListPresenter3(this);
     // Both beans come from the intent. The service extra may be absent, and then service is null.

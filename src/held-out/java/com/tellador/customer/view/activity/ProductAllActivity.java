@@ -40,7 +40,7 @@ import com.tellador.customer.util.RxUtils;
 import com.tellador.customer.util.SafeUtils;
 import com.tellador.customer.util.ScreenUtil;
 import com.tellador.customer.util.ViewUtils;
-import com.tellador.customer.util.LogUtil;
+import com.tellador.customer.util.log.LogUtil;
 import com.tellador.customer.view.activity.base.BaseActivity;
 import com.tellador.customer.view.adapter.ProductAllMainCategoryAdapter;
 import com.tellador.customer.view.adapter.ProductAllProductAdapter;
@@ -354,7 +354,7 @@ public class ProductAllActivity extends BaseActivity implements GoodsView, Produ
     @Override
     protected void initViews() {
         // The binding must exist before anything below touches views.
-        binding = ActivityProductAllBinding.bind(AppCompatActivityEt.Companion.getLayoutRootView(this));
+        binding = ActivityProductAllBinding.bind(AppCompatActivityEt.getRootView(this));
         presenter = new ShopPresenter(this);
         // Paired with unregister in onDestroy. userLoginEvent reloads the cart after login.
         EventBus.getDefault().register(this);
