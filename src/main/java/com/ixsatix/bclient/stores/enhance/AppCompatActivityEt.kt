@@ -38,7 +38,7 @@ object AppCompatActivityEt {
 
 
     inline fun AppCompatActivity.setOnClickListenerForView(
-        @IdRes viewId: Int, crossinline blocking: () -> Unit, doAfterClick: ((View) -> Unit)?
+        @IdRes viewId: Int, crossinline blocking: () -> Unit, noinline doAfterClick: ((View) -> Unit)?
     ) {
         // If no view has this id, neither the click listener nor doAfterClick is applied.
         val v = this.findViewById<View?>(viewId)
