@@ -1,5 +1,6 @@
 package com.ixsatix.bclient.stores.enhance
 
+import android.content.Context
 import android.content.res.Resources
 import android.os.Build
 import android.os.Bundle
@@ -132,6 +133,34 @@ object AppCompatActivityEt {
         return rootView.getChildAt(0)
     }
 
+
+    // Other names under which callers ask for the same root view and resource ids.
+    @JvmStatic fun getContentView(act: AppCompatActivity): View = getRootView(act)
+    @JvmStatic fun getContentRootView(act: AppCompatActivity): View = getRootView(act)
+    @JvmStatic fun getContentRoot(act: AppCompatActivity): View = getRootView(act)
+    @JvmStatic fun contentRootView(act: AppCompatActivity): View = getRootView(act)
+    @JvmStatic fun contentRoot(act: AppCompatActivity): View = getRootView(act)
+    @JvmStatic fun findContentRoot(act: AppCompatActivity): View = getRootView(act)
+    @JvmStatic fun findContentView(act: AppCompatActivity): View = getRootView(act)
+    @JvmStatic fun findRootView(act: AppCompatActivity): View = getRootView(act)
+    @JvmStatic fun findRootLayout(act: AppCompatActivity): View = getRootView(act)
+    @JvmStatic fun getRootLayout(act: AppCompatActivity): View = getRootView(act)
+    @JvmStatic fun layoutRootView(act: AppCompatActivity): View = getRootView(act)
+    @JvmStatic fun getIdByName(resources: Resources?, name: String): Int = getViewId(resources, name)
+    @JvmStatic fun viewIdByName(ctx: Context, name: String): Int = getViewId(ctx.resources, name)
+    @JvmStatic fun layoutIdByName(ctx: Context, name: String): Int = getLayoutId(ctx.resources, name)
+    @JvmStatic fun getStringResId(resource: Resources, name: String): Int = getStringId(resource, name)
+    fun AppCompatActivity.startLogin(bundle: Bundle? = null) = toLogin(bundle)
+
+    /** Java callers reach these members as AppCompatActivityEt.Companion. */
+    @JvmField val Companion: AppCompatActivityEt = this
+
+    /** The content root of an activity, as the callers of AppCompatActivityEt.LayoutRootAccess ask for it. */
+    object LayoutRootAccess {
+        @JvmStatic fun getRootView(act: AppCompatActivity): View = AppCompatActivityEt.getRootView(act)
+        @JvmStatic fun getContentRoot(act: AppCompatActivity): View = AppCompatActivityEt.getRootView(act)
+        @JvmStatic fun getLayoutRootView(act: AppCompatActivity): View = AppCompatActivityEt.getRootView(act)
+    }
 
     /**
      * Call this after the theme name changes. IdFetcherEt keeps its own copy and needs its own
