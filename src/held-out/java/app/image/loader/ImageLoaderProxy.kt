@@ -5,11 +5,14 @@ import android.view.View
 import android.widget.ImageView
 
 object ImageLoaderProxy: ImageLoader2 {
+    /** Callers reach the proxy as ImageLoaderProxy.instance too. */
+    @JvmField val instance: ImageLoaderProxy = this
+
     /**
      * Until setDelegate is called, every load call does nothing.
      */
     private var delegate: ImageLoader2? = null
-    override fun loadImage(view: ImageView?, url: String?) {
+    @JvmStatic override fun loadImage(view: ImageView?, url: String?) {
         if(view == null){
             return
         }
@@ -20,23 +23,23 @@ object ImageLoaderProxy: ImageLoader2 {
         delegate?.loadImage(view, url)
     }
 
-    override fun loadIntoView(view: View, url: String) {
+    @JvmStatic override fun loadIntoView(view: View, url: String) {
         delegate?.loadIntoView(view, url)
     }
 
-    override fun loadCircleImage(view: ImageView, url: String) {
+    @JvmStatic override fun loadCircleImage(view: ImageView, url: String) {
         delegate?.loadCircleImage(view, url)
     }
 
-    override fun loadBitmap(url: String, blocking: (Bitmap) -> Unit) {
+    @JvmStatic override fun loadBitmap(url: String, blocking: (Bitmap) -> Unit) {
         delegate?.loadBitmap(url, blocking)
     }
 
-    override fun loadRoundedImage(view: ImageView, url: String, radius: Float) {
+    @JvmStatic override fun loadRoundedImage(view: ImageView, url: String, radius: Float) {
         delegate?.loadRoundedImage(view, url, radius)
     }
 
-    override fun loadThumbnail(view: ImageView, url: String?) {
+    @JvmStatic override fun loadThumbnail(view: ImageView, url: String?) {
         // An empty url is skipped here; the view argument is not null-checked because its type is
         // non-null.
         if(url.isNullOrEmpty()){
@@ -45,7 +48,7 @@ object ImageLoaderProxy: ImageLoader2 {
         delegate?.loadThumbnail(view, url)
     }
 
-    override fun loadImageWithCorners(
+    @JvmStatic override fun loadImageWithCorners(
         view: ImageView,
         url: String,
         topStart: Float,
@@ -59,7 +62,7 @@ object ImageLoaderProxy: ImageLoader2 {
     /**
      * A later call replaces the earlier delegate.
      */
-    fun setDelegate(imageLoader: ImageLoader2){
+    @JvmStatic fun setDelegate(imageLoader: ImageLoader2){
         this.delegate = imageLoader
     }
 }

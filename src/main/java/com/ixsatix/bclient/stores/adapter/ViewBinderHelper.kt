@@ -17,7 +17,7 @@ class ViewBinderHelper {
         if (url.isNullOrEmpty()) return
         // Fails with a NullPointerException if no ImageView has been set, unlike the other
         // loaders, which skip silently.
-        ImageLoaderProxy.showImage(imageView!!, url)
+        ImageLoaderProxy.loadImage(imageView!!, url)
     }
 
     fun loadImageWithCorner(url: String?, cornerRadius: Float) {
