@@ -90,7 +90,7 @@ public class AddressRepository {
         paramsMap.put("pageSize", pageSize);
         Gson gson = new Gson();
         String strEntity = gson.toJson(paramsMap);
-        RequestBody body = RequestBody.create(MediaType.g("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"),
                 strEntity);
         RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().getAddressList(body), new RequestCallback<PageInfoResult<AddressListResult>>() {
             @Override
@@ -135,7 +135,7 @@ public class AddressRepository {
         paramsMap.put("id", id);
         Gson gson = new Gson();
         String strEntity = gson.toJson(paramsMap);
-        RequestBody body = RequestBody.create(MediaType.g("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"),
                 strEntity);
         RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().deleteAddress(body),
                 callback, subject);
@@ -156,7 +156,7 @@ public class AddressRepository {
         paramsMap.put("latitude", address.getLatitude());
         Gson gson = new Gson();
         String strEntity = gson.toJson(paramsMap);
-        RequestBody body = RequestBody.create(MediaType.g("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"),
                 strEntity);
         RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().updateAddress(body),
                 callback, subject);
@@ -176,7 +176,7 @@ public class AddressRepository {
         paramsMap.put("latitude", address.getLatitude());
         Gson gson = new Gson();
         String strEntity = gson.toJson(paramsMap);
-        RequestBody body = RequestBody.create(MediaType.g("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"),
                 strEntity);
         RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().addAddress(body),
                 callback, subject);

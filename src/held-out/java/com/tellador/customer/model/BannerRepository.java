@@ -35,7 +35,7 @@ public class BannerRepository {
         paramsMap.put("type", type);
         Gson gson = new Gson();
         String strEntity = gson.toJson(paramsMap);
-        RequestBody body = RequestBody.create(MediaType.g("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"),
                 strEntity);
         // The request is tied to the subject, so it stops when that lifecycle ends.
         RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().getBannerList(body), callback, subject);

@@ -165,7 +165,7 @@ public class CallbackFactory {
 
     public static RequestBody createJsonBody(String jsonParams) {
         return RequestBody.create(jsonParams,
-                MediaType.g("application/json; charset=utf-8"));
+                MediaType.get("application/json; charset=utf-8"));
     }
 
     public static String toJsonParams(List<Pair<String, Object>> params) {

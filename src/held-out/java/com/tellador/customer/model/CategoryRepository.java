@@ -38,7 +38,7 @@ public class CategoryRepository {
         paramsMap.put("pid", 1);
         Gson gson = new Gson();
         String strEntity = gson.toJson(paramsMap);
-        RequestBody body = RequestBody.create(MediaType.g("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"),
                 strEntity);
         RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().getModelList(body), callback, subject);
     }
@@ -52,7 +52,7 @@ public class CategoryRepository {
         paramsMap.put("id", id);
         Gson gson = new Gson();
         String strEntity = gson.toJson(paramsMap);
-        RequestBody body = RequestBody.create(MediaType.g("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"),
                 strEntity);
         // The callback is released when the subject signals destroy.
         RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().getModelGoods(body), callback, subject);

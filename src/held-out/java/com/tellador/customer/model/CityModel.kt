@@ -20,8 +20,8 @@ object CityModel {
         // Failures pass only the error text to failed, dropping the first callback argument.
         RequestBuilder<List<CitysDataResult>>()
             .withContext(ctx)
-            .withApi(TellaDorApi::editTeacherGetCityListData)
-            .withCallback(success) { _, error -> failed(error) }
+            .noArgCall(TellaDorApi::editTeacherGetCityListData)
+            .onSuccessOrError(success) { _, error -> failed(error) }
             .execute()
     }
 }

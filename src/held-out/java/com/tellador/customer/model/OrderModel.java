@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.v;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Singleton holder for order requests. Each call builds a JSON body and ties the subscription to
@@ -55,7 +55,7 @@ public class OrderModel {
         String json = new Gson().toJson(params);
         // Every body in this class uses the same UTF-8 JSON media type. The server-side parsing
         // depends on it, so keep it identical when adding requests.
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<EmptyResult>> observable = RetrofitHolder.getApiService().confirmOrder(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);
     }
@@ -80,7 +80,7 @@ public class OrderModel {
         Map<String, Object> params = new HashMap<>();
         params.put("id",id);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<EmptyResult>> observable = RetrofitHolder.getApiService().finishOrder(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);
     }
@@ -93,7 +93,7 @@ public class OrderModel {
         Map<String, Object> params = new HashMap<>();
         params.put("id",id);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<EmptyResult>> observable = RetrofitHolder.getApiService().deleteOrder(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);
     }
@@ -106,7 +106,7 @@ public class OrderModel {
         Map<String, Object> params = new HashMap<>();
         params.put("id",id);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<EmptyResult>> observable = RetrofitHolder.getApiService().cancelOrder(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);
     }
@@ -119,7 +119,7 @@ public class OrderModel {
         Map<String, Object> params = new HashMap<>();
         params.put("id",id);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<EmptyResult>> observable = RetrofitHolder.getApiService().closeOrder(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);
     }
@@ -142,7 +142,7 @@ public class OrderModel {
         params.put("name",contacts);
         params.put("tel",contactsPhone);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<EmptyResult>> observable = RetrofitHolder.getApiService().applyAfterSale(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);
     }
@@ -161,7 +161,7 @@ public class OrderModel {
         params.put("description",description);
         params.put("img",files);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<EmptyResult>> observable = RetrofitHolder.getApiService().applyRefund(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);
     }
@@ -183,7 +183,7 @@ public class OrderModel {
         params.put("content", content);
         params.put("img", files);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<EmptyResult>> observable = RetrofitHolder.getApiService().commentOrder(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);
     }
@@ -198,7 +198,7 @@ public class OrderModel {
         params.put("id",id);
         params.put("payMode",1);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<PayOrderWechatResult>> observable =
                 RetrofitHolder.getApiService().payByWechat(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);
@@ -213,7 +213,7 @@ public class OrderModel {
         params.put("id",id);
         params.put("payMode",2);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<String>> observable =
                 RetrofitHolder.getApiService().payByAlipay(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);
@@ -233,7 +233,7 @@ public class OrderModel {
         params.put("page",page);
         params.put("pageSize",pageSize);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<PageInfoResult<OrderListResult>>> observable =
                 RetrofitHolder.getApiService().getOrderPage(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);
@@ -262,7 +262,7 @@ public class OrderModel {
         }
         params.put("orderInfos", orderInfoParams);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<CreateOrderResult>> observable = RetrofitHolder.getApiService().createOrder(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);
     }
@@ -288,7 +288,7 @@ public class OrderModel {
         Map<String, Object> params = new HashMap<>();
         params.put("id",id);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<OrderListResult>> observable =
                 RetrofitHolder.getApiService().getOrderInfo(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);
@@ -305,7 +305,7 @@ public class OrderModel {
         params.put("id", id);
         params.put("subscribeTime", subscribeTime);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<EmptyResult>> observable =
                 RetrofitHolder.getApiService().changeSubscribeTime(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);

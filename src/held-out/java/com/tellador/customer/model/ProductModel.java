@@ -20,8 +20,8 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.v;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Singleton for product requests.
@@ -62,7 +62,7 @@ public class ProductModel {
         params.put("page", page);
         params.put("pageSize", pageSize);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<PageInfoResult<ProductListResult>>> observable =
                 RetrofitHolder.getApiService().getProductList(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);

@@ -7,7 +7,7 @@ import androidx.core.util.Consumer;
 import com.tellador.customer.model.entity.res.HttpResult;
 import com.tellador.customer.model.net.HttpResultObserver;
 import com.tellador.customer.model.net.RetrofitHolder;
-import com.tellador.customer.model.net.TellaDorApi;
+import com.tellador.customer.model.net.ApiService;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import okhttp3.z;
+import okhttp3.RequestBody;
 
 /**
  * Fluent helper for one request. The call order matters: withContext first, then addParam/withArg,
@@ -30,7 +30,7 @@ public class RequestBuilder<T> {
     private Object arg;
     private Observable<HttpResult<T>> observable;
     private CallbackFactory.ParamsBuilder params;
-    private TellaDorApi service;
+    private ApiService service;
 
     /**
      * The params builder is created lazily. Without at least one addParam before serviceCall,
@@ -81,7 +81,7 @@ public class RequestBuilder<T> {
         return this;
     }
 
-    RequestBuilder<T> withObservable(Function1<TellaDorApi, Observable<HttpResult<T>>> factory) {
+    RequestBuilder<T> noArgCall(Function1<ApiService, Observable<HttpResult<T>>> factory) {
         observable = factory.invoke(service);
         return this;
     }
@@ -89,16 +89,16 @@ public class RequestBuilder<T> {
     /**
      * The JSON body is built at this moment, so params added after serviceCall are not sent.
      */
-    RequestBuilder<T> serviceCall(Function2<TellaDorApi, z, Observable<HttpResult<T>>> factory) {
-        z body = CallbackFactory.createJsonBody(this.params.build());
+    RequestBuilder<T> serviceCall(Function2<ApiService, RequestBody, Observable<HttpResult<T>>> factory) {
+        RequestBody body = CallbackFactory.createJsonBody(this.params.build());
         observable = factory.invoke(service, body);
         return this;
     }
 
-    <A> RequestBuilder<T> serviceWithArg(Function2<TellaDorApi, A, Observable<HttpResult<T>>> factory) {
+    <A> RequestBuilder<T> serviceWithArg(Function2<ApiService, A, ? extends Observable<? extends HttpResult<? extends T>>> factory) {
         // Unchecked cast. The value given to withArg must match the factory's argument type or a
         // ClassCastException occurs inside the factory.
-        this.observable = factory.invoke(service, (A) this.arg);
+        this.observable = (Observable<HttpResult<T>>) (Observable) factory.invoke(service, (A) this.arg);
         return this;
     }
 
@@ -110,7 +110,7 @@ public class RequestBuilder<T> {
         return this;
     }
 
-    RequestBuilder<T> onSuccessWithError(Consumer<T> successCallback, Function2<Integer, String, Unit> errorCallback) {
+    RequestBuilder<T> onSuccessOrError(Consumer<T> successCallback, Function2<Integer, String, Unit> errorCallback) {
         this.callback = CallbackFactory.createCallbackWithError(context, successCallback, errorCallback);
         return this;
     }
@@ -125,8 +125,30 @@ public class RequestBuilder<T> {
         return this;
     }
 
-    RequestBuilder<T> withArg(Object arg) {
+    <A> ArgCall<T, A> withArg(A arg) {
         this.arg = arg;
-        return this;
+        return new ArgCall<>(this);
+    }
+
+    /**
+     * Same as serviceCall, under the name VideoModel uses.
+     */
+    RequestBuilder<T> paramCall(Function2<ApiService, RequestBody, Observable<HttpResult<T>>> factory) {
+        return serviceCall(factory);
+    }
+
+    /**
+     * The step after withArg, which knows the argument's type for the call that sends it.
+     */
+    public static class ArgCall<T, A> {
+        private final RequestBuilder<T> builder;
+
+        ArgCall(RequestBuilder<T> builder) {
+            this.builder = builder;
+        }
+
+        RequestBuilder<T> argCall(Function2<ApiService, A, ? extends Observable<? extends HttpResult<? extends T>>> factory) {
+            return builder.serviceWithArg(factory);
+        }
     }
 }

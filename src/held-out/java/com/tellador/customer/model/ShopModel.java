@@ -16,8 +16,8 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.v;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * 店铺功能Model
@@ -44,7 +44,7 @@ public class ShopModel {
         Map<String, Object> params = new HashMap<>();
         params.put("shopId", shopId);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<ShopCartResult>> observable = RetrofitHolder.getApiService().getShopCart(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, observer, lifeCycleSubject);
     }
@@ -62,7 +62,7 @@ public class ShopModel {
         params.put("page", page);
         params.put("pageSize", pageSize);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<PageInfoResult<ShopPriceListResult>>> observable =
                 RetrofitHolder.getApiService().getShopPriceList(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, observer, lifeCycleSubject);

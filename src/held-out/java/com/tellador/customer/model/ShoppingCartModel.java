@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Observer;
 
-import okhttp3.v;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * Holds the local copy of the cart and notifies two kinds of listeners on change: Observer
@@ -200,7 +200,7 @@ public class ShoppingCartModel {
         params.put("idList", idList);
         params.put("statusList", statusList);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<EmptyResult>> observable = RetrofitHolder.getApiService().updateCartStatus(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);
     }
@@ -210,7 +210,7 @@ public class ShoppingCartModel {
         Map<String, Object> params = new HashMap<>();
         params.put("addressId",addressId);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<EmptyResult>> observable = RetrofitHolder.getApiService().updateCartAddress(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);
     }
@@ -221,7 +221,7 @@ public class ShoppingCartModel {
         params.put("id", id);
         params.put("number", number);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<EmptyResult>> observable = RetrofitHolder.getApiService().updateCartNumber(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);
     }
@@ -234,7 +234,7 @@ public class ShoppingCartModel {
         Map<String, Object> params = new HashMap<>();
         params.put("subscribe", subscribeTime);
         String json = new Gson().toJson(params);
-        z requestBody = z.create(v.g("application/json; charset=utf-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), json);
         Observable<HttpResult<EmptyResult>> observable = RetrofitHolder.getApiService().updateSubscribeTime(requestBody);
         RetrofitHolder.subscribeUntilDestroy(observable, callback, lifeCycleSubject);
     }

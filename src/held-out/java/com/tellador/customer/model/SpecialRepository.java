@@ -40,7 +40,7 @@ public class SpecialRepository {
         paramsMap.put("latitude", latitude);
         Gson gson = new Gson();
         String strEntity = gson.toJson(paramsMap);
-        RequestBody body = RequestBody.create(MediaType.g("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"),
                 strEntity);
         // The request is cancelled when the subject emits destroy.
         RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().getSpecialAreas(body),
@@ -58,7 +58,7 @@ public class SpecialRepository {
         paramsMap.put("latitude", latitude);
         Gson gson = new Gson();
         String strEntity = gson.toJson(paramsMap);
-        RequestBody body = RequestBody.create(MediaType.g("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"),
                 strEntity);
         RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().getYouLikeProducts(body),
                 callback, subject);

@@ -53,7 +53,7 @@ public class UserRepository {
      * result when nothing has been cached yet.
      */
     public UserCenterInfoResult getUserCenterInfo(){
-        return com.haohaohu.cachemanage.a.b("user_center_info",UserCenterInfoResult.class);
+        return com.haohaohu.cachemanage.CacheUtil.get("user_center_info",UserCenterInfoResult.class);
     }
     /**
      * Returns the Disposable so the caller can cancel the request. The failure callback receives a
@@ -62,8 +62,8 @@ public class UserRepository {
     public Disposable fetchUserCenterInfo(Context context, Consumer<UserCenterInfoResult> success, Function2<Integer, String, Unit> failure){
         return new RequestBuilder<UserCenterInfoResult>()
                 .withContext(context)
-                .api(TellaDorApi::getUserCenter)
-                .onSuccessWithError(success,failure)
+                .noArgCall(TellaDorApi::getUserCenter)
+                .onSuccessOrError(success,failure)
                 .subscribe();
     }
 
@@ -79,7 +79,7 @@ public class UserRepository {
                 .addParam("tel",param.getTel())
                 .addParam("type",param.getType())
                 .addParam("code",param.getCode())
-                .apiCall(TellaDorApi::updatePayment)
+                .paramCall(TellaDorApi::updatePayment)
                 .onSuccess(success)
                 .execute();
     }

@@ -95,7 +95,7 @@ public abstract class HttpResultObserver<T> implements Observer<HttpResult<T>>, 
     @Override
     public void onSubscribe(Disposable d) {
         disposable = d;
-        DisposableHelper.f(pendingDisposable, d);
+        DisposableHelper.setOnce(pendingDisposable, d);
     }
 
 

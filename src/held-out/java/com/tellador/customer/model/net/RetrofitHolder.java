@@ -92,10 +92,10 @@ public class RetrofitHolder {
         subscribeWithLifecycle(observable, subscriber, LifeCycleEvent.DESTROY, lifeCycle);
     }
 
-    private static TellaDorApi apiService;
+    private static ApiService apiService;
     private static Call.Factory callFactory;
 
-    public static TellaDorApi getApiService() {
+    public static ApiService getApiService() {
         // Lazily builds the client once; this check is unsynchronised, so concurrent first calls
         // may each build one, and the last assignment wins.
         if (apiService == null) {
@@ -103,17 +103,17 @@ public class RetrofitHolder {
             {
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-                builder.V(true);
-                builder.e(15, TimeUnit.SECONDS)
-                        .U(25, TimeUnit.SECONDS)
-                        .a(createHeaderInterceptor());
+                builder.retryOnConnectionFailure(true);
+                builder.connectTimeout(15, TimeUnit.SECONDS)
+                        .readTimeout(25, TimeUnit.SECONDS)
+                        .addInterceptor(createHeaderInterceptor());
                 builder.eventListener(new EventListener() {
                     @Override
-                    public void v(Call call, long byteCount) {
+                    public void responseBodyEnd(Call call, long byteCount) {
                     }
 
                     @Override
-                    public void w(Call call) {
+                    public void responseBodyStart(Call call) {
                     }
                 });
                 HttpLoggingInterceptor logging;
@@ -125,13 +125,13 @@ public class RetrofitHolder {
                         }
                     });
                     // Level NONE keeps the logger installed but silent.
-                    logging.d(HttpLoggingInterceptor.Level.NONE);
+                    logging.level(HttpLoggingInterceptor.Level.NONE);
                 }
-                builder.a(logging);
+                builder.addInterceptor(logging);
                 // Shared configuration runs last, so it can override the timeouts and interceptors
                 // set above.
                 OkHttpConfigurer.INSTANCE.configure(builder);
-                client = builder.c();
+                client = builder.build();
             }
 
             Gson gson;
@@ -147,7 +147,7 @@ public class RetrofitHolder {
                             .addConverterFactory(GsonConverterFactory.create(gson))
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
                             .client(client).build();
-            apiService = retrofit.create(TellaDorApi.class);
+            apiService = retrofit.create(ApiService.class);
             callFactory = retrofit.callFactory();
         }
         return apiService;
@@ -158,16 +158,16 @@ public class RetrofitHolder {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 Request original = chain.request();
-                Request.Builder requestBuilder = original.i();
+                Request.Builder requestBuilder = original.newBuilder();
                 //请求体定制：统一添加token
-                requestBuilder.g("Content-Type", "application/json");
-                requestBuilder.g("Accept", "application/json");
+                requestBuilder.header("Content-Type", "application/json");
+                requestBuilder.header("Accept", "application/json");
                 String token = PersistKeys.INSTANCE.getToken();
                 if (token != null && token.length() > 0) {
-                    requestBuilder.g("token", token);
+                    requestBuilder.header("token", token);
                 }
                 // Keeps the original method and body and only replaces headers.
-                Request request = requestBuilder.method(original.h(), original.a()).b();
+                Request request = requestBuilder.method(original.method(), original.body()).build();
                 return chain.proceed(request);
             }
         };

@@ -5,7 +5,7 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.PageInfoResult
 
 // Marks every lesson of the page as same-industry before handing the page on.
-class SameIndustryPageListener(private val callback:(PageInfoResult<LessonContentModel>)->Unit): Consumer<PageInfoResult<LessonContentModel>> {
+class SameIndustryPageConsumer(private val callback:(PageInfoResult<LessonContentModel>)->Unit): Consumer<PageInfoResult<LessonContentModel>> {
     override fun accept(it: PageInfoResult<LessonContentModel>) {
         // A null list skips marking, and the page is still passed on unchanged.
         it.list?.let { lists ->
@@ -15,7 +15,7 @@ class SameIndustryPageListener(private val callback:(PageInfoResult<LessonConten
                 return@accept
             }
             lists.forEach { model ->
-                model.sameIndustry = true
+                model.isSameIndustry = true
             }
             callback.invoke(it)
         }?:run{

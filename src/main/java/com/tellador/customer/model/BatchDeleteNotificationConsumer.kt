@@ -36,7 +36,7 @@ internal class BatchDeleteNotificationConsumer(
         }.subscribe({
             println("xxxx $it")
             index++
-        }, Functions.g(), Action {
+        }, Functions.emptyConsumer(), Action {
             // Report success only when every deletion went through
             if (index == total) {
                 callback(EmptyResult.DEFAULT)
