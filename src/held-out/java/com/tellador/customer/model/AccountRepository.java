@@ -29,6 +29,9 @@ public class AccountRepository {
     public final int zero = 0;
     public final int one = 1;
     public final int two = 2;
+    /** The gender values the server keeps. */
+    public final int maleGender = one;
+    public final int femaleGender = two;
 
     /**
      * Sends tel and password as a UTF-8 JSON body. Null values are omitted by Gson, so the server
@@ -95,13 +98,13 @@ public class AccountRepository {
      * activity's lifecycle subject signals destroy.
      */
     public static void changePhoneByCode(BaseLifeCycleActivity activity,String phone, int type, String code, @NonNull Runnable successAction) {
-        String json = new RequestHelper.ParamsBuilder()
+        String json = new CallbackFactory.ParamsBuilder()
                 .add("tel", phone)
                 .add("type", type)
                 .add("code", code)
                 .build();
-        HttpResultObserver<EmptyResult> result = RequestHelper.createSimpleCallback(activity, data -> successAction.run());
-        RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().updateTel(RequestHelper.createJsonBody(json))
+        HttpResultObserver<EmptyResult> result = CallbackFactory.createSimpleCallback(activity, data -> successAction.run());
+        RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().updateTel(CallbackFactory.createJsonBody(json))
                 , result
                 , activity.getLifeCycleSubject());
     }
@@ -110,13 +113,13 @@ public class AccountRepository {
      * Same body as changePhoneByCode, but posted to the updateTelVerify endpoint.
      */
     public static void bindPhoneByCode(BaseLifeCycleActivity activity, String phone, int type, String code, @NonNull Runnable successAction) {
-        String json = new RequestHelper.ParamsBuilder()
+        String json = new CallbackFactory.ParamsBuilder()
                 .add("tel", phone)
                 .add("type", type)
                 .add("code", code)
                 .build();
-        HttpResultObserver<EmptyResult> result = RequestHelper.createSimpleCallback(activity, data -> successAction.run());
-        RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().updateTelVerify(RequestHelper.createJsonBody(json))
+        HttpResultObserver<EmptyResult> result = CallbackFactory.createSimpleCallback(activity, data -> successAction.run());
+        RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().updateTelVerify(CallbackFactory.createJsonBody(json))
                 , result
                 , activity.getLifeCycleSubject());
     }
@@ -125,11 +128,11 @@ public class AccountRepository {
      * The body key is "avatarurl", all lowercase. The url is sent as given, with no validation.
      */
     public void updateAvatar(BaseLifeCycleActivity activity, String url, @NonNull Runnable successAction) {
-        String json = new RequestHelper.ParamsBuilder()
+        String json = new CallbackFactory.ParamsBuilder()
                 .add("avatarurl", url)
                 .build();
-        HttpResultObserver<EmptyResult> result = RequestHelper.createSimpleCallback(activity, data -> successAction.run());
-        RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().updateAvatar(RequestHelper.createJsonBody(json))
+        HttpResultObserver<EmptyResult> result = CallbackFactory.createSimpleCallback(activity, data -> successAction.run());
+        RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().updateAvatar(CallbackFactory.createJsonBody(json))
                 , result
                 , activity.getLifeCycleSubject());
     }
@@ -144,11 +147,11 @@ public class AccountRepository {
             // Example: "1990/1/1" (8 chars) is sent, but "1990-01-01" and "90/1/1" are dropped.
             return;
         }
-        String json = new RequestHelper.ParamsBuilder()
+        String json = new CallbackFactory.ParamsBuilder()
                 .add("birthday", birthday)
                 .build();
-        HttpResultObserver<EmptyResult> result = RequestHelper.createSimpleCallback(activity, data -> successAction.run());
-        RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().updateBirthday(RequestHelper.createJsonBody(json))
+        HttpResultObserver<EmptyResult> result = CallbackFactory.createSimpleCallback(activity, data -> successAction.run());
+        RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().updateBirthday(CallbackFactory.createJsonBody(json))
                 , result
                 , activity.getLifeCycleSubject());
     }
@@ -157,21 +160,21 @@ public class AccountRepository {
      * The gender string is sent unchanged, so callers must supply the value the server expects.
      */
     public void updateGender(BaseLifeCycleActivity activity, String gender, @NonNull Runnable successAction) {
-        String json = new RequestHelper.ParamsBuilder()
+        String json = new CallbackFactory.ParamsBuilder()
                 .add("gender", gender)
                 .build();
-        HttpResultObserver<EmptyResult> result = RequestHelper.createSimpleCallback(activity, data -> successAction.run());
-        RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().updateGender(RequestHelper.createJsonBody(json))
+        HttpResultObserver<EmptyResult> result = CallbackFactory.createSimpleCallback(activity, data -> successAction.run());
+        RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().updateGender(CallbackFactory.createJsonBody(json))
                 , result
                 , activity.getLifeCycleSubject());
     }
 
     public void updateNickname(BaseLifeCycleActivity activity, String nickname, @NonNull Runnable successAction) {
-        String json = new RequestHelper.ParamsBuilder()
+        String json = new CallbackFactory.ParamsBuilder()
                 .add("nickname", nickname)
                 .build();
-        HttpResultObserver<EmptyResult> result = RequestHelper.createSimpleCallback(activity, data -> successAction.run());
-        RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().updateNickname(RequestHelper.createJsonBody(json))
+        HttpResultObserver<EmptyResult> result = CallbackFactory.createSimpleCallback(activity, data -> successAction.run());
+        RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().updateNickname(CallbackFactory.createJsonBody(json))
                 , result
                 , activity.getLifeCycleSubject());
     }

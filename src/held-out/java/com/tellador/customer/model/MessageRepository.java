@@ -39,7 +39,7 @@ public class MessageRepository {
 
     public void fetchSystemMessages(BaseLifeCycleActivity activity, Consumer<List<MessageResult>> callback) {
         HttpResultObserver<List<MessageResult>> observer = CallbackFactory.createSimpleCallback(activity, callback);
-        RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().getAllMessages(), observer, activity.lifeCycleSubject);
+        RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().getAllMessages(), observer, activity.getLifeCycleSubject());
     }
 
     public void fetchMessages(BaseLifeCycleActivity activity, int type, int startId, Consumer<List<MessageResult>> callback) {
@@ -51,7 +51,7 @@ public class MessageRepository {
                 .build());
         HttpResultObserver<List<MessageResult>> observer = CallbackFactory.createSimpleCallback(activity, callback);
         RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().getMessagesByType(body), observer,
-                activity.lifeCycleSubject);
+                activity.getLifeCycleSubject());
     }
 
     public void fetchHotEvents(BaseLifeCycleActivity activity, int type, int startId,
@@ -73,7 +73,7 @@ public class MessageRepository {
                 }
             });
             RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().getMessageJsonByType(body), hotObserver,
-                    activity.lifeCycleSubject);
+                    activity.getLifeCycleSubject());
         });
     }
 

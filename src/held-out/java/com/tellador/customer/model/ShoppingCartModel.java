@@ -117,11 +117,11 @@ public class ShoppingCartModel {
         return 0;
     }
 
-    public void addObserver(Observer observer) {
+    public void addCartObserver(Observer observer) {
         notifier.addObserver(observer);
     }
 
-    public void removeObserver(Observer observer) {
+    public void removeCartObserver(Observer observer) {
         notifier.deleteObserver(observer);
     }
 
