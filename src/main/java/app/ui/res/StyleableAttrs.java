@@ -34,4 +34,7 @@ public final class StyleableAttrs {
     public static final int ClickEventDispatchView_targetClickViewId = R.styleable.ClickEventDispatchView_targetClickViewId;
     public static final int[] FixFrameLayout = R.styleable.FixFrameLayout;
     public static final int FixFrameLayout_keepViewId = R.styleable.FixFrameLayout_keepViewId;
+    public static final int[] IconTextLinearlayout = R.styleable.IconTextLinearlayout;
+    public static final int[] SpannableTextView = R.styleable.SpannableTextView;
+    public static final int[] EllipsizeEndTextView = R.styleable.EllipsizeEndTextView;
 }

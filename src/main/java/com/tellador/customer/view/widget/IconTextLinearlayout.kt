@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.tellador.customer.R
-import com.tellador.customer.StyleableAttrs
+import app.ui.res.StyleableAttrs
 
 /**
  * Reads icon, text, colour, size and padding attributes once at construction and shows them

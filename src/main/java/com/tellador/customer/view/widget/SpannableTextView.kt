@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import com.tellador.customer.StyleableAttrs
+import app.ui.res.StyleableAttrs
 
 /**
  * 支持显示高亮文本的TextView

@@ -14,7 +14,7 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.tellador.customer.R
-import com.tellador.customer.StyleableIds
+import app.ui.res.StyleableAttrs
 import kotlin.math.min
 
 /**
@@ -108,7 +108,7 @@ class EllipsizeEndTextView @JvmOverloads constructor(
     Helper function that reads custom custom XML attributes and saves them.
      */
     private fun readAttributes(context: Context, attrs: AttributeSet) {
-        val typedArray: TypedArray = context.obtainStyledAttributes(attrs, StyleableIds.EllipsizeEndTextView, 0, R.style.EllipsizeTextView_Default)
+        val typedArray: TypedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.EllipsizeEndTextView, 0, R.style.EllipsizeTextView_Default)
         ellipsizeWidthRatio = typedArray.getFloat(0, 1.0f)
         typedArray.recycle()
     }
