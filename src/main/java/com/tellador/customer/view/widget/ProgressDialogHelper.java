@@ -2,7 +2,6 @@ package com.tellador.customer.view.widget;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.view.LayoutInflater;
 
 import com.tellador.customer.R;
 import com.tellador.customer.util.DialogBuilder;
@@ -16,11 +15,11 @@ public class ProgressDialogHelper {
 
     public ProgressDialogHelper(Context context) {
         dialog = new DialogBuilder(context);
-        dialog.setContentView(LayoutInflater.from(context).inflate(R.layout.include_progress_dialog_layout, null));
-        dialog.setBackgroundDrawable(new ColorDrawable(DensityUtil.getColor(R.color.transparent)));
-        // Outside touches do not dismiss it, and focus keeps key events such as back in the popup.
-        dialog.setOutsideTouchable(false);
-        dialog.setFocusable(true);
+        dialog.setContentView(R.layout.include_progress_dialog_layout);
+        dialog.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(DensityUtil.getColor(R.color.transparent)));
+        // Outside touches do not dismiss it; back does.
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(true);
     }
 
     public void dismiss() {
