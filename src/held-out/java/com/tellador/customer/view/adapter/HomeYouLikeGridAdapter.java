@@ -22,7 +22,7 @@ import java.util.List;
  * "You may like" product grid showing image, price, special label and cart count, with separate
  * callbacks for cart taps and cell taps.
  */
-public class YouLikeGridAdapter extends BaseAdapter {
+public class HomeYouLikeGridAdapter extends BaseAdapter {
 
     private OnCartClickListener cartListener;
 
@@ -50,7 +50,7 @@ public class YouLikeGridAdapter extends BaseAdapter {
         }
     }
 
-    public YouLikeGridAdapter(Context context, List<YouLikeResult> items, OnCartClickListener listener) {
+    public HomeYouLikeGridAdapter(Context context, List<YouLikeResult> items, OnCartClickListener listener) {
         this.context = context;
         this.items = items;
         this.cartListener = listener;
