@@ -16,12 +16,12 @@ class LoadMoreSuccessCallback(
         if (l.isNotEmpty()) {
             //获取下一页数据成功
             activity.appendDataOf(l) {
-                activity.getRootBinding().refreshLayout.finishLoadMore(0, true, hasPageEnd)
+                activity.getRootBinding().smartRefreshLayout.finishLoadMore(0, true, hasPageEnd)
                 activity.startFakeDragOf()
             }
         } else {
             // With nothing to append, the load-more finishes immediately, still as a success.
-            activity.getRootBinding().refreshLayout.finishLoadMore(0, true, hasPageEnd)
+            activity.getRootBinding().smartRefreshLayout.finishLoadMore(0, true, hasPageEnd)
             activity.startFakeDragOf()
         }
     }
