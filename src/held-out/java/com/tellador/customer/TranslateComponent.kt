@@ -260,7 +260,7 @@ class TranslateComponent(
                         translationRecord.setToLanguage(toLanguage = selectedLanguage)
                         translationRecord.setText2(translation)
                         translationLiveData.postValue(translationRecord)
-                        val toJson = GsonModel.gson.f(translateRet)
+                        val toJson = GsonModel.instance.toJson(translateRet)
                         println(toJson)
                         println(translation)
                     }

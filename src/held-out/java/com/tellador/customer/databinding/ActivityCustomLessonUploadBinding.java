@@ -27,65 +27,65 @@ public final class ActivityCustomLessonUploadBinding implements ViewBinding {
   private final RelativeLayout rootLayout;
 
   @NonNull
-  public final CheckBox agreePrivacyCheckBox;
+  public final CheckBox agreePrivacyButton;
 
   @NonNull
-  public final ArcProgressView progressView;
+  public final ArcProgressView arvProgressView;
 
   /**
    * The count TextViews are kept apart from the CustomInputLayout fields they sit beside. The
    * binding does not link them.
    */
   @NonNull
-  public final TextView inputCountText;
+  public final TextView inputCount;
 
   @NonNull
-  public final TextView courseDescCountText;
+  public final TextView inputCourseDescCount;
 
   @NonNull
-  public final CustomInputLayout courseDescLayout;
+  public final CustomInputLayout inputCourseDescLayout;
 
   @NonNull
   public final CustomInputLayout courseNameLayout;
 
   @NonNull
-  public final CustomInputLayout courseSessionLayout;
+  public final CustomInputLayout inputCourseSessionLayout;
 
   @NonNull
-  public final CustomInputLayout courseTitleLayout;
+  public final CustomInputLayout inputCourseTitleLayout;
 
   @NonNull
-  public final CustomInputLayout courseTypeLayout;
+  public final CustomInputLayout inputCourseTypeLayout;
 
   @NonNull
-  public final CustomInputLayout myIntroLayout;
+  public final CustomInputLayout inputMyIntroLayout;
 
   @NonNull
-  public final TextView nameCountText;
+  public final TextView inputNameCount;
 
   @NonNull
-  public final CustomInputLayout nameLayout;
+  public final CustomInputLayout inputNameLayout;
 
   @NonNull
   public final TextView privacyButtonLabel;
 
   @NonNull
-  public final AppCompatImageView rightArrowButton;
+  public final AppCompatImageView rightArrowBtn;
 
   @NonNull
   public final LinearLayout selectVideoLayout;
 
   @NonNull
-  public final ImageView takePicAddImage;
+  public final ImageView takePicAddIv;
 
   /**
    * An included layout, exposed as its own binding.
    */
   @NonNull
-  public final CommonBackToolbarOprBinding toolbar;
+  public final CommonBackToolbarOprBinding toolbarIn;
 
   @NonNull
-  public final ImageView uploadCloseImage;
+  public final ImageView uploadCloseIv;
 
   @NonNull
   public final LinearLayout uploadConfirmLayout;
@@ -94,19 +94,19 @@ public final class ActivityCustomLessonUploadBinding implements ViewBinding {
   public final LinearLayoutCompat uploadNotifyLayout;
 
   @NonNull
-  public final ProgressBar uploadProgressBar;
+  public final ProgressBar uploadProgress;
 
   @NonNull
-  public final ImageView videoPreviewImage;
+  public final ImageView videoPreViewIv;
 
   @NonNull
-  public final ConstraintLayout videoPreviewLayout;
+  public final ConstraintLayout videoPreViewLayout;
 
   @NonNull
   public final CustomInputLayout whoSeeInputLayout;
 
   @NonNull
-  public final TextView whoWillSeeText;
+  public final TextView whoWillSeeId;
 
   /**
    * Private, and only called from bind. The long argument list must keep the same order as the
@@ -114,45 +114,45 @@ public final class ActivityCustomLessonUploadBinding implements ViewBinding {
    * would still compile and quietly mix up views.
    */
   private ActivityCustomLessonUploadBinding(@NonNull RelativeLayout rootLayout,
-      @NonNull CheckBox agreePrivacyCheckBox, @NonNull ArcProgressView progressView,
-      @NonNull TextView inputCountText, @NonNull TextView courseDescCountText,
-      @NonNull CustomInputLayout courseDescLayout, @NonNull CustomInputLayout courseNameLayout,
-      @NonNull CustomInputLayout courseSessionLayout, @NonNull CustomInputLayout courseTitleLayout,
-      @NonNull CustomInputLayout courseTypeLayout, @NonNull CustomInputLayout myIntroLayout,
-      @NonNull TextView nameCountText, @NonNull CustomInputLayout nameLayout,
-      @NonNull TextView privacyButtonLabel, @NonNull AppCompatImageView rightArrowButton,
-      @NonNull LinearLayout selectVideoLayout, @NonNull ImageView takePicAddImage,
-      @NonNull CommonBackToolbarOprBinding toolbar, @NonNull ImageView uploadCloseImage,
+      @NonNull CheckBox agreePrivacyButton, @NonNull ArcProgressView arvProgressView,
+      @NonNull TextView inputCount, @NonNull TextView inputCourseDescCount,
+      @NonNull CustomInputLayout inputCourseDescLayout, @NonNull CustomInputLayout courseNameLayout,
+      @NonNull CustomInputLayout inputCourseSessionLayout, @NonNull CustomInputLayout inputCourseTitleLayout,
+      @NonNull CustomInputLayout inputCourseTypeLayout, @NonNull CustomInputLayout inputMyIntroLayout,
+      @NonNull TextView inputNameCount, @NonNull CustomInputLayout inputNameLayout,
+      @NonNull TextView privacyButtonLabel, @NonNull AppCompatImageView rightArrowBtn,
+      @NonNull LinearLayout selectVideoLayout, @NonNull ImageView takePicAddIv,
+      @NonNull CommonBackToolbarOprBinding toolbarIn, @NonNull ImageView uploadCloseIv,
       @NonNull LinearLayout uploadConfirmLayout, @NonNull LinearLayoutCompat uploadNotifyLayout,
-      @NonNull ProgressBar uploadProgressBar, @NonNull ImageView videoPreviewImage,
-      @NonNull ConstraintLayout videoPreviewLayout, @NonNull CustomInputLayout whoSeeInputLayout,
-      @NonNull TextView whoWillSeeText) {
+      @NonNull ProgressBar uploadProgress, @NonNull ImageView videoPreViewIv,
+      @NonNull ConstraintLayout videoPreViewLayout, @NonNull CustomInputLayout whoSeeInputLayout,
+      @NonNull TextView whoWillSeeId) {
     this.rootLayout = rootLayout;
-    this.agreePrivacyCheckBox = agreePrivacyCheckBox;
-    this.progressView = progressView;
-    this.inputCountText = inputCountText;
-    this.courseDescCountText = courseDescCountText;
-    this.courseDescLayout = courseDescLayout;
+    this.agreePrivacyButton = agreePrivacyButton;
+    this.arvProgressView = arvProgressView;
+    this.inputCount = inputCount;
+    this.inputCourseDescCount = inputCourseDescCount;
+    this.inputCourseDescLayout = inputCourseDescLayout;
     this.courseNameLayout = courseNameLayout;
-    this.courseSessionLayout = courseSessionLayout;
-    this.courseTitleLayout = courseTitleLayout;
-    this.courseTypeLayout = courseTypeLayout;
-    this.myIntroLayout = myIntroLayout;
-    this.nameCountText = nameCountText;
-    this.nameLayout = nameLayout;
+    this.inputCourseSessionLayout = inputCourseSessionLayout;
+    this.inputCourseTitleLayout = inputCourseTitleLayout;
+    this.inputCourseTypeLayout = inputCourseTypeLayout;
+    this.inputMyIntroLayout = inputMyIntroLayout;
+    this.inputNameCount = inputNameCount;
+    this.inputNameLayout = inputNameLayout;
     this.privacyButtonLabel = privacyButtonLabel;
-    this.rightArrowButton = rightArrowButton;
+    this.rightArrowBtn = rightArrowBtn;
     this.selectVideoLayout = selectVideoLayout;
-    this.takePicAddImage = takePicAddImage;
-    this.toolbar = toolbar;
-    this.uploadCloseImage = uploadCloseImage;
+    this.takePicAddIv = takePicAddIv;
+    this.toolbarIn = toolbarIn;
+    this.uploadCloseIv = uploadCloseIv;
     this.uploadConfirmLayout = uploadConfirmLayout;
     this.uploadNotifyLayout = uploadNotifyLayout;
-    this.uploadProgressBar = uploadProgressBar;
-    this.videoPreviewImage = videoPreviewImage;
-    this.videoPreviewLayout = videoPreviewLayout;
+    this.uploadProgress = uploadProgress;
+    this.videoPreViewIv = videoPreViewIv;
+    this.videoPreViewLayout = videoPreViewLayout;
     this.whoSeeInputLayout = whoSeeInputLayout;
-    this.whoWillSeeText = whoWillSeeText;
+    this.whoWillSeeId = whoWillSeeId;
   }
 
   @Override
@@ -175,34 +175,34 @@ public final class ActivityCustomLessonUploadBinding implements ViewBinding {
       // The field name differs from the id: agreePrivacyButton is stored as agreePrivacyCheckBox.
       // Match the id, not the field, when editing the layout.
       id = R.id.agreePrivacyButton;
-      CheckBox agreePrivacyCheckBox = rootView.findViewById(id);
-      if (agreePrivacyCheckBox == null) {
+      CheckBox agreePrivacyButton = rootView.findViewById(id);
+      if (agreePrivacyButton == null) {
         break missingId;
       }
 
       // The found view must be an ArcProgressView from the widget library. A view of another type
       // with this id would throw ClassCastException during the assignment.
       id = R.id.arvProgressView;
-      ArcProgressView progressView = rootView.findViewById(id);
-      if (progressView == null) {
+      ArcProgressView arvProgressView = rootView.findViewById(id);
+      if (arvProgressView == null) {
         break missingId;
       }
 
       id = R.id.inputCount;
-      TextView inputCountText = rootView.findViewById(id);
-      if (inputCountText == null) {
+      TextView inputCount = rootView.findViewById(id);
+      if (inputCount == null) {
         break missingId;
       }
 
       id = R.id.inputCourseDescCount;
-      TextView courseDescCountText = rootView.findViewById(id);
-      if (courseDescCountText == null) {
+      TextView inputCourseDescCount = rootView.findViewById(id);
+      if (inputCourseDescCount == null) {
         break missingId;
       }
 
       id = R.id.inputCourseDescLayout;
-      CustomInputLayout courseDescLayout = rootView.findViewById(id);
-      if (courseDescLayout == null) {
+      CustomInputLayout inputCourseDescLayout = rootView.findViewById(id);
+      if (inputCourseDescLayout == null) {
         break missingId;
       }
 
@@ -213,38 +213,38 @@ public final class ActivityCustomLessonUploadBinding implements ViewBinding {
       }
 
       id = R.id.inputCourseSessionLayout;
-      CustomInputLayout courseSessionLayout = rootView.findViewById(id);
-      if (courseSessionLayout == null) {
+      CustomInputLayout inputCourseSessionLayout = rootView.findViewById(id);
+      if (inputCourseSessionLayout == null) {
         break missingId;
       }
 
       id = R.id.inputCourseTitleLayout;
-      CustomInputLayout courseTitleLayout = rootView.findViewById(id);
-      if (courseTitleLayout == null) {
+      CustomInputLayout inputCourseTitleLayout = rootView.findViewById(id);
+      if (inputCourseTitleLayout == null) {
         break missingId;
       }
 
       id = R.id.inputCourseTypeLayout;
-      CustomInputLayout courseTypeLayout = rootView.findViewById(id);
-      if (courseTypeLayout == null) {
+      CustomInputLayout inputCourseTypeLayout = rootView.findViewById(id);
+      if (inputCourseTypeLayout == null) {
         break missingId;
       }
 
       id = R.id.inputMyIntroLayout;
-      CustomInputLayout myIntroLayout = rootView.findViewById(id);
-      if (myIntroLayout == null) {
+      CustomInputLayout inputMyIntroLayout = rootView.findViewById(id);
+      if (inputMyIntroLayout == null) {
         break missingId;
       }
 
       id = R.id.inputNameCount;
-      TextView nameCountText = rootView.findViewById(id);
-      if (nameCountText == null) {
+      TextView inputNameCount = rootView.findViewById(id);
+      if (inputNameCount == null) {
         break missingId;
       }
 
       id = R.id.inputNameLayout;
-      CustomInputLayout nameLayout = rootView.findViewById(id);
-      if (nameLayout == null) {
+      CustomInputLayout inputNameLayout = rootView.findViewById(id);
+      if (inputNameLayout == null) {
         break missingId;
       }
 
@@ -255,8 +255,8 @@ public final class ActivityCustomLessonUploadBinding implements ViewBinding {
       }
 
       id = R.id.rightArrowBtn;
-      AppCompatImageView rightArrowButton = rootView.findViewById(id);
-      if (rightArrowButton == null) {
+      AppCompatImageView rightArrowBtn = rootView.findViewById(id);
+      if (rightArrowBtn == null) {
         break missingId;
       }
 
@@ -267,23 +267,23 @@ public final class ActivityCustomLessonUploadBinding implements ViewBinding {
       }
 
       id = R.id.takePicAddIv;
-      ImageView takePicAddImage = rootView.findViewById(id);
-      if (takePicAddImage == null) {
+      ImageView takePicAddIv = rootView.findViewById(id);
+      if (takePicAddIv == null) {
         break missingId;
       }
 
       // Bound as CommonBackToolbarOprBinding, the same include type used by the course type detail
       // screen.
       id = R.id.toolbarIn;
-      View toolbar = rootView.findViewById(id);
-      if (toolbar == null) {
+      View toolbarIn = rootView.findViewById(id);
+      if (toolbarIn == null) {
         break missingId;
       }
-      CommonBackToolbarOprBinding binding_toolbar = CommonBackToolbarOprBinding.bind(toolbar);
+      CommonBackToolbarOprBinding binding_toolbar = CommonBackToolbarOprBinding.bind(toolbarIn);
 
       id = R.id.uploadCloseIv;
-      ImageView uploadCloseImage = rootView.findViewById(id);
-      if (uploadCloseImage == null) {
+      ImageView uploadCloseIv = rootView.findViewById(id);
+      if (uploadCloseIv == null) {
         break missingId;
       }
 
@@ -300,22 +300,22 @@ public final class ActivityCustomLessonUploadBinding implements ViewBinding {
       }
 
       id = R.id.uploadProgress;
-      ProgressBar uploadProgressBar = rootView.findViewById(id);
-      if (uploadProgressBar == null) {
+      ProgressBar uploadProgress = rootView.findViewById(id);
+      if (uploadProgress == null) {
         break missingId;
       }
 
       // The ids spell PreView with a capital V, while the fields use Preview. Keep the id spelling
       // when referring to the layout.
       id = R.id.videoPreViewIv;
-      ImageView videoPreviewImage = rootView.findViewById(id);
-      if (videoPreviewImage == null) {
+      ImageView videoPreViewIv = rootView.findViewById(id);
+      if (videoPreViewIv == null) {
         break missingId;
       }
 
       id = R.id.videoPreViewLayout;
-      ConstraintLayout videoPreviewLayout = rootView.findViewById(id);
-      if (videoPreviewLayout == null) {
+      ConstraintLayout videoPreViewLayout = rootView.findViewById(id);
+      if (videoPreViewLayout == null) {
         break missingId;
       }
 
@@ -327,19 +327,19 @@ public final class ActivityCustomLessonUploadBinding implements ViewBinding {
 
       // The id whoWillSeeId is stored as whoWillSeeText.
       id = R.id.whoWillSeeId;
-      TextView whoWillSeeText = rootView.findViewById(id);
-      if (whoWillSeeText == null) {
+      TextView whoWillSeeId = rootView.findViewById(id);
+      if (whoWillSeeId == null) {
         break missingId;
       }
 
       // Reached only when all 25 children were found, so none of the arguments is null.
-      return new ActivityCustomLessonUploadBinding((RelativeLayout) rootView, agreePrivacyCheckBox,
-          progressView, inputCountText, courseDescCountText, courseDescLayout, courseNameLayout,
-          courseSessionLayout, courseTitleLayout, courseTypeLayout, myIntroLayout, nameCountText,
-          nameLayout, privacyButtonLabel, rightArrowButton, selectVideoLayout, takePicAddImage,
-          binding_toolbar, uploadCloseImage, uploadConfirmLayout, uploadNotifyLayout,
-          uploadProgressBar, videoPreviewImage, videoPreviewLayout, whoSeeInputLayout,
-          whoWillSeeText);
+      return new ActivityCustomLessonUploadBinding((RelativeLayout) rootView, agreePrivacyButton,
+          arvProgressView, inputCount, inputCourseDescCount, inputCourseDescLayout, courseNameLayout,
+          inputCourseSessionLayout, inputCourseTitleLayout, inputCourseTypeLayout, inputMyIntroLayout, inputNameCount,
+          inputNameLayout, privacyButtonLabel, rightArrowBtn, selectVideoLayout, takePicAddIv,
+          binding_toolbar, uploadCloseIv, uploadConfirmLayout, uploadNotifyLayout,
+          uploadProgress, videoPreViewIv, videoPreViewLayout, whoSeeInputLayout,
+          whoWillSeeId);
     }
     // Resolves the failing id to its resource name for the exception message. If the id itself is
     // unknown to the resources, getResourceName throws instead.

@@ -24,29 +24,29 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  */
 public abstract class ActivityDamagedgoodUploadLayoutBinding extends ViewDataBinding {
     @NonNull
-    public final CheckBox agreeCheckBox;
+    public final CheckBox agreePrivacyButton;
 
     @NonNull
-    public final ArcProgressView progressView;
+    public final ArcProgressView arvProgressView;
 
     @NonNull
-    public final LinearLayout bottomLayout;
+    public final LinearLayout bottomPanel;
 
     /**
      * The three LayoutInputHorizontalBinding fields are nested bindings for repeated includes of
      * the same input row layout. They are told apart only by first, second and third.
      */
     @NonNull
-    public final LayoutInputHorizontalBinding firstInputLayout;
+    public final LayoutInputHorizontalBinding brandInputLL;
 
     @NonNull
-    public final LinearLayoutCompat firstLayout;
+    public final LinearLayoutCompat centerPanel;
 
     @NonNull
-    public final LayoutInputHorizontalBinding secondInputLayout;
+    public final LayoutInputHorizontalBinding countInputLayout;
 
     @NonNull
-    public final PersonItemView personItemView;
+    public final PersonItemView currentLocLayout;
 
     /**
      * The first, second and third names pair up sets of related views, such as a layout, a text,
@@ -54,74 +54,74 @@ public abstract class ActivityDamagedgoodUploadLayoutBinding extends ViewDataBin
      * it.
      */
     @NonNull
-    public final CheckBox secondCheckBox;
+    public final CheckBox fullWriteCb;
 
     @NonNull
-    public final ImageView firstImage;
+    public final ImageView headImg;
 
     @NonNull
-    public final ConstraintLayout formLayout;
+    public final ConstraintLayout howLongLayout;
 
     @NonNull
-    public final EditText firstEditText;
+    public final EditText inputDescLayout;
 
     @NonNull
-    public final EditText secondEditText;
+    public final EditText inputKeyWord;
 
     @NonNull
-    public final LinearLayoutCompat secondLayout;
+    public final LinearLayoutCompat takePicLayout;
 
     @NonNull
-    public final TextView firstText;
+    public final TextView label;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView privacyButtonLabel;
 
     @NonNull
-    public final TextView thirdText;
+    public final TextView selectGoodTypeLabel;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout selectVideoLayout;
 
     @NonNull
-    public final CheckBox thirdCheckBox;
+    public final CheckBox simpleWriteCb;
 
     @NonNull
     public final TagFlowLayout tagFlowLayout;
 
     @NonNull
-    public final ImageView secondImage;
+    public final ImageView takePicAddIv;
 
     /**
      * A nested binding for the same back toolbar include that the upload and course type screens
      * use.
      */
     @NonNull
-    public final CommonBackToolbarOprBinding toolbar;
+    public final CommonBackToolbarOprBinding toolbarIn;
 
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout formLayout;
 
     @NonNull
-    public final LayoutInputHorizontalBinding thirdInputLayout;
+    public final LayoutInputHorizontalBinding unitInputLayout;
 
     @NonNull
-    public final LinearLayoutCompat thirdLayout;
+    public final LinearLayoutCompat uploadLayout;
 
     @NonNull
-    public final ImageView thirdImage;
+    public final ImageView uploadCloseIv;
 
     @NonNull
-    public final TextView fourthText;
+    public final TextView userNameTv;
 
     @NonNull
-    public final LinearLayout tagLayout;
+    public final LinearLayout userTopPanel;
 
     @NonNull
-    public final ImageView fourthImage;
+    public final ImageView videoPreViewIv;
 
     @NonNull
-    public final ConstraintLayout bottomConstraintLayout;
+    public final ConstraintLayout videoPreViewLayout;
 
     /**
      * _bindingComponent, _root and _localFieldCount go unchanged to ViewDataBinding.
@@ -130,48 +130,48 @@ public abstract class ActivityDamagedgoodUploadLayoutBinding extends ViewDataBin
      * NonNull field annotations.
      */
     protected ActivityDamagedgoodUploadLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                                     CheckBox agreeCheckBox, ArcProgressView progressView, LinearLayout bottomLayout,
-                                                     LayoutInputHorizontalBinding firstInputLayout, LinearLayoutCompat firstLayout,
-                                                     LayoutInputHorizontalBinding secondInputLayout, PersonItemView personItemView,
-                                                     CheckBox secondCheckBox, ImageView firstImage, ConstraintLayout formLayout,
-                                                     EditText firstEditText, EditText secondEditText, LinearLayoutCompat secondLayout,
-                                                     TextView firstText, TextView secondText, TextView thirdText,
-                                                     LinearLayout contentLayout, CheckBox thirdCheckBox, TagFlowLayout tagFlowLayout,
-                                                     ImageView secondImage, CommonBackToolbarOprBinding toolbar, FrameLayout frameLayout,
-                                                     LayoutInputHorizontalBinding thirdInputLayout, LinearLayoutCompat thirdLayout,
-                                                     ImageView thirdImage, TextView fourthText, LinearLayout tagLayout,
-                                                     ImageView fourthImage, ConstraintLayout bottomConstraintLayout) {
+                                                     CheckBox agreePrivacyButton, ArcProgressView arvProgressView, LinearLayout bottomPanel,
+                                                     LayoutInputHorizontalBinding brandInputLL, LinearLayoutCompat centerPanel,
+                                                     LayoutInputHorizontalBinding countInputLayout, PersonItemView currentLocLayout,
+                                                     CheckBox fullWriteCb, ImageView headImg, ConstraintLayout howLongLayout,
+                                                     EditText inputDescLayout, EditText inputKeyWord, LinearLayoutCompat takePicLayout,
+                                                     TextView label, TextView privacyButtonLabel, TextView selectGoodTypeLabel,
+                                                     LinearLayout selectVideoLayout, CheckBox simpleWriteCb, TagFlowLayout tagFlowLayout,
+                                                     ImageView takePicAddIv, CommonBackToolbarOprBinding toolbarIn, FrameLayout formLayout,
+                                                     LayoutInputHorizontalBinding unitInputLayout, LinearLayoutCompat uploadLayout,
+                                                     ImageView uploadCloseIv, TextView userNameTv, LinearLayout userTopPanel,
+                                                     ImageView videoPreViewIv, ConstraintLayout videoPreViewLayout) {
         // The base constructor must run first, as Java requires, before the final fields are
         // assigned.
         super(_bindingComponent, _root, _localFieldCount);
-        this.agreeCheckBox = agreeCheckBox;
-        this.progressView = progressView;
-        this.bottomLayout = bottomLayout;
-        this.firstInputLayout = firstInputLayout;
-        this.firstLayout = firstLayout;
-        this.secondInputLayout = secondInputLayout;
-        this.personItemView = personItemView;
-        this.secondCheckBox = secondCheckBox;
-        this.firstImage = firstImage;
-        this.formLayout = formLayout;
-        this.firstEditText = firstEditText;
-        this.secondEditText = secondEditText;
-        this.secondLayout = secondLayout;
-        this.firstText = firstText;
-        this.secondText = secondText;
-        this.thirdText = thirdText;
-        this.contentLayout = contentLayout;
-        this.thirdCheckBox = thirdCheckBox;
+        this.agreePrivacyButton = agreePrivacyButton;
+        this.arvProgressView = arvProgressView;
+        this.bottomPanel = bottomPanel;
+        this.brandInputLL = brandInputLL;
+        this.centerPanel = centerPanel;
+        this.countInputLayout = countInputLayout;
+        this.currentLocLayout = currentLocLayout;
+        this.fullWriteCb = fullWriteCb;
+        this.headImg = headImg;
+        this.howLongLayout = howLongLayout;
+        this.inputDescLayout = inputDescLayout;
+        this.inputKeyWord = inputKeyWord;
+        this.takePicLayout = takePicLayout;
+        this.label = label;
+        this.privacyButtonLabel = privacyButtonLabel;
+        this.selectGoodTypeLabel = selectGoodTypeLabel;
+        this.selectVideoLayout = selectVideoLayout;
+        this.simpleWriteCb = simpleWriteCb;
         this.tagFlowLayout = tagFlowLayout;
-        this.secondImage = secondImage;
-        this.toolbar = toolbar;
-        this.frameLayout = frameLayout;
-        this.thirdInputLayout = thirdInputLayout;
-        this.thirdLayout = thirdLayout;
-        this.thirdImage = thirdImage;
-        this.fourthText = fourthText;
-        this.tagLayout = tagLayout;
-        this.fourthImage = fourthImage;
-        this.bottomConstraintLayout = bottomConstraintLayout;
+        this.takePicAddIv = takePicAddIv;
+        this.toolbarIn = toolbarIn;
+        this.formLayout = formLayout;
+        this.unitInputLayout = unitInputLayout;
+        this.uploadLayout = uploadLayout;
+        this.uploadCloseIv = uploadCloseIv;
+        this.userNameTv = userNameTv;
+        this.userTopPanel = userTopPanel;
+        this.videoPreViewIv = videoPreViewIv;
+        this.videoPreViewLayout = videoPreViewLayout;
     }
 }

@@ -27,10 +27,10 @@ public final class ActivitySendMineDemandLayoutBinding implements ViewBinding {
   private final RelativeLayout rootLayout;
 
   @NonNull
-  public final CheckBox agreePrivacyCheckBox;
+  public final CheckBox agreePrivacyButton;
 
   @NonNull
-  public final ArcProgressView arcProgressView;
+  public final ArcProgressView arvProgressView;
 
   @NonNull
   public final LinearLayout bottomPanel;
@@ -39,7 +39,7 @@ public final class ActivitySendMineDemandLayoutBinding implements ViewBinding {
   public final ConstraintLayout centerInputLayout;
 
   @NonNull
-  public final EditText currentCountEdit;
+  public final EditText currentCountEt;
 
   @NonNull
   public final TextView currentCountLabel;
@@ -48,22 +48,22 @@ public final class ActivitySendMineDemandLayoutBinding implements ViewBinding {
   public final PersonItemView currentLocLayout;
 
   @NonNull
-  public final EditText daySupplyEdit;
+  public final EditText daySupplyEt;
 
   @NonNull
   public final TextView daySupplyLabel;
 
   @NonNull
-  public final MaterialRadioButton demandSideButton;
+  public final MaterialRadioButton demandSideBtn;
 
   @NonNull
   public final TextView demandTitleLabel;
 
   @NonNull
-  public final EditText demandTitleEdit;
+  public final EditText demandTitleTv;
 
   @NonNull
-  public final ImageView headImage;
+  public final ImageView headImg;
 
   @NonNull
   public final View horizontalLine1;
@@ -81,16 +81,16 @@ public final class ActivitySendMineDemandLayoutBinding implements ViewBinding {
   public final EditText infoEdit;
 
   @NonNull
-  public final EditText inputDemandKeyWordEdit;
+  public final EditText inputDemandKeyWordText;
 
   @NonNull
   public final View lineDemandTitle;
 
   @NonNull
-  public final MaterialRadioButton noWantInputButton;
+  public final MaterialRadioButton noWantInputBtn;
 
   @NonNull
-  public final EditText priceEdit;
+  public final EditText priceEt;
 
   @NonNull
   public final TextView priceLabel;
@@ -99,109 +99,128 @@ public final class ActivitySendMineDemandLayoutBinding implements ViewBinding {
   public final TextView privacyButtonLabel;
 
   @NonNull
-  public final RadioGroup selDemandTypeGroup;
+  public final RadioGroup selDemandTypeRg;
 
   @NonNull
-  public final TextView selectDemandTypeLabel;
+  public final TextView selectDemandTypeTv;
 
   @NonNull
   public final LinearLayout selectVideoLayout;
 
   @NonNull
-  public final MaterialRadioButton supplierButton;
+  public final MaterialRadioButton supplierBtn;
 
   @NonNull
-  public final ImageView takePicAddImage;
+  public final ImageView takePicAddIv;
 
   @NonNull
-  public final CommonBackToolbarOprBinding toolbarBinding;
+  public final CommonBackToolbarOprBinding toolbarIn;
 
   @NonNull
-  public final ImageView uploadCloseImage;
+  public final ImageView uploadCloseIv;
 
   @NonNull
-  public final UploadProcessFileLayoutBinding uploadingBinding;
+  public final UploadProcessFileLayoutBinding uploadingLayout;
 
   @NonNull
-  public final TextView userNameLabel;
+  public final TextView userNameTv;
 
   @NonNull
   public final LinearLayout userTopPanel;
 
   @NonNull
-  public final ImageView videoPreviewImage;
+  public final ImageView videoPreViewIv;
 
   @NonNull
-  public final ConstraintLayout videoPreviewLayout;
+  public final ConstraintLayout videoPreViewLayout;
 
   @NonNull
-  public final EditText weekSupplyEdit;
+  public final EditText weekSupplyEt;
 
   @NonNull
-  public final TextView weekSupplyLabel;
+  public final TextView weekSupplyEtLabel;
+
+  @NonNull
+  public final View contentView;
+
+  @NonNull
+  public final View sendButton;
+
+  @NonNull
+  public final LayoutVideoUploadVoiceInputBinding voiceInputLayout;
+
+  @NonNull
+  public final LayoutVoiceInputSummaryBinding voiceSummaryLayout;
 
   /**
    * Private: instances come only from bind, which has already checked that every argument was
    * found.
    */
   private ActivitySendMineDemandLayoutBinding(@NonNull RelativeLayout rootLayout,
-      @NonNull CheckBox agreePrivacyCheckBox, @NonNull ArcProgressView arcProgressView,
+      @NonNull CheckBox agreePrivacyButton, @NonNull ArcProgressView arvProgressView,
       @NonNull LinearLayout bottomPanel, @NonNull ConstraintLayout centerInputLayout,
-      @NonNull EditText currentCountEdit, @NonNull TextView currentCountLabel,
-      @NonNull PersonItemView currentLocLayout, @NonNull EditText daySupplyEdit,
-      @NonNull TextView daySupplyLabel, @NonNull MaterialRadioButton demandSideButton,
-      @NonNull TextView demandTitleLabel, @NonNull EditText demandTitleEdit,
-      @NonNull ImageView headImage, @NonNull View horizontalLine1, @NonNull View horizontalLine2,
+      @NonNull EditText currentCountEt, @NonNull TextView currentCountLabel,
+      @NonNull PersonItemView currentLocLayout, @NonNull EditText daySupplyEt,
+      @NonNull TextView daySupplyLabel, @NonNull MaterialRadioButton demandSideBtn,
+      @NonNull TextView demandTitleLabel, @NonNull EditText demandTitleTv,
+      @NonNull ImageView headImg, @NonNull View horizontalLine1, @NonNull View horizontalLine2,
       @NonNull View horizontalLine3, @NonNull View horizontalLine4, @NonNull EditText infoEdit,
-      @NonNull EditText inputDemandKeyWordEdit, @NonNull View lineDemandTitle,
-      @NonNull MaterialRadioButton noWantInputButton, @NonNull EditText priceEdit,
+      @NonNull EditText inputDemandKeyWordText, @NonNull View lineDemandTitle,
+      @NonNull MaterialRadioButton noWantInputBtn, @NonNull EditText priceEt,
       @NonNull TextView priceLabel, @NonNull TextView privacyButtonLabel,
-      @NonNull RadioGroup selDemandTypeGroup, @NonNull TextView selectDemandTypeLabel,
-      @NonNull LinearLayout selectVideoLayout, @NonNull MaterialRadioButton supplierButton,
-      @NonNull ImageView takePicAddImage, @NonNull CommonBackToolbarOprBinding toolbarBinding,
-      @NonNull ImageView uploadCloseImage, @NonNull UploadProcessFileLayoutBinding uploadingBinding,
-      @NonNull TextView userNameLabel, @NonNull LinearLayout userTopPanel,
-      @NonNull ImageView videoPreviewImage, @NonNull ConstraintLayout videoPreviewLayout,
-      @NonNull EditText weekSupplyEdit, @NonNull TextView weekSupplyLabel) {
+      @NonNull RadioGroup selDemandTypeRg, @NonNull TextView selectDemandTypeTv,
+      @NonNull LinearLayout selectVideoLayout, @NonNull MaterialRadioButton supplierBtn,
+      @NonNull ImageView takePicAddIv, @NonNull CommonBackToolbarOprBinding toolbarIn,
+      @NonNull ImageView uploadCloseIv, @NonNull UploadProcessFileLayoutBinding uploadingLayout,
+      @NonNull TextView userNameTv, @NonNull LinearLayout userTopPanel,
+      @NonNull ImageView videoPreViewIv, @NonNull ConstraintLayout videoPreViewLayout,
+      @NonNull EditText weekSupplyEt, @NonNull TextView weekSupplyEtLabel,
+      @NonNull View contentView, @NonNull View sendButton,
+      @NonNull LayoutVideoUploadVoiceInputBinding voiceInputLayout,
+      @NonNull LayoutVoiceInputSummaryBinding voiceSummaryLayout) {
+    this.contentView = contentView;
+    this.sendButton = sendButton;
+    this.voiceInputLayout = voiceInputLayout;
+    this.voiceSummaryLayout = voiceSummaryLayout;
     this.rootLayout = rootLayout;
-    this.agreePrivacyCheckBox = agreePrivacyCheckBox;
-    this.arcProgressView = arcProgressView;
+    this.agreePrivacyButton = agreePrivacyButton;
+    this.arvProgressView = arvProgressView;
     this.bottomPanel = bottomPanel;
     this.centerInputLayout = centerInputLayout;
-    this.currentCountEdit = currentCountEdit;
+    this.currentCountEt = currentCountEt;
     this.currentCountLabel = currentCountLabel;
     this.currentLocLayout = currentLocLayout;
-    this.daySupplyEdit = daySupplyEdit;
+    this.daySupplyEt = daySupplyEt;
     this.daySupplyLabel = daySupplyLabel;
-    this.demandSideButton = demandSideButton;
+    this.demandSideBtn = demandSideBtn;
     this.demandTitleLabel = demandTitleLabel;
-    this.demandTitleEdit = demandTitleEdit;
-    this.headImage = headImage;
+    this.demandTitleTv = demandTitleTv;
+    this.headImg = headImg;
     this.horizontalLine1 = horizontalLine1;
     this.horizontalLine2 = horizontalLine2;
     this.horizontalLine3 = horizontalLine3;
     this.horizontalLine4 = horizontalLine4;
     this.infoEdit = infoEdit;
-    this.inputDemandKeyWordEdit = inputDemandKeyWordEdit;
+    this.inputDemandKeyWordText = inputDemandKeyWordText;
     this.lineDemandTitle = lineDemandTitle;
-    this.noWantInputButton = noWantInputButton;
-    this.priceEdit = priceEdit;
+    this.noWantInputBtn = noWantInputBtn;
+    this.priceEt = priceEt;
     this.priceLabel = priceLabel;
     this.privacyButtonLabel = privacyButtonLabel;
-    this.selDemandTypeGroup = selDemandTypeGroup;
-    this.selectDemandTypeLabel = selectDemandTypeLabel;
+    this.selDemandTypeRg = selDemandTypeRg;
+    this.selectDemandTypeTv = selectDemandTypeTv;
     this.selectVideoLayout = selectVideoLayout;
-    this.supplierButton = supplierButton;
-    this.takePicAddImage = takePicAddImage;
-    this.toolbarBinding = toolbarBinding;
-    this.uploadCloseImage = uploadCloseImage;
-    this.uploadingBinding = uploadingBinding;
-    this.userNameLabel = userNameLabel;
+    this.supplierBtn = supplierBtn;
+    this.takePicAddIv = takePicAddIv;
+    this.toolbarIn = toolbarIn;
+    this.uploadCloseIv = uploadCloseIv;
+    this.uploadingLayout = uploadingLayout;
+    this.userNameTv = userNameTv;
     this.userTopPanel = userTopPanel;
-    this.videoPreviewImage = videoPreviewImage;
-    this.videoPreviewLayout = videoPreviewLayout;
-    this.weekSupplyEdit = weekSupplyEdit;
-    this.weekSupplyLabel = weekSupplyLabel;
+    this.videoPreViewIv = videoPreViewIv;
+    this.videoPreViewLayout = videoPreViewLayout;
+    this.weekSupplyEt = weekSupplyEt;
+    this.weekSupplyEtLabel = weekSupplyEtLabel;
   }
 
   @Override
@@ -220,16 +239,16 @@ public final class ActivitySendMineDemandLayoutBinding implements ViewBinding {
       // The field name differs from the layout id here and in several lookups below, so renaming
       // an id in the layout must be matched in this code, not in the field name.
       id = R.id.agreePrivacyButton;
-      CheckBox agreePrivacyCheckBox = rootView.findViewById(id);
-      if (agreePrivacyCheckBox == null) {
+      CheckBox agreePrivacyButton = rootView.findViewById(id);
+      if (agreePrivacyButton == null) {
         break missingId;
       }
 
       // A view found under this id but of another class fails at this assignment with
       // ClassCastException, not with the missing-view exception below.
       id = R.id.arvProgressView;
-      ArcProgressView arcProgressView = rootView.findViewById(id);
-      if (arcProgressView == null) {
+      ArcProgressView arvProgressView = rootView.findViewById(id);
+      if (arvProgressView == null) {
         break missingId;
       }
 
@@ -246,8 +265,8 @@ public final class ActivitySendMineDemandLayoutBinding implements ViewBinding {
       }
 
       id = R.id.currentCountEt;
-      EditText currentCountEdit = rootView.findViewById(id);
-      if (currentCountEdit == null) {
+      EditText currentCountEt = rootView.findViewById(id);
+      if (currentCountEt == null) {
         break missingId;
       }
 
@@ -264,8 +283,8 @@ public final class ActivitySendMineDemandLayoutBinding implements ViewBinding {
       }
 
       id = R.id.daySupplyEt;
-      EditText daySupplyEdit = rootView.findViewById(id);
-      if (daySupplyEdit == null) {
+      EditText daySupplyEt = rootView.findViewById(id);
+      if (daySupplyEt == null) {
         break missingId;
       }
 
@@ -276,8 +295,8 @@ public final class ActivitySendMineDemandLayoutBinding implements ViewBinding {
       }
 
       id = R.id.demandSideBtn;
-      MaterialRadioButton demandSideButton = rootView.findViewById(id);
-      if (demandSideButton == null) {
+      MaterialRadioButton demandSideBtn = rootView.findViewById(id);
+      if (demandSideBtn == null) {
         break missingId;
       }
 
@@ -288,14 +307,14 @@ public final class ActivitySendMineDemandLayoutBinding implements ViewBinding {
       }
 
       id = R.id.demandTitleTv;
-      EditText demandTitleEdit = rootView.findViewById(id);
-      if (demandTitleEdit == null) {
+      EditText demandTitleTv = rootView.findViewById(id);
+      if (demandTitleTv == null) {
         break missingId;
       }
 
       id = R.id.headImg;
-      ImageView headImage = rootView.findViewById(id);
-      if (headImage == null) {
+      ImageView headImg = rootView.findViewById(id);
+      if (headImg == null) {
         break missingId;
       }
 
@@ -330,8 +349,8 @@ public final class ActivitySendMineDemandLayoutBinding implements ViewBinding {
       }
 
       id = R.id.inputDemandKeyWordText;
-      EditText inputDemandKeyWordEdit = rootView.findViewById(id);
-      if (inputDemandKeyWordEdit == null) {
+      EditText inputDemandKeyWordText = rootView.findViewById(id);
+      if (inputDemandKeyWordText == null) {
         break missingId;
       }
 
@@ -342,14 +361,14 @@ public final class ActivitySendMineDemandLayoutBinding implements ViewBinding {
       }
 
       id = R.id.noWantInputBtn;
-      MaterialRadioButton noWantInputButton = rootView.findViewById(id);
-      if (noWantInputButton == null) {
+      MaterialRadioButton noWantInputBtn = rootView.findViewById(id);
+      if (noWantInputBtn == null) {
         break missingId;
       }
 
       id = R.id.priceEt;
-      EditText priceEdit = rootView.findViewById(id);
-      if (priceEdit == null) {
+      EditText priceEt = rootView.findViewById(id);
+      if (priceEt == null) {
         break missingId;
       }
 
@@ -366,14 +385,14 @@ public final class ActivitySendMineDemandLayoutBinding implements ViewBinding {
       }
 
       id = R.id.selDemandTypeRg;
-      RadioGroup selDemandTypeGroup = rootView.findViewById(id);
-      if (selDemandTypeGroup == null) {
+      RadioGroup selDemandTypeRg = rootView.findViewById(id);
+      if (selDemandTypeRg == null) {
         break missingId;
       }
 
       id = R.id.selectDemandTypeTv;
-      TextView selectDemandTypeLabel = rootView.findViewById(id);
-      if (selectDemandTypeLabel == null) {
+      TextView selectDemandTypeTv = rootView.findViewById(id);
+      if (selectDemandTypeTv == null) {
         break missingId;
       }
 
@@ -384,14 +403,14 @@ public final class ActivitySendMineDemandLayoutBinding implements ViewBinding {
       }
 
       id = R.id.supplierBtn;
-      MaterialRadioButton supplierButton = rootView.findViewById(id);
-      if (supplierButton == null) {
+      MaterialRadioButton supplierBtn = rootView.findViewById(id);
+      if (supplierBtn == null) {
         break missingId;
       }
 
       id = R.id.takePicAddIv;
-      ImageView takePicAddImage = rootView.findViewById(id);
-      if (takePicAddImage == null) {
+      ImageView takePicAddIv = rootView.findViewById(id);
+      if (takePicAddIv == null) {
         break missingId;
       }
 
@@ -404,11 +423,11 @@ public final class ActivitySendMineDemandLayoutBinding implements ViewBinding {
       }
       // Only runs after the null check above, so the nested bind never receives null. A child
       // missing inside the include is reported by the nested bind, not by this method.
-      CommonBackToolbarOprBinding toolbarBinding = CommonBackToolbarOprBinding.bind(toolbarIn);
+      CommonBackToolbarOprBinding toolbarInBinding = CommonBackToolbarOprBinding.bind(toolbarIn);
 
       id = R.id.uploadCloseIv;
-      ImageView uploadCloseImage = rootView.findViewById(id);
-      if (uploadCloseImage == null) {
+      ImageView uploadCloseIv = rootView.findViewById(id);
+      if (uploadCloseIv == null) {
         break missingId;
       }
 
@@ -419,11 +438,11 @@ public final class ActivitySendMineDemandLayoutBinding implements ViewBinding {
       if (uploadingLayout == null) {
         break missingId;
       }
-      UploadProcessFileLayoutBinding uploadingBinding = UploadProcessFileLayoutBinding.bind(uploadingLayout);
+      UploadProcessFileLayoutBinding uploadingLayoutBinding = UploadProcessFileLayoutBinding.bind(uploadingLayout);
 
       id = R.id.userNameTv;
-      TextView userNameLabel = rootView.findViewById(id);
-      if (userNameLabel == null) {
+      TextView userNameTv = rootView.findViewById(id);
+      if (userNameTv == null) {
         break missingId;
       }
 
@@ -434,40 +453,66 @@ public final class ActivitySendMineDemandLayoutBinding implements ViewBinding {
       }
 
       id = R.id.videoPreViewIv;
-      ImageView videoPreviewImage = rootView.findViewById(id);
-      if (videoPreviewImage == null) {
+      ImageView videoPreViewIv = rootView.findViewById(id);
+      if (videoPreViewIv == null) {
         break missingId;
       }
 
       id = R.id.videoPreViewLayout;
-      ConstraintLayout videoPreviewLayout = rootView.findViewById(id);
-      if (videoPreviewLayout == null) {
+      ConstraintLayout videoPreViewLayout = rootView.findViewById(id);
+      if (videoPreViewLayout == null) {
         break missingId;
       }
 
       id = R.id.weekSupplyEt;
-      EditText weekSupplyEdit = rootView.findViewById(id);
-      if (weekSupplyEdit == null) {
+      EditText weekSupplyEt = rootView.findViewById(id);
+      if (weekSupplyEt == null) {
         break missingId;
       }
 
       id = R.id.weekSupplyEtLabel;
-      TextView weekSupplyLabel = rootView.findViewById(id);
-      if (weekSupplyLabel == null) {
+      TextView weekSupplyEtLabel = rootView.findViewById(id);
+      if (weekSupplyEtLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.contentView;
+      View contentView = rootView.findViewById(id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.sendButton;
+      View sendButton = rootView.findViewById(id);
+      if (sendButton == null) {
+        break missingId;
+      }
+
+      id = R.id.voiceInputLayout;
+      View voiceInputLayout = rootView.findViewById(id);
+      if (voiceInputLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.voiceSummaryLayout;
+      View voiceSummaryLayout = rootView.findViewById(id);
+      if (voiceSummaryLayout == null) {
         break missingId;
       }
 
       // The cast assumes the inflated layout's root is a RelativeLayout; any other root type
       // throws ClassCastException here after all lookups succeed.
       return new ActivitySendMineDemandLayoutBinding((RelativeLayout) rootView,
-          agreePrivacyCheckBox, arcProgressView, bottomPanel, centerInputLayout, currentCountEdit,
-          currentCountLabel, currentLocLayout, daySupplyEdit, daySupplyLabel, demandSideButton,
-          demandTitleLabel, demandTitleEdit, headImage, horizontalLine1, horizontalLine2,
-          horizontalLine3, horizontalLine4, infoEdit, inputDemandKeyWordEdit, lineDemandTitle,
-          noWantInputButton, priceEdit, priceLabel, privacyButtonLabel, selDemandTypeGroup,
-          selectDemandTypeLabel, selectVideoLayout, supplierButton, takePicAddImage, toolbarBinding,
-          uploadCloseImage, uploadingBinding, userNameLabel, userTopPanel, videoPreviewImage,
-          videoPreviewLayout, weekSupplyEdit, weekSupplyLabel);
+          agreePrivacyButton, arvProgressView, bottomPanel, centerInputLayout, currentCountEt,
+          currentCountLabel, currentLocLayout, daySupplyEt, daySupplyLabel, demandSideBtn,
+          demandTitleLabel, demandTitleTv, headImg, horizontalLine1, horizontalLine2,
+          horizontalLine3, horizontalLine4, infoEdit, inputDemandKeyWordText, lineDemandTitle,
+          noWantInputBtn, priceEt, priceLabel, privacyButtonLabel, selDemandTypeRg,
+          selectDemandTypeTv, selectVideoLayout, supplierBtn, takePicAddIv, toolbarInBinding,
+          uploadCloseIv, uploadingLayoutBinding, userNameTv, userTopPanel, videoPreViewIv,
+          videoPreViewLayout, weekSupplyEt, weekSupplyEtLabel, contentView, sendButton,
+          LayoutVideoUploadVoiceInputBinding.bind(voiceInputLayout),
+          LayoutVoiceInputSummaryBinding.bind(voiceSummaryLayout));
     }
     // Reached only through a break, so id is always the one that returned null. getResourceName
     // turns it into the resource's name for the message and throws if the id is not a known

@@ -30,16 +30,16 @@ public final class ActivityUploadLessonPage3Binding implements ViewBinding {
      * R.id.agreePrivacyButton.
      */
     @NonNull
-    public final CheckBox agreePrivacyCheckBox;
+    public final CheckBox agreePrivacyButton;
 
     @NonNull
     public final ArcProgressView arvProgressView;
 
     @NonNull
-    public final TextView inputCountText;
+    public final TextView inputCount;
 
     @NonNull
-    public final TextView inputCourseDescCountText;
+    public final TextView inputCourseDescCount;
 
     @NonNull
     public final CustomInputLayout inputCourseDescLayout;
@@ -60,7 +60,7 @@ public final class ActivityUploadLessonPage3Binding implements ViewBinding {
     public final CustomInputLayout inputMyIntroLayout;
 
     @NonNull
-    public final TextView inputNameCountText;
+    public final TextView inputNameCount;
 
     @NonNull
     public final CustomInputLayout inputNameLayout;
@@ -72,16 +72,16 @@ public final class ActivityUploadLessonPage3Binding implements ViewBinding {
     public final LinearLayout selectVideoLayout;
 
     @NonNull
-    public final ImageView takePicAddImage;
+    public final ImageView takePicAddIv;
 
     /**
      * A nested binding for an included toolbar, not a plain view.
      */
     @NonNull
-    public final CommonBackToolbarOprBinding toolbar;
+    public final CommonBackToolbarOprBinding toolbarIn;
 
     @NonNull
-    public final ImageView uploadCloseImage;
+    public final ImageView uploadCloseIv;
 
     @NonNull
     public final LinearLayout uploadConfirmLayout;
@@ -93,48 +93,48 @@ public final class ActivityUploadLessonPage3Binding implements ViewBinding {
     public final ProgressBar uploadProgress;
 
     @NonNull
-    public final ImageView videoPreViewImage;
+    public final ImageView videoPreViewIv;
 
     @NonNull
     public final ConstraintLayout videoPreViewLayout;
 
     private ActivityUploadLessonPage3Binding(@NonNull RelativeLayout rootLayout,
-            @NonNull CheckBox agreePrivacyCheckBox, @NonNull ArcProgressView arvProgressView,
-            @NonNull TextView inputCountText, @NonNull TextView inputCourseDescCountText,
+            @NonNull CheckBox agreePrivacyButton, @NonNull ArcProgressView arvProgressView,
+            @NonNull TextView inputCount, @NonNull TextView inputCourseDescCount,
             @NonNull CustomInputLayout inputCourseDescLayout,
             @NonNull CustomInputLayout inputCourseNameLayout,
             @NonNull CustomInputLayout inputCourseSessionLayout,
             @NonNull CustomInputLayout inputCourseTitleLayout,
             @NonNull CustomInputLayout inputCourseTypeLayout,
-            @NonNull CustomInputLayout inputMyIntroLayout, @NonNull TextView inputNameCountText,
+            @NonNull CustomInputLayout inputMyIntroLayout, @NonNull TextView inputNameCount,
             @NonNull CustomInputLayout inputNameLayout, @NonNull TextView privacyButtonLabel,
-            @NonNull LinearLayout selectVideoLayout, @NonNull ImageView takePicAddImage,
-            @NonNull CommonBackToolbarOprBinding toolbar, @NonNull ImageView uploadCloseImage,
+            @NonNull LinearLayout selectVideoLayout, @NonNull ImageView takePicAddIv,
+            @NonNull CommonBackToolbarOprBinding toolbarIn, @NonNull ImageView uploadCloseIv,
             @NonNull LinearLayout uploadConfirmLayout,
             @NonNull LinearLayoutCompat uploadNotifyLayout, @NonNull ProgressBar uploadProgress,
-            @NonNull ImageView videoPreViewImage, @NonNull ConstraintLayout videoPreViewLayout) {
+            @NonNull ImageView videoPreViewIv, @NonNull ConstraintLayout videoPreViewLayout) {
         this.rootLayout = rootLayout;
-        this.agreePrivacyCheckBox = agreePrivacyCheckBox;
+        this.agreePrivacyButton = agreePrivacyButton;
         this.arvProgressView = arvProgressView;
-        this.inputCountText = inputCountText;
-        this.inputCourseDescCountText = inputCourseDescCountText;
+        this.inputCount = inputCount;
+        this.inputCourseDescCount = inputCourseDescCount;
         this.inputCourseDescLayout = inputCourseDescLayout;
         this.inputCourseNameLayout = inputCourseNameLayout;
         this.inputCourseSessionLayout = inputCourseSessionLayout;
         this.inputCourseTitleLayout = inputCourseTitleLayout;
         this.inputCourseTypeLayout = inputCourseTypeLayout;
         this.inputMyIntroLayout = inputMyIntroLayout;
-        this.inputNameCountText = inputNameCountText;
+        this.inputNameCount = inputNameCount;
         this.inputNameLayout = inputNameLayout;
         this.privacyButtonLabel = privacyButtonLabel;
         this.selectVideoLayout = selectVideoLayout;
-        this.takePicAddImage = takePicAddImage;
-        this.toolbar = toolbar;
-        this.uploadCloseImage = uploadCloseImage;
+        this.takePicAddIv = takePicAddIv;
+        this.toolbarIn = toolbarIn;
+        this.uploadCloseIv = uploadCloseIv;
         this.uploadConfirmLayout = uploadConfirmLayout;
         this.uploadNotifyLayout = uploadNotifyLayout;
         this.uploadProgress = uploadProgress;
-        this.videoPreViewImage = videoPreViewImage;
+        this.videoPreViewIv = videoPreViewIv;
         this.videoPreViewLayout = videoPreViewLayout;
     }
 

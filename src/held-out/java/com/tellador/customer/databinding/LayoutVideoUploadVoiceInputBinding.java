@@ -24,10 +24,10 @@ public final class LayoutVideoUploadVoiceInputBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView checkKeyboardButton;
+  public final ImageView checkKeyboardIv;
 
   @NonNull
-  public final ImageView checkVoiceButton;
+  public final ImageView checkVoiceIv;
 
   @NonNull
   public final ImageView clickUploadButton;
@@ -39,10 +39,10 @@ public final class LayoutVideoUploadVoiceInputBinding implements ViewBinding {
   public final FrameLayout inputLayout;
 
   @NonNull
-  public final TextView inputText;
+  public final TextView inputTextTv;
 
   @NonNull
-  public final TextView recordTimeText;
+  public final TextView recordTimeTv;
 
   @NonNull
   public final View tabBelowDivider;
@@ -51,7 +51,7 @@ public final class LayoutVideoUploadVoiceInputBinding implements ViewBinding {
   public final TouchEventView touchEventView;
 
   @NonNull
-  public final TabLayout translateLangTabs;
+  public final TabLayout translateLangLayout;
 
   @NonNull
   public final ImageView voiceImage;
@@ -66,24 +66,24 @@ public final class LayoutVideoUploadVoiceInputBinding implements ViewBinding {
    * Private so that instances come only from bind(), which has already checked each view exists.
    */
   private LayoutVideoUploadVoiceInputBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView checkKeyboardButton, @NonNull ImageView checkVoiceButton,
+      @NonNull ImageView checkKeyboardIv, @NonNull ImageView checkVoiceIv,
       @NonNull ImageView clickUploadButton, @NonNull TextView completeText,
-      @NonNull FrameLayout inputLayout, @NonNull TextView inputText,
-      @NonNull TextView recordTimeText, @NonNull View tabBelowDivider,
-      @NonNull TouchEventView touchEventView, @NonNull TabLayout translateLangTabs,
+      @NonNull FrameLayout inputLayout, @NonNull TextView inputTextTv,
+      @NonNull TextView recordTimeTv, @NonNull View tabBelowDivider,
+      @NonNull TouchEventView touchEventView, @NonNull TabLayout translateLangLayout,
       @NonNull ImageView voiceImage, @NonNull ConstraintLayout voicePressedLayout,
       @NonNull SpreadView voiceSpreadView) {
     this.rootView = rootView;
-    this.checkKeyboardButton = checkKeyboardButton;
-    this.checkVoiceButton = checkVoiceButton;
+    this.checkKeyboardIv = checkKeyboardIv;
+    this.checkVoiceIv = checkVoiceIv;
     this.clickUploadButton = clickUploadButton;
     this.completeText = completeText;
     this.inputLayout = inputLayout;
-    this.inputText = inputText;
-    this.recordTimeText = recordTimeText;
+    this.inputTextTv = inputTextTv;
+    this.recordTimeTv = recordTimeTv;
     this.tabBelowDivider = tabBelowDivider;
     this.touchEventView = touchEventView;
-    this.translateLangTabs = translateLangTabs;
+    this.translateLangLayout = translateLangLayout;
     this.voiceImage = voiceImage;
     this.voicePressedLayout = voicePressedLayout;
     this.voiceSpreadView = voiceSpreadView;
@@ -108,14 +108,14 @@ public final class LayoutVideoUploadVoiceInputBinding implements ViewBinding {
     // is reached only when all thirteen views were found.
     missingId: {
       id = R.id.checkKeyboardIv;
-      ImageView checkKeyboardButton = ViewBindings.findChildViewById(rootView, id);
-      if (checkKeyboardButton == null) {
+      ImageView checkKeyboardIv = ViewBindings.findChildViewById(rootView, id);
+      if (checkKeyboardIv == null) {
         break missingId;
       }
 
       id = R.id.checkVoiceIv;
-      ImageView checkVoiceButton = ViewBindings.findChildViewById(rootView, id);
-      if (checkVoiceButton == null) {
+      ImageView checkVoiceIv = ViewBindings.findChildViewById(rootView, id);
+      if (checkVoiceIv == null) {
         break missingId;
       }
 
@@ -138,14 +138,14 @@ public final class LayoutVideoUploadVoiceInputBinding implements ViewBinding {
       }
 
       id = R.id.inputTextTv;
-      TextView inputText = ViewBindings.findChildViewById(rootView, id);
-      if (inputText == null) {
+      TextView inputTextTv = ViewBindings.findChildViewById(rootView, id);
+      if (inputTextTv == null) {
         break missingId;
       }
 
       id = R.id.recordTimeTv;
-      TextView recordTimeText = ViewBindings.findChildViewById(rootView, id);
-      if (recordTimeText == null) {
+      TextView recordTimeTv = ViewBindings.findChildViewById(rootView, id);
+      if (recordTimeTv == null) {
         break missingId;
       }
 
@@ -164,8 +164,8 @@ public final class LayoutVideoUploadVoiceInputBinding implements ViewBinding {
       // The id is translateLangLayout but the lookup expects a TabLayout, so the view under that
       // id must be a TabLayout.
       id = R.id.translateLangLayout;
-      TabLayout translateLangTabs = ViewBindings.findChildViewById(rootView, id);
-      if (translateLangTabs == null) {
+      TabLayout translateLangLayout = ViewBindings.findChildViewById(rootView, id);
+      if (translateLangLayout == null) {
         break missingId;
       }
 
@@ -189,9 +189,9 @@ public final class LayoutVideoUploadVoiceInputBinding implements ViewBinding {
 
       // The cast assumes the bound root is a ConstraintLayout. A different root type fails here
       // with ClassCastException, not with the missing-view message.
-      return new LayoutVideoUploadVoiceInputBinding((ConstraintLayout) rootView, checkKeyboardButton,
-          checkVoiceButton, clickUploadButton, completeText, inputLayout, inputText, recordTimeText,
-          tabBelowDivider, touchEventView, translateLangTabs, voiceImage, voicePressedLayout,
+      return new LayoutVideoUploadVoiceInputBinding((ConstraintLayout) rootView, checkKeyboardIv,
+          checkVoiceIv, clickUploadButton, completeText, inputLayout, inputTextTv, recordTimeTv,
+          tabBelowDivider, touchEventView, translateLangLayout, voiceImage, voicePressedLayout,
           voiceSpreadView);
     }
     // This is reached only via break, and getResourceName throws its own exception if the id is

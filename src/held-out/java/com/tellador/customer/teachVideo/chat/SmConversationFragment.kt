@@ -273,7 +273,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
         viewLifecycleOwnerLiveData.value?.let {
             requireActivity().window.findViewById<TextView>(R.id.commonTitle)?.setOnClickListener(
                 MultiClickListener(3) {
-                    println("xxxx current TargetId = $targetId friendContent = " + GsonModel.gson()
+                    println("xxxx current TargetId = $targetId friendContent = " + GsonModel.instance.gson
                         .toJson(friendContent))
                 }
             )
@@ -381,7 +381,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
                         }
                     }
                 }
-                smConversationModel.onSoftInputShown()
+                smConversationModel.stopTranslate()
                 setToolbarItemSelected(0, false)
             }
         }
@@ -928,8 +928,8 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
     private fun applyTranslateLanguage(checkId:Int) {
         messageListAdapter?.let {
             selectedLanguageIndex = checkId
-            SmConversationViewModel.updateLanguageIndex(checkId)
-            smConversationModel.translateMessages(checkId,it)
+            SmConversationViewModel.setTranslateIndex(checkId)
+            smConversationModel.applyLanguage(checkId,it)
             rootBinding.translateOPrSelectContainer.visibility = View.GONE
             setToolbarItemSelected(3,false)
         }
@@ -975,7 +975,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
             // A negative stored index means none has been picked, and 0 is used for the view
             // model; selectPosition still gets the raw value.
             selectedLanguageIndex = if (currentLang >= 0) currentLang else 0
-            SmConversationViewModel.updateLanguageIndex(selectedLanguageIndex)
+            SmConversationViewModel.setTranslateIndex(selectedLanguageIndex)
             adapter.selectPosition(currentLang, true)
             adapter.setOnBindItem { vh, item, _ ->
                 vh.itemView.findViewById<TextView>(R.id.titleTv)?.text = item

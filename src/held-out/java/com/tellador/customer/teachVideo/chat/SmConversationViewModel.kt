@@ -165,7 +165,7 @@ class SmConversationViewModel : ViewModel() {
                         // Failures and empty translation lists send an empty string, which the
                         // loop skips without touching the cache.
                         var finalText = ""
-                        if (it.isSuccess) {
+                        if (it.success) {
                             val translateRet = it.translateResult!!
                             if (translateRet.translations.isNotEmpty()) {
                                 finalText = translateRet.translations[0]
@@ -274,15 +274,15 @@ class SmConversationViewModel : ViewModel() {
         translateComponent = TranslateComponent(rootBinding, this.lifecycleOwner!!).apply {
             init()
         }
-        translateComponent.getTranslationLiveData()
+        translateComponent.translationLiveData
             .observe(fragment.viewLifecycleOwner) {
                 onMessageTranslateCallback(it)
             }
         // getActivity() requires an attached fragment, otherwise this throws.
         recordComponent = RecordComponent(getActivity()!!).apply {
-            init()
+            start()
         }
-        recordComponent.setRecognizeCallback {
+        recordComponent.setResultCallback {
             //有语音识别结果回调
             println("xxxx success onMessage arrived ${it}")
             val ret = it.finalResult ?: ""
@@ -294,24 +294,24 @@ class SmConversationViewModel : ViewModel() {
             }
         }
 
-        translateComponent.setTranslatedCallback {
+        translateComponent.setBlockingListener {
             translatedText.postValue(it)
             translateComponent.showPanel()
         }
-        translateComponent.recognizeProcessCallback = object : RecognizeProcessCallback {
+        translateComponent.setRecognizeProcessCallback(object : RecognizeProcessCallback {
             override fun onStartRecord() {
                 recordComponent.startRecord()
             }
 
             override fun onResumeRecord() {
-                recordComponent.resumeRecord()
+                recordComponent.startRecording()
             }
 
             override fun onStopRecord() {
-                recordComponent.stopRecord()
+                recordComponent.stopRecordAndRecognize()
             }
 
-        }
+        })
 
         // The presenter is built only once, even if initWidget runs again.
         if(presenter == null) {

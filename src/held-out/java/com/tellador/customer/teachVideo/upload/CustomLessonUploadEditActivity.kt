@@ -50,7 +50,7 @@ class CustomLessonUploadEditActivity : CustomLessonUploadActivity() {
             ToastUtil.showToast("编辑成功")
             setResult(Activity.RESULT_OK)
             onBackPressed()
-            uploadHelper.notifyDataChanged()
+            uploadHelper.releasePendingKeys()
         }, { msg ->
             ToastUtil.showToast(msg)
         })

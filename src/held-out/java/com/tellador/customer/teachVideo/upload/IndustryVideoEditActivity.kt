@@ -102,7 +102,7 @@ class IndustryVideoEditActivity : IndustryVideoUploadActivity() {
                             this@IndustryVideoEditActivity.onBackPressed()
                             // The helper is cleared after onBackPressed, once the result has been
                             // set.
-                            this@IndustryVideoEditActivity.uploadHelper.clear()
+                            this@IndustryVideoEditActivity.uploadHelper.releasePendingKeys()
                         },
                         {
                             ToastUtil.show(it);
@@ -135,8 +135,8 @@ class IndustryVideoEditActivity : IndustryVideoUploadActivity() {
                     // process.
                     obsIntent.putExtra(
                         "willRemoveKeys",
-                        GsonModel.getInstance().toJson(
-                            this@IndustryVideoEditActivity.uploadHelper.willRemoveKeys()
+                        GsonModel.instance.toJson(
+                            this@IndustryVideoEditActivity.uploadHelper.getPendingKeys()
                         )
                     )
                     obsIntent.putExtra("AddIndustryVideoParam", addRecordParam)//更新视频

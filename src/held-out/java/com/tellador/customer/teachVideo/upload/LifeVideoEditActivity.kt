@@ -40,8 +40,8 @@ class LifeVideoEditActivity: LifeVideoUploadActivity() {
         rootBinding.infoText.setText(lessonContentModel.courseIntro ?: "")
     }
 
-    override fun fillUploadItem(item: UploadFormData) {
-        super.fillUploadItem(item)
+    override fun onItemReady(item: UploadItem) {
+        super.onItemReady(item)
         lessonContent?.let {
             // For an existing lesson the form's description carries the lesson's video url.
             item.description = it.url ?: ""
@@ -76,7 +76,7 @@ class LifeVideoEditActivity: LifeVideoUploadActivity() {
                         ToastUtil.show("编辑成功")
                         setResult(Activity.RESULT_OK)
                         onBackPressed()
-                        uploadHelper.onSubmitSuccess()
+                        getUploadHelper().releasePendingKeys()
                               },
                     failed = {
                         ToastUtil.show(it)
@@ -98,7 +98,7 @@ class LifeVideoEditActivity: LifeVideoUploadActivity() {
                     intent.putExtra("lessonVid", this@apply.vid)
                     // Keys to remove travel as JSON so the service can apply them after the
                     // upload.
-                    intent.putExtra("willRemoveKeys", GsonModel.getInstanceLazy().toJson(uploadHelper.getWillRemoveKeys()))
+                    intent.putExtra("willRemoveKeys", GsonModel.getInstanceLazy().toJson(getUploadHelper().getPendingKeys()))
                     startService(intent)
                 }
                 // Closes at once without waiting for the background insert or the upload.

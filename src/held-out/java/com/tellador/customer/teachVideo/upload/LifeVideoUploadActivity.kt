@@ -17,7 +17,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.collection.ArrayMap
 import androidx.core.os.bundleOf
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.x
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.tellador.customer.R
 import com.tellador.customer.app.GlideHelper
 import com.tellador.customer.databinding.ActivityMyVideoLifeUploadLayoutBinding
@@ -192,10 +193,10 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
             pendingUploadVideoItem.localPath = curPath
             VideoThumbHelper.instance.loadInto(this@LifeVideoUploadActivity, curPath, dWidth, dHeight,
                 {
-                    it.i0(
+                    it.transform(
                         MultiTransformation(
-                            com.bumptech.glide.load.resource.bitmap.i(),
-                            x(dp2px(8f))
+                            CenterCrop(),
+                            RoundedCorners(dp2px(8f))
                         )
                     )
                 },
@@ -532,7 +533,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
         }
         // The clipped file replaces the picked path and the clip length overrides the duration.
         // Its info is probed on IO if missing so that submission can report videoTime.
-        videoClipLauncher = VideoClipActivity.registerClipLauncher(this, { outPath: String, clipTime: Long ->
+        videoClipLauncher = VideoClipActivity.createLauncher(this, { outPath: String, clipTime: Long ->
             pendingUploadVideoItem.localPath = outPath
             currentVideoInfo?.duration = clipTime
             rootBinding.arvProgressView.visibility = View.GONE
@@ -583,10 +584,10 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
             when {
                 mimeType.startsWith("video") -> {
                     VideoThumbHelper.instance.loadInto(this@LifeVideoUploadActivity, imgPath, dWidth, dHeight, {
-                        it.i0(
+                        it.transform(
                             MultiTransformation(
-                                com.bumptech.glide.load.resource.bitmap.i(),
-                                x(dp2px(8f))
+                                CenterCrop(),
+                                RoundedCorners(dp2px(8f))
                             )
                         )
                     }, {
@@ -594,16 +595,16 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
                     }, {})
                 }
                 else -> {
-                    GlideHelper.withFragmentActivity(this).k()
-                        .E0(imgPath)
-                        .X(dWidth, dHeight)
-                        .i0(
+                    GlideHelper.withFragmentActivity(this).asDrawable()
+                        .load(imgPath)
+                        .override(dWidth, dHeight)
+                        .transform(
                             MultiTransformation(
-                                com.bumptech.glide.load.resource.bitmap.i(),
-                                x(dp2px(8f))
+                                CenterCrop(),
+                                RoundedCorners(dp2px(8f))
                             )
                         )
-                        .y0(rootBinding.videoPreViewIv)
+                        .into(rootBinding.videoPreViewIv)
                 }
             }
             rootBinding.videoPreViewLayout.visibility = View.VISIBLE
@@ -652,7 +653,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
     private fun launchVideoClip(localPath: String, videoInfo: VideoInfo, reqCode: Int) {
         // The info is kept so the clip result can overwrite its duration.
         currentVideoInfo = videoInfo
-        videoClipLauncher?.launch(VideoClipActivity.buildClipIntent(localPath))
+        videoClipLauncher?.launch(VideoClipActivity.createIntent(localPath))
     }
 
     open fun checkPrivacyAgreed(): Boolean {

@@ -78,7 +78,7 @@ class TechVideoEditActivity : TechVideoUploadActivity() {
                 ToastUtil.show("编辑成功")
                 setResult(Activity.RESULT_OK)
                 onBackPressed()
-                uploadHelper.onSubmitSuccess()
+                uploadHelper.releasePendingKeys()
             }, ToastUtil::show)
         } else {
             ThreadUtils.runOnIo {
@@ -105,7 +105,7 @@ class TechVideoEditActivity : TechVideoUploadActivity() {
                         putExtra("lessonVid", lesson.vid)
                         putExtra(
                             "willRemoveKeys",
-                            GsonModel.getInstance().toJson(uploadHelper.willRemoveKeys())
+                            GsonModel.instance.toJson(uploadHelper.getPendingKeys())
                         )
                     }
                 )

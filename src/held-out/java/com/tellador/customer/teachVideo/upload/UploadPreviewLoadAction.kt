@@ -15,7 +15,7 @@ class UploadPreviewLoadAction(
     val imageView: ImageView
 ) : () -> Unit{
     override fun invoke() {
-        val videoUri = activity.videoUploadHelper.getVideoPath(reqCode)
+        val videoUri = activity.videoUploadHelper.getRealPath(reqCode)
         // A null or empty path leaves both layouts as they were, so the picker stays visible.
         if (!videoUri.isNullOrEmpty()) {
             activity.rootBinding.videoPreViewLayout.visibility = View.VISIBLE
@@ -24,7 +24,7 @@ class UploadPreviewLoadAction(
             val h = 70f.dpToPx()
             // The path is recorded before the thumbnail load starts, so the pending item is set
             // even if loading fails.
-            activity.pendingUploadVideoItem.setVideoPath(videoUri)
+            activity.pendingUploadVideoItem.localPath = videoUri
             VideoThumbHelper.instance.loadInto(
                 activity,
                 videoUri,

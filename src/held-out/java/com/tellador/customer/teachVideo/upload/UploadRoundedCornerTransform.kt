@@ -2,7 +2,8 @@ package com.tellador.customer.teachVideo.upload
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.x
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.tellador.customer.app.GlideRequestBuilder
 import com.ixsatix.bclient.stores.widget.DensityUtil
 
@@ -16,8 +17,8 @@ object UploadRoundedCornerTransform : (GlideRequestBuilder<Drawable>) -> Unit {
         // result.
         request.transform(
             MultiTransformation(
-                com.bumptech.glide.load.resource.bitmap.i(),
-                x(
+                CenterCrop(),
+                RoundedCorners(
                     DensityUtil.dp2px(8f)
                 )
             )

@@ -16,14 +16,14 @@ class UploadWithPathUnit1(private val activity: DamagedGoodsVideoUploadActivity)
     ) {
         when {
             localPath == "error" -> {
-                activity.videoUploadHelper.resetItem(index)
+                activity.videoUploadHelper.removeCallbacks(index)
             }
             localPath == "cancel" -> {
-                activity.videoUploadHelper.resetItem(index)
+                activity.videoUploadHelper.removeCallbacks(index)
             }
             // An empty path matches no branch, so nothing happens for it.
             localPath.isNotEmpty() -> {
-                activity.pendingUploadVideoItem.setLocalPath(localPath)
+                activity.pendingUploadVideoItem.localPath = localPath
                 val videoInfoGet: (videoInfo: VideoInfo) -> Unit = { videoInfo ->
                     if (videoInfo.duration > 0) {
                         //判断一下视频的时长

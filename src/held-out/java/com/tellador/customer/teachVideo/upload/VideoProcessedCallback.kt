@@ -10,9 +10,9 @@ class VideoProcessedCallback(
     private val activity: DamagedGoodsVideoUploadActivity
 ) : (String,Long) -> Unit{
     override fun invoke(outPath: String, duration: Long) {
-        activity.pendingUploadVideoItem.setVideoPath(outPath)
+        activity.pendingUploadVideoItem.localPath = outPath
         // If no video info is selected, the duration is not stored.
-        activity.getSelectedVideoInfo()?.setDuration(duration)
+        activity.getSelectedVideoInfo()?.duration = duration
         activity.rootBinding.arvProgressView.visibility = View.GONE
         activity.rootBinding.uploadCloseIv.visibility = View.VISIBLE
         activity.rootBinding.videoPreViewLayout.visibility = View.VISIBLE

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 /**
  * Load callback that deliberately does nothing with the drawable.
  */
-object IgnoreDrawable : (Drawable) -> Unit {
-    override fun invoke(drawable: Drawable) {
+object IgnoreDrawable : (Drawable?) -> Unit {
+    override fun invoke(drawable: Drawable?) {
     }
 }

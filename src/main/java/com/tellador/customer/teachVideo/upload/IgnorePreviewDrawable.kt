@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 /**
  * Preview load callback that deliberately does nothing.
  */
-object IgnorePreviewDrawable : (Drawable) -> Unit {
-    override fun invoke(drawable: Drawable) {
+object IgnorePreviewDrawable : (Drawable?) -> Unit {
+    override fun invoke(drawable: Drawable?) {
     }
 }

@@ -8,56 +8,52 @@ class UploadFormData {
     /**
      * 课程的名称
      */
-    private var name: String = ""
+    var name: String = ""
 
     /**
      * 课程的描述
      */
-    private var description: String = ""
+    var description: String = ""
 
     /**
      * 课程的标签
      */
-    private var tag : String = ""
+    var tag : String = ""
 
     /**
      * 课程的公开性
      */
-    private var status: Int = -1
+    var status: Int = -1
 
     /**
      * 课程备注
      */
-    private var remark : String = ""
-
-    fun getDescription(): String {
-        return description
-    }
-
-    fun getName(): String {
-        return name
-    }
+    var remark : String = ""
 
     /**
-     * Returns -1 until setStatus is called, because that is the initial value.
+     * 选择视频的请求码，-1 表示还没有
      */
-    fun getStatus(): Int {
-        return status
-    }
+    var requestCode: Int = -1
 
-    fun setRemark(value: String) {
-        this.remark = value
-    }
+    /** The picked local video; upload pages also call it localPath. */
+    var localPath: String
+        get() = name
+        set(value) {
+            name = value
+        }
 
-    fun setDescription(value: String) {
-        this.description = value
-    }
+    /** The uploaded (or, when editing, the old) video url; also called url. */
+    var url: String
+        get() = description
+        set(value) {
+            description = value
+        }
 
-    fun setName(value: String) {
-        this.name = value
-    }
+    fun getLocalVideo(): String = name
 
-    fun setStatus(value: Int) {
-        this.status = value
-    }
+    fun getData(): String = name
+
+    fun currentVideo(): String = name
 }
+
+typealias UploadItem = UploadFormData

@@ -11,12 +11,28 @@ class AddSlightFlowParam() : Parcelable {
     var courseIntro: String? = null
     var url: String = ""
     var img: String = ""
+    var goodsType: Int = 0
+    var keyWord: String? = null
+    var city: String? = null
+    var brand: String? = null
+    var unit: String? = null
+    var number: String? = null
+
+    /** 2: complete information (brand, unit, number); 1: a simple description. */
+    var completeFlag: Int = 1
 
     constructor(parcel: Parcel) : this() {
         vid = parcel.readValue(Int::class.java.classLoader) as? Int
         courseIntro = parcel.readString()
         url = parcel.readString() ?: ""
         img = parcel.readString() ?: ""
+        goodsType = parcel.readInt()
+        keyWord = parcel.readString()
+        city = parcel.readString()
+        brand = parcel.readString()
+        unit = parcel.readString()
+        number = parcel.readString()
+        completeFlag = parcel.readInt()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -24,6 +40,13 @@ class AddSlightFlowParam() : Parcelable {
         parcel.writeString(courseIntro)
         parcel.writeString(url)
         parcel.writeString(img)
+        parcel.writeInt(goodsType)
+        parcel.writeString(keyWord)
+        parcel.writeString(city)
+        parcel.writeString(brand)
+        parcel.writeString(unit)
+        parcel.writeString(number)
+        parcel.writeInt(completeFlag)
     }
 
     override fun describeContents(): Int = 0

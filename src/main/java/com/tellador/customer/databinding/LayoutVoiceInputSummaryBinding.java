@@ -21,7 +21,7 @@ public final class LayoutVoiceInputSummaryBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView showTouchTipText;
+  public final TextView showTouchTipView;
 
   @NonNull
   public final TextView voiceSummaryText;
@@ -42,12 +42,12 @@ public final class LayoutVoiceInputSummaryBinding implements ViewBinding {
   public final VoiceWaveView voiceWaveView3;
 
   private LayoutVoiceInputSummaryBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView showTouchTipText, @NonNull TextView voiceSummaryText,
+      @NonNull TextView showTouchTipView, @NonNull TextView voiceSummaryText,
       @NonNull TextView voiceTitleText, @NonNull LinearLayoutCompat voiceWaveLayout,
       @NonNull VoiceWaveView voiceWaveView1, @NonNull VoiceWaveView voiceWaveView2,
       @NonNull VoiceWaveView voiceWaveView3) {
     this.rootView = rootView;
-    this.showTouchTipText = showTouchTipText;
+    this.showTouchTipView = showTouchTipView;
     this.voiceSummaryText = voiceSummaryText;
     this.voiceTitleText = voiceTitleText;
     this.voiceWaveLayout = voiceWaveLayout;
@@ -72,8 +72,8 @@ public final class LayoutVoiceInputSummaryBinding implements ViewBinding {
     // A break from any check skips the constructor and goes straight to the error path below.
     missingId: {
       id = R.id.showTouchTipView;
-      TextView showTouchTipText = ViewBindings.findChildViewById(rootView, id);
-      if (showTouchTipText == null) {
+      TextView showTouchTipView = ViewBindings.findChildViewById(rootView, id);
+      if (showTouchTipView == null) {
         break missingId;
       }
 
@@ -115,7 +115,7 @@ public final class LayoutVoiceInputSummaryBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout; otherwise this cast throws after all the child
       // lookups have passed.
-      return new LayoutVoiceInputSummaryBinding((ConstraintLayout) rootView, showTouchTipText,
+      return new LayoutVoiceInputSummaryBinding((ConstraintLayout) rootView, showTouchTipView,
           voiceSummaryText, voiceTitleText, voiceWaveLayout, voiceWaveView1, voiceWaveView2,
           voiceWaveView3);
     }
