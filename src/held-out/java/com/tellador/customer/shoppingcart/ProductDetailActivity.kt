@@ -212,7 +212,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartItemsView,
     private var activityResultCallback: ((requestCode: Int, resultCode: Int, data: Intent?) -> Unit)? =
         null
 
-    override fun addActivityResultListener(block: (requestCode: Int, resultCode: Int, data: Intent?) -> Unit) {
+    override fun addActivityResultListener(block: ((requestCode: Int, resultCode: Int, data: Intent?) -> Unit)?) {
         activityResultCallback = block
     }
 

@@ -6,5 +6,5 @@ interface  ActivityResultListener{
     /**
      * 添加
      */
-    fun addActivityResultListener(callback: (requestCode: Int, resultCode: Int, data: Intent?)->Unit)
+    fun addActivityResultListener(callback: ((requestCode: Int, resultCode: Int, data: Intent?)->Unit)?)
 }

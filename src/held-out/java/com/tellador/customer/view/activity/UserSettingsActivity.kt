@@ -281,7 +281,7 @@ class UserSettingsActivity : BaseLifeCycleActivity() ,ActivityResultListener {
     /**
      * Only one listener is held at a time. A new registration replaces the previous one.
      */
-    override fun addActivityResultListener(callback: (requestCode: Int, resultCode: Int, data: Intent?) -> Unit) {
+    override fun addActivityResultListener(callback: ((requestCode: Int, resultCode: Int, data: Intent?) -> Unit)?) {
         activityResultCallback = callback
     }
 

@@ -109,7 +109,7 @@ object UserObsUploader {
 
         //压缩并上传
         val fileUri = Uri.fromFile(File(filePath))
-        ImageCompressor.instance.compress(
+        ImageCompressor.compressUri(
             ctx, fileUri, CompressListener(doCompressAction, progressCallback, ctx)
         )
     }

@@ -160,15 +160,15 @@ object ObsResumableUploader {
     fun removeSavePoint(imgKey: String) {
         // Save points are kept as one JSON ArrayMap under "localUploadSavePoint", keyed by image
         // key; with no stored entry there is nothing to remove.
-        val str = com.haohaohu.cachemanage.a.d("localUploadSavePoint")
+        val str = com.haohaohu.cachemanage.CacheUtil.get("localUploadSavePoint")
         if (str != null) {
             val type = TypeToken.getParameterized(ArrayMap::class.java, String::class.java, UploadSavePoint::class.java).type
             val map: ArrayMap<String, UploadSavePoint>? =
-                GsonModel.getInstance().gson.fromJson(str, type)
+                GsonModel.instance.gson.fromJson(str, type)
             // The map is written back only when the key existed.
             if (map?.containsKey(imgKey) == true) {
                 map.remove(imgKey)
-                com.haohaohu.cachemanage.a.j("localUploadSavePoint", map)
+                com.haohaohu.cachemanage.CacheUtil.put("localUploadSavePoint", map)
             }
         }
     }
@@ -178,19 +178,19 @@ object ObsResumableUploader {
             this.setImageKey(imgKey)
             this.setFilePath(filePath)
         }
-        val str = com.haohaohu.cachemanage.a.d("localUploadSavePoint")
+        val str = com.haohaohu.cachemanage.CacheUtil.get("localUploadSavePoint")
         if (str != null) {
             val type = TypeToken.getParameterized(ArrayMap::class.java, String::class.java, UploadSavePoint::class.java).type
             // A stored value that parses to null is replaced by an empty map, so the new point is
             // still saved.
             val map: MutableMap<String, UploadSavePoint>? =
-                GsonModel.getInstance().gson.fromJson<ArrayMap<String, UploadSavePoint>?>(str, type) ?: ArrayMap()
+                GsonModel.instance.gson.fromJson<ArrayMap<String, UploadSavePoint>?>(str, type) ?: ArrayMap()
             // Putting under an existing key replaces the older save point.
             map!!.put(imgKey, savePoint)
-            com.haohaohu.cachemanage.a.j("localUploadSavePoint", map)
+            com.haohaohu.cachemanage.CacheUtil.put("localUploadSavePoint", map)
         } else {
             // First save point ever: the map is created holding just this entry.
-            com.haohaohu.cachemanage.a.j("localUploadSavePoint", arrayMapOf(imgKey to savePoint))
+            com.haohaohu.cachemanage.CacheUtil.put("localUploadSavePoint", arrayMapOf(imgKey to savePoint))
         }
     }
 
