@@ -42,6 +42,28 @@ object UserObsUploader {
         )
     }
 
+    /**
+     * 压缩并且上传文件
+     */
+    fun upload(
+        ctx: Context,
+        filePath: String,
+        uploadFileName: String?,
+        completionHandler: ((Boolean, String) -> Unit)?
+    ) = uploadFile(ctx, filePath, uploadFileName, completionHandler)
+
+    /**
+     * 压缩并且上传文件，可回调上传进度和压缩后的文件路径
+     */
+    fun upload(
+        ctx: Context,
+        filePath: String,
+        uploadFileName: String?,
+        completionHandler: ((Boolean, String) -> Unit)?,
+        onProgress: ((Int) -> Unit)?,
+        pathCompressCallback: ((String, String) -> Unit)? = null
+    ) = uploadFileWithProgress(ctx, filePath, uploadFileName, completionHandler, onProgress, pathCompressCallback)
+
     class CompressListener(
         private val successCallback: (String) -> Unit,
         private val progressCallback: ((Int) -> Unit)?,

@@ -56,7 +56,7 @@ object SelectGalleryPath {
 
         ThreadUtils.runOnIo {
             blocking.invoke(false, "")
-            val context = ContextHelper.appContext()
+            val context = AppContextHelper.appContext()
             val createFileIn = createFileIn(
                 resolveDisplayName(context, documentUri),
                 ensureDocumentsCacheDir(context)
@@ -201,7 +201,7 @@ object SelectGalleryPath {
                 return queryDataColumn(context, contentUri, "_id=?", arrayOf(split[1]))
             } else if (isSkyDriveDocument(uri)) {
                 //微软的 OneDrive 应用。
-                val contentResolver = ContextHelper.appContext().contentResolver
+                val contentResolver = AppContextHelper.appContext().contentResolver
                 val newFile = DocumentFile.fromFile(File(context.externalCacheDir?.path!!))
                 try {
                     val createSAFImage =
@@ -264,7 +264,7 @@ object SelectGalleryPath {
         try {
             // The cache entry stored under the destination path holds the MD5 and save time of the
             // last copy, so an unchanged file is not copied again.
-            val entry = com.haohaohu.cachemanage.a.b(
+            val entry = com.haohaohu.cachemanage.CacheUtil.get(
                 destinationPath,
                 CacheEntry::class.java
             )
@@ -305,7 +305,7 @@ object SelectGalleryPath {
                 println("xxxx saveFileFromUri $destinationPath complete...")
                 return
             } else {
-                com.haohaohu.cachemanage.a.l(destinationPath, "")
+                com.haohaohu.cachemanage.CacheUtil.put(destinationPath, "")
             }
             inputStream = context.contentResolver.openInputStream(uri)
             // false truncates any earlier content instead of appending.
@@ -325,7 +325,7 @@ object SelectGalleryPath {
                 md5Instance.update(buffer, 0, remain)
                 remain = inputStream.read(buffer)
             }
-            val hex: String = com.blankj.utilcode.util.f.a(md5Instance.digest())
+            val hex: String = com.blankj.utilcode.util.ConvertUtils.bytes2HexString(md5Instance.digest())
             if (hex.isNotEmpty()) {
                 val saveEntry = CacheEntry().apply {
                     // The hash is stored in lowercase to match the lowercase hex that okio
@@ -333,7 +333,7 @@ object SelectGalleryPath {
                     this.md5 = hex.lowercase(Locale.getDefault())
                     this.time = System.currentTimeMillis()
                 }
-                com.haohaohu.cachemanage.a.j(destinationPath, saveEntry)
+                com.haohaohu.cachemanage.CacheUtil.put(destinationPath, saveEntry)
             }
             callback?.onSuccess()
             println("xxxx saveFileFromUri $destinationPath complete...")

@@ -127,7 +127,7 @@ class CameraTakeHelper {
                 captureFileName = ""
                 System.out.println("captureFilePath = ${captureFilePath} imgFileName = ${imgFileName}")
 
-                LubanCompress.startWithFilePath(getAppContext(), Uri.fromFile(File(imageFile)),
+                ImageCompressor.compressUri(getAppContext(), Uri.fromFile(File(imageFile)),
                     object : OnCompressListener {
                         override fun onSuccess(compressResult: File?) {
                             // 压缩成功后调用

@@ -13,7 +13,7 @@ object MyApiObtain {
      */
     fun loadGsonObjectList(httpUrl: String, runCallbackInMain: Boolean, func1: ((ArrayList<JsonObject>) -> Unit)) {
         val typeToken = TypeToken.getParameterized(ArrayList::class.java, JsonObject::class.java)
-        JsonFetcher.instance.fetchJson<ArrayList<JsonObject>>(
+        JsonFetcher.fetchJson<ArrayList<JsonObject>>(
             httpUrl,
             typeToken
         ) { dataList ->

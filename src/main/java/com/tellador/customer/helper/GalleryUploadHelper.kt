@@ -65,7 +65,7 @@ class GalleryUploadHelper(
         val data = intent ?: return
         val uri = data.data ?: return
         ThreadUtils.runOnIo {
-            val activity = context as? SelectGalleryPath.FileProcessInterface
+            val activity = context as? SelectGalleryPath.SaveCallback
             var uploadedPath = SelectGalleryPath.resolvePath(myContext, uri, activity) ?: ""
             // An unresolvable uri ends the attempt silently, with no fail callback.
             if (uploadedPath.isEmpty()) {
@@ -104,7 +104,7 @@ class GalleryUploadHelper(
         val mimeType = MimeTypeUtils.getMimeTypeFromPath(path)
         // An unknown mime type does not block the upload; only types under "video/" do.
         if (mimeType != null && mimeType.startsWith("video/")) {
-            ToastUtils.u("不能选择视频文件")
+            ToastUtils.showShort("不能选择视频文件")
             return
         }
         // Set only after the video check, so a rejected file never marks the helper as uploading.

@@ -69,8 +69,8 @@ class EvaluateUploadPicHelper {
         waitCountHelper = WaitCountHelper()
         // The wait count equals the number of uris. It only reaches zero through stopWaiting,
         // never through the upload callbacks themselves.
-        waitCountHelper?.count = totalCount
-        waitCountHelper?.setCallback {
+        waitCountHelper?.setCount(totalCount)
+        waitCountHelper?.callback = {
             completeCallback?.invoke()
             waitCountHelper = null
         }
@@ -96,7 +96,7 @@ class EvaluateUploadPicHelper {
         imgName: String,
         needCompress: Boolean
     ) {
-        val localPath = SelectGalleryPath.getPathFromUri(ctx, localUri)
+        val localPath = SelectGalleryPath.resolvePath(ctx, localUri)
         // A uri with no resolvable path is skipped without counting as a failure, so successCount
         // plus failCount never reaches totalCount and progressCallback is not invoked.
         if (localPath.isNullOrEmpty()) return
@@ -110,9 +110,9 @@ class EvaluateUploadPicHelper {
      * @param consumer Consumer<String> 压缩后的文件路径
      */
     fun compressFileUri(ctx: Context, localUri: Uri, consumer: Consumer<String>) {
-        val originalPath = SelectGalleryPath.getPathFromUri(ctx, localUri)
+        val originalPath = SelectGalleryPath.resolvePath(ctx, localUri)
         if (originalPath.isNullOrEmpty()) return
-        ImageCompressor.instance.compress(ctx, originalPath,
+        ImageCompressor.compressPath(ctx, originalPath,
             LubanCompressCallback {
                 consumer.accept(it)
             }
