@@ -5,8 +5,7 @@ import android.content.Context
 import android.os.Build
 import androidx.appcompat.app.AppCompatActivity
 import com.blankj.utilcode.util.LogUtils
-import com.blankj.utilcode.util.g
-import com.blankj.utilcode.util.i
+import com.blankj.utilcode.util.FileUtils
 import com.example.videoplaymodule.VideoModuleIniter
 import com.getkeepsafe.relinker.ReLinker
 import com.hzy.libp7zip.P7ZipApi
@@ -94,7 +93,7 @@ object AsyncGetSoHelper {
                 bufferedSink1.close()
                 logMessage("download end..")
                 // 下载完文件后 记录一下md5值
-                val fileMd5 = g.b(tempFile)?.lowercase(Locale.getDefault())
+                val fileMd5 = FileUtils.getFileMD5ToString(tempFile)?.lowercase(Locale.getDefault())
                 if (md5.isNotBlank() && !md5.equals(fileMd5, ignoreCase = true)) {
                     logMessage("file md5 = ${fileMd5} does not match $md5")
                     tempFile.delete()
@@ -129,7 +128,7 @@ object AsyncGetSoHelper {
         ) {
             SafeUtils.runSafely {
                 val tempFile = File(extractDir, "FFmpegMediaMetadataRetriever.temp")
-                if (i.l(tempFile)) {
+                if (FileUtils.isFileExists(tempFile)) {
                     val result = P7ZipApi.executeCommand(
                         SevenZipCommands().buildExtractCommand(
                             tempFile.path, extractDir.path
@@ -152,7 +151,7 @@ object AsyncGetSoHelper {
                 if (!list.isNullOrEmpty()) {
                     val copyDir = getSoDir()
                     list.forEach { file ->
-                        i.a(file, copyDir)
+                        FileUtils.copy(file, copyDir)
                     }
                     makeReadable(copyDir)
                 }
@@ -177,7 +176,7 @@ object AsyncGetSoHelper {
                     if (!list.isNullOrEmpty()) {
                         val copyDir = getSoDir()
                         list.forEach { f ->
-                            i.a(f, copyDir)
+                            FileUtils.copy(f, copyDir)
                         }
                         makeReadable(copyDir)
                     }
@@ -193,9 +192,9 @@ object AsyncGetSoHelper {
         PermissionHelper().requestWriteStorage(act) {
             //当两个任务都结束时候,才去尝试加载外部so
             val waitHelper = WaitCountHelper().apply {
-                count = 2//计数等于2
+                setCount(2)//计数等于2
                 callback = {
-                    LogUtils.l("tryLoadExternalRetriever")
+                    LogUtils.d("tryLoadExternalRetriever")
                     tryLoadExternalSo()
                 }
             }
@@ -214,12 +213,12 @@ object AsyncGetSoHelper {
     @SuppressLint("UnsafeDynamicallyLoadedCode")
     fun tryLoadExternalSo() {
         SafeUtils.runSafely {
-            LogUtils.l("tryLoadExternalRetriever start System.load")
+            LogUtils.d("tryLoadExternalRetriever start System.load")
             try {
                 for (soName in SO_NAMES) {
                     ReLinker.loadLibrary(getAppContext(), soName)
                 }
-                LogUtils.l("load ffmpeg_mediametadataretriever_jni success")
+                LogUtils.d("load ffmpeg_mediametadataretriever_jni success")
             } catch (e: Throwable) {
                 e.printStackTrace()
                 for (soName in SO_NAMES) {
@@ -227,7 +226,7 @@ object AsyncGetSoHelper {
                     if (result) {
                         System.loadLibrary(soName)
                     }
-                    LogUtils.l("loadSoWithSystem $soName result = $result")
+                    LogUtils.d("loadSoWithSystem $soName result = $result")
                 }
             }
             try {
@@ -237,7 +236,7 @@ object AsyncGetSoHelper {
                         it
                     )
                 }
-                LogUtils.l("tryLoad ffmpeg System.load success")
+                LogUtils.d("tryLoad ffmpeg System.load success")
                 VideoModuleIniter.initialized = true
             } catch (e: Throwable) {
                 e.printStackTrace()
@@ -247,7 +246,7 @@ object AsyncGetSoHelper {
                     if (loadSoFromDir) 1 else 0
                 }
                 if (result == 2) {
-                    LogUtils.l("load rxffmpeg success.")
+                    LogUtils.d("load rxffmpeg success.")
                     VideoModuleIniter.initialized = true
                 }
             }
@@ -283,12 +282,12 @@ object AsyncGetSoHelper {
     fun loadSoFromDir(soName: String): Boolean {
         try {
             val path = File(getSoDir(), "lib$soName.so").path
-            LogUtils.l("xxxx loadSoWithSystem $path")
+            LogUtils.d("xxxx loadSoWithSystem $path")
             System.load(path)
-            LogUtils.l("xxxx loadSoWithSystem $path success")
+            LogUtils.d("xxxx loadSoWithSystem $path success")
             return true
         } catch (e: Throwable) {
-            LogUtils.l("xxxx loadSoWithSystem $soName ${e.message}")
+            LogUtils.d("xxxx loadSoWithSystem $soName ${e.message}")
             e.printStackTrace()
         }
         return false
