@@ -80,7 +80,7 @@ object LoadingDialog {
       }
       //设置圆角背景
       setBackgroundDrawable(
-        DrawableHelper.createRoundRectDrawable(Color.TRANSPARENT,
+        DrawableHelper.createRoundedRect(Color.TRANSPARENT,
           4f))
     }
     loadingView?.findViewById<TextView>(R.id.textView)?.apply {
