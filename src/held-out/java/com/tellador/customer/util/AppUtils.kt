@@ -186,12 +186,12 @@ object AppUtils {
      * @param hasPassword 为 true 时发送登录事件
      */
     fun saveLoginInfo(result: QuickLoginResult, hasPassword:Boolean?) {
-        PersistKeys.setUserId(result.userId)
-        PersistKeys.setTel(result.tel)
-        PersistKeys.setToken(result.token)
-        PersistKeys.setNickname(result.nickName)
-        PersistKeys.setAvatarUrl(result.avatarUrl)
-        PersistKeys.setReview(result.isReview == 1)
+        PersistKeys.userId = result.userId
+        PersistKeys.tel = result.tel
+        PersistKeys.token = result.token
+        PersistKeys.nickname = result.nickName
+        PersistKeys.avatarUrl = result.avatarUrl
+        PersistKeys.isReview = result.isReview == 1
         PersistKeys.setTechVideoTeacherName(result.teacherName)
         PersistKeys.setTechVideoTeacherDesc(result.teacherIntro)
         PersistKeys.setIndustryPeerTrade(result.peerTrade)
