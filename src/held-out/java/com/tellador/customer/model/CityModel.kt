@@ -14,7 +14,7 @@ object CityModel {
      * @param success 加载成功的结果回调
      * @param failed 加载失败的结果回调
      */
-    fun editTeacherGetCityListData(
+    fun loadCityList(
         ctx: Context, success: (List<CitysDataResult>) -> Unit, failed: (String) -> Unit
     ) {
         // Failures pass only the error text to failed, dropping the first callback argument.

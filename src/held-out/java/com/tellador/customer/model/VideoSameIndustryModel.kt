@@ -602,11 +602,9 @@ object VideoSameIndustryModel {
         // This is the only call here that does not use RetrofitQuickBuild. It takes no Context,
         // returns no Disposable the caller could dispose, and the failed callback is never
         // invoked, so only success is reported back.
-        RetrofitHolder.request {
-            // The ids list is passed straight to the service call. An empty list still sends a
-            // request.
-            batchDeleteNotification(ids).subscribe { success(it) }
-        }
+        // The ids list is passed straight to the service call. An empty list still sends a
+        // request.
+        RetrofitHolder.whenServiceReady(BatchDeleteNotificationConsumer(ids, success))
     }
 
     //取消好友请求

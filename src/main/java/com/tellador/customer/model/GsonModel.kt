@@ -13,6 +13,16 @@ class GsonModel {
         // Lazy singleton shared by all callers; one Gson instance serves every call.
         @JvmStatic
         val instance: GsonModel by lazy { GsonModel() }
+
+        /** The same instance, under the names the other callers use. */
+        val instanceLazy: GsonModel
+            @JvmName("instanceLazy") get() = instance
+
+        @JvmStatic
+        fun getInstanceLazy(): GsonModel = instance
+
+        @JvmName("instanceFromKotlin")
+        fun getInstance(): GsonModel = instance
     }
 
     fun <T> fromJson(s: String?, c: Class<T>?): T {

@@ -31,7 +31,7 @@ object CityListLoader {
                 bos.close()
                 val json=JsonParser.parseString(value)
                 if(json.isJsonObject){
-                    cachedCityList=GsonModel.getInstanceLazy().getGson()
+                    cachedCityList=GsonModel.getInstanceLazy().gson
                         .fromJson(json,CityListResult::class.java)
                 }
             }

@@ -49,7 +49,7 @@ public class RetrofitHolder {
      * If the API is not built yet, polls every 50 ms after a 25 ms delay until it exists, then
      * calls onReady once; this never builds the API itself.
      */
-    public static void whenServiceReady(Consumer<TellaDorApi> onReady) {
+    public static void whenServiceReady(Consumer<? super ApiService> onReady) {
         if (apiService != null) {
             onReady.accept(apiService);
         } else {
