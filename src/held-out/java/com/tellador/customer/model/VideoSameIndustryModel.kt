@@ -708,7 +708,7 @@ object VideoSameIndustryModel {
         // The city falls back to the current location's city only when the caller passes null; an
         // empty string is sent as it is. If there is no current location either, the parameter is
         // added with a null value, so the request can go out without a usable city.
-        quickBuild.addParam("city", city ?: MyApplication.getInstance().getCurrentLocation()?.city)
+        quickBuild.addParam("city", city ?: MyApplication.getInstance().location?.city)
         return quickBuild.observableP { sameCityVideoListWithIndustry(it) }
             .onResult({ consumer(it) }, { failed(it) })
             .buildAndDisposable()
