@@ -13,8 +13,8 @@ fun <T> ListSimpleAdapter<T>.buildAdapterLayout(
   viewHolderFunc: (ViewHolder?, T?) -> Unit,
   itemClickFunc: ((ViewHolder?, T?) -> Unit)?
 ) {
-  onCreateHolder = { holder, viewType -> if (holder != null) viewHolderCreateFunc(holder, viewType) }
-  onBindHolder = bind@{ holder, value, position ->
+  setCreateCallback { holder, viewType -> if (holder != null) viewHolderCreateFunc(holder, viewType) }
+  setBindCallback bind@{ holder, value, position ->
     if (holder == null || value == null) return@bind
     val itemClick = itemClickFunc
     val holderFunc = viewHolderFunc

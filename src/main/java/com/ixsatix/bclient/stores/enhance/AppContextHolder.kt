@@ -47,6 +47,7 @@ fun @receiver:DrawableRes Int.getDrawableValue(): Drawable = DensityUtil.getDraw
 
 inline val Float.dpToPx: Int get() = DensityUtil.dp2px(this)
 inline val Int.dimensionPixel: Int get() = DensityUtil.dp2pxInt(this)
+fun Float.toPx(): Int = DensityUtil.dp2px(this)
 
 
 /**

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import app.ui.res.ColorIds
 import app.ui.res.DrawableIds
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
+import com.ixsatix.bclient.stores.enhance.toPx
 import com.ixsatix.bclient.stores.util.DimensionUtil
 import kotlin.math.PI
 import kotlin.math.cos
