@@ -5,6 +5,7 @@ package com.ixsatix.bclient.stores.util
  * is set.
  */
 object ObjectEventBus {
+    @JvmField val instance: ObjectEventBus = this
     private var listener: ((Any?) -> Unit)? = null
     fun setListener(block: ((Any?) -> Unit)?) {
         listener = block
