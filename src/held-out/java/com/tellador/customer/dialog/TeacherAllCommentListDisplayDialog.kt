@@ -108,7 +108,7 @@ class TeacherAllCommentListDisplayDialog :
         // This needs rootBinding, so it relies on onViewCreated having run before onStart. It is
         // bound before super.onStart() so the bottom sheet knows its scrolling child before it
         // starts.
-        bindScrollingChild(rootBinding.commentContentRv)
+        recyclerView = rootBinding.commentContentRv
         super.onStart()
     }
 
@@ -138,7 +138,7 @@ class TeacherAllCommentListDisplayDialog :
         }
 
         rootBinding.root.post {
-            expandBottomSheet()
+            resetSheetHelper()
         }
         rootBinding.completeBtn.setOnClickListener {
             dismissAllowingStateLoss()

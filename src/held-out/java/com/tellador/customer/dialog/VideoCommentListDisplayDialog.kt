@@ -182,9 +182,9 @@ class VideoCommentListDisplayDialog :
                 }
                 false
             }
-            // Deferred until after the first layout pass, so afterRootLayout sees measured sizes.
+            // Deferred until after the first layout pass, so resetSheetHelper finds the window attached.
             root.post {
-                afterRootLayout()
+                resetSheetHelper()
             }
             completeBtn.setOnClickListener {
                 dismissAllowingStateLoss()

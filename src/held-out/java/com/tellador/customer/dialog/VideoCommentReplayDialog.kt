@@ -53,7 +53,7 @@ class VideoCommentReplayDialog : BaseBottomSheetDialogFragment(R.layout.dialog_v
         // rootBinding is assigned in onViewCreated, which runs before onStart, so the list view
         // exists here. It is bound before super.onStart so the sheet already knows its scrolling
         // child when it starts.
-        bindScrollingChild(rootBinding.replayRecyclerView)
+        recyclerView = rootBinding.replayRecyclerView
         super.onStart()
     }
 
@@ -66,7 +66,7 @@ class VideoCommentReplayDialog : BaseBottomSheetDialogFragment(R.layout.dialog_v
             // The sheet behavior is set up after the root has been laid out, not during view
             // creation.
             root.post {
-                setupSheetBehavior()
+                resetSheetHelper()
             }
             val background =
                 DrawableHelper.createRoundRect(Color.WHITE, 10f)
