@@ -60,15 +60,15 @@ public class AddressEditActivity extends BaseActivity implements OrderActionView
         TextView name = views.activityAddressEditName;
 
         if (isEmpty(name)) {
-            ToastUtils.t("收货人姓名为空");
+            ToastUtils.showShort("收货人姓名为空");
             return;
         }
         if (isEmpty(tel)) {
-            ToastUtils.t("电话号码为空");
+            ToastUtils.showShort("电话号码为空");
             return;
         }
         if (isEmpty(addressDetail)) {
-            ToastUtils.t("详细地址为空");
+            ToastUtils.showShort("详细地址为空");
             return;
         }
 

@@ -1,6 +1,7 @@
 package com.tellador.customer.orderSearch
 
 import androidx.core.util.Consumer
+import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.util.SearchDataPutUtils
 
@@ -43,14 +44,14 @@ object SearchHistoryStore {
     fun clearUserHistory(uid: String) {
         // This rebuilds the format of buildUidKey by hand, so both must change together.
         val key = "orderHistorySearch_uid_$uid"
-        com.haohaohu.cachemanage.a.a(key)
+        CacheUtil.clear(key)
     }
 
     /**
      * 删除指定 key 对应的缓存
      */
     fun removeKey(key: String) {
-        com.haohaohu.cachemanage.a.a(key)
+        CacheUtil.clear(key)
     }
 
     class HistoryHolder {

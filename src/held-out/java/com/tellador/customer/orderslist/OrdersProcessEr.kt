@@ -278,11 +278,11 @@ object OrdersProcessEr {
     /**
      * 用户重新购买
      */
-    fun FragmentActivity?.userGetAnotherOrder(productId:Int) {
+    fun userGetAnotherOrder(activity: FragmentActivity?, productId:Int) {
         // Only a weak reference is captured, so the cart callback does not keep the activity alive
         // after it is finished.
-        val fr = WeakReference(this)
-        this.also {
+        val fr = WeakReference(activity)
+        activity.also {
             // This return leaves the whole function, so a null or finishing receiver starts no
             // request.
             if(fr.get() ==null || fr.get()?.isFinishing == true)

@@ -90,7 +90,7 @@ class ProductSearchActivity : BaseLifeCycleActivity() {
         }
 
         clearHistoryView?.setOnClickListener {
-            SearchHistoryStore.save(PersistKeys.userId.toString())
+            SearchHistoryStore.clearHistoryFor(PersistKeys.userId.toString())
             historySearchData.clear()
             // The adapter is null when history was empty at load, so the refresh is skipped then.
             historyTagFlowLayout?.adapter?.notifyDataChanged()
@@ -100,7 +100,7 @@ class ProductSearchActivity : BaseLifeCycleActivity() {
     private fun startSearch(keyword: String) {
         // Always requests page 1; the result activity is opened from the callback.
         ProductSearchHelper.searchProducts(this, keyword, 1) {
-            ProductSearchResultActivity.ProductSearchResultNavigator.open(this, it)
+            ProductSearchResultActivity.startSearchResult(this, it)
         }
     }
 

@@ -118,8 +118,8 @@ class ProductSearchResultActivity : BaseLifeCycleActivity() {
         // null or empty product list leaves the adapter empty.
         val bundle = intent?.getParcelableExtra<SearchBundleData?>("data")
         if (bundle != null) {
-            searchEditText?.setText(bundle.data)
-            searchEditText?.setSelection(bundle.data?.length ?: 0)
+            searchEditText?.setText(bundle.keyword)
+            searchEditText?.setSelection(bundle.keyword?.length ?: 0)
             bundle.products?.let {
                 if (it.isNotEmpty()) {
                     adapter.clearItems()

@@ -1,6 +1,7 @@
 package com.tellador.customer.productsearch
 
 import androidx.core.util.Consumer
+import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.util.SearchDataPutUtils
 
@@ -18,20 +19,20 @@ object SearchHistoryStore {
      */
     fun clearHistoryFor(userId: String) {
         // Builds the same key format as historyKey, but for the given user.
-        com.haohaohu.cachemanage.a.a("productHistorySearch_uid_$userId")
+        CacheUtil.clear("productHistorySearch_uid_$userId")
     }
 
-    fun loadHistory(callback: Consumer<ArrayList<String>>) {
+    fun load(callback: Consumer<ArrayList<String>>) {
         SearchDataPutUtils.loadStringList(historyKey(), {
             callback.accept(it)
         })
     }
 
-    fun saveHistory(searched: String?) {
+    fun save(searched: String?) {
         SearchDataPutUtils.saveToFileByKey(searched, historyKey())
     }
 
-    fun clearHistory() {
+    fun clear() {
         SearchDataPutUtils.appendToCachedList(
             "historyKeys",
             historyKey()

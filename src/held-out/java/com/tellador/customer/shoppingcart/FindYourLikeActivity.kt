@@ -45,14 +45,14 @@ class FindYourLikeActivity : BaseLifeCycleActivity() {
     private var productId: String = ""
 
     private fun addToCart(result: ProductResult) {
-        cartsHelper.addProduct(result, this) {
+        cartsHelper.addToCart(result, this) {
             cartsHelper.loadCart(this)
-            cartsHelper.setOnCartLoadedListener {
+            cartsHelper.onUpdated = Runnable {
                 // The listener removes itself, so later cart loads do not resync the grid.
-                cartsHelper.setOnCartLoadedListener(null)
+                cartsHelper.onUpdated = null
                 // Copies cart quantities onto the grid's items so each card shows what is already
                 // in the cart.
-                recommendAdapter?.items?.let { cartsHelper.syncProductCounts(it) }
+                recommendAdapter?.items?.let { cartsHelper.applyCartCounts(it) }
                 recommendAdapter?.notifyDataSetChanged()
             }
         }
@@ -147,6 +147,7 @@ class FindYourLikeActivity : BaseLifeCycleActivity() {
     }
 
     companion object Navigator {
+        val navigator: Navigator get() = this
 
         /**
          * 以商品id参数的形式打开相似商品界面
@@ -162,7 +163,7 @@ class FindYourLikeActivity : BaseLifeCycleActivity() {
          */
         fun launchWithIds(ctx: Context, productIds: String, productResult: ProductResult) {
             val argsData = Bundle()
-            argsData.putString("productIds", productIds)
+            argsData.putString("productId", productIds)
             argsData.putParcelable("productResult", productResult)
             ActivityLauncher.startActivity(ctx, FindYourLikeActivity::class.java,argsData,true)
         }

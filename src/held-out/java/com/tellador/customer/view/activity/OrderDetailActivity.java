@@ -847,7 +847,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
             // joined by commas, e.g. "3,8,15", in list order.
             if (size == 1) {
                 //只有一个商品，找相似商品
-                FindYourLikeActivity.navigator.openProduct(this, productId, orderInfoBean.convertToProductResult());
+                FindYourLikeActivity.Navigator.launchWithId(this, productId, orderInfoBean.convertToProductResult());
             } else {
                 //多个商品组合查找
                 StringBuilder idsBuilder = new StringBuilder();
@@ -856,7 +856,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                     idsBuilder.append(",");
                     idsBuilder.append(beanList.get(i).getProductId());
                 }
-                FindYourLikeActivity.navigator.openProducts(this, idsBuilder.toString(), orderInfoBean.convertToProductResult());
+                FindYourLikeActivity.Navigator.launchWithIds(this, idsBuilder.toString(), orderInfoBean.convertToProductResult());
             }
         }
     }

@@ -340,16 +340,16 @@ public class OrderFragment extends BaseFragment implements OrderPagingView, Orde
             OrderInfoBean first = orderInfoList.get(0);
             int productId = first.getProductId();
             if (size == 1) {
-                FindYourLikeActivity.Companion
-                        .start(getContext(), productId, first.convertToProductResult());
+                FindYourLikeActivity.Navigator
+                        .launchWithId(getContext(), productId, first.convertToProductResult());
             } else {
                 StringBuilder sb = new StringBuilder();
                 sb.append(productId);
                 for (int i = 1; i < size; i++) {
                     sb.append(",").append(orderInfoList.get(i).getProductId());
                 }
-                FindYourLikeActivity.Companion
-                        .startWithIds(getContext(), sb.toString(), first.convertToProductResult());
+                FindYourLikeActivity.Navigator
+                        .launchWithIds(getContext(), sb.toString(), first.convertToProductResult());
             }
         }
     }
