@@ -39,7 +39,7 @@ class ProductSearchActivity : BaseLifeCycleActivity() {
 
         // Tag click listeners are set only when history is non-empty, so an empty history leaves
         // that layout with no adapter.
-        SearchHistoryStore.load { items ->
+        SearchHistoryStore.loadHistory { items ->
             if (!items.isNullOrEmpty()) {
                 // addAll keeps any existing entries, so loading more than once would duplicate
                 // tags.
