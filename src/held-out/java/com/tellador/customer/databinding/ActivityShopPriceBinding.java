@@ -23,106 +23,106 @@ public final class ActivityShopPriceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView activityShopPriceBack;
+  public final ImageView backButton;
 
   @NonNull
-  public final TextView activityShopPriceBottomCount;
+  public final TextView bottomCount;
 
   @NonNull
-  public final TextView activityShopPriceBottomMaxSave;
+  public final TextView bottomMaxSave;
 
   @NonNull
-  public final LinearLayout activityShopPriceBottomMaxSaveLayout;
+  public final LinearLayout bottomMaxSaveLayout;
 
   @NonNull
-  public final LinearLayout activityShopPriceBottomPay;
+  public final LinearLayout bottomPayLayout;
 
   @NonNull
-  public final TextView activityShopPriceBottomPopCouponCancel;
+  public final TextView bottomPopCouponCancel;
 
   @NonNull
-  public final TextView activityShopPriceBottomPopCouponConfirm;
+  public final TextView bottomPopCouponConfirm;
 
   @NonNull
-  public final LinearLayout activityShopPriceBottomPopCouponLayout;
+  public final LinearLayout bottomPopCouponLayout;
 
   @NonNull
-  public final RecyclerView activityShopPriceBottomPopCouponRv;
+  public final RecyclerView bottomPopCouponRv;
 
   @NonNull
-  public final FlowLayout activityShopPriceBottomPriceLayout;
+  public final FlowLayout bottomPriceLayout;
 
   @NonNull
-  public final TextView activityShopPriceBottomSave;
+  public final TextView bottomSave;
 
   @NonNull
-  public final TextView activityShopPriceBottomTotal;
+  public final TextView bottomTotal;
 
   @NonNull
-  public final RecyclerView activityShopPriceHorizontalRv;
+  public final RecyclerView horizontalRv;
 
   @NonNull
-  public final LinearLayout activityShopPriceHorizontalRvLayout;
+  public final LinearLayout horizontalRvLayout;
 
   @NonNull
-  public final RecyclerView activityShopPriceRv;
+  public final RecyclerView shopPriceRv;
 
   @NonNull
-  public final TextView activityShopPriceShopInfoAddress1;
+  public final TextView shopInfoAddress1;
 
   @NonNull
-  public final TextView activityShopPriceShopInfoAddress2;
+  public final TextView shopInfoAddress2;
 
   @NonNull
-  public final LinearLayout activityShopPriceShopInfoCouponLayout;
+  public final LinearLayout shopInfoCouponLayout;
 
   @NonNull
-  public final LinearLayout activityShopPriceShopInfoCouponSelectLayout;
+  public final LinearLayout shopInfoCouponSelectLayout;
 
   @NonNull
-  public final TextView activityShopPriceShopInfoCouponValue;
+  public final TextView shopInfoCouponValue;
 
   @NonNull
-  public final ItemShopPriceBinding activityShopPriceShopInfoInclude;
+  public final ItemShopPriceBinding shopInfoInclude;
 
   @NonNull
-  public final LinearLayout activityShopPriceShopInfoItemLayout;
+  public final LinearLayout shopInfoItemLayout;
 
   @NonNull
-  public final LinearLayout activityShopPriceShopInfoLayout;
+  public final LinearLayout shopInfoLayout;
 
   @NonNull
-  public final TextView activityShopPriceShopInfoNeedTime;
+  public final TextView shopInfoNeedTime;
 
   @NonNull
-  public final TextView activityShopPriceShopInfoPrice;
+  public final TextView shopInfoPrice;
 
   @NonNull
-  public final TextView activityShopPriceShopInfoPriceSave;
+  public final TextView shopInfoPriceSave;
 
   @NonNull
-  public final TextView activityShopPriceShopInfoService;
+  public final TextView shopInfoService;
 
   @NonNull
-  public final LinearLayout activityShopPriceShopInfoShopCouponLayout;
+  public final LinearLayout shopInfoShopCouponLayout;
 
   @NonNull
-  public final TextView activityShopPriceShopInfoShopCouponValue;
+  public final TextView shopInfoShopCouponValue;
 
   @NonNull
-  public final TextView activityShopPriceShopInfoTime;
+  public final TextView shopInfoTime;
 
   @NonNull
-  public final LinearLayout activityShopPriceShoppingCartLayout;
+  public final LinearLayout shoppingCartLayout;
 
   @NonNull
-  public final RecyclerView activityShopPriceShoppingCartRv;
+  public final RecyclerView shoppingCartRv;
 
   @NonNull
-  public final StickyView activityShopPriceSticky;
+  public final StickyView sticky;
 
   @NonNull
-  public final ImageView activityShopPriceStickyClose;
+  public final ImageView stickyClose;
 
   @NonNull
   public final FrameLayout emptyLayout;
@@ -131,16 +131,16 @@ public final class ActivityShopPriceBinding implements ViewBinding {
   public final LinearLayout scrollContenViewLL;
 
   @NonNull
-  public final LinearLayout sortByPriceLL;
+  public final LinearLayout sortByPriceLayout;
 
   @NonNull
-  public final LinearLayout sortByScore;
+  public final LinearLayout sortByScoreLayout;
 
   @NonNull
-  public final LinearLayout sortBySoldCount;
+  public final LinearLayout sortBySoldCountLayout;
 
   @NonNull
-  public final LinearLayout sortByTime;
+  public final LinearLayout sortByTimeLayout;
 
   /**
    * Private so the only way to build an instance is bind(), which guarantees every argument was
@@ -184,46 +184,46 @@ public final class ActivityShopPriceBinding implements ViewBinding {
       @NonNull LinearLayout sortByPriceLL, @NonNull LinearLayout sortByScore,
       @NonNull LinearLayout sortBySoldCount, @NonNull LinearLayout sortByTime) {
     this.rootView = rootView;
-    this.activityShopPriceBack = activityShopPriceBack;
-    this.activityShopPriceBottomCount = activityShopPriceBottomCount;
-    this.activityShopPriceBottomMaxSave = activityShopPriceBottomMaxSave;
-    this.activityShopPriceBottomMaxSaveLayout = activityShopPriceBottomMaxSaveLayout;
-    this.activityShopPriceBottomPay = activityShopPriceBottomPay;
-    this.activityShopPriceBottomPopCouponCancel = activityShopPriceBottomPopCouponCancel;
-    this.activityShopPriceBottomPopCouponConfirm = activityShopPriceBottomPopCouponConfirm;
-    this.activityShopPriceBottomPopCouponLayout = activityShopPriceBottomPopCouponLayout;
-    this.activityShopPriceBottomPopCouponRv = activityShopPriceBottomPopCouponRv;
-    this.activityShopPriceBottomPriceLayout = activityShopPriceBottomPriceLayout;
-    this.activityShopPriceBottomSave = activityShopPriceBottomSave;
-    this.activityShopPriceBottomTotal = activityShopPriceBottomTotal;
-    this.activityShopPriceHorizontalRv = activityShopPriceHorizontalRv;
-    this.activityShopPriceHorizontalRvLayout = activityShopPriceHorizontalRvLayout;
-    this.activityShopPriceRv = activityShopPriceRv;
-    this.activityShopPriceShopInfoAddress1 = activityShopPriceShopInfoAddress1;
-    this.activityShopPriceShopInfoAddress2 = activityShopPriceShopInfoAddress2;
-    this.activityShopPriceShopInfoCouponLayout = activityShopPriceShopInfoCouponLayout;
-    this.activityShopPriceShopInfoCouponSelectLayout = activityShopPriceShopInfoCouponSelectLayout;
-    this.activityShopPriceShopInfoCouponValue = activityShopPriceShopInfoCouponValue;
-    this.activityShopPriceShopInfoInclude = activityShopPriceShopInfoInclude;
-    this.activityShopPriceShopInfoItemLayout = activityShopPriceShopInfoItemLayout;
-    this.activityShopPriceShopInfoLayout = activityShopPriceShopInfoLayout;
-    this.activityShopPriceShopInfoNeedTime = activityShopPriceShopInfoNeedTime;
-    this.activityShopPriceShopInfoPrice = activityShopPriceShopInfoPrice;
-    this.activityShopPriceShopInfoPriceSave = activityShopPriceShopInfoPriceSave;
-    this.activityShopPriceShopInfoService = activityShopPriceShopInfoService;
-    this.activityShopPriceShopInfoShopCouponLayout = activityShopPriceShopInfoShopCouponLayout;
-    this.activityShopPriceShopInfoShopCouponValue = activityShopPriceShopInfoShopCouponValue;
-    this.activityShopPriceShopInfoTime = activityShopPriceShopInfoTime;
-    this.activityShopPriceShoppingCartLayout = activityShopPriceShoppingCartLayout;
-    this.activityShopPriceShoppingCartRv = activityShopPriceShoppingCartRv;
-    this.activityShopPriceSticky = activityShopPriceSticky;
-    this.activityShopPriceStickyClose = activityShopPriceStickyClose;
+    this.backButton = activityShopPriceBack;
+    this.bottomCount = activityShopPriceBottomCount;
+    this.bottomMaxSave = activityShopPriceBottomMaxSave;
+    this.bottomMaxSaveLayout = activityShopPriceBottomMaxSaveLayout;
+    this.bottomPayLayout = activityShopPriceBottomPay;
+    this.bottomPopCouponCancel = activityShopPriceBottomPopCouponCancel;
+    this.bottomPopCouponConfirm = activityShopPriceBottomPopCouponConfirm;
+    this.bottomPopCouponLayout = activityShopPriceBottomPopCouponLayout;
+    this.bottomPopCouponRv = activityShopPriceBottomPopCouponRv;
+    this.bottomPriceLayout = activityShopPriceBottomPriceLayout;
+    this.bottomSave = activityShopPriceBottomSave;
+    this.bottomTotal = activityShopPriceBottomTotal;
+    this.horizontalRv = activityShopPriceHorizontalRv;
+    this.horizontalRvLayout = activityShopPriceHorizontalRvLayout;
+    this.shopPriceRv = activityShopPriceRv;
+    this.shopInfoAddress1 = activityShopPriceShopInfoAddress1;
+    this.shopInfoAddress2 = activityShopPriceShopInfoAddress2;
+    this.shopInfoCouponLayout = activityShopPriceShopInfoCouponLayout;
+    this.shopInfoCouponSelectLayout = activityShopPriceShopInfoCouponSelectLayout;
+    this.shopInfoCouponValue = activityShopPriceShopInfoCouponValue;
+    this.shopInfoInclude = activityShopPriceShopInfoInclude;
+    this.shopInfoItemLayout = activityShopPriceShopInfoItemLayout;
+    this.shopInfoLayout = activityShopPriceShopInfoLayout;
+    this.shopInfoNeedTime = activityShopPriceShopInfoNeedTime;
+    this.shopInfoPrice = activityShopPriceShopInfoPrice;
+    this.shopInfoPriceSave = activityShopPriceShopInfoPriceSave;
+    this.shopInfoService = activityShopPriceShopInfoService;
+    this.shopInfoShopCouponLayout = activityShopPriceShopInfoShopCouponLayout;
+    this.shopInfoShopCouponValue = activityShopPriceShopInfoShopCouponValue;
+    this.shopInfoTime = activityShopPriceShopInfoTime;
+    this.shoppingCartLayout = activityShopPriceShoppingCartLayout;
+    this.shoppingCartRv = activityShopPriceShoppingCartRv;
+    this.sticky = activityShopPriceSticky;
+    this.stickyClose = activityShopPriceStickyClose;
     this.emptyLayout = emptyLayout;
     this.scrollContenViewLL = scrollContenViewLL;
-    this.sortByPriceLL = sortByPriceLL;
-    this.sortByScore = sortByScore;
-    this.sortBySoldCount = sortBySoldCount;
-    this.sortByTime = sortByTime;
+    this.sortByPriceLayout = sortByPriceLL;
+    this.sortByScoreLayout = sortByScore;
+    this.sortBySoldCountLayout = sortBySoldCount;
+    this.sortByTimeLayout = sortByTime;
   }
 
   @Override

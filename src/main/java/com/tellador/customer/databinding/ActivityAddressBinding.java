@@ -19,13 +19,13 @@ public final class ActivityAddressBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout activityAddressAddLayout;
+  public final LinearLayout addButton;
 
   @NonNull
-  public final ImageView activityAddressBack;
+  public final ImageView backButton;
 
   @NonNull
-  public final RecyclerView activityAddressListRv;
+  public final RecyclerView addressRecycler;
 
   @NonNull
   public final ImageView addressLine;
@@ -38,9 +38,9 @@ public final class ActivityAddressBinding implements ViewBinding {
       @NonNull RecyclerView activityAddressListRv, @NonNull ImageView addressLine,
       @NonNull FrameLayout contentFrameContainer) {
     this.rootView = rootView;
-    this.activityAddressAddLayout = activityAddressAddLayout;
-    this.activityAddressBack = activityAddressBack;
-    this.activityAddressListRv = activityAddressListRv;
+    this.addButton = activityAddressAddLayout;
+    this.backButton = activityAddressBack;
+    this.addressRecycler = activityAddressListRv;
     this.addressLine = addressLine;
     this.contentFrameContainer = contentFrameContainer;
   }

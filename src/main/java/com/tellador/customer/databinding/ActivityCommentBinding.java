@@ -21,40 +21,40 @@ public final class ActivityCommentBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView backBtn;
 
   @NonNull
-  public final LinearLayout deliverScoreLayout;
+  public final LinearLayout deliverStarLayout;
 
   @NonNull
-  public final EditText descInput;
+  public final EditText commentEdit;
 
   @NonNull
-  public final LinearLayout goodScoreLayout;
+  public final LinearLayout goodStarLayout;
 
   @NonNull
-  public final RecyclerView imgRecyclerView;
+  public final RecyclerView imageRecycler;
 
   @NonNull
   public final LinearLayout productLayout;
 
   @NonNull
-  public final LinearLayout serveScoreLayout;
+  public final LinearLayout serveStarLayout;
 
   @NonNull
-  public final TextView shopDistanceText;
+  public final TextView distanceText;
 
   @NonNull
-  public final ImageView shopImage;
+  public final ImageView shopImg;
 
   @NonNull
-  public final TextView shopMonthSaleText;
+  public final TextView salesVolumeText;
 
   @NonNull
   public final TextView shopNameText;
 
   @NonNull
-  public final LinearLayout submitLayout;
+  public final LinearLayout submitBtn;
 
   private ActivityCommentBinding(@NonNull LinearLayout rootView, @NonNull ImageView backIcon,
       @NonNull LinearLayout deliverScoreLayout, @NonNull EditText descInput,
@@ -64,18 +64,18 @@ public final class ActivityCommentBinding implements ViewBinding {
       @NonNull TextView shopMonthSaleText, @NonNull TextView shopNameText,
       @NonNull LinearLayout submitLayout) {
     this.rootView = rootView;
-    this.backIcon = backIcon;
-    this.deliverScoreLayout = deliverScoreLayout;
-    this.descInput = descInput;
-    this.goodScoreLayout = goodScoreLayout;
-    this.imgRecyclerView = imgRecyclerView;
+    this.backBtn = backIcon;
+    this.deliverStarLayout = deliverScoreLayout;
+    this.commentEdit = descInput;
+    this.goodStarLayout = goodScoreLayout;
+    this.imageRecycler = imgRecyclerView;
     this.productLayout = productLayout;
-    this.serveScoreLayout = serveScoreLayout;
-    this.shopDistanceText = shopDistanceText;
-    this.shopImage = shopImage;
-    this.shopMonthSaleText = shopMonthSaleText;
+    this.serveStarLayout = serveScoreLayout;
+    this.distanceText = shopDistanceText;
+    this.shopImg = shopImage;
+    this.salesVolumeText = shopMonthSaleText;
     this.shopNameText = shopNameText;
-    this.submitLayout = submitLayout;
+    this.submitBtn = submitLayout;
   }
 
   @Override

@@ -19,34 +19,34 @@ public final class ActivityCommentFinishBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final ImageView backImage;
+  public final ImageView backButton;
 
   @NonNull
-  public final TextView orderName1;
+  public final TextView goodsName;
 
   @NonNull
-  public final TextView orderName2;
+  public final TextView goodsCount;
 
   @NonNull
   public final TextView orderPrice;
 
   @NonNull
-  public final LinearLayout scoreDeliverLayout;
+  public final LinearLayout deliverStars;
 
   @NonNull
-  public final TextView scoreDeliverValue;
+  public final TextView deliverScore;
 
   @NonNull
-  public final LinearLayout scoreGoodLayout;
+  public final LinearLayout goodStars;
 
   @NonNull
-  public final TextView scoreGoodValue;
+  public final TextView goodScore;
 
   @NonNull
-  public final LinearLayout scoreServeLayout;
+  public final LinearLayout serveStars;
 
   @NonNull
-  public final TextView scoreServeValue;
+  public final TextView serveScore;
 
   @NonNull
   public final ImageView shopImage;
@@ -55,7 +55,7 @@ public final class ActivityCommentFinishBinding implements ViewBinding {
   public final TextView shopName;
 
   @NonNull
-  public final TextView shopTime;
+  public final TextView orderTime;
 
   @NonNull
   public final LinearLayout goodScoreLayout;
@@ -75,19 +75,19 @@ public final class ActivityCommentFinishBinding implements ViewBinding {
       @NonNull TextView shopTime, @NonNull LinearLayout goodScoreLayout,
       @NonNull LinearLayout productLayout) {
     this.rootLayout = rootLayout;
-    this.backImage = backImage;
-    this.orderName1 = orderName1;
-    this.orderName2 = orderName2;
+    this.backButton = backImage;
+    this.goodsName = orderName1;
+    this.goodsCount = orderName2;
     this.orderPrice = orderPrice;
-    this.scoreDeliverLayout = scoreDeliverLayout;
-    this.scoreDeliverValue = scoreDeliverValue;
-    this.scoreGoodLayout = scoreGoodLayout;
-    this.scoreGoodValue = scoreGoodValue;
-    this.scoreServeLayout = scoreServeLayout;
-    this.scoreServeValue = scoreServeValue;
+    this.deliverStars = scoreDeliverLayout;
+    this.deliverScore = scoreDeliverValue;
+    this.goodStars = scoreGoodLayout;
+    this.goodScore = scoreGoodValue;
+    this.serveStars = scoreServeLayout;
+    this.serveScore = scoreServeValue;
     this.shopImage = shopImage;
     this.shopName = shopName;
-    this.shopTime = shopTime;
+    this.orderTime = shopTime;
     this.goodScoreLayout = goodScoreLayout;
     this.productLayout = productLayout;
   }

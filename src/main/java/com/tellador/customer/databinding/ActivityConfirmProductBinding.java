@@ -53,22 +53,22 @@ public final class ActivityConfirmProductBinding implements ViewBinding {
   public final LinearLayout subscribeLayout;
 
   @NonNull
-  public final NestedScrollView productScroll;
+  public final NestedScrollView contentLayout;
 
   @NonNull
   public final View shadowBgView;
 
   @NonNull
-  public final IncludeShowUserSelectAddressBinding showAddressBinding;
+  public final IncludeShowUserSelectAddressBinding addressPanel;
 
   @NonNull
-  public final IncludeUserSetSendProductTimeBinding showTimeBinding;
+  public final IncludeUserSetSendProductTimeBinding timePanel;
 
   @NonNull
   public final RelativeLayout toolbarContainer;
 
   @NonNull
-  public final CommonWhiteToolbarBinding toolbarBinding;
+  public final CommonWhiteToolbarBinding toolbarLayout;
 
   private ActivityConfirmProductBinding(@NonNull FrameLayout rootLayout,
       @NonNull TextView addressFullDetail, @NonNull LinearLayout addressFullLayout,
@@ -92,12 +92,12 @@ public final class ActivityConfirmProductBinding implements ViewBinding {
     this.shoppingCartList = shoppingCartList;
     this.subscribeDatetime = subscribeDatetime;
     this.subscribeLayout = subscribeLayout;
-    this.productScroll = productScroll;
+    this.contentLayout = productScroll;
     this.shadowBgView = shadowBgView;
-    this.showAddressBinding = showAddressBinding;
-    this.showTimeBinding = showTimeBinding;
+    this.addressPanel = showAddressBinding;
+    this.timePanel = showTimeBinding;
     this.toolbarContainer = toolbarContainer;
-    this.toolbarBinding = toolbarBinding;
+    this.toolbarLayout = toolbarBinding;
   }
 
   @Override

@@ -21,16 +21,16 @@ public final class ActivityOrderComplainBinding implements ViewBinding {
   private final LinearLayout root;
 
   @NonNull
-  public final ImageView backButton;
+  public final ImageView backBtn;
 
   @NonNull
-  public final EditText descInput;
+  public final EditText complainDescEdit;
 
   @NonNull
-  public final RecyclerView imageList;
+  public final RecyclerView imageRecycler;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView refundAmountText;
 
   @NonNull
   public final LinearLayout productLayout;
@@ -46,7 +46,7 @@ public final class ActivityOrderComplainBinding implements ViewBinding {
    * itself.
    */
   @NonNull
-  public final LinearLayout submitButton;
+  public final LinearLayout submitBtn;
 
   /**
    * Reachable only through bind, so no argument is ever null.
@@ -57,14 +57,14 @@ public final class ActivityOrderComplainBinding implements ViewBinding {
       @NonNull LinearLayout productLayout, @NonNull TextView reasonText,
       @NonNull LinearLayout reasonLayout, @NonNull LinearLayout submitButton) {
     this.root = root;
-    this.backButton = backButton;
-    this.descInput = descInput;
-    this.imageList = imageList;
-    this.priceText = priceText;
+    this.backBtn = backButton;
+    this.complainDescEdit = descInput;
+    this.imageRecycler = imageList;
+    this.refundAmountText = priceText;
     this.productLayout = productLayout;
     this.reasonText = reasonText;
     this.reasonLayout = reasonLayout;
-    this.submitButton = submitButton;
+    this.submitBtn = submitButton;
   }
 
   @Override

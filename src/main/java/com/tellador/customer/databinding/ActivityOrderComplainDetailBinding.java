@@ -151,7 +151,7 @@ public final class ActivityOrderComplainDetailBinding implements ViewBinding {
   public final TextView subscribeValue;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefreshLayout;
+  public final SwipeRefreshLayout refreshLayout;
 
   /**
    * Private so that every instance comes from bind(), which guarantees each argument was found and
@@ -221,7 +221,7 @@ public final class ActivityOrderComplainDetailBinding implements ViewBinding {
     this.status = status;
     this.subscribeLayout = subscribeLayout;
     this.subscribeValue = subscribeValue;
-    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.refreshLayout = swipeRefreshLayout;
   }
 
   @Override

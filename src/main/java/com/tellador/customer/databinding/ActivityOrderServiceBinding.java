@@ -21,34 +21,34 @@ public final class ActivityOrderServiceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView activityOrderServiceBack;
+  public final ImageView backImage;
 
   @NonNull
-  public final EditText activityOrderServiceContactInput;
+  public final EditText contactInput;
 
   @NonNull
-  public final EditText activityOrderServiceDescInput;
+  public final EditText descInput;
 
   @NonNull
-  public final RecyclerView activityOrderServiceImageRv;
+  public final RecyclerView imageRecycler;
 
   @NonNull
-  public final TextView activityOrderServicePrice;
+  public final TextView priceText;
 
   @NonNull
-  public final LinearLayout activityOrderServiceProductLayout;
+  public final LinearLayout productLayout;
 
   @NonNull
-  public final TextView activityOrderServiceReason;
+  public final TextView reasonText;
 
   @NonNull
-  public final LinearLayout activityOrderServiceReasonLayout;
+  public final LinearLayout reasonLayout;
 
   @NonNull
-  public final LinearLayout activityOrderServiceSubmit;
+  public final LinearLayout submitButton;
 
   @NonNull
-  public final EditText activityOrderServiceTelInput;
+  public final EditText telInput;
 
   /**
    * Private so that instances come only from bind, which has already checked every view; the
@@ -65,16 +65,16 @@ public final class ActivityOrderServiceBinding implements ViewBinding {
       @NonNull LinearLayout activityOrderServiceSubmit,
       @NonNull EditText activityOrderServiceTelInput) {
     this.rootView = rootView;
-    this.activityOrderServiceBack = activityOrderServiceBack;
-    this.activityOrderServiceContactInput = activityOrderServiceContactInput;
-    this.activityOrderServiceDescInput = activityOrderServiceDescInput;
-    this.activityOrderServiceImageRv = activityOrderServiceImageRv;
-    this.activityOrderServicePrice = activityOrderServicePrice;
-    this.activityOrderServiceProductLayout = activityOrderServiceProductLayout;
-    this.activityOrderServiceReason = activityOrderServiceReason;
-    this.activityOrderServiceReasonLayout = activityOrderServiceReasonLayout;
-    this.activityOrderServiceSubmit = activityOrderServiceSubmit;
-    this.activityOrderServiceTelInput = activityOrderServiceTelInput;
+    this.backImage = activityOrderServiceBack;
+    this.contactInput = activityOrderServiceContactInput;
+    this.descInput = activityOrderServiceDescInput;
+    this.imageRecycler = activityOrderServiceImageRv;
+    this.priceText = activityOrderServicePrice;
+    this.productLayout = activityOrderServiceProductLayout;
+    this.reasonText = activityOrderServiceReason;
+    this.reasonLayout = activityOrderServiceReasonLayout;
+    this.submitButton = activityOrderServiceSubmit;
+    this.telInput = activityOrderServiceTelInput;
   }
 
   @Override

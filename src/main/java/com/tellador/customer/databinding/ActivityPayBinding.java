@@ -20,40 +20,40 @@ public final class ActivityPayBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView activityPayBack;
+  public final ImageView backImage;
 
   @NonNull
-  public final CheckBox activityPayCheckAlipay;
+  public final CheckBox alipayCheckBox;
 
   @NonNull
-  public final CheckBox activityPayCheckWechat;
+  public final CheckBox wechatCheckBox;
 
   @NonNull
-  public final LinearLayout activityPayConfirm;
+  public final LinearLayout confirmButton;
 
   @NonNull
-  public final LinearLayout activityPayOrderLayout;
+  public final LinearLayout orderLayout;
 
   @NonNull
-  public final TextView activityPayPrice;
+  public final TextView priceText;
 
   @NonNull
-  public final LinearLayout activityPayShopLayout;
+  public final LinearLayout shopLayout;
 
   @NonNull
-  public final TextView activityPayTime;
+  public final TextView timeText;
 
   @NonNull
   public final LinearLayout alipayLayout;
 
   @NonNull
-  public final LinearLayout shopDetailInfo;
+  public final LinearLayout shopDetailLayout;
 
   @NonNull
-  public final TextView storeNameTv;
+  public final TextView storeNameText;
 
   @NonNull
-  public final LinearLayout wxPayLayout;
+  public final LinearLayout wechatPayLayout;
 
   /**
    * Only bind calls this, after all thirteen views were found; keep parameter order matching the
@@ -67,18 +67,18 @@ public final class ActivityPayBinding implements ViewBinding {
       @NonNull LinearLayout alipayLayout, @NonNull LinearLayout shopDetailInfo,
       @NonNull TextView storeNameTv, @NonNull LinearLayout wxPayLayout) {
     this.rootView = rootView;
-    this.activityPayBack = activityPayBack;
-    this.activityPayCheckAlipay = activityPayCheckAlipay;
-    this.activityPayCheckWechat = activityPayCheckWechat;
-    this.activityPayConfirm = activityPayConfirm;
-    this.activityPayOrderLayout = activityPayOrderLayout;
-    this.activityPayPrice = activityPayPrice;
-    this.activityPayShopLayout = activityPayShopLayout;
-    this.activityPayTime = activityPayTime;
+    this.backImage = activityPayBack;
+    this.alipayCheckBox = activityPayCheckAlipay;
+    this.wechatCheckBox = activityPayCheckWechat;
+    this.confirmButton = activityPayConfirm;
+    this.orderLayout = activityPayOrderLayout;
+    this.priceText = activityPayPrice;
+    this.shopLayout = activityPayShopLayout;
+    this.timeText = activityPayTime;
     this.alipayLayout = alipayLayout;
-    this.shopDetailInfo = shopDetailInfo;
-    this.storeNameTv = storeNameTv;
-    this.wxPayLayout = wxPayLayout;
+    this.shopDetailLayout = shopDetailInfo;
+    this.storeNameText = storeNameTv;
+    this.wechatPayLayout = wxPayLayout;
   }
 
   @Override

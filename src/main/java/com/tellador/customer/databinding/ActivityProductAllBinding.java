@@ -23,31 +23,31 @@ public final class ActivityProductAllBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final LinearLayout activityProductAllBottomLayout;
+  public final LinearLayout bottomLayout;
 
   @NonNull
-  public final RecyclerView activityProductAllMainCategoryRv;
+  public final RecyclerView mainCategoryRecycler;
 
   @NonNull
-  public final RecyclerView activityProductAllProductRv;
+  public final RecyclerView productRecycler;
 
   @NonNull
-  public final NestedScrollView activityProductAllScroll;
+  public final NestedScrollView scrollView;
 
   @NonNull
-  public final LinearLayout activityProductAllSubCategoryLayout2;
+  public final LinearLayout subCategoryLayout;
 
   @NonNull
-  public final ImageView activityProductAllSubCategoryMore;
+  public final ImageView subCategoryMoreImage;
 
   @NonNull
-  public final ImageView activityProductAllSubCategoryMore2;
+  public final ImageView subCategoryMore2Image;
 
   @NonNull
-  public final RecyclerView activityProductAllSubCategoryRv;
+  public final RecyclerView subCategoryRecycler;
 
   @NonNull
-  public final RecyclerView activityProductAllSubCategoryRv2;
+  public final RecyclerView subCategoryRecycler2;
 
   @NonNull
   public final FrameLayout adjustDisInfoPanel;
@@ -56,37 +56,37 @@ public final class ActivityProductAllBinding implements ViewBinding {
    * Nested binding built from the included view, so its own children were already checked.
    */
   @NonNull
-  public final IncludeBottomAddShoppingCartBinding bottomShopCartLayout;
+  public final IncludeBottomAddShoppingCartBinding bottomCartBinding;
 
   @NonNull
-  public final TextView discountTv;
+  public final TextView discountText;
 
   @NonNull
-  public final LayoutIncludeShoppingCartPopBinding includeShopCartPop;
+  public final LayoutIncludeShoppingCartPopBinding cartPopBinding;
 
   @NonNull
-  public final TextView saleVolumeTv;
+  public final TextView saleVolumeText;
 
   @NonNull
-  public final LinearLayout scrollContentLL;
+  public final LinearLayout scrollContentLayout;
 
   @NonNull
-  public final TextView searchProductDisTv;
+  public final TextView searchDistanceText;
 
   @NonNull
-  public final AppCompatSeekBar selectDistanceSeekbar;
+  public final AppCompatSeekBar distanceSeekBar;
 
   @NonNull
-  public final FrameLayout shopProductRightContainer;
+  public final FrameLayout productContainer;
 
   @NonNull
   public final View subCategoryEmptyBg;
 
   @NonNull
-  public final IncludeLayoutProductAllToolbarBinding toolbarIn;
+  public final IncludeLayoutProductAllToolbarBinding toolbarBinding;
 
   @NonNull
-  public final ImageView userSelectDistanceV;
+  public final ImageView userSelectDistanceImage;
 
   /**
    * Only bind calls this once every view and nested binding exists; parameter order must match the
@@ -113,27 +113,27 @@ public final class ActivityProductAllBinding implements ViewBinding {
       @NonNull IncludeLayoutProductAllToolbarBinding toolbarIn,
       @NonNull ImageView userSelectDistanceV) {
     this.rootView = rootView;
-    this.activityProductAllBottomLayout = activityProductAllBottomLayout;
-    this.activityProductAllMainCategoryRv = activityProductAllMainCategoryRv;
-    this.activityProductAllProductRv = activityProductAllProductRv;
-    this.activityProductAllScroll = activityProductAllScroll;
-    this.activityProductAllSubCategoryLayout2 = activityProductAllSubCategoryLayout2;
-    this.activityProductAllSubCategoryMore = activityProductAllSubCategoryMore;
-    this.activityProductAllSubCategoryMore2 = activityProductAllSubCategoryMore2;
-    this.activityProductAllSubCategoryRv = activityProductAllSubCategoryRv;
-    this.activityProductAllSubCategoryRv2 = activityProductAllSubCategoryRv2;
+    this.bottomLayout = activityProductAllBottomLayout;
+    this.mainCategoryRecycler = activityProductAllMainCategoryRv;
+    this.productRecycler = activityProductAllProductRv;
+    this.scrollView = activityProductAllScroll;
+    this.subCategoryLayout = activityProductAllSubCategoryLayout2;
+    this.subCategoryMoreImage = activityProductAllSubCategoryMore;
+    this.subCategoryMore2Image = activityProductAllSubCategoryMore2;
+    this.subCategoryRecycler = activityProductAllSubCategoryRv;
+    this.subCategoryRecycler2 = activityProductAllSubCategoryRv2;
     this.adjustDisInfoPanel = adjustDisInfoPanel;
-    this.bottomShopCartLayout = bottomShopCartLayout;
-    this.discountTv = discountTv;
-    this.includeShopCartPop = includeShopCartPop;
-    this.saleVolumeTv = saleVolumeTv;
-    this.scrollContentLL = scrollContentLL;
-    this.searchProductDisTv = searchProductDisTv;
-    this.selectDistanceSeekbar = selectDistanceSeekbar;
-    this.shopProductRightContainer = shopProductRightContainer;
+    this.bottomCartBinding = bottomShopCartLayout;
+    this.discountText = discountTv;
+    this.cartPopBinding = includeShopCartPop;
+    this.saleVolumeText = saleVolumeTv;
+    this.scrollContentLayout = scrollContentLL;
+    this.searchDistanceText = searchProductDisTv;
+    this.distanceSeekBar = selectDistanceSeekbar;
+    this.productContainer = shopProductRightContainer;
     this.subCategoryEmptyBg = subCategoryEmptyBg;
-    this.toolbarIn = toolbarIn;
-    this.userSelectDistanceV = userSelectDistanceV;
+    this.toolbarBinding = toolbarIn;
+    this.userSelectDistanceImage = userSelectDistanceV;
   }
 
   @Override

@@ -18,16 +18,16 @@ public final class FloatingAmapTipsLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView tipEmptyLabel;
+  public final TextView emptyView;
 
   @NonNull
-  public final RecyclerView tipRecyclerView;
+  public final RecyclerView recyclerView;
 
   private FloatingAmapTipsLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView tipEmptyLabel, @NonNull RecyclerView tipRecyclerView) {
     this.rootView = rootView;
-    this.tipEmptyLabel = tipEmptyLabel;
-    this.tipRecyclerView = tipRecyclerView;
+    this.emptyView = tipEmptyLabel;
+    this.recyclerView = tipRecyclerView;
   }
 
   @Override

@@ -28,10 +28,10 @@ public final class IncludeBaseAddCartInfoBinding implements ViewBinding {
   public final ImageView iconIv;
 
   @NonNull
-  public final TextView itemCountsTv;
+  public final TextView selectedCountTv;
 
   @NonNull
-  public final TextView nextStepTv;
+  public final TextView confirmBtn;
 
   private IncludeBaseAddCartInfoBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull View hasSelectProductsTv,
@@ -40,8 +40,8 @@ public final class IncludeBaseAddCartInfoBinding implements ViewBinding {
     this.container = container;
     this.hasSelectProductsTv = hasSelectProductsTv;
     this.iconIv = iconIv;
-    this.itemCountsTv = itemCountsTv;
-    this.nextStepTv = nextStepTv;
+    this.selectedCountTv = itemCountsTv;
+    this.confirmBtn = nextStepTv;
   }
 
   @Override

@@ -22,16 +22,16 @@ public final class IncludeBottomAddShoppingCartBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final ImageView iconIv;
+  public final ImageView cartIcon;
 
   @NonNull
-  public final TextView itemCountsTv;
+  public final TextView selectedCountText;
 
   @NonNull
-  public final TextView nextStepTv;
+  public final TextView checkoutButton;
 
   @NonNull
-  public final View productSelectNumberView;
+  public final View countLayout;
 
   private IncludeBottomAddShoppingCartBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout container, @NonNull ImageView iconIv,
@@ -39,10 +39,10 @@ public final class IncludeBottomAddShoppingCartBinding implements ViewBinding {
       @NonNull View productSelectNumberView) {
     this.rootView = rootView;
     this.container = container;
-    this.iconIv = iconIv;
-    this.itemCountsTv = itemCountsTv;
-    this.nextStepTv = nextStepTv;
-    this.productSelectNumberView = productSelectNumberView;
+    this.cartIcon = iconIv;
+    this.selectedCountText = itemCountsTv;
+    this.checkoutButton = nextStepTv;
+    this.countLayout = productSelectNumberView;
   }
 
   @Override

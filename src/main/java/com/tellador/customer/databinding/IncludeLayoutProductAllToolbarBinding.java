@@ -17,17 +17,17 @@ public final class IncludeLayoutProductAllToolbarBinding implements ViewBinding 
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView activityProductAllBack;
+  public final ImageView backButton;
 
   @NonNull
-  public final LinearLayout activityProductAllTopSearchLayout;
+  public final LinearLayout searchButton;
 
   private IncludeLayoutProductAllToolbarBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView activityProductAllBack,
       @NonNull LinearLayout activityProductAllTopSearchLayout) {
     this.rootView = rootView;
-    this.activityProductAllBack = activityProductAllBack;
-    this.activityProductAllTopSearchLayout = activityProductAllTopSearchLayout;
+    this.backButton = activityProductAllBack;
+    this.searchButton = activityProductAllTopSearchLayout;
   }
 
   @Override

@@ -19,21 +19,21 @@ public final class LayoutIncludeShoppingCartPopBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   @NonNull
-  public final LinearLayout clearLayout;
+  public final LinearLayout clearCartButton;
 
   @NonNull
   public final FrameLayout rootContainer;
 
   @NonNull
-  public final ScrollListView shoppingCartList;
+  public final ScrollListView cartRecycler;
 
   private LayoutIncludeShoppingCartPopBinding(@NonNull FrameLayout rootView,
       @NonNull LinearLayout clearLayout, @NonNull FrameLayout rootContainer,
       @NonNull ScrollListView shoppingCartList) {
     this.rootView = rootView;
-    this.clearLayout = clearLayout;
+    this.clearCartButton = clearLayout;
     this.rootContainer = rootContainer;
-    this.shoppingCartList = shoppingCartList;
+    this.cartRecycler = shoppingCartList;
   }
 
   @Override

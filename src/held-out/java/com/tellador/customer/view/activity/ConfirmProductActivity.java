@@ -67,11 +67,11 @@ public class ConfirmProductActivity extends BaseActivity implements
      * method-reference listeners.
      */
     private void showAddressPanel(View v) {
-        binding.addressPanel.panelLayout.setVisibility(View.VISIBLE);
+        binding.addressPanel.activityConfirmProductAddressPopContainer.setVisibility(View.VISIBLE);
     }
 
     private void hideAddressPanel(View v) {
-        binding.addressPanel.panelLayout.setVisibility(View.GONE);
+        binding.addressPanel.activityConfirmProductAddressPopContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -79,14 +79,14 @@ public class ConfirmProductActivity extends BaseActivity implements
      * nothing is sent.
      */
     private void selectAddress(View v) {
-        binding.addressPanel.panelLayout.setVisibility(View.GONE);
+        binding.addressPanel.activityConfirmProductAddressPopContainer.setVisibility(View.GONE);
         if (selectedAddress != null) {
             presenter.deleteCartItem(selectedAddress.getId());
         }
     }
 
     private void hideAddressPanelOnCancel(View v) {
-        binding.addressPanel.panelLayout.setVisibility(View.GONE);
+        binding.addressPanel.activityConfirmProductAddressPopContainer.setVisibility(View.GONE);
     }
 
     private void openAddAddress(View v) {
@@ -117,7 +117,7 @@ public class ConfirmProductActivity extends BaseActivity implements
         list.get(0).setChecked(true);
         ConfirmProductDateAdapter adapter = new ConfirmProductDateAdapter(getContext(), list);
         adapter.setOnDateSelectedListener(this);
-        binding.timePanel.dateList.setAdapter(adapter);
+        binding.timePanel.activityConfirmProductSubscribePopDateRv.setAdapter(adapter);
         onDateSelected(list.get(0).getDate());
     }
 
@@ -140,7 +140,7 @@ public class ConfirmProductActivity extends BaseActivity implements
     }
 
     private void hideTimePanel(View v) {
-        binding.timePanel.panelLayout.setVisibility(View.GONE);
+        binding.timePanel.activityConfirmProductSubscribePopRll.setVisibility(View.GONE);
     }
 
     /**
@@ -153,11 +153,11 @@ public class ConfirmProductActivity extends BaseActivity implements
         } else {
             presenter.deleteAddress(selectedDate.getTime());
         }
-        binding.timePanel.panelLayout.setVisibility(View.GONE);
+        binding.timePanel.activityConfirmProductSubscribePopRll.setVisibility(View.GONE);
     }
 
     private void hideTimePanelOnCancel(View v) {
-        binding.timePanel.panelLayout.setVisibility(View.GONE);
+        binding.timePanel.activityConfirmProductSubscribePopRll.setVisibility(View.GONE);
     }
 
     private void onBackClick(View v) {
@@ -244,27 +244,27 @@ public class ConfirmProductActivity extends BaseActivity implements
 
     @Override
     protected void initListeners() {
-        binding.toolbarLayout.backButton.setOnClickListener(this::onBackClick);
+        binding.toolbarLayout.commonBackIv.setOnClickListener(this::onBackClick);
         // This empty listener is replaced by the one set further down on the same view.
         binding.subscribeLayout.setOnClickListener(v -> {
 
         });
         binding.confirmButton.setOnClickListener(this::onSubmitClick);
         binding.addressLayout.setOnClickListener(this::showAddressPanel);
-        binding.addressPanel.panelLayout.setOnClickListener(this::hideAddressPanel);
-        binding.addressPanel.confirmButton.setOnClickListener(this::selectAddress);
-        binding.addressPanel.cancelButton.setOnClickListener(this::hideAddressPanelOnCancel);
-        binding.addressPanel.addButton.setOnClickListener(this::openAddAddress);
-        binding.timePanel.panelLayout.setOnClickListener(this::hideTimePanel);
+        binding.addressPanel.activityConfirmProductAddressPopContainer.setOnClickListener(this::hideAddressPanel);
+        binding.addressPanel.activityConfirmProductAddressPopConfirm.setOnClickListener(this::selectAddress);
+        binding.addressPanel.activityConfirmProductAddressPopCancel.setOnClickListener(this::hideAddressPanelOnCancel);
+        binding.addressPanel.activityConfirmProductAddressPopAdd.setOnClickListener(this::openAddAddress);
+        binding.timePanel.activityConfirmProductSubscribePopRll.setOnClickListener(this::hideTimePanel);
         binding.subscribeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.timePanel.panelLayout.setVisibility(View.VISIBLE);
+                binding.timePanel.activityConfirmProductSubscribePopRll.setVisibility(View.VISIBLE);
                 initDateList();
             }
         });
-        binding.timePanel.confirmButton.setOnClickListener(this::confirmSelectedTime);
-        binding.timePanel.cancelButton.setOnClickListener(this::hideTimePanelOnCancel);
+        binding.timePanel.activityConfirmProductSubscribePopConfirm.setOnClickListener(this::confirmSelectedTime);
+        binding.timePanel.activityConfirmProductSubscribePopCancel.setOnClickListener(this::hideTimePanelOnCancel);
         AddressRepository addressRepository = AddressRepository.getInstance();
         // The observer handles one notification and then unregisters itself; onDestroy removes it
         // too in case no notification ever arrives.
@@ -299,9 +299,9 @@ public class ConfirmProductActivity extends BaseActivity implements
         ((TextView)findViewById(R.id.commonTitle)).setText("确认商品");
         ViewUtils.acceptViewById(this, R.id.toolbarIn, this::onToolbarTouch);
 
-        binding.addressPanel.addressList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.timePanel.dateList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.timePanel.timeList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.addressPanel.activityConfirmProductAddressPopRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.timePanel.activityConfirmProductSubscribePopDateRv.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.timePanel.activityConfirmProductSubscribePopTimeRv.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
     @Override
@@ -333,10 +333,10 @@ public class ConfirmProductActivity extends BaseActivity implements
                 i++;
             }
         }
-        ConfirmProductAddressAdapter adapter = new ConfirmProductAddressAdapter(binding.addressPanel.addressList,
+        ConfirmProductAddressAdapter adapter = new ConfirmProductAddressAdapter(binding.addressPanel.activityConfirmProductAddressPopRv,
                 getContext(), list == null ? new ArrayList<>() : list);
         adapter.setOnAddressActionListener(this);
-        binding.addressPanel.addressList.setAdapter(adapter);
+        binding.addressPanel.activityConfirmProductAddressPopRv.setAdapter(adapter);
     }
 
     @Override
@@ -478,7 +478,7 @@ public class ConfirmProductActivity extends BaseActivity implements
         }
         ConfirmProductTimeAdapter adapter = new ConfirmProductTimeAdapter(getContext(), list);
         adapter.setOnTimeSelectedListener(this);
-        binding.timePanel.timeList.setAdapter(adapter);
+        binding.timePanel.activityConfirmProductSubscribePopTimeRv.setAdapter(adapter);
         // The first entry becomes the selection; for today it has no date, so the default is
         // immediate delivery.
         if (list.size() > 0) {
@@ -535,11 +535,11 @@ public class ConfirmProductActivity extends BaseActivity implements
     public void onAddressSelected(AddressListResult item) {
         selectedAddress = item;
         if (item == null) {
-            binding.addressPanel.confirmButton.setTextColor(resolveResColor(R.color.gray_99));
-            binding.addressPanel.confirmButton.setEnabled(false);
+            binding.addressPanel.activityConfirmProductAddressPopConfirm.setTextColor(resolveResColor(R.color.gray_99));
+            binding.addressPanel.activityConfirmProductAddressPopConfirm.setEnabled(false);
         } else {
-            binding.addressPanel.confirmButton.setTextColor(resolveResColor(R.color.colorAccent));
-            binding.addressPanel.confirmButton.setEnabled(true);
+            binding.addressPanel.activityConfirmProductAddressPopConfirm.setTextColor(resolveResColor(R.color.colorAccent));
+            binding.addressPanel.activityConfirmProductAddressPopConfirm.setEnabled(true);
         }
     }
 

@@ -340,7 +340,7 @@ public class HotClassicActivity extends BaseActivity implements CategoryView {
         Intent intent = getIntent();
         categoryName = intent.getStringExtra("categoryName");
         mainCategoryId = intent.getIntExtra("mainCategoryId", mainCategoryId);
-        binding.toolbar.titleTv.setText(categoryName);
+        binding.toolbar.commonTitle.setText(categoryName);
         findViewById(R.id.commonBackIv).setOnClickListener(v -> onBackClick(v));
     }
 
