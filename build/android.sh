@@ -25,6 +25,8 @@ for scope in main test; do
     u=$t/aar-unpacked/$name
     if [ ! -d "$u" ]; then
       unzip -q -o "$aar" -d "$u"
+      # AARs still built against the old support library name it in their classes: renamed to androidx
+      [ -f "$u/classes.jar" ] && python3 "$root/build/jetify.py" "$u/classes.jar"
       for jar in "$u/classes.jar" "$u"/libs/*.jar; do
         [ -f "$jar" ] && unzip -q -n "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF' 'module-info.class'
       done

@@ -253,6 +253,29 @@ object StaticDataObtain {
      */
     fun getTeacherEducations(): List<SysTeacherEducation> = sysTeacherEducation
 
+    // The names other screens call for the members above
+    val instance: StaticDataObtain get() = this
+    val teacherEducations: List<SysTeacherEducation> get() = sysTeacherEducation
+    val liftTypeValue: Int get() = getLiftTypeValue()
+    fun getTeacherEducationList(): List<SysTeacherEducation> = sysTeacherEducation
+    fun getCourseTypeList(): List<CourseType> = loadCourseTypes()
+    fun getLiftCourseTypeId(): Int = getLiftTypeValue()
+    fun isLiftCourseType(courseType: String): Boolean = isLift(courseType)
+    fun preload(ctx: Context) = loadStaticData(ctx)
+    fun loadTeacherEducationList(ctx: Context) = loadStaticData(ctx)
+    fun addOnDataLoadedCallback(func: () -> Unit) = addListener(func)
+    fun addDataLoadedListener(func: () -> Unit) = addListener(func)
+    fun removeOnDataLoadedCallback(func: () -> Unit) = removeListener(func)
+    fun removeDataLoadedListener(func: () -> Unit) = removeListener(func)
+
+    /** Life and business-language videos keep their play position apart from the course stages. */
+    fun isSpecialCourseType(courseTypeId: String): Boolean =
+        courseTypeId == getLiftTypeValue().toString() || courseTypeId == getBusinessLanguageCode().toString()
+
+    /** Whether the stage is one of the course stages (semesters) the dictionary lists. */
+    fun hasCourseSession(stage: Int): Boolean =
+        loadStages().any { s -> s.content.any { it.dictValue == "$stage" } } || stageContents.any { it.dictValue == "$stage" }
+
     fun getLevelRange(): IntRange = levelRange
 
 

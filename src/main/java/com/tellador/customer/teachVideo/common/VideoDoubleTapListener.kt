@@ -1,0 +1,23 @@
+package com.tellador.customer.teachVideo.common
+
+import android.annotation.SuppressLint
+import android.view.GestureDetector
+import android.view.MotionEvent
+import android.view.View
+
+/**
+ * Runs [onDoubleTap] when the view it is attached to is tapped twice; the result says whether the
+ * double tap was used. Single taps and other touches go on to the view as before.
+ */
+class VideoDoubleTapListener(private val onDoubleTap: () -> Boolean) : GestureDetector.SimpleOnGestureListener() {
+
+    override fun onDown(e: MotionEvent): Boolean = true
+
+    override fun onDoubleTap(e: MotionEvent): Boolean = onDoubleTap.invoke()
+
+    @SuppressLint("ClickableViewAccessibility")
+    fun attach(view: View) {
+        val detector = GestureDetector(view.context, this)
+        view.setOnTouchListener { v, event -> detector.onTouchEvent(event) || v.onTouchEvent(event) }
+    }
+}
