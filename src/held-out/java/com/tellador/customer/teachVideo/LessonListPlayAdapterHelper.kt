@@ -84,7 +84,7 @@ import com.ixsatix.bclient.stores.adapter.ListSimpleTypesAdapter
 import com.ixsatix.bclient.stores.common.QuickHolderHelper
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.ixsatix.bclient.stores.widget.DensityUtil
-import image.load.core.glide.util.ImageLoader
+import app.image.loader.ImageLoaderProxy
 import view.style.builder.StyleBuilders
 import java.lang.ref.WeakReference
 import java.math.RoundingMode
@@ -190,6 +190,8 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             return sharedExoPlayer!!
         }
 
+        val sharedPlayer: SimpleExoPlayer? get() = sharedExoPlayer
+
         fun createNewPlayer(): SimpleExoPlayer {
             return buildPlayer()
         }
@@ -214,12 +216,13 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         private set
     lateinit var listPlayerHelper: ListPlayHelper
         private set
-    private lateinit var lm: LinearLayoutManager
+    lateinit var lm: LinearLayoutManager
+        private set
     lateinit var adapter: ListSimpleAdapter<LessonContentModel>
         private set
 
     // adapter position that starts playing as soon as it is bound
-    private var pendingIndex = 0
+    var pendingIndex = 0
 
     var onBindHolder: ((ViewHolder?, LessonContentModel?, Int) -> Unit)? = null
     var onBindHolderPayload: ((ViewHolder?, LessonContentModel?, Int) -> Unit)? = null
@@ -243,11 +246,11 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
     private var typeProvider: ((Int) -> Int)? = null
     private var layoutIdProvider: ((Int) -> Int)? = null
 
-    private var lifecycleEvent: Lifecycle.Event = Lifecycle.Event.ON_CREATE
+    var lifecycleEvent: Lifecycle.Event = Lifecycle.Event.ON_CREATE
     private val playCountFormat = DecimalFormat("#.#")
     private var actWeak = WeakReference(act)
     @LayoutRes
-    private var layoutRes = R.layout.item_scroll_video_list_play
+    var layoutRes = R.layout.item_scroll_video_list_play
     /**
      * Starts at 2 (SCROLL_STATE_SETTLING) until the first scroll state change arrives.
      */
@@ -525,6 +528,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
                 } else {
                     initViewHolder(holder, model, position)
                     onBindHolder?.invoke(holder, model, position)
+                    externalBindCallback?.invoke(holder, model, position)
                 }
             }
             adapter.setPayloadBindCallback { holder, model, position, payloads ->
@@ -541,6 +545,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
                         initViewHolder(holder, model, position)
                     }
                     onBindHolder?.invoke(holder, model, position)
+                    externalBindCallback?.invoke(holder, model, position)
                 }
             }
             adapter.setRecycledCallback { holder ->
@@ -792,7 +797,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             }
         }
         val collected = lesson.has == 1
-        val collectIcon = VideoOprIcons.collectIcon(collected)
+        val collectIcon = VideoIconResources.collectIcon(collected)
         val collectTv = binding.collectTv
         if (collectTv != null && collectTv.visibility == View.VISIBLE) {
             ViewUtils.setCompoundDrawableRes(
@@ -829,11 +834,11 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             binding.praiseCountTv, praiseDrawable, DensityUtil.dpToPx(17.0f), DensityUtil.dpToPx(17.0f)
         )
         val praised = lesson.hasPraise == 1
-        val praiseIcon = VideoOprIcons.praiseIcon(praised)
+        val praiseIcon = VideoIconResources.likeIcon(praised)
         ViewUtils.setCompoundDrawableRes(binding.praiseTv, praiseIcon, -1, -1)
         binding.praiseTv?.isSelected = praised
         val offered = lesson.hasOffer == 1
-        val offerIcon = VideoOprIcons.offerIcon(offered)
+        val offerIcon = VideoIconResources.focusIcon(offered)
         binding.offerIv?.isSelected = offered
         val offerIv = binding.offerIv
         if (offerIv is AppCompatImageView) {
@@ -1011,7 +1016,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         }
         loadPreviewImage(holder, lesson)
         binding.root.setOnClickListener {
-            onItemClickListener?.invoke(position, lesson)
+            (onContentClickListener ?: onItemClickListener)?.invoke(position, lesson)
         }
         // Autoplay runs once for the pending row, and only when the list's top is on screen and
         // the row's player view is attached.
@@ -1067,7 +1072,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             img = lesson.url ?: ""
         }
         val previewIv = getPreviewImage(holder)
-        ImageLoader.load(previewIv, img)
+        ImageLoaderProxy.loadImage(previewIv, img)
     }
 
     fun setFullScreenEnabled(enabled: Boolean) {
@@ -1381,6 +1386,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
     // Keeps local videos that are still uploading at the top of the new list
     fun submitListData(reqList: List<LessonContentModel>, position: Int = -1, onCommitted: (() -> Unit)? = null) {
         val list = adapter.getData()
+        listUpdating = true
         var uploadingItems: Collection<LessonContentModel>? = null
         // -1 marks an adapter with no data list; only a non-empty list is searched for uploads.
         val size = list?.size ?: -1
@@ -1398,6 +1404,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             val newList = reqList.toMutableList()
             newList.addAll(0, uploadingItems)
             adapter.getAsyncDiffer()?.submitList(newList, Runnable {
+                listUpdating = false
                 // The scroll waits for the diff to be committed so the target position exists.
                 if (position >= 0) {
                     lm.scrollToPositionWithOffset(position, 0)
@@ -1406,6 +1413,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             })
         } else {
             adapter.getAsyncDiffer()?.submitList(reqList, Runnable {
+                listUpdating = false
                 if (position >= 0) {
                     lm.scrollToPositionWithOffset(position, 0)
                 }
@@ -1599,6 +1607,196 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
     fun isPlayable(): Boolean {
         return getItemCount() > 0 && lifecycleEvent == Lifecycle.Event.ON_RESUME
     }
+
+
+    // ---- The names the screens call for the members above ----
+    // Two click targets: the video (a tap on the player) and the row around it; a second bind
+    // hook runs after the screen's own one. Play actions default to playing the row.
+    private var externalBindCallback: ((ViewHolder?, LessonContentModel?, Int) -> Unit)? = null
+    private var onContentClickListener: ((Int, LessonContentModel) -> Unit)? = null
+    private var listUpdating = false
+    private val playRowAction: (Int, LessonContentModel) -> Unit = { pos, _ -> playRow(pos) }
+
+    /** Gives the row at [position] the shared player and starts its video. */
+    private fun playRow(position: Int) {
+        val holder = findViewHolder(position) ?: return
+        if (currentPlayPosition != position) {
+            findViewHolder(currentPlayPosition)?.let { getPlayerViewOf(it)?.player = null }
+        }
+        currentPlayPosition = position
+        initHolderPlayer(holder)
+    }
+
+    var bindCallback: ((ViewHolder?, LessonContentModel?, Int) -> Unit)?
+        get() = onBindHolder
+        set(value) { onBindHolder = value }
+    /** A full bind of a row, as the adapter does it. */
+    val onBindCallback: ((ViewHolder?, LessonContentModel?, Int) -> Unit)?
+        get() = { h, m, p ->
+            if (h != null && h.itemViewType != -99) initViewHolder(h, m, p)
+            onBindHolder?.invoke(h, m, p)
+            externalBindCallback?.invoke(h, m, p)
+        }
+    var onItemClick: ((Int, LessonContentModel) -> Unit)?
+        get() = onItemClickListener
+        set(value) { onItemClickListener = value }
+    /** Reads as the default play action; set, it replaces what a play tap does. */
+    var onPlayClick: ((Int, LessonContentModel) -> Unit)?
+        get() = playRowAction
+        set(value) { onPlayClickListener = value }
+    val itemClickCallback: ((Int, LessonContentModel) -> Unit)? get() = playRowAction
+    val listAdapter get() = adapter
+    var pendingPosition: Int
+        get() = pendingIndex
+        set(value) { pendingIndex = value }
+    val layoutManager get() = lm
+
+    fun setOnBindItem(c: (ViewHolder?, LessonContentModel?, Int) -> Unit) { onBindHolder = c }
+    fun setOnBindViewData(c: (ViewHolder?, LessonContentModel?, Int) -> Unit) { onBindHolder = c }
+    fun setOnBindViewHolder(c: (ViewHolder?, LessonContentModel?, Int) -> Unit) { onBindHolder = c }
+    fun setItemBindCallback(c: (ViewHolder?, LessonContentModel?, Int) -> Unit) { onBindHolder = c }
+    fun setItemBinder(c: (ViewHolder?, LessonContentModel?, Int) -> Unit) { onBindHolder = c }
+    fun setItemConverter(c: (ViewHolder?, LessonContentModel?, Int) -> Unit) { onBindHolder = c }
+    fun setOnBindViewListener(c: (ViewHolder?, LessonContentModel?, Int) -> Unit) { externalBindCallback = c }
+    fun setOnItemBindCallback(c: (ViewHolder?, LessonContentModel?, Int) -> Unit) { externalBindCallback = c }
+    fun setExternalItemBindCallback(c: (ViewHolder?, LessonContentModel?, Int) -> Unit) { externalBindCallback = c }
+    fun setExtraItemConverter(c: (ViewHolder?, LessonContentModel?, Int) -> Unit) { externalBindCallback = c }
+    fun externalOnItemBindCallback(c: (ViewHolder?, LessonContentModel?, Int) -> Unit) { externalBindCallback = c }
+    fun setOnRebindItem(c: (ViewHolder?, LessonContentModel?, Int) -> Unit) { onBindHolderPayload = c }
+    fun setPayloadBindCallback(c: (ViewHolder?, LessonContentModel?, Int) -> Unit) { onBindHolderPayload = c }
+
+    fun setOnItemClickListener(c: ((Int, LessonContentModel) -> Unit)?) { onItemClickListener = c }
+    fun setListener(c: ((Int, LessonContentModel) -> Unit)?) { onItemClickListener = c }
+    fun setItemClickListener(c: (Int, LessonContentModel) -> Unit) { onItemClickListener = c }
+    fun setOnItemClick(c: (Int, LessonContentModel) -> Unit) { onItemClickListener = c }
+    fun setOnVideoClick(c: (Int, LessonContentModel) -> Unit) { onItemClickListener = c }
+    fun onPlayItemClick(c: (Int, LessonContentModel) -> Unit) { onItemClickListener = c }
+    fun setOnItemDetailClick(c: (Int, LessonContentModel) -> Unit) { onContentClickListener = c }
+    fun setOnItemClickCallback(c: (Int, LessonContentModel) -> Unit) { onContentClickListener = c }
+    fun setItemClickCallback(c: (Int, LessonContentModel) -> Unit) { onContentClickListener = c }
+    fun setOnItemActionListener(c: (Int, LessonContentModel) -> Unit) { onContentClickListener = c }
+    fun onContentAreaClick(c: (Int, LessonContentModel) -> Unit) { onContentClickListener = c }
+    fun setOnFullScreenClickListener(c: (Int, LessonContentModel) -> Unit) { onFullScreenClickListener = c }
+    fun setFullScreenClickCallback(c: (Int, LessonContentModel) -> Unit) { onFullScreenClickListener = c }
+    fun setOnPlayClickListener(c: (Int, LessonContentModel) -> Unit) { onPlayClickListener = c }
+    fun setPlayClickListener(c: (Int, LessonContentModel) -> Unit) { onPlayClickListener = c }
+    fun setOnPlayClick(c: (Int, LessonContentModel) -> Unit) { onPlayClickListener = c }
+    fun setOnCoverClickListener(c: (Int, LessonContentModel) -> Unit) { onPlayClickListener = c }
+    fun setOnCoverClick(c: (Int, LessonContentModel) -> Unit) { onPlayClickListener = c }
+    fun getDefaultItemActionListener(): ((Int, LessonContentModel) -> Unit)? = playRowAction
+    fun dispatchCoverClick(position: Int, item: LessonContentModel) = playRowAction(position, item)
+    fun dispatchItemClick(position: Int, item: LessonContentModel) = playRowAction(position, item)
+    fun handleItemClick(position: Int, item: LessonContentModel) = playRowAction(position, item)
+    fun playItem(position: Int, item: LessonContentModel) = playRowAction(position, item)
+    fun playAtPosition(position: Int) = playRow(position)
+
+    fun scrollToAndPlay(position: Int) {
+        scrollToPosition(position)
+        recyclerView?.post { playRow(position) }
+    }
+
+    fun scrollToPosition(position: Int) {
+        if (::lm.isInitialized) lm.scrollToPositionWithOffset(position, 0)
+    }
+
+    fun setItemLayoutId(@LayoutRes layoutId: Int) = setItemLayout(layoutId)
+    fun setItemLayoutRes(@LayoutRes layoutId: Int) = setItemLayout(layoutId)
+    fun setLayoutRes(@LayoutRes layoutId: Int) = setItemLayout(layoutId)
+    fun setItemLayoutProvider(p: (Int) -> Int) = setLayoutIdProvider(p)
+    fun setItemLayoutResolver(p: (Int) -> Int) = setLayoutIdProvider(p)
+    fun setLayoutResProvider(p: (Int) -> Int) = setLayoutIdProvider(p)
+    fun setLayoutResolver(p: (Int) -> Int) = setLayoutIdProvider(p)
+    fun setItemViewTypeProvider(p: (Int) -> Int) = setTypeProvider(p)
+    fun setItemTypeResolver(p: (Int) -> Int) = setTypeProvider(p)
+    fun setViewTypeProvider(p: (Int) -> Int) = setTypeProvider(p)
+
+    /** Attaches the list, first giving the helper the shared player when the screen did not. */
+    fun setRecyclerView(rv: RecyclerView) {
+        if (!::player.isInitialized) initPlayer(null)
+        attachRecyclerView(rv)
+    }
+
+    fun bindRecyclerView(rv: RecyclerView) = setRecyclerView(rv)
+
+    fun submitList(list: List<LessonContentModel>) = setListData(list)
+    fun submitData(list: List<LessonContentModel>) = setListData(list)
+    fun setList(list: List<LessonContentModel>) = setListData(list)
+    fun setDataList(list: List<LessonContentModel>) = setListData(list)
+    fun skipDefault(list: List<LessonContentModel>) = setListData(list)
+    fun addData(list: List<LessonContentModel>) = appendListData(list)
+    fun addList(list: List<LessonContentModel>) = appendListData(list)
+    fun appendList(list: List<LessonContentModel>) = appendListData(list)
+    fun updateData(list: List<LessonContentModel>, append: Boolean) = if (append) appendListData(list) else setListData(list)
+
+    /** True while a new list is being compared with the shown one and not yet shown. */
+    fun isLoading(): Boolean = listUpdating
+    fun getAdapter() = adapter
+    fun getListView(): RecyclerView? = recyclerView
+    fun getRecyclerView(): RecyclerView? = recyclerView
+    fun getListPlayHelper(): ListPlayHelper = listPlayerHelper
+    fun getListPlayHelperFor(): ListPlayHelper = listPlayerHelper
+    fun getPlayState(): LessonListPlayAdapterHelper = this
+    fun getDataCount(): Int = getItemCount()
+    fun isDataEmpty(): Boolean = isEmpty()
+    fun isListEmpty(): Boolean = isEmpty()
+    fun getPlayerPositionMs(position: Int): Long = getPlayPosition(position)
+    fun getPlayerOfHolder(holder: ViewHolder): SimpleExoPlayer? = getPlayerOf(holder)
+    fun setPlayCountText(playCountTv: TextView, t: LessonContentModel) = updatePlayCount(playCountTv, t)
+    fun buildMediaKeyFor(item: LessonContentModel): String = buildMediaKey(item)
+    fun getLifecycleEvent(): Lifecycle.Event = lifecycleEvent
+    fun savePlayerInfoAt(position: Int) = saveCurrentPlayerStage(position)
+    fun attachPlayerView(playerView: PlayerView) = bindPlayer(playerView)
+    fun startPlayback(holder: ViewHolder) = initHolderPlayer(holder)
+    fun refreshPlayback(active: Boolean) = setVisiblePlayersActive(active)
+
+    fun setStartPosition(position: Int) = setPendingIndex(position)
+    fun setDividerColor(color: Int) = setTintColor(color)
+    fun removeItemDecoration() = removeFirstItemDecoration()
+    fun enableFullScreen(enabled: Boolean) = setFullScreenEnabled(enabled)
+    fun checkPlayerHelper() = checkListPlayHelper()
+    fun setAutoPlay(enabled: Boolean) = setAutoPlayEnabled(enabled)
+    fun setEnableAutoPlay(enabled: Boolean) = setAutoPlayEnabled(enabled)
+    fun setPlayEnabled(enabled: Boolean) = setAutoPlayEnabled(enabled)
+
+    /** Auto play by view type: true when rows of the first type play by themselves. */
+    fun setAutoPlay(byViewType: (Int) -> Boolean) = setAutoPlayEnabled(byViewType(1))
+
+    fun setLoopPlay(loop: Boolean) {
+        if (::player.isInitialized) player.repeatMode = if (loop) Player.REPEAT_MODE_ONE else Player.REPEAT_MODE_OFF
+    }
+
+    fun setCurrentMediaId(mediaId: String?) {
+        lastPlayedMediaId = mediaId ?: ""
+    }
+
+    /** The lists show no header row; screens clear it. */
+    fun setHeaderView(view: View?) = Unit
+
+    fun pause() {
+        if (::player.isInitialized && ::listPlayerHelper.isInitialized) onPause()
+    }
+
+    fun resume() {
+        if (::player.isInitialized) onResume()
+    }
+
+    fun pausePlay() = pause()
+    fun stopPlay() = pause()
+    fun resumePlay() = resume()
+    fun onResumeAndRestore() = resumeCurrent()
+    fun startPlay(fromStart: Boolean) = if (fromStart) startPlayAt(0) else resumeCurrent()
+
+    /** Another list started playing: this one's rows stop showing video, except [keepPos] (-1 keeps none). */
+    fun updatePlayers(active: Boolean, keepPos: Int) = setVisiblePlayersActive(active, keepPos)
+    fun pauseVideo(keepVoice: Boolean, keepPos: Int) = setVisiblePlayersActive(keepVoice, keepPos)
+    fun pauseAll(active: Boolean, keepPos: Int) = setVisiblePlayersActive(active, keepPos)
+
+    /** Forgets what the list player last played, so the next play binds it afresh. */
+    fun resetPlayer() {
+        if (::listPlayerHelper.isInitialized) listPlayerHelper.clearSession()
+    }
+
+    fun release() = onDestroy()
 
     private fun releaseHolder(holder: ViewHolder) {}
 

@@ -7,6 +7,8 @@ import com.tellador.customer.R
  * 显示视频相关的按钮状态时用到的icon
  */
 object VideoIconResources {
+    val instance: VideoIconResources get() = this
+
     /**
      * Returns a drawable resource id; the selected flag picks between the two icon variants.
      */
