@@ -164,7 +164,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
                 .setLooper(Looper.getMainLooper()) //指定线程looper
                 .setHandleAudioBecomingNoisy(true)
                 .setUseLazyPreparation(true)
-            trackSelector.experimentalAllowMultipleAdaptiveSelections()
+            trackSelector.setParameters(trackSelector.buildUponParameters().setAllowMultipleAdaptiveSelections(true))
             val player = builder.setTrackSelector(trackSelector)
                 .setPauseAtEndOfMediaItems(false)
                 .setLoadControl(loadControl)
@@ -381,7 +381,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             }
             // Tasks left from an earlier scroll event are dropped so only the latest layout
             // decides what plays.
-            pauseResumeTasks?.reset()
+            pauseResumeTasks?.clearTasks()
             val hiddenChecks = holderChecks.filter { it.visibleRatio < 0.5f }
             val shownChecks = holderChecks.filter { it.visibleRatio >= 0.5f }
             if (hiddenChecks.isNotEmpty()) {
@@ -416,11 +416,11 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             holderChecks.clear()
             // currentPlayPosition follows the row chosen to resume; it is left unchanged when no
             // row qualified.
-            val resumePosition = pauseResumeTasks?.findResumeTask()?.holder?.bindingAdapterPosition ?: -1
+            val resumePosition = pauseResumeTasks?.findReadyTask()?.holder?.bindingAdapterPosition ?: -1
             if (resumePosition >= 0) {
                 currentPlayPosition = resumePosition
             }
-            pauseResumeTasks?.execute()
+            pauseResumeTasks?.runTask()
         }
     }
 
@@ -465,13 +465,13 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
                         val model = "ffmpeg##_$resizedUrl"
                         return GlideApp.with(rv).load(model)
                             .apply(
-                                com.bumptech.glide.request.e().i0(com.bumptech.glide.load.resource.bitmap.j())
-                                    .e0(ObsModelLoader.frameOption(), 2)
+                                com.bumptech.glide.request.RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.CenterInside())
+                                    .set(ObsModelLoader.FrameOption, 2)
                             )
-                            .encodeFormat(format).encodeQuality(80).format(DecodeFormat.c)
+                            .encodeFormat(format).encodeQuality(80).format(DecodeFormat.DEFAULT)
                     }
                     val uri = Uri.parse(resizedUrl)
-                    return GlideApp.with(rv).asBitmap().load(uri).centerCrop().format(DecodeFormat.c)
+                    return GlideApp.with(rv).asBitmap().load(uri).centerCrop().format(DecodeFormat.DEFAULT)
                         .encodeFormat(format).encodeQuality(80).override(width, height)
                 }
                 return null
@@ -1528,8 +1528,8 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
                 }
             }
 
-            override fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime, surface: Surface?) {
-                super.onRenderedFirstFrame(eventTime, surface)
+            override fun onRenderedFirstFrame(eventTime: AnalyticsListener.EventTime, output: Any, renderTimeMs: Long) {
+                super.onRenderedFirstFrame(eventTime, output, renderTimeMs)
                 if (isPlayable()) {
                     hidePreviewForEvent(eventTime)
                 }

@@ -54,7 +54,7 @@ object VideoThumbHelper {
                 .apply(
                     RequestOptions()
                         .i0(MultiTransformation(p()))
-                        .set(ObsModelLoader.FRAME_OPTION, 2)
+                        .set(ObsModelLoader.FrameOption, 2)
                 ).encodeFormat(Bitmap.CompressFormat.WEBP)
                 .encodeQuality(80)
                 .format(DecodeFormat.c)

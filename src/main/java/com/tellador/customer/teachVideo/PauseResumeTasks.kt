@@ -38,7 +38,7 @@ class PauseResumeTasks {
 
     private var pendingTasks : MutableList<TaskItem> = mutableListOf()
 
-    fun addTask(holder: ViewHolder,type : Int){
+    fun addTask(holder: ViewHolder?,type : Int){
         pendingTasks.add(TaskItem().apply {
             this.holder = holder
             this.type = type

@@ -163,7 +163,7 @@ class VideoLiftContentSearchActivity : BaseLifeCycleActivity(R.layout.activity_i
      * */
     override fun onHistoryCleared() {
         SearchHistoryStore.removeKey(SearchHistoryStore.getIndexKey())
-        historyTags?.adapter?.e()
+        historyTags?.adapter?.notifyDataChanged()
     }
 
     /**

@@ -1,0 +1,37 @@
+package com.zhy.view.flowlayout;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the flowlayout library's TagAdapter (not served): the tags' data and the view of
+ * each; notifyDataChanged rebuilds the layout it is set on.
+ */
+public abstract class TagAdapter<T> {
+    private final List<T> data;
+    private Runnable onChanged;
+
+    public TagAdapter(List<T> data) {
+        this.data = data == null ? new ArrayList<T>() : data;
+    }
+
+    public abstract View getView(FlowLayout parent, int position, T t);
+
+    public int getCount() {
+        return data.size();
+    }
+
+    public T getItem(int position) {
+        return data.get(position);
+    }
+
+    public void notifyDataChanged() {
+        if (onChanged != null) onChanged.run();
+    }
+
+    void setOnDataChanged(Runnable onChanged) {
+        this.onChanged = onChanged;
+    }
+}
