@@ -165,7 +165,7 @@ class TranslateComponent(
     fun showPanel() {
         val activity = binding.root.context as? Activity
         activity?.apply {
-            KeyboardUtils.i(this)
+            KeyboardUtils.hideSoftInput(this)
         }
         if (binding.root.visibility != View.VISIBLE) {
             binding.root.visibility = View.VISIBLE

@@ -25,8 +25,8 @@ internal class AddFriendCallback(
             t.status = 1
 
             fragment.listAdapter.notifyItemChanged(viewHolder.bindingAdapterPosition, 1)
-            ToastUtils.s(R.string.toast_is_add_friend_request)
-        } else if (msg.isNotEmpty()) ToastUtils.u(msg)
+            ToastUtils.showShort(R.string.toast_is_add_friend_request)
+        } else if (msg.isNotEmpty()) ToastUtils.showShort(msg)
     }
 
     override fun invoke(msg: String, result: EmptyResult) = onAddFriendResult(msg, result)

@@ -22,9 +22,9 @@ private class AddFriendResultHandler(
                 hasAdd = 1
             }
             bind.addFriendBtn.text = ResourceHelper.getString(R.string.cancel_add_request)
-            ToastUtils.s(R.string.toast_is_add_friend_request)
+            ToastUtils.showShort(R.string.toast_is_add_friend_request)
         } else {
-            ToastUtils.u(msg)
+            ToastUtils.showShort(msg)
         }
     }
 

@@ -15,7 +15,7 @@ internal class BatchUserInfoError(
     fun showError(msg: String) {
         // Report loading finished with no result before showing the error toast.
         blocking(false, null)
-        ToastUtils.u(msg)
+        ToastUtils.showShort(msg)
     }
 
     override fun invoke(msg: String) = showError(msg)

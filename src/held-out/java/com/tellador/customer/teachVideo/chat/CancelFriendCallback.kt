@@ -26,8 +26,8 @@ internal class CancelFriendCallback(
             // row.
             t.status = 0
             fragment.listAdapter.notifyItemChanged(viewHolder.bindingAdapterPosition, 1)
-            ToastUtils.s(R.string.toast_is_cancel_friend_request)
-        } else if (msg.isNotEmpty()) ToastUtils.u(msg)
+            ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
+        } else if (msg.isNotEmpty()) ToastUtils.showShort(msg)
     }
 
     override fun invoke(msg: String, result: EmptyResult) = onCancelFriendResult(msg, result)

@@ -125,7 +125,7 @@ class FriendSearchWithPhoneFragment : Fragment(R.layout.fragment_friend_search_l
                 }
             }
         }, {
-            ToastUtils.u(it)
+            ToastUtils.showShort(it)
         })
     }
 
@@ -174,9 +174,9 @@ class FriendSearchWithPhoneFragment : Fragment(R.layout.fragment_friend_search_l
                     // The item is changed in place and the row is refreshed with payload 1, so
                     // only the button and accent are rebound. The list itself is not resubmitted.
                     viewAdapter.notifyItemChanged(holder.bindingAdapterPosition, 1)
-                    ToastUtils.s(R.string.toast_is_add_friend_request)
+                    ToastUtils.showShort(R.string.toast_is_add_friend_request)
                 } else if (code.isNotEmpty()) {
-                    ToastUtils.u(code)
+                    ToastUtils.showShort(code)
                 }
             }) {
                 ToastUtils.showShort(it)
@@ -187,9 +187,9 @@ class FriendSearchWithPhoneFragment : Fragment(R.layout.fragment_friend_search_l
                     // Cancelling returns the item to state 0, so the next tap sends a new request.
                     item.hasAdd = 0
                     viewAdapter.notifyItemChanged(holder.bindingAdapterPosition, 1)
-                    ToastUtils.s(R.string.toast_is_cancel_friend_request)
+                    ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
                 } else if (code.isNotEmpty()) {
-                    ToastUtils.u(code)
+                    ToastUtils.showShort(code)
                 }
             }) {
                 ToastUtils.showShort(it)
@@ -199,7 +199,7 @@ class FriendSearchWithPhoneFragment : Fragment(R.layout.fragment_friend_search_l
 
     //点击了清除
     private fun onClearClick(view: View) {
-        KeyboardUtils.j(rootBinding.searchFriendEt)
+        KeyboardUtils.hideSoftInput(rootBinding.searchFriendEt)
         obtainSearchViewModel().clearSearch()
     }
 
@@ -212,7 +212,7 @@ class FriendSearchWithPhoneFragment : Fragment(R.layout.fragment_friend_search_l
             if (phoneNumber.isNotEmpty()) {
                 searchUserByPhone(phoneNumber)
             } else {
-                ToastUtils.s(R.string.login_hint_input_tel)
+                ToastUtils.showShort(R.string.login_hint_input_tel)
             }
             return true
         }
@@ -362,7 +362,7 @@ class FriendSearchWithPhoneFragment : Fragment(R.layout.fragment_friend_search_l
         // instead of leaving straight away.
         val backPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                KeyboardUtils.j(rootBinding.searchFriendEt)
+                KeyboardUtils.hideSoftInput(rootBinding.searchFriendEt)
                 obtainSearchViewModel().clearSearch()
             }
         }

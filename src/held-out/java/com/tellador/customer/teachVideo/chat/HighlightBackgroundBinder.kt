@@ -1,7 +1,7 @@
 package com.tellador.customer.teachVideo.chat
 
 import androidx.databinding.DataBindingUtil
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.SizeUtils
 import com.tellador.customer.R
 import com.tellador.customer.databinding.LayoutLetterSearchBinding
 import com.tellador.customer.view.adapter.base.ViewHolder
@@ -23,7 +23,7 @@ internal object HighlightBackgroundBinder : (ViewHolder, Int) -> Unit {
 
         val okBackground = DrawableHelper.createRoundRect(
             ResourceHelper.getColor(R.color.color_highlight_red),
-            e_2.d(radius / 2)
+            SizeUtils.px2dp(radius / 2)
         )
         // The red round background is applied only for the state returned by getStateAttr(0);
         // other states have no background.

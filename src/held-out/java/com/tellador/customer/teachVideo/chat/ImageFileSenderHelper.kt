@@ -72,7 +72,7 @@ class ImageFileSenderHelper {
                         //判断用户是否知道将进入拍摄页面，如果不知道，提醒一下
                         if(!KeyValueStore.getBoolean("user_reminder_will_enter_take_photo")){
                             KeyValueStore.put("user_reminder_will_enter_take_photo",true)
-                            ToastUtils.s(R.string.will_enter_camera_page)
+                            ToastUtils.showShort(R.string.will_enter_camera_page)
                         }
                         //等待提醒显示一会儿
                         delay(800)
@@ -113,7 +113,7 @@ class ImageFileSenderHelper {
         try {
             onTakePhoto()
         } catch (e: ActivityNotFoundException) {
-            ToastUtils.u(ResourceHelper.getString(R.string.not_find_capture_app))
+            ToastUtils.showShort(ResourceHelper.getString(R.string.not_find_capture_app))
         }
     }
 

@@ -62,7 +62,7 @@ object MsgOprHelper {
         }
 
         override fun onError(errorCode: RongIMClient.ErrorCode) {
-            ToastUtils.u(
+            ToastUtils.showShort(
                 ResourceHelper.instance.getString(com.tellador.customer.R.string.rc_recall_failed_for_network_unavailable)
             )
         }
@@ -75,9 +75,9 @@ object MsgOprHelper {
         val gifFile = File(gifPath)
         if (gifFile.exists()) {
             KitStorageUtils.saveMediaToPublicDir(context, gifFile, "image")
-            ToastUtils.s(R.string.rc_save_picture_at)
+            ToastUtils.showShort(R.string.rc_save_picture_at)
         } else {
-            ToastUtils.s(R.string.rc_src_file_not_found)
+            ToastUtils.showShort(R.string.rc_src_file_not_found)
         }
     }
 
@@ -122,7 +122,7 @@ object MsgOprHelper {
                 ResourceHelper.instance.getString(R.string.rc_src_file_not_found)
             }
             withContext(Dispatchers.Main) {
-                ToastUtils.u(toastTxt)
+                ToastUtils.showShort(toastTxt)
             }
         }
 
@@ -141,9 +141,9 @@ object MsgOprHelper {
                 val videoFile = File(filePath)
                 if (KitStorageUtils.saveMediaToPublicDir(context, videoFile, "video")
                 ) {
-                    ToastUtils.s(R.string.rc_save_video_success)
+                    ToastUtils.showShort(R.string.rc_save_video_success)
                 } else {
-                    ToastUtils.s(R.string.rc_src_file_not_found)
+                    ToastUtils.showShort(R.string.rc_src_file_not_found)
                 }
             }
         }
@@ -283,7 +283,7 @@ object MsgOprHelper {
         if (IMCenter.getInstance()
                 .currentConnectionStatus == RongIMClient.ConnectionStatusListener.ConnectionStatus.NETWORK_UNAVAILABLE
         ) {
-            ToastUtils.u(
+            ToastUtils.showShort(
                 ResourceHelper.instance.getString(com.tellador.customer.R.string.rc_recall_failed_for_network_unavailable)
             )
             // Returns true even when the recall is refused, so the caller treats the action as

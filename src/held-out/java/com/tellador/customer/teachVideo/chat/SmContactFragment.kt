@@ -20,8 +20,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.i_2
-import com.bumptech.glide.load.resource.bitmap.x_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.gavin.com.library.PowerfulStickyDecoration
 import com.github.promeg.pinyinhelper.Pinyin
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -437,7 +437,7 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
                 val img = t.avatarUrl
                 if (!img.isNullOrEmpty())
                     GlideApp.with(bind.imageView).c().load(Uri.parse(img)).d()
-                        .transform(MultiTransformation(i_2(), x_2(ResourceHelper.dp2px(6f))))
+                        .transform(MultiTransformation(CenterCrop(), RoundedCorners(ResourceHelper.dp2px(6f))))
                         .into(bind.imageView)
                 else bind.imageView.setImageResource(R.mipmap.default_head_img)
                 bind.textView.text = t.nickname

@@ -348,7 +348,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
             if (it.resultCode == Activity.RESULT_OK) {
                 val uri = it.data?.data ?: return@registerDocumentPicker
                 // The file message is built and sent off the main thread.
-                lifecycleScope.launch(Dispatchers.b()) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     val fileMessage = Message.obtain(targetId, conversationType, FileMessage.obtain(uri))
                     IMCenter.getInstance().sendMediaMessage(
                         fileMessage, null, null,
@@ -361,14 +361,14 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
             registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
                 dispatchPermissionResults(it)
             }
-        KeyboardUtils.c(requireActivity())
+        KeyboardUtils.fixAndroidBug5497(requireActivity())
         val softInputPanelListener = KeyboardUtils.OnSoftInputChangedListener {
             // A positive height means the keyboard is open; it then scrolls to the newest message
             // and clears the voice tool selection.
             showScrollButton.postValue(it > 0)
         }
         doOnDestroy(this) {
-            KeyboardUtils.s(requireActivity().window)
+            KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
         }
 
         KeyboardUtils.registerSoftInputChangedListener(requireActivity(), softInputPanelListener)
@@ -580,7 +580,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
 
             is ToastEvent -> {
                 if (!pageEvent.message.isNullOrEmpty()) {
-                    ToastUtils.u(pageEvent.message)
+                    ToastUtils.showShort(pageEvent.message)
                 }
             }
 
@@ -652,7 +652,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
                 rootBinding.mAttachedInfoContainer.addView(moreInputPanel!!.rootView)
                 rootBinding.mAttachedInfoContainer.visibility = View.VISIBLE
                 rootBinding.inputPanelLayout.visibility = View.GONE
-                KeyboardUtils.i(requireActivity())
+                KeyboardUtils.hideSoftInput(requireActivity())
             }
 
             InputBarEvent.Type.HideMoreMenu -> {
@@ -678,7 +678,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
                     this.setSelection(index + length)
                     // The keyboard is shown only when no translation panel covers the input bar.
                     if (isInputPanelAvailable())
-                        KeyboardUtils.p(this)
+                        KeyboardUtils.showSoftInput(this)
                 }
 
             }
@@ -697,7 +697,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
      * 关闭键盘
      */
     fun closeExpand() {
-        KeyboardUtils.i(requireActivity())
+        KeyboardUtils.hideSoftInput(requireActivity())
     }
 
     /**

@@ -290,7 +290,7 @@ class SmConversationViewModel : ViewModel() {
             if (ret.isNotEmpty()) {
                 translateComponent.translate(ret)
             } else {
-                ToastUtils.s(R.string.sorry_no_text_recognized)
+                ToastUtils.showShort(R.string.sorry_no_text_recognized)
             }
         }
 

@@ -31,7 +31,7 @@ internal class UserInfoLoadedCallback(
                 }.toList()
                 // Sorting runs off the main thread; its callback relaunches on the fragment's
                 // lifecycle scope to touch views.
-                withContext(Dispatchers.b()) {
+                withContext(Dispatchers.IO) {
                     fragment.sortAndIndexStatic(mergedList) {
                         fragment.lifecycleScope.launch {
                             val cacheBeEmpty = mergedList.isEmpty()

@@ -161,14 +161,14 @@ class VoiceInputComponent(
                 view.unSelectView(view)
                 voicePressedLayout.isVisible = false
 
-                KeyboardUtils.o()
+                KeyboardUtils.showSoftInput()
                 root.isVisible = true
                 rootBinding.voiceSummaryLayout.root.isVisible = false
             }
 
             completeText.setOnClickListener {
                 checkKeyboardIv.isSelected = true
-                KeyboardUtils.j(it)
+                KeyboardUtils.hideSoftInput(it)
                 hideVoiceInput()
             }
 
@@ -178,7 +178,7 @@ class VoiceInputComponent(
 
             checkVoiceIv.setOnClickListener { view ->
                 notifyViewSelected(view.id)
-                KeyboardUtils.j(view)
+                KeyboardUtils.hideSoftInput(view)
 
                 view.isSelected = true
                 view.unSelectView(view)
@@ -330,7 +330,7 @@ class VoiceInputComponent(
                     // A press shorter than 1000 ms cancels recognition and shows a toast. Longer
                     // presses go to onRecordEnd, which calls stop instead of cancel.
                     if (System.currentTimeMillis() - touchStartTime < 1000) {
-                        ToastUtils.s(R.string.time_short_long_hold_speak)
+                        ToastUtils.showShort(R.string.time_short_long_hold_speak)
                         stopWaveView()
                         recognizeProcessInterface?.cancel()
                         return

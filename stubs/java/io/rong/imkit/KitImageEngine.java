@@ -1,0 +1,13 @@
+// Stand-in for the RongCloud IM SDK (cn.rongcloud.sdk im_lib/im_kit, not served by any registry here):
+// only what this app calls. No IM server can be reached, so messages stay in a local in-memory store.
+package io.rong.imkit;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/** Loads the pictures the kit shows. */
+public interface KitImageEngine {
+    void loadImage(Context context, String url, ImageView imageView);
+
+    void loadConversationPortrait(Context context, String url, ImageView imageView);
+}

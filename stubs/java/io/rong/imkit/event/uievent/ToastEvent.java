@@ -1,0 +1,11 @@
+// Stand-in for the RongCloud IM SDK (cn.rongcloud.sdk im_lib/im_kit, not served by any registry here):
+// only what this app calls. No IM server can be reached, so messages stay in a local in-memory store.
+package io.rong.imkit.event.uievent;
+
+public class ToastEvent implements PageEvent {
+    private final String message;
+
+    public ToastEvent(String message) { this.message = message; }
+
+    public String getMessage() { return message; }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the RongCloud IM SDK (cn.rongcloud.sdk im_lib/im_kit, not served by any registry here):
+// only what this app calls. No IM server can be reached, so messages stay in a local in-memory store.
+package io.rong.imkit.feature.forward;
+
+import androidx.fragment.app.Fragment;
+import io.rong.imkit.conversation.extension.component.moreaction.IClickActions;
+
+public class ForwardClickActions implements IClickActions {
+    public enum ForwardType { SINGLE, MULTI }
+
+    @Override
+    public void onClick(Fragment fragment) {}
+}

@@ -1,0 +1,16 @@
+// Stand-in for the RongCloud IM SDK (cn.rongcloud.sdk im_lib/im_kit, not served by any registry here):
+// only what this app calls. No IM server can be reached, so messages stay in a local in-memory store.
+package io.rong.imkit.manager;
+
+import android.net.Uri;
+
+public class AudioPlayManager {
+    private static final AudioPlayManager INSTANCE = new AudioPlayManager();
+    private Uri playingUri;
+
+    public static AudioPlayManager getInstance() { return INSTANCE; }
+
+    public Uri getPlayingUri() { return playingUri; }
+
+    public void stopPlay() { playingUri = null; }
+}
