@@ -12,7 +12,7 @@ object ImageLoaderProxy: ImageLoader2 {
      * Until setDelegate is called, every load call does nothing.
      */
     private var delegate: ImageLoader2? = null
-    @JvmStatic override fun loadImage(view: ImageView?, url: String?) {
+    override fun loadImage(view: ImageView?, url: String?) {
         if(view == null){
             return
         }
@@ -23,23 +23,23 @@ object ImageLoaderProxy: ImageLoader2 {
         delegate?.loadImage(view, url)
     }
 
-    @JvmStatic override fun loadIntoView(view: View, url: String) {
+    override fun loadIntoView(view: View, url: String) {
         delegate?.loadIntoView(view, url)
     }
 
-    @JvmStatic override fun loadCircleImage(view: ImageView, url: String) {
+    override fun loadCircleImage(view: ImageView, url: String) {
         delegate?.loadCircleImage(view, url)
     }
 
-    @JvmStatic override fun loadBitmap(url: String, blocking: (Bitmap) -> Unit) {
+    override fun loadBitmap(url: String, blocking: (Bitmap) -> Unit) {
         delegate?.loadBitmap(url, blocking)
     }
 
-    @JvmStatic override fun loadRoundedImage(view: ImageView, url: String, radius: Float) {
+    override fun loadRoundedImage(view: ImageView, url: String, radius: Float) {
         delegate?.loadRoundedImage(view, url, radius)
     }
 
-    @JvmStatic override fun loadThumbnail(view: ImageView, url: String?) {
+    override fun loadThumbnail(view: ImageView, url: String?) {
         // An empty url is skipped here; the view argument is not null-checked because its type is
         // non-null.
         if(url.isNullOrEmpty()){
@@ -48,7 +48,7 @@ object ImageLoaderProxy: ImageLoader2 {
         delegate?.loadThumbnail(view, url)
     }
 
-    @JvmStatic override fun loadImageWithCorners(
+    override fun loadImageWithCorners(
         view: ImageView,
         url: String,
         topStart: Float,
