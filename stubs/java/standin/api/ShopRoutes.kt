@@ -59,6 +59,22 @@ internal object ShopRoutes {
             if (s.userByTel(tel) != null) throw Failure(1, "该手机号已注册")
             it.user.addProperty("tel", tel); empty
         }
+        fun found(c: Call, user: JsonObject) = obj("id" to user.int("id"), "tel" to user.str("tel"), "nickname" to user.str("nickname"),
+            "avatarurl" to user.str("avatarurl"), "hasAdd" to if (s.friends.any { f -> f.int("reviewStatus") == 2 &&
+                setOf(f.int("userId"), f.int("outId")) == setOf(c.uid, user.int("id")) }) 1 else 0)
+        api.route("/user/searchByTel", true) { c -> s.users.filter { it.str("tel") == c.str("tel") }.map { found(c, it) } }
+        api.route("/user/queryUsers", true) { c ->
+            val tels = c.body.getAsJsonArray("list")?.map { it.asJsonObject.str("tel") } ?: emptyList()
+            s.users.filter { it.str("tel") in tels && it.int("id") != c.uid }.map { found(c, it) }
+        }
+        api.route("/user/info", false) { c ->
+            val user = s.user(c.int("userId")) ?: throw Failure(1, "用户不存在")
+            val uid = c.userOrNull?.int("id") ?: 0
+            val record = s.friends.firstOrNull { setOf(it.int("userId"), it.int("outId")) == setOf(uid, user.int("id")) }
+            obj("id" to user.int("id"), "nickname" to user.str("nickname"), "avatarUrl" to user.str("avatarurl"),
+                "hasAdd" to when (record?.int("reviewStatus")) { 2, 4 -> 2; 1 -> 1; else -> 0 }, "hasBlack" to if (record?.int("reviewStatus") == 4) 1 else 0)
+        }
+        api.route("/user/oneKeyLogin", false) { throw Failure(1, "本机号码一键登录不可用，请用验证码登录") }
         api.route("/user/feedBack", true) { s.feedbacks.add(it.body.apply { addProperty("userId", it.uid) }); empty }
         api.route("/user/createReview", true) { s.feedbacks.add(it.body.apply { addProperty("userId", it.uid) }); empty }
     }

@@ -89,7 +89,7 @@ class StandInApi private constructor(private val server: HttpServer) {
 
     private fun parseBody(text: String, query: String?): JsonObject {
         val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).let {
-            if (it.isJsonObject) it.asJsonObject else JsonObject()
+            if (it.isJsonObject) it.asJsonObject else JsonObject().apply { add("list", it) }
         }
         query?.split('&')?.filter { it.contains('=') }?.forEach {
             val (key, value) = it.split('=', limit = 2)

@@ -257,7 +257,7 @@ internal object VideoRoutes {
     private fun peers(api: StandInApi, s: Store) {
         api.route("/peer/getPeerTrade", true) { c -> obj("type" to if (c.user.str("peerTrade").isEmpty()) 0 else 1, "peerTrade" to c.user.str("peerTrade")) }
         api.route("/peer/update", true) { c -> for ((key, value) in c.body.entrySet()) if (!value.isJsonNull && key != "userId") c.user.add(key, value); empty }
-        api.route("/peer/list", false) { c -> page(list(s, c, 3), c) }
+        api.route("/peer/list", false) { c -> page(list(s, c, 3) { !c.has("keyWord") || it.str("keyWord").contains(c.str("keyWord")) }, c) }
         api.route("/peer/friendList", true) { c -> page(list(s, c, 3) { it.int("userId") in friendIds(s, c.uid) }, c) }
         api.route("/peer/likeList", true) { c -> page(list(s, c, 3) { "${c.uid}:${it.int("userId")}" in s.peerFollows }, c) }
         api.route("/peer/cityList", false) { c -> page(list(s, c, 3) { it.str("city") == c.str("city") }, c) }
@@ -355,8 +355,13 @@ internal object VideoRoutes {
         }
         api.route("/friend/delete", true) { c -> s.friends.remove(mine(c, c.int("id"))); empty }
         api.route("/friend/del", true) { c ->
-            val record = between(c.uid, c.int("outId")) ?: throw Failure(1, "还不是好友")
-            record.addProperty("reviewStatus", if (c.has("reviewStatus")) c.int("reviewStatus") else 4); empty
+            // blocking keeps what the two were before, so unblocking a stranger leaves no friendship
+            val status = if (c.has("reviewStatus")) c.int("reviewStatus") else 4
+            val record = between(c.uid, c.int("outId")) ?: obj("id" to s.id(), "userId" to c.uid, "outId" to c.int("outId"),
+                "reviewStatus" to 0, "createTime" to s.now(), "updateTime" to s.now()).also { s.friends.add(it) }
+            if (status == 4 && record.int("reviewStatus") != 4) record.addProperty("before", record.int("reviewStatus"))
+            val next = if (status == 4) 4 else if (record.has("before")) record.int("before") else status
+            if (next == 0) s.friends.remove(record) else record.addProperty("reviewStatus", next); empty
         }
         api.route("/friend/updateNickName", true) { c ->
             (between(c.uid, c.int("outId")) ?: throw Failure(1, "还不是好友")).addProperty("alias${c.uid}", c.str("nickname")); empty

@@ -55,6 +55,15 @@ object NewActivityHttpModel {
     /**
      * 新人活动下单
      */
+    /** The promotion's first product, for the screen that shows one. */
+    fun getActivityProduct(
+        ctx: Context,
+        success: (ActivityProductResult) -> Unit,
+        failed: (String) -> Unit
+    ): Disposable = newActivityProductList(ctx, { list ->
+        list.firstOrNull()?.let(success) ?: failed("暂无活动商品")
+    }, failed)
+
     fun newCreateOrder(
         ctx: Context, param: CreateOrderParam, success: (JsonElement) -> Unit,
         failed: (String) -> Unit

@@ -3,6 +3,7 @@ package com.tellador.customer.model
 import android.content.Context
 
 import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.tellador.customer.app.MyApplication
 import com.tellador.customer.helper.SharedPrefsHelper
 import com.tellador.customer.model.entity.res.ActStartTimeResult
@@ -15,6 +16,8 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.LiftNameEditParam
 import com.tellador.customer.model.entity.res.MusicItemResult
 import com.tellador.customer.model.entity.res.PageInfoResult
+import com.tellador.customer.model.entity.res.QueryUserInfoParam
+import com.tellador.customer.model.entity.res.QuickLoginResult
 import com.tellador.customer.model.entity.res.RecordLessonContentModel
 import com.tellador.customer.model.entity.res.TellaDorYun
 import com.tellador.customer.model.entity.res.SlightFlawProductType
@@ -27,6 +30,7 @@ import com.tellador.customer.model.entity.res.TechStageCourseInfoResult
 import com.tellador.customer.model.entity.res.TechVideoStaticData
 import com.tellador.customer.model.entity.res.UploadVideoParam
 import com.tellador.customer.model.entity.res.UserReviewParam
+import com.tellador.customer.model.entity.res.UserSearchResult
 import com.tellador.customer.model.entity.res.VideoActIsApply
 import com.tellador.customer.model.entity.res.VideoCommentResult
 import com.tellador.customer.model.entity.res.VideoFocusResult
@@ -1300,6 +1304,122 @@ object VideoModel {
         failed: (String) -> Unit
     ) {
         RequestBuilder<EmptyResult>().withContext(ctx).withArg(param).argCall { api, body -> api.educationEditVideo(body) }
+            .onSuccessOrError({ success(it) }, { _, msg -> failed(msg) }).execute()
+    }
+
+    // The same calls under the names the other screens use, and the user lookups they make.
+
+    fun addCommentReply(ctx: Context, commentId: Int, replyContent: String, success: (EmptyResult) -> Unit, error: (String) -> Unit) =
+        addVideoCommentReply(ctx, commentId, replyContent, success, error)
+
+    fun getCommentReplyList(ctx: Context, commentId: Int, success: (List<VideoReplayResult>?) -> Unit, error: (String) -> Unit) =
+        getVideoCommentReplayList(ctx, commentId, success, error)
+
+    fun praiseComment(ctx: Context, id: Int, success: (Int) -> Unit, fail: (String) -> Unit) = addCommentPraise(ctx, id, success, fail)
+
+    fun praiseVideoComment(ctx: Context, id: Int, success: (Int) -> Unit, fail: (String) -> Unit) = addCommentPraise(ctx, id, success, fail)
+
+    /** A comment on a teacher rather than on a video. */
+    fun addTeacherComment(ctx: Context, teacherId: Int, content: String, success: (EmptyResult) -> Unit, failed: (String) -> Unit) {
+        RequestBuilder<EmptyResult>().withContext(ctx).addParam("id", teacherId).addParam("content", content).addParam("type", 2)
+            .paramCall { api, params -> api.addVideoComment(params) }
+            .onSuccessOrError({ success(it) }, { _, msg -> failed(msg) }).execute()
+    }
+
+    fun getVideoCommentCount(ctx: Context, id: Int, success: (String) -> Unit): Disposable =
+        RequestBuilder<String>().withContext(ctx).addParam("id", id).paramCall { api, params -> api.getVideoCommentCount(params) }
+            .onSuccess { success(it) }.subscribe()
+
+    fun increasePlayCount(ctx: Context, id: Int, success: (String) -> Unit) = increaseVideoPlayCountAction(ctx, id, success)
+
+    fun cancelCollectVideo(ctx: Context, id: Int, source: Int, success: (EmptyResult) -> Unit) = delVideoCollect(ctx, id, source, success)
+
+    fun editVideo(ctx: Context, submitData: UploadVideoParam, success: (EmptyResult) -> Unit, failed: (String) -> Unit) =
+        educationEditVideo(ctx, submitData, success, failed)
+
+    fun fetchCourseContents(ctx: Context, courseType: Int, stage: Int, success: (List<TechCourseContentDataResult>) -> Unit, failed: (String) -> Unit) =
+        actTechCourseData(ctx, courseType, stage, success, failed)
+
+    fun getCourseStageTypeList(ctx: Context, success: (List<TechCourseTypeDataResult>) -> Unit, failed: (String) -> Unit) =
+        actTechCourse(ctx, success, failed)
+
+    fun getLessonContentList(ctx: Context, courseName: String, success: (List<LessonContentModel>) -> Unit) =
+        getVideoLessonCount(ctx, courseName, success)
+
+    fun getLifeVideoListByStage(ctx: Context, courseType: Int, stage: Int, success: (VideoListDataByGradeData) -> Unit, failed: (String) -> Unit) =
+        obtainVideoLiftByCourseType(ctx, courseType, stage, success, failed)
+
+    fun getVideoStageCourseTypeStaticData(ctx: Context, success: (TechVideoStaticData) -> Unit) = getVideoCourseTypeStaticData(ctx, success)
+
+    fun loadCourseStageList(ctx: Context, courseType: Int, source: Int, success: (VideoStageWithSourceResult) -> Unit, failed: (String) -> Unit) =
+        techCourseGradeList(ctx, courseType, source, success, failed)
+
+    fun loadCourseTypeVideoList(
+        ctx: Context, courseType: Int, return_type: Int, page: Int, pageSize: Int,
+        dataCallback: (PageInfoResult<LessonContentModel>) -> Unit, failed: (String) -> Unit
+    ) = obtainVideoListByCourseTypeAndSource(ctx, courseType, return_type, page, pageSize, dataCallback, failed)
+
+    /** The list again from the start offset the screen has reached. */
+    fun refreshCourseTypeVideoList(
+        ctx: Context, courseType: Int, source: Int, start: Int,
+        dataCallback: (PageInfoResult<LessonContentModel>) -> Unit, failed: (String) -> Unit
+    ) = obtainVideoListByCourseTypeAndSource(ctx, courseType, source, -1, dataCallback, failed) { it.addParam("start", start) }
+
+    fun loadTeacherCourses(ctx: Context, userId: Int, source: Int, success: (VideoTeacherCoursesData) -> Unit, failed: (String) -> Unit) =
+        obtainAllVideoListWithUserId(ctx, userId, source, success, failed)
+
+    fun obtainMoreCourseWithStagePeriodPaged(
+        ctx: Context, page: Int, pageSize: Int, courseType: Int, stage: Int, cid: Int, success: (PageInfoResult<TellaDorYun>) -> Unit
+    ) = obtainMoreCourseWithStagePeriod(ctx, page, pageSize, courseType, stage, cid, success)
+
+    fun requestLocalVideoList(
+        ctx: Context, city: String?, goodsType: Int, page: Int, pageSize: Int,
+        success: (PageInfoResult<LessonContentModel>) -> Unit, failed: (String) -> Unit
+    ) = weiXiaGoodsCity(ctx, city, goodsType, page, pageSize, success, failed)
+
+    fun requestIndustryVideoList(ctx: Context, goodsType: Int, page: Int, pageSize: Int, success: (PageInfoResult<LessonContentModel>) -> Unit, failed: (String) -> Unit) =
+        weiXiaGoodsList(ctx, goodsType, page, pageSize, success, failed)
+
+    fun requestMatchedVideoList(ctx: Context, goodsType: Int, page: Int, pageSize: Int, success: (PageInfoResult<LessonContentModel>) -> Unit, failed: (String) -> Unit) =
+        weiXiaGoodsLike(ctx, goodsType, page, pageSize, success, failed)
+
+    fun requestFriendVideoList(ctx: Context, goodsType: Int, page: Int, pageSize: Int, success: (PageInfoResult<LessonContentModel>) -> Unit, failed: (String) -> Unit) =
+        weiXiaGoodsFrined(ctx, goodsType, page, pageSize, success, failed)
+
+    /** Blocks (or unblocks) a user's messages. */
+    fun addToBlacklist(ctx: Context, userId: String, success: (EmptyResult) -> Unit, failed: (String) -> Unit) = block(ctx, userId, 4, success, failed)
+
+    fun removeFromBlacklist(ctx: Context, userId: String, success: (EmptyResult) -> Unit, failed: (String) -> Unit) = block(ctx, userId, 2, success, failed)
+
+    private fun block(ctx: Context, userId: String, reviewStatus: Int, success: (EmptyResult) -> Unit, failed: (String) -> Unit) {
+        RequestBuilder<EmptyResult>().withContext(ctx).addParam("outId", userId.toIntOrNull() ?: 0).addParam("reviewStatus", reviewStatus)
+            .paramCall { api, params -> api.changeFriendStatus(params) }
+            .onSuccessOrError({ success(it) }, { _, msg -> failed(msg) }).execute()
+    }
+
+    /** The name, avatar and friend state of a user, as the chat screens read them. */
+    fun requestUserInfo(ctx: Context, userId: String, success: (JsonObject) -> Unit, failed: (String) -> Unit = {}) {
+        RequestBuilder<JsonObject>().withContext(ctx).addParam("userId", userId)
+            .paramCall { api, params -> api.getUserInfo(params) }
+            .onSuccessOrError({ success(it) }, { _, msg -> failed(msg) }).execute()
+    }
+
+    fun searchUserByPhone(ctx: Context, tel: String, success: (List<UserSearchResult>) -> Unit, failed: (String) -> Unit): Disposable =
+        RequestBuilder<List<UserSearchResult>>().withContext(ctx).addParam("tel", tel)
+            .paramCall { api, params -> api.searchUserByTel(params) }
+            .onSuccessOrError({ success(it) }, { _, msg -> failed(msg) }).subscribe()
+
+    /** Which of the phone contacts use the app, and whether they are friends already. */
+    fun batchQueryUserInfo(ctx: Context, contacts: List<QueryUserInfoParam>, next: (List<UserSearchResult>) -> Unit, failed: (String) -> Unit) {
+        RequestBuilder<List<UserSearchResult>>().withContext(ctx).withArg(contacts)
+            .argCall { api, arg -> api.queryUsers(arg) }
+            .onSuccessOrError({ next(it) }, { _, msg -> failed(msg) }).execute()
+    }
+
+    /** Sign-in with the carrier's one-tap login token. */
+    fun requestLoginAuth(ctx: Context, loginToken: String, success: (QuickLoginResult) -> Unit, failed: (String) -> Unit) {
+        RequestBuilder<QuickLoginResult>().withContext(ctx).addParam("loginToken", loginToken)
+            .paramCall { api, params -> api.oneKeyLogin(params) }
             .onSuccessOrError({ success(it) }, { _, msg -> failed(msg) }).execute()
     }
 }

@@ -725,4 +725,81 @@ object VideoSameIndustryModel {
             .onResult(consumer) { failed(it) }.buildAndDisposable()
     }
 
+
+    // The same calls under the names the other screens use.
+
+    fun addFriend(ctx: Context, outId: Int, next: (String, EmptyResult) -> Unit, failed: (String) -> Unit) =
+        requestAddFriend(ctx, outId, next) { failed(it ?: "") }
+
+    fun addFriendRequest(ctx: Context, outId: Int, next: (String, EmptyResult) -> Unit, failed: (String) -> Unit) =
+        requestAddFriend(ctx, outId, next) { failed(it ?: "") }
+
+    fun sendFriendRequest(ctx: Context, outId: Int, success: (EmptyResult) -> Unit, failed: (String) -> Unit) =
+        requestAddFriend(ctx, outId, { _, result -> success(result) }) { failed(it ?: "") }
+
+    fun cancelAddFriend(ctx: Context, outId: Int, next: (String, EmptyResult) -> Unit, failed: (String) -> Unit) =
+        cancelFriendRequest(ctx, outId, next) { failed(it ?: "") }
+
+    fun deleteNotification(ctx: Context, id: Int, success: (EmptyResult) -> Unit, failed: (String) -> Unit) =
+        deleteNotificationById(ctx, id, success) { failed(it ?: "") }
+
+    fun deleteVideo(ctx: Context, id: Int, success: (EmptyResult) -> Unit, failed: (String) -> Unit) =
+        deleteIndustryVideoById(ctx, id, success, failed)
+
+    fun flushVideo(ctx: Context, id: Int, success: (EmptyResult) -> Unit, failed: (String) -> Unit) =
+        flushIndustryVideoById(ctx, id, success) { failed(it ?: "") }
+
+    fun getFriendList(ctx: Context, success: (MineFriendListResult?) -> Unit, failed: (String?) -> Unit) =
+        obtainMyFriendList(ctx, success, failed)
+
+    fun obtainMayKnowFriendList(
+        ctx: Context, success: (ArrayList<MineFriendListResult.FriendContent>) -> Unit, failed: (String) -> Unit
+    ) = mayKnowFriendList(ctx, success) { failed(it ?: "") }
+
+    fun getIndustryContent(ctx: Context, success: (IndustryContentResult) -> Unit, failed: (String) -> Unit) =
+        myIndustryListManager(ctx, { it?.let(success) }) { failed(it ?: "") }
+
+    fun obtainUserIndustryList(ctx: Context, outId: Int, done: (IndustryContentResult) -> Unit, failed: (String) -> Unit) =
+        userIndustryListManager(ctx, outId, { it?.let(done) }) { failed(it ?: "") }
+
+    fun getLessonDetail(ctx: Context, outId: Int, source: Int, success: (LessonContentModel) -> Unit, failed: (String) -> Unit) =
+        getNotifyVideoDetail(ctx, outId, source, success) { failed(it ?: "") }
+
+    fun loadCommonFriends(
+        ctx: Context, userId: Int, success: (ArrayList<MineFriendListResult.FriendContent>) -> Unit, failed: (String) -> Unit
+    ) = obtainCommonFriendListWithUid(ctx, userId, success) { failed(it ?: "") }
+
+    fun saveIndustryInfo(ctx: Context, info: UpdateIndustryInfo, success: (EmptyResult?) -> Unit, failed: (String?) -> Unit) =
+        updatePeerUserInfo(ctx, info, success, failed)
+
+    fun updateIndustryInfo(ctx: Context, info: UpdateIndustryInfo, success: (EmptyResult?) -> Unit, failed: (String?) -> Unit) =
+        updatePeerUserInfo(ctx, info, success, failed)
+
+    fun saveKeyWord(ctx: Context, keyWord: String, success: (EmptyResult?) -> Unit, failed: (String?) -> Unit) =
+        updateCustomKeyWordWithUser(ctx, keyWord, success, failed)
+
+    /** The same-trade list narrowed to the user's keyword scope. */
+    fun loadVideoListWithSameIndustryScope(
+        ctx: Context, scopeKey: String?, page: Int, pageSize: Int,
+        consumer: (PageInfoResult<LessonContentModel>) -> Unit, failed: (String) -> Unit
+    ): Disposable = RetrofitQuickBuild<PageInfoResult<LessonContentModel>>().withContext(ctx)
+        .addParam("page", page).addParam("pageSize", pageSize).addParam("keyWord", scopeKey)
+        .observableP { videoListWithSameIndustry(it) }
+        .onResult(consumer, failed).buildAndDisposable()
+
+    fun loadVideoListWithOnlyIndustryIdList(
+        ctx: Context, page: Int, pageSize: Int, consumer: (PageInfoResult<LessonContentModel>) -> Unit, failed: (String) -> Unit
+    ) = loadVideoListWithSameIndustry(ctx, page, pageSize, consumer) { failed(it ?: "") }
+
+    fun loadVideoListHorWithIndustryIdListSpecial(
+        ctx: Context, page: Int, pageSize: Int, consumer: (PageInfoResult<LessonContentModel>) -> Unit, failed: (String) -> Unit
+    ) = loadVideoListWithSameIndustry(ctx, page, pageSize, consumer) { failed(it ?: "") }
+
+    /** Videos loaded ahead of the same-trade screen. */
+    var preloadedVideos: List<LessonContentModel> = emptyList()
+        private set
+
+    fun setPreloadData(videos: List<LessonContentModel>) {
+        preloadedVideos = videos
+    }
 }

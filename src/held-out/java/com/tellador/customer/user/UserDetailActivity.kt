@@ -20,7 +20,7 @@ import com.tellador.customer.helper.getAppContext
 import com.tellador.customer.helper.getPersistedInt
 import com.tellador.customer.helper.getPersistedString
 import com.tellador.customer.model.AccountRepository
-import com.tellador.customer.model.UserCenterModel
+import com.tellador.customer.model.UserRepository as UserCenterModel
 import com.tellador.customer.model.entity.eventbus.UpdateNickNameEvent
 import com.tellador.customer.model.entity.eventbus.UpdateUserHeadEvent
 import com.tellador.customer.model.entity.res.UserCenterInfoResult

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.tellador.customer.R
 import com.tellador.customer.databinding.LayoutBottomUserSelectRegionBinding
-import com.tellador.customer.model.net.CityListRepository
+import com.tellador.customer.model.net.CityListLoader
 import com.tellador.customer.util.DensityUtils
 import com.tellador.customer.util.ScreenUtil
 import com.tellador.customer.util.ViewUtils
@@ -176,7 +176,7 @@ class UserSelectRegionDialog :DialogFragment(){
             val index = tabTextViews.indexOf(v)
             ToastUtils.u("index = $index")
         }
-        val cityRet = CityListRepository.getCityList()
+        val cityRet = CityListLoader.loadCityList()
         // The tab and list arrays are filled only when a city list is available.
         cityRet?.let { cityListResult ->
             rootBinding.pV.addItems(cityListResult.provinceList)

@@ -18,7 +18,7 @@ import androidx.fragment.app.DialogFragment
 import com.tellador.customer.R
 import com.tellador.customer.databinding.FragmentUserSelectWithdrawDialogBinding
 import com.tellador.customer.databinding.IncludeUserSelectWithdrawItemLayoutBinding
-import com.tellador.customer.model.PaymentManager
+import com.tellador.customer.model.WealthRepository as PaymentManager
 import com.tellador.customer.model.entity.res.UserCenterWealthResult
 import com.tellador.customer.util.DensityUtils
 import com.tellador.customer.util.ScreenUtil

@@ -21,7 +21,7 @@ import com.tellador.customer.app.MyApplication
 import com.tellador.customer.databinding.FragmentMineBinding
 import com.tellador.customer.messageCenter.MessageCenterActivity
 import com.tellador.customer.model.GenderType
-import com.tellador.customer.model.UserCenterRepository
+import com.tellador.customer.model.UserRepository as UserCenterRepository
 import com.tellador.customer.model.VideoSameIndustryModel
 import com.tellador.customer.model.entity.eventbus.UpdateNickNameEvent
 import com.tellador.customer.model.entity.eventbus.UpdateUserHeadEvent

@@ -1,6 +1,7 @@
 package com.tellador.customer.model.net;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.tellador.customer.model.entity.res.ActStartTimeResult;
 import com.tellador.customer.model.entity.res.ActUserScoreResult;
 import com.tellador.customer.model.entity.res.ActivityProductResult;
@@ -34,6 +35,7 @@ import com.tellador.customer.model.entity.res.PageInfoResult;
 import com.tellador.customer.model.entity.res.PayOrderWechatResult;
 import com.tellador.customer.model.entity.res.ProductListResult;
 import com.tellador.customer.model.entity.res.ProductResult;
+import com.tellador.customer.model.entity.res.QueryUserInfoParam;
 import com.tellador.customer.model.entity.res.QuickLoginResult;
 import com.tellador.customer.model.entity.res.RecordLessonContentModel;
 import com.tellador.customer.model.entity.res.SendFriendMessage;
@@ -57,6 +59,7 @@ import com.tellador.customer.model.entity.res.UploadVideoParam;
 import com.tellador.customer.model.entity.res.UserCenterInfoResult;
 import com.tellador.customer.model.entity.res.UserCenterWealthResult;
 import com.tellador.customer.model.entity.res.UserReviewParam;
+import com.tellador.customer.model.entity.res.UserSearchResult;
 import com.tellador.customer.model.entity.res.VideoActIsApply;
 import com.tellador.customer.model.entity.res.VideoCommentResult;
 import com.tellador.customer.model.entity.res.VideoFocusResult;
@@ -1334,4 +1337,16 @@ public interface TellaDorApi {
 
     @POST("/shop/product/getProducts")
     Observable<HttpResult<PageInfoResult<ProductListResult>>> getProductList(@Body RequestBody body);
+    @POST("/user/oneKeyLogin")
+    Observable<HttpResult<QuickLoginResult>> oneKeyLogin(@Body RequestBody body);
+
+    @POST("/user/info")
+    Observable<HttpResult<JsonObject>> getUserInfo(@Body RequestBody body);
+
+    @POST("/user/searchByTel")
+    Observable<HttpResult<List<UserSearchResult>>> searchUserByTel(@Body RequestBody body);
+
+    @POST("/user/queryUsers")
+    Observable<HttpResult<List<UserSearchResult>>> queryUsers(@Body List<QueryUserInfoParam> body);
+
 }
