@@ -48,9 +48,9 @@ class OrderRepository private constructor() {
     }
 
     companion object {
-        private val instance by lazy { OrderRepository() }
+        private val shared by lazy { OrderRepository() }
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = shared
     }
 }

@@ -1315,6 +1315,11 @@ object VideoModel {
     fun getCommentReplyList(ctx: Context, commentId: Int, success: (List<VideoReplayResult>?) -> Unit, error: (String) -> Unit) =
         getVideoCommentReplayList(ctx, commentId, success, error)
 
+    fun getVideoCommentList(
+        ctx: Context, id: Int, page: Int, pageSize: Int,
+        success: (PageInfoResult<VideoCommentResult>) -> Unit, failed: (String) -> Unit = {}
+    ) = getVideoCommentListByVid(ctx, id, page, pageSize, success, failed)
+
     fun praiseComment(ctx: Context, id: Int, success: (Int) -> Unit, fail: (String) -> Unit) = addCommentPraise(ctx, id, success, fail)
 
     fun praiseVideoComment(ctx: Context, id: Int, success: (Int) -> Unit, fail: (String) -> Unit) = addCommentPraise(ctx, id, success, fail)

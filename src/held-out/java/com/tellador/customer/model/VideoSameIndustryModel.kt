@@ -87,7 +87,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         keyWord : String,
         consumer: (ArrayList<LessonContentModel>?) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         // The keyword is sent under the parameter name "name", not "keyWord".
         return RetrofitQuickBuild<ArrayList<LessonContentModel>>().withContext(ctx)
@@ -103,7 +103,7 @@ object VideoSameIndustryModel {
         page: Int,
         pageSize: Int,
         consumer: (PageInfoResult<LessonContentModel>?) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         // slightFlowsVideoSearch, videoSearch and lifeVideoSearch send the same page, pageSize and
         // name parameters. They differ only in the service they call.
@@ -122,7 +122,7 @@ object VideoSameIndustryModel {
         page: Int,
         pageSize: Int,
         consumer: (PageInfoResult<LessonContentModel>?) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         return RetrofitQuickBuild<PageInfoResult<LessonContentModel>>().withContext(ctx)
             .addParam("page", page)
@@ -139,7 +139,7 @@ object VideoSameIndustryModel {
         page: Int,
         pageSize: Int,
         consumer: (PageInfoResult<LessonContentModel>?) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         return RetrofitQuickBuild<PageInfoResult<LessonContentModel>>().withContext(ctx)
             .addParam("page", page)
@@ -154,7 +154,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         importantWord : String,
         consumer: (EmptyResult?) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         // This sends an UpdateIndustryInfo with only importantWord set, through the same
         // updateUserInfo service used by updatePeerCityInfo and updatePeerUserInfo. Which other
@@ -173,7 +173,7 @@ object VideoSameIndustryModel {
         outId : Int,
         nickname : String,
         consumer: (EmptyResult?) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         // Both outId and nickname are sent, and the nickname is not checked here.
         return RetrofitQuickBuild<EmptyResult>().withContext(ctx)
@@ -188,7 +188,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         city : String,
         consumer: (EmptyResult?) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         // This uses the same updateUserInfo call as updateCustomKeyWordWithUser, but only city is
         // set on the object.
@@ -206,7 +206,7 @@ object VideoSameIndustryModel {
         outId : Int,
         reviewStatus : Int,
         consumer: (EmptyResult?) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         // reviewStatus is sent as a raw Int.
         return RetrofitQuickBuild<EmptyResult>().withContext(ctx)
@@ -221,7 +221,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         updateIndustryInfo: UpdateIndustryInfo,
         consumer: (EmptyResult?) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         // The caller's UpdateIndustryInfo is sent as given, so every field it sets goes into the
         // one request.
@@ -236,7 +236,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         id : Int,
         consumer: (EmptyResult?) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         return RetrofitQuickBuild<EmptyResult>().withContext(ctx)
             .addParam("id", id)
@@ -249,7 +249,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         outId : Int,
         consumer: (IndustryContentResult?) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         return RetrofitQuickBuild<IndustryContentResult>().withContext(ctx)
             .addParam("outId", outId)
@@ -262,7 +262,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         id : Int,
         consumer: (ArrayList<LessonContentModel>) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         return RetrofitQuickBuild<ArrayList<LessonContentModel>>().withContext(ctx)
             .addParam("id", id)
@@ -275,7 +275,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         id : Int,
         consumer: (IndustryVideoDetailResult?) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         // The same id is used as for obtainVideoListWithNewIndustryDetail. Only the service call
         // differs.
@@ -290,7 +290,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         id : Int,
         consumer: (IndustryVideoDetailResult?) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         return RetrofitQuickBuild<IndustryVideoDetailResult>().withContext(ctx)
             .addParam("id", id)
@@ -304,7 +304,7 @@ object VideoSameIndustryModel {
         id : Int,
         nameKeyWork : String,
         consumer: (ArrayList<MineFriendListResult.FriendContent>) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         // The nickname is sent as given, so an empty string gives the same request as
         // obtainCommonFriendListWithUid.
@@ -320,7 +320,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         id : Int,
         consumer: (ArrayList<MineFriendListResult.FriendContent>) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         // This reuses the same service as obtainCommonFriendListWithUidAndSearch, with an empty
         // nickname standing for "no name filter". Both methods must stay in step if the parameter
@@ -336,7 +336,7 @@ object VideoSameIndustryModel {
     fun obtainMyFriendList(
         ctx: Context,
         consumer: (MineFriendListResult?) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         // This shares myFriendList with searchFriendList. The empty nickname here is the only
         // difference between listing all friends and searching by name.
@@ -351,7 +351,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         nickname : String,
         consumer: (MineFriendListResult?) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         return RetrofitQuickBuild<MineFriendListResult>().withContext(ctx)
             .addParam("nickname", nickname)
@@ -363,7 +363,7 @@ object VideoSameIndustryModel {
     fun myIndustryListManager(
         ctx: Context,
         consumer: (IndustryContentResult?) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) : Disposable {
         return RetrofitQuickBuild<IndustryContentResult>().withContext(ctx)
             .withService { myIndustryListManager(it) }
@@ -375,7 +375,7 @@ object VideoSameIndustryModel {
         page: Int,
         pageSize: Int,
         consumer: (PageInfoResult<LessonContentModel>) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         // The three SameIndustry loaders take only page and pageSize. The user is not passed here.
         return RetrofitQuickBuild<PageInfoResult<LessonContentModel>>().withContext(ctx)
@@ -390,7 +390,7 @@ object VideoSameIndustryModel {
         page: Int,
         pageSize: Int,
         consumer: (PageInfoResult<LessonContentModel>) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         return RetrofitQuickBuild<PageInfoResult<LessonContentModel>>().withContext(ctx)
             .addParam("page", page)
@@ -405,7 +405,7 @@ object VideoSameIndustryModel {
         page: Int,
         pageSize: Int,
         consumer: (PageInfoResult<LessonContentModel>) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         return RetrofitQuickBuild<PageInfoResult<LessonContentModel>>().withContext(ctx)
             .addParam("page", page)
@@ -418,7 +418,7 @@ object VideoSameIndustryModel {
     fun updateChatRecordRead(
         ctx: Context, outId: Int,
         consumer: (EmptyResult?) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         return RetrofitQuickBuild<EmptyResult>().withContext(ctx)
             .addParam("outId", outId)
@@ -433,7 +433,7 @@ object VideoSameIndustryModel {
         page: Int,
         pageSize: Int,
         consumer: (PageInfoResult<LessonContentModel>) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         // courseType is added before paging. The loadCustomLessonVideoList, Friend and Like
         // variants differ only in the service they call.
@@ -456,7 +456,7 @@ object VideoSameIndustryModel {
         page: Int,
         pageSize: Int,
         consumer: (PageInfoResult<LessonContentModel>) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         return RetrofitQuickBuild<PageInfoResult<LessonContentModel>>().withContext(ctx)
             .addParam("courseType", courseType)
@@ -476,7 +476,7 @@ object VideoSameIndustryModel {
         page: Int,
         pageSize: Int,
         consumer: (PageInfoResult<LessonContentModel>) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         // Unlike the other custom lesson lists, the index list takes no courseType.
         return RetrofitQuickBuild<PageInfoResult<LessonContentModel>>().withContext(ctx)
@@ -494,7 +494,7 @@ object VideoSameIndustryModel {
         page: Int,
         pageSize: Int,
         consumer: (PageInfoResult<LessonContentModel>) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         return RetrofitQuickBuild<PageInfoResult<LessonContentModel>>().withContext(ctx)
             .addParam("courseType", courseType)
@@ -513,7 +513,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         outId: Int,
         consumer: (ArrayList<SendFriendMessage>) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         return RetrofitQuickBuild<ArrayList<SendFriendMessage>>().withContext(ctx)
             .addParam("outId", outId)
@@ -527,7 +527,7 @@ object VideoSameIndustryModel {
         page: Int,
         pageSize: Int,
         success: (PageInfoResult<BaseNotifyEntity>) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         return RetrofitQuickBuild<PageInfoResult<BaseNotifyEntity>>().withContext(ctx)
             .addParam("page", page)
@@ -541,7 +541,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         outId: Int,
         consumer: (String, EmptyResult) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         // onResultWithMessage passes the server's message along with the result, so the caller can
         // show the reply text from the server as well as handle success.
@@ -558,7 +558,7 @@ object VideoSameIndustryModel {
         outId: Int,
         content: String,
         consumer: (EmptyResult) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         return RetrofitQuickBuild<EmptyResult>().withContext(ctx)
             .addParam("outId", outId)
@@ -572,7 +572,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         addIndustryVideoParam: AddIndustryVideoParam,
         consumer: (EmptyResult) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         return RetrofitQuickBuild<EmptyResult>().withContext(ctx)
             .withArg(addIndustryVideoParam)
@@ -585,7 +585,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         id: Int,
         consumer: (EmptyResult) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         return RetrofitQuickBuild<EmptyResult>().withContext(ctx)
             .addParam("id", id)
@@ -597,7 +597,7 @@ object VideoSameIndustryModel {
     fun batchDeleteNotificationById(
         ids: List<Int>,
         success: (EmptyResult) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ) {
         // This is the only call here that does not use RetrofitQuickBuild. It takes no Context,
         // returns no Disposable the caller could dispose, and the failed callback is never
@@ -612,7 +612,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         outId: Int,
         consumer: (String, EmptyResult) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         // Like requestAddFriend, this gives the caller the server's message together with the
         // result.
@@ -628,7 +628,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         id: Int,
         success: (EmptyResult) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         return RetrofitQuickBuild<EmptyResult>().withContext(ctx)
             .addParam("id", id)
@@ -641,7 +641,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         id: Int,
         consumer: (EmptyResult) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         return RetrofitQuickBuild<EmptyResult>().withContext(ctx)
             .addParam("id", id)
@@ -655,7 +655,7 @@ object VideoSameIndustryModel {
         outId: Int,
         source: Int,
         success: (LessonContentModel) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         // The source is sent alongside outId, so the same outId can refer to different details
         // depending on source.
@@ -671,7 +671,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         userId: Int,
         consumer: (EmptyResult) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         // This takes userId rather than outId, and so does industryFocusUserWithId.
         return RetrofitQuickBuild<EmptyResult>().withContext(ctx)
@@ -685,7 +685,7 @@ object VideoSameIndustryModel {
         ctx: Context,
         userId: Int,
         consumer: (EmptyResult) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         return RetrofitQuickBuild<EmptyResult>().withContext(ctx)
             .addParam("userId", userId)
@@ -700,7 +700,7 @@ object VideoSameIndustryModel {
         page: Int,
         pageSize: Int,
         consumer: (PageInfoResult<LessonContentModel>) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         val quickBuild = RetrofitQuickBuild<PageInfoResult<LessonContentModel>>().withContext(ctx)
             .addParam("page", page)
@@ -718,7 +718,7 @@ object VideoSameIndustryModel {
     fun mayKnowFriendList(
         ctx: Context,
         consumer: (ArrayList<MineFriendListResult.FriendContent>) -> Unit,
-        failed: (String?) -> Unit
+        failed: (String) -> Unit
     ): Disposable {
         return RetrofitQuickBuild<ArrayList<MineFriendListResult.FriendContent>>().withContext(ctx)
             .withService { mayKnowFriendList(it) }
@@ -729,53 +729,59 @@ object VideoSameIndustryModel {
     // The same calls under the names the other screens use.
 
     fun addFriend(ctx: Context, outId: Int, next: (String, EmptyResult) -> Unit, failed: (String) -> Unit) =
-        requestAddFriend(ctx, outId, next) { failed(it ?: "") }
+        requestAddFriend(ctx, outId, next, failed)
 
     fun addFriendRequest(ctx: Context, outId: Int, next: (String, EmptyResult) -> Unit, failed: (String) -> Unit) =
-        requestAddFriend(ctx, outId, next) { failed(it ?: "") }
+        requestAddFriend(ctx, outId, next, failed)
 
     fun sendFriendRequest(ctx: Context, outId: Int, success: (EmptyResult) -> Unit, failed: (String) -> Unit) =
-        requestAddFriend(ctx, outId, { _, result -> success(result) }) { failed(it ?: "") }
+        requestAddFriend(ctx, outId, { _, result -> success(result) }, failed)
+
+    fun sendFriendRequest(ctx: Context, outId: Int, next: (String, EmptyResult) -> Unit, failed: (String) -> Unit) =
+        requestAddFriend(ctx, outId, next, failed)
+
+    fun cancelFriendRequest(ctx: Context, outId: Int, success: (EmptyResult) -> Unit, failed: (String) -> Unit) =
+        cancelFriendRequest(ctx, outId, { _, result -> success(result) }, failed)
 
     fun cancelAddFriend(ctx: Context, outId: Int, next: (String, EmptyResult) -> Unit, failed: (String) -> Unit) =
-        cancelFriendRequest(ctx, outId, next) { failed(it ?: "") }
+        cancelFriendRequest(ctx, outId, next, failed)
 
     fun deleteNotification(ctx: Context, id: Int, success: (EmptyResult) -> Unit, failed: (String) -> Unit) =
-        deleteNotificationById(ctx, id, success) { failed(it ?: "") }
+        deleteNotificationById(ctx, id, success, failed)
 
     fun deleteVideo(ctx: Context, id: Int, success: (EmptyResult) -> Unit, failed: (String) -> Unit) =
         deleteIndustryVideoById(ctx, id, success, failed)
 
     fun flushVideo(ctx: Context, id: Int, success: (EmptyResult) -> Unit, failed: (String) -> Unit) =
-        flushIndustryVideoById(ctx, id, success) { failed(it ?: "") }
+        flushIndustryVideoById(ctx, id, success, failed)
 
-    fun getFriendList(ctx: Context, success: (MineFriendListResult?) -> Unit, failed: (String?) -> Unit) =
+    fun getFriendList(ctx: Context, success: (MineFriendListResult?) -> Unit, failed: (String) -> Unit) =
         obtainMyFriendList(ctx, success, failed)
 
     fun obtainMayKnowFriendList(
         ctx: Context, success: (ArrayList<MineFriendListResult.FriendContent>) -> Unit, failed: (String) -> Unit
-    ) = mayKnowFriendList(ctx, success) { failed(it ?: "") }
+    ) = mayKnowFriendList(ctx, success, failed)
 
     fun getIndustryContent(ctx: Context, success: (IndustryContentResult) -> Unit, failed: (String) -> Unit) =
-        myIndustryListManager(ctx, { it?.let(success) }) { failed(it ?: "") }
+        myIndustryListManager(ctx, { it?.let(success) }, failed)
 
     fun obtainUserIndustryList(ctx: Context, outId: Int, done: (IndustryContentResult) -> Unit, failed: (String) -> Unit) =
-        userIndustryListManager(ctx, outId, { it?.let(done) }) { failed(it ?: "") }
+        userIndustryListManager(ctx, outId, { it?.let(done) }, failed)
 
     fun getLessonDetail(ctx: Context, outId: Int, source: Int, success: (LessonContentModel) -> Unit, failed: (String) -> Unit) =
-        getNotifyVideoDetail(ctx, outId, source, success) { failed(it ?: "") }
+        getNotifyVideoDetail(ctx, outId, source, success, failed)
 
     fun loadCommonFriends(
         ctx: Context, userId: Int, success: (ArrayList<MineFriendListResult.FriendContent>) -> Unit, failed: (String) -> Unit
-    ) = obtainCommonFriendListWithUid(ctx, userId, success) { failed(it ?: "") }
+    ) = obtainCommonFriendListWithUid(ctx, userId, success, failed)
 
-    fun saveIndustryInfo(ctx: Context, info: UpdateIndustryInfo, success: (EmptyResult?) -> Unit, failed: (String?) -> Unit) =
+    fun saveIndustryInfo(ctx: Context, info: UpdateIndustryInfo, success: (EmptyResult?) -> Unit, failed: (String) -> Unit) =
         updatePeerUserInfo(ctx, info, success, failed)
 
-    fun updateIndustryInfo(ctx: Context, info: UpdateIndustryInfo, success: (EmptyResult?) -> Unit, failed: (String?) -> Unit) =
+    fun updateIndustryInfo(ctx: Context, info: UpdateIndustryInfo, success: (EmptyResult?) -> Unit, failed: (String) -> Unit) =
         updatePeerUserInfo(ctx, info, success, failed)
 
-    fun saveKeyWord(ctx: Context, keyWord: String, success: (EmptyResult?) -> Unit, failed: (String?) -> Unit) =
+    fun saveKeyWord(ctx: Context, keyWord: String, success: (EmptyResult?) -> Unit, failed: (String) -> Unit) =
         updateCustomKeyWordWithUser(ctx, keyWord, success, failed)
 
     /** The same-trade list narrowed to the user's keyword scope. */
@@ -789,11 +795,11 @@ object VideoSameIndustryModel {
 
     fun loadVideoListWithOnlyIndustryIdList(
         ctx: Context, page: Int, pageSize: Int, consumer: (PageInfoResult<LessonContentModel>) -> Unit, failed: (String) -> Unit
-    ) = loadVideoListWithSameIndustry(ctx, page, pageSize, consumer) { failed(it ?: "") }
+    ) = loadVideoListWithSameIndustry(ctx, page, pageSize, consumer, failed)
 
     fun loadVideoListHorWithIndustryIdListSpecial(
         ctx: Context, page: Int, pageSize: Int, consumer: (PageInfoResult<LessonContentModel>) -> Unit, failed: (String) -> Unit
-    ) = loadVideoListWithSameIndustry(ctx, page, pageSize, consumer) { failed(it ?: "") }
+    ) = loadVideoListWithSameIndustry(ctx, page, pageSize, consumer, failed)
 
     /** Videos loaded ahead of the same-trade screen. */
     var preloadedVideos: List<LessonContentModel> = emptyList()
