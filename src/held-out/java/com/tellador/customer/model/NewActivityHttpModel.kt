@@ -25,6 +25,8 @@ import java.util.ArrayList
  * here.
  */
 object NewActivityHttpModel {
+    /** The model itself, as some callers reach it. */
+    val instance: NewActivityHttpModel get() = this
 
     /**
      * 查询是否是首单

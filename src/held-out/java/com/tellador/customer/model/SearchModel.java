@@ -33,6 +33,9 @@ public class SearchModel {
     public LatLonPoint location;
 
 
+    /** The same instance, as Kotlin callers read it. */
+    public static final SearchModel instance = getInstance();
+
     public static SearchModel getInstance() {
         return Holder.INSTANCE;
     }

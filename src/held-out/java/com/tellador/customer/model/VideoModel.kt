@@ -1317,8 +1317,8 @@ object VideoModel {
 
     fun getVideoCommentList(
         ctx: Context, id: Int, page: Int, pageSize: Int,
-        success: (PageInfoResult<VideoCommentResult>) -> Unit, failed: (String) -> Unit = {}
-    ) = getVideoCommentListByVid(ctx, id, page, pageSize, success, failed)
+        success: (PageInfoResult<VideoCommentResult>) -> Unit, fail: (String) -> Unit = {}
+    ) = getVideoCommentListByVid(ctx, id, page, pageSize, success, fail)
 
     fun praiseComment(ctx: Context, id: Int, success: (Int) -> Unit, fail: (String) -> Unit) = addCommentPraise(ctx, id, success, fail)
 

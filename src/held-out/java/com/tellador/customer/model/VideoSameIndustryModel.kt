@@ -22,6 +22,8 @@ import io.reactivex.disposables.Disposable
  * every builder, and the result or failure is delivered through the two callbacks.
  */
 object VideoSameIndustryModel {
+    /** The model itself, as some callers reach it. */
+    val instance: VideoSameIndustryModel get() = this
 
     //提交删除视频的请求
     fun deleteIndustryVideoById(
