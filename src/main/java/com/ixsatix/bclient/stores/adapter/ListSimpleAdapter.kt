@@ -107,6 +107,14 @@ open class ListSimpleAdapter<T>(
         this.payloadBindCallback = payloadBindCallback
     }
 
+    /**
+     * 子项按位置绑定时触发的回调
+     */
+    private var positionBindCallback: ((ViewHolder, Int) -> Unit)? = null
+    fun setBindPositionCallback(positionBindCallback: ((ViewHolder, Int) -> Unit)?) {
+        this.positionBindCallback = positionBindCallback
+    }
+
     private var viewRecycledCallback: ((ViewHolder) -> Unit)? = null
     fun setViewRecycledCallback(viewRecycledCallback: ((ViewHolder) -> Unit)?) {
         this.viewRecycledCallback = viewRecycledCallback
@@ -268,6 +276,7 @@ open class ListSimpleAdapter<T>(
                 bindCallback?.invoke(holder, item, position)
             }
         }
+        positionBindCallback?.invoke(holder, position)
         holder.itemView.setTag(ViewIds.refAdapter, null)
     }
 

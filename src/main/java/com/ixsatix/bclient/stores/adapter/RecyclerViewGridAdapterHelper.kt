@@ -31,11 +31,11 @@ class RecyclerViewGridAdapterHelper<T> {
 
     private fun createAdapter(context: Context, @LayoutRes layoutId: Int) : ListSimpleAdapter<T> {
         val result = ListSimpleAdapter<T>(context, arrayListOf(), layoutId)
-        result.setItemCreateListener { vh, position ->
-            if (vh == null) return@setItemCreateListener
+        result.setCreateCallback { vh, position ->
+            if (vh == null) return@setCreateCallback
             itemCreateListener?.invoke(vh, position)
         }
-        result.setItemBindListener { vh, item, _ ->
+        result.setBindCallback { vh, item, _ ->
             if (vh != null && item != null) {
                 vh.itemView.setOnClickListener {
                     // The position is read at click time rather than captured at bind time, so a
@@ -77,7 +77,7 @@ class RecyclerViewGridAdapterHelper<T> {
     }
 
     fun clearSelectionExcept(exceptPosition: Int) {
-        val selection = getAdapter()?.getSelection() ?: return
+        val selection = getAdapter()?.getSelectedItems() ?: return
         // Only keys already present are set to false, so no entries are added while iterating.
         for (index in selection.keyIterator()) {
             if (index != exceptPosition) {
@@ -131,7 +131,7 @@ class RecyclerViewGridAdapterHelper<T> {
      * clearSelectionExcept never touches the target entry.
      */
     fun selectItem(position: Int) {
-        getAdapter()?.setSelected(position, true)
+        getAdapter()?.setItemSelected(position, true)
         clearSelectionExcept(position)
         getAdapter()?.notifyDataSetChanged()
     }

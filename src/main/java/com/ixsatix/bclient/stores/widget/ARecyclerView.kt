@@ -41,7 +41,7 @@ class ARecyclerView @JvmOverloads constructor(context: Context,attrs:AttributeSe
         simpleListItemSelectd=resolver.getLayoutId(AppContextHolder.getResources(),"simple_list_item_selectd")
     }
 
-    private fun setImageBgForView(holder: ViewHolder){
+    private fun setImageBgForView(holder: com.tellador.customer.view.adapter.base.ViewHolder){
         val checkedDrawable= ContextCompat.getDrawable(context,DrawableIds.subscribe_checked)
         val checkImgVBg=DrawableHelper.createSelectorDrawable(ColorDrawable(Color.TRANSPARENT),checkedDrawable)
         QuickHolderHelper.bindToHolder(holder,ViewIds.checkImgV,checkImgVBg)

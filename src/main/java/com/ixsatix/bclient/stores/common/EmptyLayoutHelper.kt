@@ -82,7 +82,7 @@ class EmptyLayoutHelper {
 
     fun setBottomPadding(bottomPadding: Int) {
       // Runs after 50 ms; if no view has been inflated by then, the padding is never applied.
-      RxUtils.doOnDelay(50L) {
+      RxUtils.scheduleDelayed(50L) {
         val view = getEmptyView()
         if (view != null) {
           view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, bottomPadding)
@@ -160,7 +160,7 @@ class EmptyLayoutHelper {
         }
       }
       emptyView = ViewUtils.inflateLayout(context, layoutRes, parentViewGroup)
-      val emptyTextTv = emptyView?.findViewById<TextView>(IdFetcherEt.idByName("emptyTextTv"))
+      val emptyTextTv = emptyView?.findViewById<TextView>(IdFetcherEt.getIdId("emptyTextTv"))
       emptyTextTv?.textSize = textSize
       emptyTextTv?.setTextColor(textColor)
       background?.let {
@@ -266,7 +266,7 @@ class EmptyLayoutHelper {
         viewGroup.removeView(it)
         viewGroup.addView(emptyView)
         // After 50 ms, apply the current emptiness and run firstInitCallback.
-        RxUtils.doOnDelay(50L) {
+        RxUtils.scheduleDelayed(50L) {
           isEmptyFunc?.let { func ->
             val isEmpty = func()
             emptyView?.isVisible = isEmpty

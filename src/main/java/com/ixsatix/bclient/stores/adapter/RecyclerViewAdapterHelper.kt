@@ -47,7 +47,7 @@ class RecyclerViewAdapterHelper<T> {
         listAdapter = ListSimpleAdapter(context, ArrayList<T>(), layoutRes)
         // Items or holders that are null are skipped, so neither the click listener nor
         // bindListener runs for them.
-        listAdapter!!.setBindItemCallback { holder, item, _ ->
+        listAdapter!!.setBindCallback { holder, item, _ ->
             if (holder != null && item != null) {
                 // The listener reads bindingAdapterPosition at click time, so it reports the
                 // current position after moves or removals, and -1 if the holder is no longer
@@ -61,7 +61,7 @@ class RecyclerViewAdapterHelper<T> {
         listAdapter!!.setBindPositionCallback {holder, pos ->
             positionBindListener?.invoke(holder!!, pos)
         }
-        listAdapter!!.setBindPayloadCallback { holder, item, pos,payloadList ->
+        listAdapter!!.setPayloadBindCallback { holder, item, pos,payloadList ->
             if (holder != null && item != null) {
                 payloadBindListener?.invoke(holder, item, pos,payloadList)
             }
@@ -305,7 +305,7 @@ class RecyclerViewAdapterHelper<T> {
     fun getDataList(): ArrayList<T>? {
         return try {
             // Returns null when the adapter data is not an ArrayList, or when reading it throws.
-            getListAdapter()?.getData() as? ArrayList<T>
+            getListAdapter()?.getDataList() as? ArrayList<T>
         } catch (e: Throwable) {
             e.printStackTrace()
             null

@@ -111,7 +111,7 @@ class MarginTopSpace @JvmOverloads constructor(
      * With UNSPECIFIED the desired size is used. With AT_MOST the desired size is capped by the
      * spec, for example desired 40 with a limit of 30 gives 30.
      */
-    private fun resolveSize(desiredSize: Int, measureSpec: Int): Int {
+    private fun resolveDesiredSize(desiredSize: Int, measureSpec: Int): Int {
         val specMode = MeasureSpec.getMode(measureSpec)
         val specSize = MeasureSpec.getSize(measureSpec)
 
@@ -144,8 +144,8 @@ class MarginTopSpace @JvmOverloads constructor(
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         setMeasuredDimension(
-            resolveSize(suggestedMinimumWidth, widthMeasureSpec),
-            resolveSize(
+            resolveDesiredSize(suggestedMinimumWidth, widthMeasureSpec),
+            resolveDesiredSize(
                 suggestedMinimumHeight, heightMeasureSpec
             )
         )

@@ -82,13 +82,13 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
         this.items.clear()
         this.items.addAll(list)
         // The size is 0 when there is no adapter, so no change is announced in that case.
-        val listSize=adapterHelper?.dataList?.run {
+        val listSize=adapterHelper?.getDataList()?.run {
             clear()
             addAll(this@PopWindowViewModel.items)
             size
         }?:0
         if(listSize>0){
-            adapterHelper?.listAdapter?.notifyItemRangeChanged(0,listSize)
+            adapterHelper?.getListAdapter()?.notifyItemRangeChanged(0,listSize)
             // Once the adapter holds items, later shows skip the refresh copy.
             dataCompleted=adapterHelper?.hasItems()==true
         }
@@ -103,14 +103,14 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
         return itemBindListener
     }
     private fun refreshAdapterData() {
-        val list=adapterHelper?.dataList
+        val list=adapterHelper?.getDataList()
         val listSize=list?.run {
             clear()
             addAll(items)
             size
         }?:0
         if(listSize>0){
-            adapterHelper?.listAdapter?.notifyItemRangeChanged(0, listSize)
+            adapterHelper?.getListAdapter()?.notifyItemRangeChanged(0, listSize)
         }
     }
     fun setItemClickListener(itemClickUnit:(Int,T)->Unit){
@@ -240,12 +240,12 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
      * from the item layout), resizes the window to fit it and shows it again.
      */
     fun adjustHeightAndShow() {
-        val recyclerView=adapterHelper?.recyclerView
+        val recyclerView=adapterHelper?.getRecyclerView()
         if(recyclerView!=null){
             val currentHeight=popWindow.height
             val layoutManager=recyclerView.layoutManager as? LinearLayoutManager
             val layoutParams=recyclerView.layoutParams as ViewGroup.LayoutParams
-            val visibleCount=adapterHelper?.visibleCount?:0
+            val visibleCount=adapterHelper?.getItemCount()?:0
             if(visibleCount>0){
                 // With no child laid out yet, the row height comes from the item layout's declared
                 // height. A wrap or match height (not positive) leaves the list height unchanged.
@@ -309,10 +309,10 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
         items.add(position,item)
         // The adapter update is wrapped because its list may differ in size from the held items.
         SafeUtils.runSafely {
-            adapterHelper?.dataList?.add(position,item)
+            adapterHelper?.getDataList()?.add(position,item)
             // The whole range is announced as changed instead of an insert, so every row from the
             // start is rebound.
-            adapterHelper?.listAdapter?.notifyItemRangeChanged(0,items.size)
+            adapterHelper?.getListAdapter()?.notifyItemRangeChanged(0,items.size)
             dataCompleted=adapterHelper?.hasItems()==true
         }
     }
@@ -321,8 +321,8 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
         if(position<0||position>=items.size)return
         items.removeAt(position)
         SafeUtils.runSafely {
-            adapterHelper?.dataList?.removeAt(position)
-            adapterHelper?.listAdapter?.notifyItemRemoved(position)
+            adapterHelper?.getDataList()?.removeAt(position)
+            adapterHelper?.getListAdapter()?.notifyItemRemoved(position)
         }
     }
     fun getItem(position: Int):T?{
