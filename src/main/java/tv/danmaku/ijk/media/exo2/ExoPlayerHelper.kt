@@ -31,7 +31,10 @@ class ExoPlayerHelper: AnalyticsListener {
     companion object {
         // A single shared helper. Its headers map and ExoSourceManager are created once and reused
         // for every player.
+        @get:JvmName("sharedInstance")
         val instance: ExoPlayerHelper by lazy { ExoPlayerHelper() }
+
+        fun getInstance(): ExoPlayerHelper = instance
     }
 
     /**

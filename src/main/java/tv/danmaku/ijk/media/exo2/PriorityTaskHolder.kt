@@ -7,6 +7,8 @@ import com.google.android.exoplayer2.util.PriorityTaskManager
  * the same priorities.
  */
 object PriorityTaskHolder {
+    private val taskMgr: PriorityTaskManager = PriorityTaskManager()
+
     @JvmStatic
-    val taskMgr: PriorityTaskManager = PriorityTaskManager()
+    fun getTaskMgr(): PriorityTaskManager = taskMgr
 }

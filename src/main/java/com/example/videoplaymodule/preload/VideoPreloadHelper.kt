@@ -97,7 +97,7 @@ class VideoPreloadHelper {
             // The holder owns the cancel flag passed to CacheUtil.cache; cancelPreload sets this
             // flag to stop the running task.
             val catchHolder = CacheHolder()
-            catchHolder.task = ThreadUtils.runAsync {
+            catchHolder.task = ThreadUtils.runOnIo {
                 val factory = createHttpDataSourceFactory()
                 val dataSource = factory.createDataSource()
                 var firstProgressTime = -1L
