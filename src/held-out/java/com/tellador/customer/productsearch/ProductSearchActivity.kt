@@ -39,7 +39,7 @@ class ProductSearchActivity : BaseLifeCycleActivity() {
 
         // Tag click listeners are set only when history is non-empty, so an empty history leaves
         // that layout with no adapter.
-        SearchHistoryStore.load { items ->
+        SearchHistoryStore.loadHistory { items ->
             if (!items.isNullOrEmpty()) {
                 // addAll keeps any existing entries, so loading more than once would duplicate
                 // tags.
@@ -90,7 +90,7 @@ class ProductSearchActivity : BaseLifeCycleActivity() {
         }
 
         clearHistoryView?.setOnClickListener {
-            SearchHistoryStore.save(PersistKeys.userId.toString())
+            SearchHistoryStore.clearHistoryFor(PersistKeys.userId.toString())
             historySearchData.clear()
             // The adapter is null when history was empty at load, so the refresh is skipped then.
             historyTagFlowLayout?.adapter?.notifyDataChanged()
@@ -100,7 +100,7 @@ class ProductSearchActivity : BaseLifeCycleActivity() {
     private fun startSearch(keyword: String) {
         // Always requests page 1; the result activity is opened from the callback.
         ProductSearchHelper.searchProducts(this, keyword, 1) {
-            ProductSearchResultActivity.ProductSearchResultNavigator.open(this, it)
+            ProductSearchResultActivity.startSearchResult(this, it)
         }
     }
 
