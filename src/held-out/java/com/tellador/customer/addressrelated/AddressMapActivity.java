@@ -127,7 +127,7 @@ public class AddressMapActivity extends BaseActivity {
                     drawable.setColor(DensityUtil.getColor(R.color.gray_EE));
                     return drawable;
                 }));
-        listAdapter.setItemBinder(this::bindTipItem);
+        listAdapter.setBindCallback(this::bindTipItem);
         recyclerView.setAdapter(listAdapter);
     }
 
@@ -246,7 +246,7 @@ public class AddressMapActivity extends BaseActivity {
             cityName = aMapLocation.getCity();
         }
         System.out.println("xxxx beginSearch city = " + cityName);
-        AmapGeocodeSearcher.instance.searchInputTips(this, key, cityName, this::showTips);
+        AmapGeocodeSearcher.INSTANCE.searchInputTips(this, key, cityName, this::showTips);
     }
 
     private void moveCameraTo(AMapLocation location) {
@@ -259,13 +259,13 @@ public class AddressMapActivity extends BaseActivity {
     private void moveToCity(String city) {
         if (city == null || city.isEmpty()) return;
         AMap map = getMap();
-        AmapGeocodeSearcher.instance.geocode(city, city, (list) -> {
+        AmapGeocodeSearcher.INSTANCE.geocode(city, city, (list) -> {
             if (list != null && list.size() > 0) {
                 // Only the first geocode match is used.
                 GeocodeAddress tip = (GeocodeAddress) ((ArrayList) list).get(0);
                 LatLonPoint point = tip.getLatLonPoint();
                 LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());
-                AmapGeocodeSearcher.instance.zoomToLocation(map, latLng);
+                AmapGeocodeSearcher.INSTANCE.zoomToLocation(map, latLng);
             }
             return Unit.INSTANCE;
         });

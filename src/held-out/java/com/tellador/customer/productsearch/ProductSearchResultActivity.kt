@@ -179,7 +179,7 @@ class ProductSearchResultActivity : BaseLifeCycleActivity() {
             consumer.accept(cartHelper.getCartTotal())
             cartHelper.onUpdated = null
             // Recomputes each shown item's cart count, then redraws every row so the badges match.
-            cartHelper.applyCartCounts(adapter.currentList)
+            cartHelper.applyCartCounts(adapter.dataList)
             adapter.notifyDataSetChanged()
         }
     }

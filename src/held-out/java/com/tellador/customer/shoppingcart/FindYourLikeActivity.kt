@@ -103,7 +103,7 @@ class FindYourLikeActivity : BaseLifeCycleActivity() {
     private fun setupProductRv() {
         val data = arrayListOf<ProductResult>()
         val adapter = ListSimpleAdapter<ProductResult>(this, data, R.layout.item_layout_find_your_like_product).apply {
-                setOnBindItem(TopProductBinder)
+                setBindCallback(TopProductBinder)
             }
         rootBinding.productRv.layoutManager = LinearLayoutManager(this)
         rootBinding.productRv.adapter = adapter

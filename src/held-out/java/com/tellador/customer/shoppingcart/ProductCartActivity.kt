@@ -104,7 +104,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
         // With no cart id selected there is nothing to settle, so no request is made and the
         // indicator is never shown.
         if (selectedCartIds.isEmpty()) return
-        val items = parentAdapter.dataList()
+        val items = parentAdapter.dataList
         if (items.isEmpty()) return
         // Hiding first resets any indicator that is already showing. It then appears only if the
         // request takes longer than 5000 ms.
@@ -166,7 +166,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
      * 移除单个购物车项目
      */
     private fun removeCartItem(cartItemId: Int) {
-        val items = parentAdapter.dataList()
+        val items = parentAdapter.dataList
         if (items.isEmpty()) return
         //确定删除哪一项
         var removeIndex = -1
@@ -275,7 +275,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
     private fun updateCartNumber(cartItemId: Int, number: Int) {
         // Only the first group that holds the cart id is updated. The model is notified even when
         // no group matched.
-        for ((groupIndex, group) in parentAdapter.dataList().withIndex()) {
+        for ((groupIndex, group) in parentAdapter.dataList.withIndex()) {
             val query = CollectionUtils.indexOfFirst(group.shoppingCarts) { cartItem ->
                 cartItem.id == cartItemId
             }
@@ -324,7 +324,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
      */
     private fun countCartItems(): Int {
         // Sums the item counts of all groups. For example, groups with 2 and 3 items give 5.
-        return parentAdapter.dataList().fold(0) { acc, item ->
+        return parentAdapter.dataList.fold(0) { acc, item ->
             acc + item.shoppingCarts.size
         }
     }
@@ -346,7 +346,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
      * 提交adapter的数据变更
      */
     private fun submitAdapterList(result: List<ShoppingCartListResult>?) {
-        val differ = parentAdapter.listDiffer()
+        val differ = parentAdapter.getListDiffer()
         // A null or empty result is submitted as an empty list, so the empty layout condition can
         // apply.
         if (result.isNullOrEmpty()) {
@@ -406,7 +406,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                                 cartItemIds,
                                 Consumer { t ->
                                     //各个id从各个goodListItem删除，并通知adapter刷新相应item
-                                    val currentList = parentAdapter.dataList()
+                                    val currentList = parentAdapter.dataList
                                     val needRemoveParentIds = arrayListOf<Int>()
                                     currentList.forEach {
                                         val singleItem = it.shoppingCarts
@@ -438,7 +438,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                                                     needRemoveParentIds.contains(it.goodId)
                                                 }
                                         ) {
-                                            parentAdapter.listDiffer()?.submitList(copy)
+                                            parentAdapter.getListDiffer()?.submitList(copy)
                                         }
                                     }
                                     parentAdapter.notifyDataSetChanged()
@@ -519,7 +519,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
             } else {
                 //如果没有全选，则将所有的购物车id被加入
                 if (!isAllCartSelected) {
-                    val itemList = parentAdapter.dataList()
+                    val itemList = parentAdapter.dataList
                     if (itemList.isNotEmpty()) {
                         itemList.forEach { itemResult ->
                             itemResult.shoppingCarts.forEach { itemResultChild ->
@@ -547,7 +547,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
             val adapter = holder.itemView.getTag(R.id.refAdapter)
 
             val adapterTemp = adapter as? ListSimpleAdapter<*>
-            val itemStatus = adapterTemp?.isItemChecked(itemPosition) ?: false
+            val itemStatus = adapterTemp?.isSelected(itemPosition) ?: false
 
             holder.findView<View>(R.id.checkBoxOverlay)?.setOnClickListener {
                 bind.checkBox.performClick()
@@ -565,7 +565,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
             bind.checkBox.setOnCheckedChangeListener { _, isChecked ->
                 if (adapter is ListSimpleAdapter<*>) {
                     @Suppress("UNCHECKED_CAST")
-                    (adapter as ListSimpleAdapter<Any>).setItemChecked(position, isChecked)
+                    (adapter as ListSimpleAdapter<Any>).setItemSelected(position, isChecked)
                     // The selected key is the product id. When product is null, or its id is -1,
                     // productId is used instead.
                     val actualProduct = item.product?.id?.takeIf { item1 -> item1 != -1 }
@@ -674,7 +674,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
         cartItemId: Int,
         holder: ViewHolder
     ) {
-        parentAdapter.dataList().forEach { parentItem ->
+        parentAdapter.dataList.forEach { parentItem ->
             if (parentItem.shoppingCarts.any {
                     it.id == cartItemId
                 }
@@ -717,8 +717,8 @@ class ProductCartActivity : BaseLifeCycleActivity() {
         parentAdapter =
             ListSimpleAdapter(this, arrayListOf(), R.layout.layout_item_product_cart)
         parentAdapter.let {
-            it.setItemBinder { holder, item, position ->
-                if (holder == null || item == null) return@setItemBinder
+            it.setBindCallback { holder, item, position ->
+                if (holder == null || item == null) return@setBindCallback
                 //解析holder
                 val bind = LayoutItemProductCartBinding.bind(holder.itemView)
                 val shoppingCarts = item.shoppingCarts
@@ -737,8 +737,8 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                         appContext,
                         cartItems, R.layout.rv_cart_product_list_item
                     )
-                    childAdapter.setItemBinder(childItemBinder)
-                    childAdapter.setGroupName(item.goodName ?: "")
+                    childAdapter.setBindCallback(childItemBinder)
+                    childAdapter.setTag(item.goodName ?: "")
                     bind.productListRv.apply {
                         layoutManager = LinearLayoutManager(appContext)
                         adapter = childAdapter
@@ -761,10 +761,10 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                     // nested adapter is not notified in the middle of a parent bind. The contents
                     // are cleared first, then refilled from this group's items.
                     nestedRecyclerView.post {
-                        recyclerViewAdapter.dataList().clear()
+                        recyclerViewAdapter.dataList.clear()
                         recyclerViewAdapter.notifyDataSetChanged()
                         if (!shoppingCarts.isNullOrEmpty()) {
-                            recyclerViewAdapter.dataList().addAll(shoppingCarts)
+                            recyclerViewAdapter.dataList.addAll(shoppingCarts)
                             recyclerViewAdapter.notifyDataSetChanged()
                         }
                     }
@@ -793,9 +793,9 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                         val recyclerViewAdapter =
                             bind.productListRv.adapter as ListSimpleAdapter<ShoppingCartResult>
                         if (isChecked) {
-                            recyclerViewAdapter.checkAll()
+                            recyclerViewAdapter.selectAll()
                         } else {
-                            recyclerViewAdapter.uncheckAll()
+                            recyclerViewAdapter.clearSelection()
                         }
                     }
                     //记录当前存储状态
@@ -807,7 +807,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                     bind.categoryAllChecked.isChecked = !isChecked
                 }
             }
-            it.setDiffCallback(object : DiffUtil.ItemCallback<ShoppingCartListResult>() {
+            it.initDiffer(object : DiffUtil.ItemCallback<ShoppingCartListResult>() {
                 override fun areItemsTheSame(
                     oldItem: ShoppingCartListResult,
                     newItem: ShoppingCartListResult

@@ -37,9 +37,9 @@ class AllCouponsActivity : BaseLifeCycleActivity() {
             // moves forward only after a result arrives, so the next call asks for the following
             // page.
             if (page == 1) {
-                adapter.clearData()
+                adapter.clearItems()
             }
-            adapter.appendData(it)
+            adapter.appendItems(it)
             page++
         }
     }
@@ -56,8 +56,8 @@ class AllCouponsActivity : BaseLifeCycleActivity() {
         adapter = ListSimpleAdapter(
             this, arrayListOf<CouponListResult>(), R.layout.item_layout_mine_coupons
         )
-        adapter.setItemBinder { holder, item, position ->
-            item ?: return@setItemBinder
+        adapter.setBindCallback { holder, item, position ->
+            item ?: return@setBindCallback
             val binding = ItemLayoutMineCouponsBinding.bind(holder!!.itemView)
             binding.titleTv.text = "满减优惠卷 ${item.reduceMoney} 元"
             // This is whole days between start and end in milliseconds, since 86,400,000 ms make a
@@ -67,7 +67,7 @@ class AllCouponsActivity : BaseLifeCycleActivity() {
             binding.useTipsTv.text = "满${item.userdMoney}使用"
             binding.descTv.text = "该优惠卷仅限酒类等指定商品使用"
         }
-        adapter.setHolderBinder { holder, position ->
+        adapter.setCreateCallback { holder, position ->
             val binding = ItemLayoutMineCouponsBinding.bind(holder!!.itemView)
             ShapeBuilder.create().solidColor(R.color.white).cornerRadius(2f).strokeColor(Color.TRANSPARENT).applyTo(holder.itemView)
             ShapeBuilder.create().solidColor(R.color.white).cornerRadius(13f).strokeColor(Color.TRANSPARENT).applyTo(binding.userButton)

@@ -158,7 +158,7 @@ public class MineCommentAdapter extends RecyclerBaseAdapter<CommentResult> {
                         R.layout.layout_mine_evaluate_products_pics);
         // Each cell binds through bindPictureItem, which needs this same adapter to hand its full
         // list to the viewer.
-        adapter.setItemBinder((Function3<ViewHolder, String, Integer, Unit>) (holder, picUrl, adapterPosition) -> bindPictureItem(adapter, holder, picUrl, adapterPosition));
+        adapter.setBindCallback((Function3<ViewHolder, String, Integer, Unit>) (holder, picUrl, adapterPosition) -> bindPictureItem(adapter, holder, picUrl, adapterPosition));
         // Three pictures per row, vertical.
         picRecyclerViewV.setLayoutManager(new GridLayoutManager(context, 3,
         RecyclerView.VERTICAL, false));

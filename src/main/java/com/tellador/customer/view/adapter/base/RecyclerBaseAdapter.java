@@ -63,6 +63,20 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<ViewHo
         notifyItemRangeInserted(start, list.size());
     }
 
+    public void clearItems() {
+        if (items.isEmpty()) return;
+        if (!(items instanceof ArrayList)) items = new ArrayList<>();
+        items.clear();
+        notifyDataSetChanged();
+    }
+
+    public void insertItems(List<T> list, int position) {
+        if (list == null || list.isEmpty()) return;
+        if (!(items instanceof ArrayList)) items = new ArrayList<>(items);
+        items.addAll(position, list);
+        notifyItemRangeInserted(position, list.size());
+    }
+
     public void removeItem(int position) {
         if (position < 0 || position >= items.size()) return;
         if (!(items instanceof ArrayList)) items = new ArrayList<>(items);
