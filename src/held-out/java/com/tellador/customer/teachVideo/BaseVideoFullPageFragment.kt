@@ -22,7 +22,7 @@ import com.ixsatix.bclient.stores.enhance.IdFetcherEt
 import tv.danmaku.ijk.media.exo2.ExoPlayerHelper
 
 abstract class BaseVideoFullPageFragment : Fragment() {
-    private var adapterPos: Int = RecyclerView.NO_POSITION
+    protected var adapterPos: Int = RecyclerView.NO_POSITION
     private val bindingLazy by lazy {
         // requireView() throws if the binding is first read before the view exists or after it is
         // destroyed.
@@ -35,9 +35,9 @@ abstract class BaseVideoFullPageFragment : Fragment() {
     private lateinit var bottomFloatingLayout: ViewGroup
     private lateinit var topFloatingLayout: ViewGroup
     private var pageActive = false
-    private var videoDuration: Long = 0L
-    private var videoWidth: Int = 0
-    private var videoHeight: Int = 0
+    protected var videoDuration: Long = 0L
+    protected var videoWidth: Int = 0
+    protected var videoHeight: Int = 0
 
     // Whether the top floating layout may be shown along with the controller
     private var menuVisible = true
@@ -54,6 +54,12 @@ abstract class BaseVideoFullPageFragment : Fragment() {
     protected fun getBinding(): FragmentLayoutFlexibleVdeioPlayExtraNewStyleBinding {
         return bindingLazy
     }
+
+    protected val rootBinding: FragmentLayoutFlexibleVdeioPlayExtraNewStyleBinding
+        get() = bindingLazy
+
+    /** Called once a page has played long enough to count as watched. */
+    open fun shouldAddRecentPlayRecord() {}
 
     /**
      * Hiding takes effect at once. Allowing the menu again shows the top layout only on the next

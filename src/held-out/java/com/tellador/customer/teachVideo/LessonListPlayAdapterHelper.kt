@@ -433,7 +433,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
 
             // Returns only the single item at the position, or an empty list once past the end.
             override fun getPreloadItems(position: Int): MutableList<LessonContentModel> {
-                val list = adapter.getData()
+                val list = adapter.getDataList()
                 val size = list?.size ?: 0
                 val end = position + 1
                 if (end <= size) {
@@ -517,7 +517,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             // The multi-type adapter is used only when both the type and layout providers were set
             // before attaching the RecyclerView.
             adapter = if (typeProvider != null && layoutIdProvider != null) {
-                ListSimpleTypesAdapter<LessonContentModel>(context, ArrayList(), typeProvider!!, layoutIdProvider!!)
+                ListSimpleTypesAdapter<LessonContentModel>(context, ArrayList(), layoutIdProvider!!, typeProvider!!)
             } else {
                 ListSimpleAdapter<LessonContentModel>(context, ArrayList(), layoutRes)
             }
@@ -548,9 +548,9 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
                     externalBindCallback?.invoke(holder, model, position)
                 }
             }
-            adapter.setRecycledCallback { holder ->
+            adapter.setViewRecycledCallback { holder ->
                 if (holder.itemViewType == -99) {
-                    return@setRecycledCallback
+                    return@setViewRecycledCallback
                 }
                 // Resets the title to 2 lines, since an expanded title would otherwise carry over
                 // to the next item using this view.
@@ -566,9 +566,9 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
                     }
                 })
             }
-            adapter.setAttachStateCallback { holder, attached ->
+            adapter.setAttachCallback { holder, attached ->
                 if (holder.itemViewType == -99) {
-                    return@setAttachStateCallback
+                    return@setAttachCallback
                 }
                 if (!attached) {
                     // Clearing the tag makes the next bind build a new VideoOprHelper for the row.
@@ -583,7 +583,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             // AdapterListUpdateCallback.
             val differConfig = AsyncDifferConfig.Builder(diffCallback).build()
             val differ = AsyncListDiffer(updateCallback, differConfig)
-            adapter.setAsyncDiffer(differ)
+            adapter.setListDiffer(differ)
             rv.adapter = adapter
             lm = LinearLayoutManager(context)
             rv.layoutManager = lm
@@ -1056,7 +1056,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
     }
 
     private fun reloadPreview(holder: ViewHolder) {
-        val list = adapter.getData()
+        val list = adapter.getDataList()
         if (list != null) {
             // Expects a valid bindingAdapterPosition; callers check it is not negative first.
             val lesson: LessonContentModel? = list[holder.bindingAdapterPosition]
@@ -1204,17 +1204,17 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         if (reqList.isEmpty()) {
             return
         }
-        val currentList = adapter.getAsyncDiffer()?.currentList
+        val currentList = adapter.getListDiffer()?.currentList
         if (!currentList.isNullOrEmpty()) {
             // LinkedHashSet keeps the order and drops new items equal to ones already listed.
             val merged = LinkedHashSet<LessonContentModel>()
             merged.addAll(currentList)
             merged.addAll(reqList)
-            adapter.getAsyncDiffer()?.submitList(merged.toList(), Runnable {
+            adapter.getListDiffer()?.submitList(merged.toList(), Runnable {
                 onCommitted?.invoke()
             })
         } else {
-            adapter.getAsyncDiffer()?.submitList(reqList, Runnable {
+            adapter.getListDiffer()?.submitList(reqList, Runnable {
                 onCommitted?.invoke()
             })
         }
@@ -1232,7 +1232,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         if (lesson == null) {
             return
         }
-        val data = adapter.getData()
+        val data = adapter.getDataList()
         if (data != null && !data.isEmpty()) {
             val list = ArrayList<LessonContentModel>()
             list.addAll(data)
@@ -1330,7 +1330,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             pos = getCurrentPlayerIndex()
         }
         if (pos >= 0) {
-            val list = adapter.getData()
+            val list = adapter.getDataList()
             if (list != null && pos >= 0 && pos < list.size) {
                 return list[pos]
             }
@@ -1385,7 +1385,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
 
     // Keeps local videos that are still uploading at the top of the new list
     fun submitListData(reqList: List<LessonContentModel>, position: Int = -1, onCommitted: (() -> Unit)? = null) {
-        val list = adapter.getData()
+        val list = adapter.getDataList()
         listUpdating = true
         var uploadingItems: Collection<LessonContentModel>? = null
         // -1 marks an adapter with no data list; only a non-empty list is searched for uploads.
@@ -1403,7 +1403,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         if (!uploadingItems.isNullOrEmpty()) {
             val newList = reqList.toMutableList()
             newList.addAll(0, uploadingItems)
-            adapter.getAsyncDiffer()?.submitList(newList, Runnable {
+            adapter.getListDiffer()?.submitList(newList, Runnable {
                 listUpdating = false
                 // The scroll waits for the diff to be committed so the target position exists.
                 if (position >= 0) {
@@ -1412,7 +1412,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
                 onCommitted?.invoke()
             })
         } else {
-            adapter.getAsyncDiffer()?.submitList(reqList, Runnable {
+            adapter.getListDiffer()?.submitList(reqList, Runnable {
                 listUpdating = false
                 if (position >= 0) {
                     lm.scrollToPositionWithOffset(position, 0)

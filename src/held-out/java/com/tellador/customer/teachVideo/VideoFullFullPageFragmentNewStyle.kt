@@ -28,8 +28,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.example.videoplaymodule.IExoPlayGet
 import com.example.videoplaymodule.VideoModuleIniter
 import com.google.android.exoplayer2.Player
@@ -145,7 +145,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
     lateinit var floatingCommentListAdapter: ListSimpleAdapter<VideoCommentResult>
 
     //当前屏幕高度
-    private var screenHeight = v.a()
+    private var screenHeight = ScreenUtils.getScreenHeight()
 
     //当前播放时间
     private var currentPosition = 0L
@@ -403,7 +403,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         exoPauseHeight = exoPauseView.measuredHeight
         val params = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.MATCH_PARENT,
-            ((v.a() - exoPauseHeight) / 2.0f + exoPauseHeight).toInt()
+            ((ScreenUtils.getScreenHeight() - exoPauseHeight) / 2.0f + exoPauseHeight).toInt()
         )
         params.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
         params.startToStart = ConstraintLayout.LayoutParams.PARENT_ID
@@ -433,7 +433,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         return adapter
     }
 
-    private fun isLandscape() = v.c()
+    private fun isLandscape() = ScreenUtils.isLandscape()
 
     private fun getCurrentIds(): IntArray? {
         return lessonProvider?.getLessonAt(adapterPos)?.let { intArrayOf(it.id, it.vid) }
@@ -618,7 +618,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
      */
     private fun applyPlayerHeight(height: Int) {
         // Zero or negative heights are ignored; callers also skip heights at or above half of
-        // v.a().
+        // ScreenUtils.getScreenHeight().
         if (height <= 0) {
             return
         }
@@ -734,11 +734,11 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
 
     private fun applyImmersive(fullscreen: Boolean) {
         if (fullscreen) {
-            d.j(requireActivity(), true)
-            d.h(requireActivity(), true)
+            BarUtils.setStatusBarVisibility(requireActivity(), false)
+            BarUtils.setNavBarVisibility(requireActivity(), false)
         } else {
-            d.j(requireActivity(), false)
-            d.h(requireActivity(), false)
+            BarUtils.setStatusBarVisibility(requireActivity(), true)
+            BarUtils.setNavBarVisibility(requireActivity(), true)
         }
     }
 
@@ -769,7 +769,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
             // The auto-next toast shows once per visible period; setMenuVisibility(true) resets
             // hasShownNextTip, so it can show again after the page returns.
             if (isNearEnd && hasNextVideo() && !hasShownNextTip) {
-                ToastUtils.u(getString(R.string.text_auto_play_next_video))
+                ToastUtils.showShort(getString(R.string.text_auto_play_next_video))
                 hasShownNextTip = true
             }
             // Clips shorter than 10 s count as watched only within their last second (8000 ms
@@ -1004,8 +1004,8 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         firstFrameFlag.compareAndSet(false, true)
         videoWidth = width
         videoHeight = height
-        screenHeight = v.a()
-        // Only videos shorter than half the height from v.a() get a fixed-height player; taller
+        screenHeight = ScreenUtils.getScreenHeight()
+        // Only videos shorter than half the height from ScreenUtils.getScreenHeight() get a fixed-height player; taller
         // ones keep the full-screen layout.
         if (width > 0 && height > 0 && height < screenHeight * 0.5f) {
             applyPlayerHeight(height)
@@ -1148,7 +1148,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         } else {
             val width = videoWidth
             val height = videoHeight
-            screenHeight = v.a()
+            screenHeight = ScreenUtils.getScreenHeight()
             // Re-applies the short-video layout on resume using the last known video size; the
             // size check matches onVideoSizeChanged.
             if (width > 0 && height > 0 && height < screenHeight * 0.5f) {

@@ -26,7 +26,8 @@ import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
  */
 class VideoFullPageActivity : BaseLifeCycleActivity(), IExoPlayGet {
 
-    private lateinit var rootBinding: ActivityLayoutFlexibleFullFlipBinding
+    lateinit var rootBinding: ActivityLayoutFlexibleFullFlipBinding
+        private set
     private lateinit var pageAdapter: FullVideoPageAdapter
     private lateinit var player: SimpleExoPlayer
     private lateinit var lesson: LessonContentModel
