@@ -765,7 +765,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         if (lesson.isLocalVideoContent()) {
             binding.createTimeTv?.text = "\u89c6\u9891\u4e0a\u4f20\u4e2d..."
         } else {
-            binding.createTimeTv?.text = VideoCreateTimeConvert.formatCreateTime(lesson.createTime) + "  \u4e0a\u4f20"
+            binding.createTimeTv?.text = VideoCreateTimeConvert.formatTimeAgo(lesson.createTime) + "  \u4e0a\u4f20"
         }
         QuickHolderHelper.bind(binding.nameTv, StringUtils.firstNotEmpty(lesson.name, lesson.techName, lesson.teacherName))
         val courseIntroView = binding.courseIntroTv

@@ -7,6 +7,8 @@ import com.tellador.customer.util.SafeUtils
  * Description: 该对象负责将视频的创建时间转译成距离当前时间的时间差，以不同的格式来展示，例如：刚刚，1分钟前，1小时前...
  */
 object VideoCreateTimeConvert {
+    val instance: VideoCreateTimeConvert get() = this
+
     /**
      * 被除数：dividend //这个表示被除的数
      * 除数：divisor //这个表示除数
@@ -28,7 +30,7 @@ object VideoCreateTimeConvert {
      * 达到万或亿时换算成"万"或"亿"作为单位并保留1位小数，如3.4万、1.2亿
      * 以"万"为单位时去掉末尾的".0"
      */
-    fun showPlayCount(count: Int): String{
+    fun formatCount(count: Int): String{
         return when {
             // From this threshold the unit is 亿 with one decimal, for example 120000000 gives
             // "1.2亿".
