@@ -4,7 +4,10 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
 import androidx.core.view.ViewCompat
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
+import com.contrarywind.interfaces.IPickerViewData
 import com.google.gson.reflect.TypeToken
 import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.R
@@ -131,10 +134,10 @@ class EditTeacherInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_tea
      * 级联选项选择器
      */
     private fun showCityPicker() {
-        pickerView = b.c.a.g.a(this@EditTeacherInfoActivity, b.c.a.i.d { options1, options2, _, _ ->
+        pickerView = OptionsPickerBuilder(this@EditTeacherInfoActivity, OnOptionsSelectListener { options1, options2, _, _ ->
             val name = provinces[options1].getName() + cities[options1][options2].getName()
             rootBinding.addressItem.setSubTitleString(name)
-        }).a()
+        }).build()
     }
 
     private fun fillForm() {
@@ -227,7 +230,7 @@ class EditTeacherInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_tea
         // once, then the flag is cleared so later reloads do not reopen it.
         if (pengdingShowCityPicker) {
             pengdingShowCityPicker = false
-            pickerView?.w(true)
+            pickerView?.show(true)
         }
     }
 
@@ -237,11 +240,11 @@ class EditTeacherInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_tea
     private fun showPickerWhenReady() {
         // With no data yet the request is deferred until applyCityList finishes.
         if (provinces.isNotEmpty() && cities.isNotEmpty()) {
-            pickerView?.w(true)
+            pickerView?.show(true)
         } else pengdingShowCityPicker = true
     }
 
-    class CityItem(private var id: Int, private var name: String?, private var pid: Int) : b.e.b.a {
+    class CityItem(private var id: Int, private var name: String?, private var pid: Int) : IPickerViewData {
         /**
          * Provinces have no parent, so pid defaults to 0.
          */
@@ -250,7 +253,7 @@ class EditTeacherInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_tea
         /**
          * The picker's display text is the name, or an empty string when the name is null.
          */
-        override fun a(): String {
+        override fun getPickerViewText(): String {
             return name ?: ""
         }
 

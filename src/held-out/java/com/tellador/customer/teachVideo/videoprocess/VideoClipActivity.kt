@@ -364,12 +364,12 @@ class VideoClipActivity :
 
     private fun computeClipStartMs(): Long {
         // s() is read as a 0 to 100 percent and scaled to ms in the same way as in onRangeChanged.
-        val progress = rootBinding.rangeSeekbar.leftSeekBar.s() / 100f
+        val progress = rootBinding.rangeSeekbar.leftSeekBar.progress / 100f
         return (exo2Player!!.duration * progress).toLong()
     }
 
     private fun computeClipEndMs(): Long {
-        val progress = rootBinding.rangeSeekbar.rightSeekBar.s() / 100f
+        val progress = rootBinding.rangeSeekbar.rightSeekBar.progress / 100f
         return (exo2Player!!.duration * progress).toLong()
     }
 
