@@ -19,10 +19,10 @@ public final class LayoutInputAddCertificationImgBinding implements ViewBinding 
   private final SwipeLeftLayout rootView;
 
   @NonNull
-  public final ItemCommentImgAddBinding imgAddBinding;
+  public final ItemCommentImgAddBinding imgAddLayout;
 
   @NonNull
-  public final ItemCommentImgListBinding imgShowBinding;
+  public final ItemCommentImgListBinding imgShowList;
 
   @NonNull
   public final CustomInputLayout inputCertificateLayout;
@@ -37,13 +37,13 @@ public final class LayoutInputAddCertificationImgBinding implements ViewBinding 
   public final TextView swipeView;
 
   private LayoutInputAddCertificationImgBinding(@NonNull SwipeLeftLayout rootView,
-      @NonNull ItemCommentImgAddBinding imgAddBinding,
-      @NonNull ItemCommentImgListBinding imgShowBinding,
+      @NonNull ItemCommentImgAddBinding imgAddLayout,
+      @NonNull ItemCommentImgListBinding imgShowList,
       @NonNull CustomInputLayout inputCertificateLayout, @NonNull TextView inputCourseDescCount,
       @NonNull SwipeLeftLayout swipeLeftLayout, @NonNull TextView swipeView) {
     this.rootView = rootView;
-    this.imgAddBinding = imgAddBinding;
-    this.imgShowBinding = imgShowBinding;
+    this.imgAddLayout = imgAddLayout;
+    this.imgShowList = imgShowList;
     this.inputCertificateLayout = inputCertificateLayout;
     this.inputCourseDescCount = inputCourseDescCount;
     this.swipeLeftLayout = swipeLeftLayout;
@@ -67,14 +67,14 @@ public final class LayoutInputAddCertificationImgBinding implements ViewBinding 
       if (imgAddLayout == null) {
         break missingId;
       }
-      ItemCommentImgAddBinding imgAddBinding = ItemCommentImgAddBinding.bind(imgAddLayout);
+      ItemCommentImgAddBinding imgAddLayoutBinding = ItemCommentImgAddBinding.bind(imgAddLayout);
 
       id = R.id.imgShowList;
       View imgShowList = rootView.findViewById(id);
       if (imgShowList == null) {
         break missingId;
       }
-      ItemCommentImgListBinding imgShowBinding = ItemCommentImgListBinding.bind(imgShowList);
+      ItemCommentImgListBinding imgShowListBinding = ItemCommentImgListBinding.bind(imgShowList);
 
       id = R.id.inputCertificateLayout;
       CustomInputLayout inputCertificateLayout = rootView.findViewById(id);
@@ -98,8 +98,8 @@ public final class LayoutInputAddCertificationImgBinding implements ViewBinding 
         break missingId;
       }
 
-      return new LayoutInputAddCertificationImgBinding((SwipeLeftLayout) rootView, imgAddBinding,
-          imgShowBinding, inputCertificateLayout, inputCourseDescCount, swipeLeftLayout, swipeView);
+      return new LayoutInputAddCertificationImgBinding((SwipeLeftLayout) rootView, imgAddLayoutBinding,
+          imgShowListBinding, inputCertificateLayout, inputCourseDescCount, swipeLeftLayout, swipeView);
     }
     // id still holds the last id tried, so the message names the view that failed. A failure
     // inside a nested bind throws from there instead.

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -23,6 +24,9 @@ public final class FragmentContactListBinding implements ViewBinding {
   public final RecyclerView contactRv;
 
   @NonNull
+  public final FrameLayout letterRightPanel;
+
+  @NonNull
   public final RecyclerView letterSearchRv;
 
   @NonNull
@@ -31,9 +35,10 @@ public final class FragmentContactListBinding implements ViewBinding {
   @NonNull
   public final TextView selectLetterTv;
 
-  private FragmentContactListBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView contactRv, @NonNull RecyclerView letterSearchRv, @NonNull EditText searchFriendEt, @NonNull TextView selectLetterTv) {
+  private FragmentContactListBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView contactRv, @NonNull FrameLayout letterRightPanel, @NonNull RecyclerView letterSearchRv, @NonNull EditText searchFriendEt, @NonNull TextView selectLetterTv) {
     this.rootView = rootView;
     this.contactRv = contactRv;
+    this.letterRightPanel = letterRightPanel;
     this.letterSearchRv = letterSearchRv;
     this.searchFriendEt = searchFriendEt;
     this.selectLetterTv = selectLetterTv;
@@ -66,6 +71,10 @@ public final class FragmentContactListBinding implements ViewBinding {
     if (contactRv == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.contactRv)));
     }
+    FrameLayout letterRightPanel = rootView.findViewById(R.id.letterRightPanel);
+    if (letterRightPanel == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.letterRightPanel)));
+    }
     RecyclerView letterSearchRv = rootView.findViewById(R.id.letterSearchRv);
     if (letterSearchRv == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.letterSearchRv)));
@@ -78,6 +87,6 @@ public final class FragmentContactListBinding implements ViewBinding {
     if (selectLetterTv == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.selectLetterTv)));
     }
-    return new FragmentContactListBinding((RelativeLayout) rootView, contactRv, letterSearchRv, searchFriendEt, selectLetterTv);
+    return new FragmentContactListBinding((RelativeLayout) rootView, contactRv, letterRightPanel, letterSearchRv, searchFriendEt, selectLetterTv);
   }
 }

@@ -20,16 +20,16 @@ public final class FragmentWhoWillSeeBinding implements ViewBinding {
   private final FrameLayout root;
 
   @NonNull
-  public final TextView asubTitle;
+  public final TextView asubTitleTv;
 
   @NonNull
-  public final TextView atitle;
+  public final TextView atitleTv;
 
   @NonNull
-  public final CheckBox checkBox;
+  public final CheckBox checkImg;
 
   @NonNull
-  public final CheckBox checkBoxNext;
+  public final CheckBox checkImgNext;
 
   @NonNull
   public final ConstraintLayout partLayout;
@@ -43,15 +43,15 @@ public final class FragmentWhoWillSeeBinding implements ViewBinding {
   @NonNull
   public final TextView titleTv;
 
-  private FragmentWhoWillSeeBinding(@NonNull FrameLayout root, @NonNull TextView asubTitle,
-      @NonNull TextView atitle, @NonNull CheckBox checkBox, @NonNull CheckBox checkBoxNext,
+  private FragmentWhoWillSeeBinding(@NonNull FrameLayout root, @NonNull TextView asubTitleTv,
+      @NonNull TextView atitleTv, @NonNull CheckBox checkImg, @NonNull CheckBox checkImgNext,
       @NonNull ConstraintLayout partLayout, @NonNull ConstraintLayout publicLayout,
       @NonNull TextView subTitleTv, @NonNull TextView titleTv) {
     this.root = root;
-    this.asubTitle = asubTitle;
-    this.atitle = atitle;
-    this.checkBox = checkBox;
-    this.checkBoxNext = checkBoxNext;
+    this.asubTitleTv = asubTitleTv;
+    this.atitleTv = atitleTv;
+    this.checkImg = checkImg;
+    this.checkImgNext = checkImgNext;
     this.partLayout = partLayout;
     this.publicLayout = publicLayout;
     this.subTitleTv = subTitleTv;
@@ -71,30 +71,30 @@ public final class FragmentWhoWillSeeBinding implements ViewBinding {
       // Several field names differ from their IDs: asubTitle comes from asubTitleTv, atitle from
       // atitleTv, and checkBox from checkImg.
       id = R.id.asubTitleTv;
-      TextView asubTitle = rootView.findViewById(id);
-      if (asubTitle == null) {
+      TextView asubTitleTv = rootView.findViewById(id);
+      if (asubTitleTv == null) {
         break missingId;
       }
 
       id = R.id.atitleTv;
-      TextView atitle = rootView.findViewById(id);
-      if (atitle == null) {
+      TextView atitleTv = rootView.findViewById(id);
+      if (atitleTv == null) {
         break missingId;
       }
 
       id = R.id.checkImg;
       // Despite the checkImg ID, the view is assigned as a CheckBox, so the layout must use a
       // CheckBox or a subclass here.
-      CheckBox checkBox = rootView.findViewById(id);
-      if (checkBox == null) {
+      CheckBox checkImg = rootView.findViewById(id);
+      if (checkImg == null) {
         break missingId;
       }
 
       id = R.id.checkImgNext;
       // The second option's check box is paired with the checkImgNext ID, following the same
       // naming pattern.
-      CheckBox checkBoxNext = rootView.findViewById(id);
-      if (checkBoxNext == null) {
+      CheckBox checkImgNext = rootView.findViewById(id);
+      if (checkImgNext == null) {
         break missingId;
       }
 
@@ -123,8 +123,8 @@ public final class FragmentWhoWillSeeBinding implements ViewBinding {
       }
 
       // The root is cast to FrameLayout, so a different root type throws ClassCastException.
-      return new FragmentWhoWillSeeBinding((FrameLayout) rootView, asubTitle, atitle, checkBox,
-          checkBoxNext, partLayout, publicLayout, subTitleTv, titleTv);
+      return new FragmentWhoWillSeeBinding((FrameLayout) rootView, asubTitleTv, atitleTv, checkImg,
+          checkImgNext, partLayout, publicLayout, subTitleTv, titleTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

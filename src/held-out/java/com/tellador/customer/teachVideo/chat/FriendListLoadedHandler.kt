@@ -38,10 +38,10 @@ private class FriendListLoadedHandler(
                 fragment.targetId = outId.toString()
                 println(" after ${fragment.targetId}")
                 //targetId改变后需要重新绑定。
-                fragment.bindConversationExternal(
+                fragment.bindConversation(
                     fragment.targetId,
                     fragment.conversationType,
-                    fragment.bundleArguments
+                    fragment.conversationBundle
                 )
             }
         }

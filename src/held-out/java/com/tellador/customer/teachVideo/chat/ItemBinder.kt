@@ -27,7 +27,7 @@ internal class ItemBinder(
             // The index is saved before it is applied, so the choice is kept even if applying
             // fails.
             AppUtils.saveTranslateLanguageIndex(position)
-            applyTranslateLanguage(fragment, position)
+            fragment.applyTranslateLanguage(position)
         }
     }
 }

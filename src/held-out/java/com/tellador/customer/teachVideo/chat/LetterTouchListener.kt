@@ -29,18 +29,18 @@ internal class LetterTouchListener(
         when (e.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 fragment.binding.selectLetterTv.isVisible = true
-                fragment.handleTouchStatic(rv, lastX.element, lastY.element)
+                fragment.handleTouch(rv, lastX.element, lastY.element)
             }
 
             MotionEvent.ACTION_MOVE -> {
-                fragment.handleTouchStatic(rv, lastX.element, lastY.element)
+                fragment.handleTouch(rv, lastX.element, lastY.element)
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 fragment.binding.selectLetterTv.isVisible = false
                 // On release or cancel the current selection is cleared by passing false for the
                 // selected position.
-                fragment.applySelection(fragment.getSelectedPosition(), false)
+                fragment.setItemSelected(fragment.selectedPosition, false)
             }
         }
         // Returning false never consumes events, so the RecyclerView still scrolls and handles

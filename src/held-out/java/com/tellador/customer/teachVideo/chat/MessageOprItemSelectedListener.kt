@@ -42,7 +42,7 @@ private class MessageOprItemSelectedListener(
             ResourceHelper.getString(R.string.save) -> {
                 // Saving runs only inside the permission callback. The popup closes right away,
                 // before the save has run.
-                fragment.permissionHelper.request(fragment.requireActivity()) {
+                fragment.permissonHelper.request(fragment.requireActivity()) {
                     MsgOprHelper.saveMedia(fragment.requireContext(), message)
                 }
                 oprPopUpWindowShower.dismiss()

@@ -9,6 +9,6 @@ internal class ProcessUserInfoError(
 
     override fun invoke(p1: Throwable?) {
         // The continuation is cleared whether or not a throwable is passed.
-        fragment.setDataContinuation(null)
+        fragment.dataContinuation = null
     }
 }

@@ -9,5 +9,5 @@ internal suspend fun scrollToLatest(fragment: SmConversationFragment) {
     // The wait lets newly added items reach the adapter first.
     delay(150)
     // With an empty list the position is -1; a null adapter throws.
-    getRecyclerView(fragment)?.scrollToPosition(getMessageListAdapter(fragment)!!.itemCount - 1)
+    fragment.recyclerView?.scrollToPosition(fragment.messageListAdapter!!.itemCount - 1)
 }

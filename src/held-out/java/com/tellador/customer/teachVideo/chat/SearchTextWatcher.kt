@@ -33,7 +33,7 @@ internal class SearchTextWatcher(
             // Cancel any pending delayed search so it cannot run later with stale text after this
             // immediate search.
             searchJob.element?.cancel()
-            fragment.applySearchFilter(s?.toString().orEmpty())
+            fragment.onSearchTextChanged(s?.toString().orEmpty())
             filterTime.element = System.currentTimeMillis()
         } else {
             searchJob.element?.cancel()
@@ -43,7 +43,7 @@ internal class SearchTextWatcher(
                 delay(delay)
                 filterTime.element = System.currentTimeMillis()
                 val text = fragment.binding.searchFriendEt.text.toString()
-                fragment.applySearchFilter(text)
+                fragment.onSearchTextChanged(text)
             }
         }
     }

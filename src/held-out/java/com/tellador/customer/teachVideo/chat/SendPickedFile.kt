@@ -39,7 +39,7 @@ internal fun sendPickedFile(fragment: SmConversationFragment, uri: Uri) {
 
         if (fileMessage != null) {
             IMCenter.getInstance().sendMediaMessage(
-                Message.obtain(getTargetId(fragment), getConversationType(fragment), fileMessage),
+                Message.obtain(fragment.targetId, fragment.conversationType, fileMessage),
                 null,
                 null,
                 null as IRongCallback.ISendMediaMessageCallback?

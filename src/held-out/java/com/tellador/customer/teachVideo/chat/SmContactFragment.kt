@@ -57,15 +57,15 @@ import kotlin.math.abs
 import listener.StickyGroupListener
 
 class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
-    private lateinit var binding: FragmentContactListBinding
+    internal lateinit var binding: FragmentContactListBinding
     private var searchJob: Job? = null
-    private var dataContinuation: CancellableContinuation<Int>? = null
+    internal var dataContinuation: CancellableContinuation<Int>? = null
     private var userInfoChannel: Channel<Int>? = null
     private var retrieveJob: Job? = null
     private var pendingJob: Job? = null
     private var phoneContentUri: Uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI
-    private lateinit var listAdapter: ListSimpleAdapter<ContactHolder>
-    private var contacts: MutableList<ContactHolder> =  mutableListOf()
+    internal lateinit var listAdapter: ListSimpleAdapter<ContactHolder>
+    internal var contacts: MutableList<ContactHolder> =  mutableListOf()
     private var letterIndex: ArrayMap<String, Int> = ArrayMap()
     private var pendingQueue: ConcurrentLinkedQueue<ContactHolder> = ConcurrentLinkedQueue<ContactHolder>()
 
@@ -84,7 +84,7 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
     // 电话 -> ContactHolder
     private var contactsByPhone: ArrayMap<String, ContactHolder> = ArrayMap()
     // 字母列表当前选中的位置
-    private var selectedPosition = -1
+    internal var selectedPosition = -1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -129,7 +129,7 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
      * 调用onLetterSelected方法，传入触摸的位置
      * 将触摸的位置设置为选中
      */
-    private fun handleTouch(view: RecyclerView, x:Float, y:Float) {
+    internal fun handleTouch(view: RecyclerView, x:Float, y:Float) {
         val childView = view.findChildViewUnder(x, y) ?: return
         val touchPosition = view.findContainingViewHolder(childView) ?: return
         // Deselects the previously highlighted letter only when a different one was tapped.
@@ -719,7 +719,7 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
         scrollToLetter(letter)
     }
 
-    private fun onSearchTextChanged(keyword: String) {
+    internal fun onSearchTextChanged(keyword: String) {
         if (keyword.isEmpty()) {
             if (contacts.isNotEmpty()) {
                 // An empty keyword reuses the contacts already collected instead of querying
@@ -754,7 +754,7 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
         return false
     }
 
-    private fun sortAndIndexContacts(
+    internal fun sortAndIndexContacts(
         contacts: MutableList<ContactHolder>,
         next: (MutableList<ContactHolder>) -> Unit
     ) {
@@ -782,7 +782,7 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
      * 设置某个条目的选择状态
      * @param pos [Int] 条目位置
      */
-    private fun setItemSelected(pos: Int, isSelected: Boolean) {
+    internal fun setItemSelected(pos: Int, isSelected: Boolean) {
         val adapter = binding.letterSearchRv.adapter as ListSimpleAdapter<*>
         adapter.setSelected(pos, isSelected)
         // The payload 111 asks the adapter for a partial rebind of the selection state.

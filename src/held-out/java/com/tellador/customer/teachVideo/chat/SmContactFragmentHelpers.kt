@@ -9,8 +9,8 @@ import kotlinx.coroutines.delay
  */
 suspend fun awaitDataContinuation(fragment: SmContactFragment) {
     delay(5000L)
-    if (fragment.getDataContinuation()?.isActive == true) {
-        fragment.getDataContinuation()?.resumeWith(Result.success(1))
+    if (fragment.dataContinuation?.isActive == true) {
+        fragment.dataContinuation?.resumeWith(Result.success(1))
     }
 }
 
@@ -19,7 +19,7 @@ internal fun updatePanelAndDecorations(
     emptyBefore: Boolean,
 ) {
     // The letter panel is hidden when the merged list is empty.
-    fragment.getBinding().letterRightPanel.isVisible = !emptyBefore
-    (fragment.getBinding().contactRv.getItemDecorationAt(0) as? PowerfulStickyDecoration)?.p()
-    fragment.getBinding().contactRv.invalidateItemDecorations()
+    fragment.binding.letterRightPanel.isVisible = !emptyBefore
+    (fragment.binding.contactRv.getItemDecorationAt(0) as? PowerfulStickyDecoration)?.p()
+    fragment.binding.contactRv.invalidateItemDecorations()
 }

@@ -97,28 +97,28 @@ import kotlinx.coroutines.launch
 class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
     IViewProviderListener<UiMessage>, OnRefreshListener, OnLoadMoreListener,
     PermissionResultHost {
-    private var targetId: String = ""
-    private var conversationType: Conversation.ConversationType? = null
-    private var conversationBundle: Bundle? = null
+    internal var targetId: String = ""
+    internal var conversationType: Conversation.ConversationType? = null
+    internal var conversationBundle: Bundle? = null
 
     private lateinit var rootBinding: FragmentSmConversationBinding
-    private var topPanelView: View? = null
+    internal var topPanelView: View? = null
     private var topPanelBinding: LayoutStrangerTopPanelBinding? = null
 
-    private var recyclerView: RecyclerView? = null
+    internal var recyclerView: RecyclerView? = null
     private var refreshLayout: SmartRefreshLayout? = null
     private var layoutManager: LinearLayoutManager? = null
-    private var messageListAdapter: CustomMessageListAdapter? = null
+    internal var messageListAdapter: CustomMessageListAdapter? = null
     private var moreInputPanel: MoreInputPanel? = null
 
     private var messageViewModel: MessageViewModel? = null
     private lateinit var smConversationModel: SmConversationViewModel
 
-    private val pendingForwardMessages = mutableListOf<Message>()
+    internal val pendingForwardMessages = mutableListOf<Message>()
     private val showScrollButton = MutableLiveData(false)
     private var isViewReady = false
 
-    private var strangerInfo: StrangerUserInfoCache? = null
+    internal var strangerInfo: StrangerUserInfoCache? = null
     private var friendContent: MineFriendListResult.FriendContent? = null
     private var conversationTitle: String? = null
     private var permissionLauncher: ActivityResultLauncher<Array<String>>? = null
@@ -423,7 +423,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
         }
     }
 
-    private fun triggerTopPanelInflate() {
+    internal fun triggerTopPanelInflate() {
         // The guard passes when no panel exists yet or no inflate is running; a second call after
         // the panel was added starts another inflate and adds a second panel view.
         if (topPanelView == null || !topPanelInflating.get()) {
@@ -461,7 +461,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
 
     private val topPanelInflating = AtomicBoolean(false)
 
-    private fun initStrangerLayout(view: View) {
+    internal fun initStrangerLayout(view: View) {
         val bind = LayoutStrangerTopPanelBinding.bind(view)
         topPanelBinding = bind
         bind.run {
@@ -528,7 +528,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
         }
     }
 
-    private fun bindConversation(
+    internal fun bindConversation(
         targetId: String,
         conversationType: Conversation.ConversationType?,
         arguments: Bundle?
@@ -786,7 +786,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
         activityResults.postValue(Pair(requestCode, activityResult))
     }
 
-    private val permissonHelper by lazy { PermissionHelper() }
+    internal val permissonHelper by lazy { PermissionHelper() }
 
     private val toolbarViews = arrayOfNulls<View>(6)
     /**
@@ -925,7 +925,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
         imageFileSender?.takePhotoFor(this, 0, openCamera)
     }
 
-    private fun applyTranslateLanguage(checkId:Int) {
+    internal fun applyTranslateLanguage(checkId:Int) {
         messageListAdapter?.let {
             selectedLanguageIndex = checkId
             SmConversationViewModel.setTranslateIndex(checkId)

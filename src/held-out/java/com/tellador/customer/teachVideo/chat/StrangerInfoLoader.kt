@@ -11,21 +11,21 @@ import kotlinx.coroutines.delay
 internal suspend fun loadStrangerInfo(fragment: SmConversationFragment, userInfo: StrangerUserInfoCache) {
     // The 500ms delay runs before the lookup; the panel state follows the callback result.
     delay(500)
-    RongImClientHelper.instance.fetchUserInfo(getTargetId(fragment)) { usr ->
+    RongImClientHelper.instance.fetchUserInfo(fragment.targetId) { usr ->
         if (usr.hasAdd == 2) {
             // When hasAdd is 2 the panel is only hidden if it already exists, and is never
             // inflated.
-            if (getTopPanelView(fragment) != null) getTopPanelView(fragment)?.visibility =
+            if (fragment.topPanelView != null) fragment.topPanelView?.visibility =
                 View.GONE
         } else {
-            setStrangerInfo(fragment, userInfo)
-            if (getTopPanelView(fragment) == null) {
+            fragment.strangerInfo = userInfo
+            if (fragment.topPanelView == null) {
                 // On first show the panel is inflated, so initStrangerLayout runs only on the
                 // visible branch.
-                triggerTopPanelInflate(fragment)
+                fragment.triggerTopPanelInflate()
             } else {
-                getTopPanelView(fragment)?.visibility = View.VISIBLE
-                initStrangerLayout(fragment, getTopPanelView(fragment)!!)
+                fragment.topPanelView?.visibility = View.VISIBLE
+                fragment.initStrangerLayout(fragment.topPanelView!!)
             }
         }
     }

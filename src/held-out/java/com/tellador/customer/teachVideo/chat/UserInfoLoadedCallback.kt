@@ -26,26 +26,26 @@ internal class UserInfoLoadedCallback(
                 // A set drops duplicates between the current adapter list and the loaded list, so
                 // equality of ContactHolder decides what counts as one entry.
                 val mergedList = mutableSetOf<SmContactFragment.ContactHolder>().apply {
-                    addAll(fragment.getListAdapter().getList()!!)
+                    addAll(fragment.listAdapter.getList()!!)
                     addAll(p2)
                 }.toList()
                 // Sorting runs off the main thread; its callback relaunches on the fragment's
                 // lifecycle scope to touch views.
                 withContext(Dispatchers.IO) {
-                    fragment.sortAndIndexStatic(mergedList) {
+                    fragment.sortAndIndexContacts(mergedList) {
                         fragment.lifecycleScope.launch {
                             val cacheBeEmpty = mergedList.isEmpty()
                             //done:根据是否为空,控制字母显示面板
-                            fragment.getListAdapter().getDiffer()?.submitList(mergedList) ?: return@launch
+                            fragment.listAdapter.getDiffer()?.submitList(mergedList) ?: return@launch
                             // The contact list is only replaced while no search text is entered,
                             // so an active search is not overwritten.
-                            if (fragment.getBinding().searchFriendEt.text.isEmpty()) {
-                                fragment.getContacts().apply {
+                            if (fragment.binding.searchFriendEt.text.isEmpty()) {
+                                fragment.contacts.apply {
                                     clear()
                                     addAll(mergedList)
                                 }
                             }
-                            fragment.getBinding().contactRv.post {
+                            fragment.binding.contactRv.post {
                                 updatePanelAndDecorations(fragment, cacheBeEmpty)
                             }
 

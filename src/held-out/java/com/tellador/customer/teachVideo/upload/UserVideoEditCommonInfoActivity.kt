@@ -65,7 +65,7 @@ import java.util.concurrent.TimeUnit
  */
 class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_video_user_edit_common_info) {
 
-    private val rootBinding by lazy {
+    internal val rootBinding by lazy {
         ActivityVideoUserEditCommonInfoBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
@@ -81,9 +81,9 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
      * then.
      */
     private var showPickerOnReady = false // 数据未准备好
-    private var currentView: View? = null
+    internal var currentView: View? = null
 
-    private var swipeLayoutRef: WeakReference<SwipeLeftLayout>? = null
+    internal var swipeLayoutRef: WeakReference<SwipeLeftLayout>? = null
     private val batchUploadHelper by lazy { EvaluateUploadPicHelper() }
 
     private val uploadHelpers by lazy {
@@ -101,7 +101,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
      * Holds the pending image for each certificate layout; a view without an entry has no image to
      * submit.
      */
-    private val localPathMap = ArrayMap<View, PendingImage>()
+    internal val localPathMap = ArrayMap<View, PendingImage>()
 
     private val resultIntent by lazy { Intent() }
     /**
@@ -473,7 +473,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
         )
     }
 
-    private fun updatePendingImage(view: View, localPath: String, remotePath: String) {
+    internal fun updatePendingImage(view: View, localPath: String, remotePath: String) {
         val image = ensurePendingImage(view, localPath)
         image?.setRemotePath(remotePath)
     }
@@ -503,7 +503,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
     }
 
     // 打开相册
-    private fun openAlbums() {
+    internal fun openAlbums() {
         PermissionHelper().requestWriteStorage(this) {
             val fileName =
                 "acmeCPeerCoverImg" + System.currentTimeMillis() + ".jpg"
@@ -513,7 +513,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
     }
 
     // 打开相机
-    private fun openCamera() {
+    internal fun openCamera() {
         PermissionHelper().requestCamera(this) {
             val fileName =
                 "acmeCPeerCoverCaptureImg" + System.currentTimeMillis() + ".jpg"
