@@ -9,6 +9,11 @@ import android.content.Context;
 public class JPushInterface {
     private static final String PREFS = "jpush_stand_in";
 
+    /** The SDK's start; with no push service to register with, it only marks the SDK started. */
+    public static void init(Context context) {
+        prefs(context).edit().putBoolean("initialized", true).apply();
+    }
+
     public static void setAlias(Context context, int sequence, String alias) {
         prefs(context).edit().putString("alias", alias).apply();
     }

@@ -3,9 +3,16 @@ package com.tellador.customer.app;
 import android.app.Application;
 import android.content.Context;
 
+import android.text.TextUtils;
+
 import com.amap.api.location.AMapLocation;
+import com.example.videoplaymodule.VideoModuleIniter;
 import com.ixsatix.bclient.stores.common.ActivityStackUtil;
+import com.tellador.customer.persist.PersistKeys;
 import com.tellador.customer.persist.QuickAccessRegistry;
+
+import cn.jiguang.analytics.android.api.JAnalyticsInterface;
+import cn.jpush.android.api.JPushInterface;
 
 import app.image.loader.GlideImageLoader;
 import app.image.loader.ImageLoaderProxy;
@@ -43,6 +50,11 @@ public class MyApplication extends Application {
         initialized = true;
         ImageLoaderProxy.INSTANCE.setDelegate(new GlideImageLoader(instance));
         ActivityStackUtil.INSTANCE.registerLifeCallback();
+        VideoModuleIniter.INSTANCE.init();
+        // Loading PersistKeys registers the login check with QuickAccessRegistry.
+        instance.hasLoginToken();
+        JPushInterface.init(instance);
+        JAnalyticsInterface.init(instance);
     }
 
     @Override
@@ -54,6 +66,10 @@ public class MyApplication extends Application {
 
     public boolean isLogin() {
         return QuickAccessRegistry.INSTANCE.isLoggedIn();
+    }
+
+    public boolean hasLoginToken() {
+        return !TextUtils.isEmpty(PersistKeys.INSTANCE.getToken());
     }
 
     public AMapLocation getLocation() {

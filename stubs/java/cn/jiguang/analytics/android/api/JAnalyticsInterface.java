@@ -6,6 +6,11 @@ import android.content.Context;
 import android.util.Log;
 
 public class JAnalyticsInterface {
+    /** The SDK's start; the analytics service can't be reached, so it is only logged. */
+    public static void init(Context context) {
+        Log.i("JAnalytics", "init");
+    }
+
     public static void onEvent(Context context, Object event) {
         Log.i("JAnalytics", "event " + event);
     }
