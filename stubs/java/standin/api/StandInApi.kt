@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.net.BindException
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
@@ -25,8 +26,9 @@ import java.util.concurrent.Executors
  * an SMS code that this server issues (read it with [smsCode]); payments always answer unpaid and
  * only a test's own [markPaid] pays an order.
  *
- * [start] runs one server per process on a free port and points the app at it through the system
- * property [BASE_URL_PROPERTY], which AppConfigs.Server.getBaseUrl() reads.
+ * [start] runs one server per process, on the app's default port 8080 or else a free one, and
+ * points the app at it through the system property [BASE_URL_PROPERTY], which
+ * AppConfigs.Server.getBaseUrl() reads.
  */
 class StandInApi private constructor(private val server: HttpServer) {
     val store = Store()
@@ -112,6 +114,7 @@ class StandInApi private constructor(private val server: HttpServer) {
 
     companion object {
         const val BASE_URL_PROPERTY = "tellador.api.baseUrl"
+        private const val DEFAULT_PORT = 8080
         private val gson = Gson()
         @Volatile
         private var running: StandInApi? = null
@@ -121,7 +124,13 @@ class StandInApi private constructor(private val server: HttpServer) {
         @Synchronized
         fun start(): StandInApi {
             running?.let { return it }
-            val http = HttpServer.create(InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0)
+            // the app's default port first, so a client built before the start still reaches it
+            val local = InetAddress.getByName("127.0.0.1")
+            val http = try {
+                HttpServer.create(InetSocketAddress(local, DEFAULT_PORT), 0)
+            } catch (taken: BindException) {
+                HttpServer.create(InetSocketAddress(local, 0), 0)
+            }
             val api = StandInApi(http)
             ShopRoutes.addTo(api)
             VideoRoutes.addTo(api)
