@@ -14,6 +14,13 @@ manifest=$root/src/main/AndroidManifest.xml
 gen=$t/generated-sources/r
 mkdir -p "$t/classes" "$t/test-classes" "$t/aar-unpacked" "$t/aar-res" "$gen"
 
+# Classes compiled from the sources in an earlier build are removed, so that a class moved out of
+# the build (src/held-out/java) can't be found stale in target/classes; the AARs' classes stay.
+if [ -f "$t/aar-classes.txt" ]; then
+  find "$t/classes" -name '*.class' | sort > "$t/all-classes.txt"
+  sort -u "$t/aar-classes.txt" | comm -23 "$t/all-classes.txt" - | xargs -r rm -f
+fi
+
 packages=()
 resdirs=()
 for scope in main test; do
@@ -28,7 +35,9 @@ for scope in main test; do
       # AARs still built against the old support library name it in their classes: renamed to androidx
       [ -f "$u/classes.jar" ] && python3 "$root/build/jetify.py" "$u/classes.jar"
       for jar in "$u/classes.jar" "$u"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -n "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF' 'module-info.class'
+        [ -f "$jar" ] || continue
+        unzip -q -n "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF' 'module-info.class'
+        unzip -Z1 "$jar" | grep '\.class$' | sed "s|^|$dest/|" >> "$t/aar-classes.txt"
       done
     fi
     [ "$scope" = main ] || continue
