@@ -25,6 +25,8 @@ import java.util.ArrayList
  * here.
  */
 object NewActivityHttpModel {
+    /** The model itself, as some callers reach it. */
+    val instance: NewActivityHttpModel get() = this
 
     /**
      * 查询是否是首单
@@ -55,6 +57,15 @@ object NewActivityHttpModel {
     /**
      * 新人活动下单
      */
+    /** The promotion's first product, for the screen that shows one. */
+    fun getActivityProduct(
+        ctx: Context,
+        success: (ActivityProductResult) -> Unit,
+        failed: (String) -> Unit
+    ): Disposable = newActivityProductList(ctx, { list ->
+        list.firstOrNull()?.let(success) ?: failed("暂无活动商品")
+    }, failed)
+
     fun newCreateOrder(
         ctx: Context, param: CreateOrderParam, success: (JsonElement) -> Unit,
         failed: (String) -> Unit

@@ -118,8 +118,8 @@ class ProductSearchResultActivity : BaseLifeCycleActivity() {
         // null or empty product list leaves the adapter empty.
         val bundle = intent?.getParcelableExtra<SearchBundleData?>("data")
         if (bundle != null) {
-            searchEditText?.setText(bundle.data)
-            searchEditText?.setSelection(bundle.data?.length ?: 0)
+            searchEditText?.setText(bundle.keyword)
+            searchEditText?.setSelection(bundle.keyword?.length ?: 0)
             bundle.products?.let {
                 if (it.isNotEmpty()) {
                     adapter.clearItems()
@@ -179,7 +179,7 @@ class ProductSearchResultActivity : BaseLifeCycleActivity() {
             consumer.accept(cartHelper.getCartTotal())
             cartHelper.onUpdated = null
             // Recomputes each shown item's cart count, then redraws every row so the badges match.
-            cartHelper.applyCartCounts(adapter.currentList)
+            cartHelper.applyCartCounts(adapter.dataList)
             adapter.notifyDataSetChanged()
         }
     }

@@ -1,0 +1,314 @@
+package com.ixsatix.bclient.stores.adapter
+
+import android.content.Context
+import android.util.SparseBooleanArray
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListUpdateCallback
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.res.ViewIds
+import com.tellador.customer.util.ViewUtils
+import com.tellador.customer.view.adapter.base.RecyclerBaseAdapter
+import com.tellador.customer.view.adapter.base.ViewHolder
+
+/**
+ * Single-layout adapter driven by callbacks; rows come from the AsyncListDiffer once one is set,
+ * otherwise from the base adapter's list.
+ */
+open class ListSimpleAdapter<T>(
+    ctx: Context,
+    data: List<T>,
+    @LayoutRes private val layoutRes: Int
+) : RecyclerBaseAdapter<T>(ctx, data) {
+
+    /**
+     * 列表更新差异器
+     */
+    private var listDiffer: AsyncListDiffer<T>? = null
+
+    fun setListDiffer(listDiffer: AsyncListDiffer<T>) {
+        this.listDiffer = listDiffer
+    }
+
+    /**
+     * After this call, getItemCount, getDataList and in-range getItem read the differ's list, so
+     * updates must go through the differ, not the constructor list.
+     */
+    fun initDiffer(differCallback: DiffUtil.ItemCallback<T>): Unit {
+        setListDiffer(
+            AsyncListDiffer(
+                object : ListUpdateCallback {
+                    override fun onInserted(position: Int, count: Int) {
+                        notifyItemRangeInserted(position, count)
+                    }
+
+                    override fun onRemoved(position: Int, count: Int) {
+                        notifyItemRangeRemoved(position, count)
+                    }
+
+                    override fun onMoved(fromPosition: Int, toPosition: Int) {
+                        notifyItemMoved(fromPosition, toPosition)
+                    }
+
+                    override fun onChanged(position: Int, count: Int, payload: Any?) {
+                        notifyItemRangeChanged(position, count, payload)
+                    }
+                },
+                AsyncDifferConfig.Builder(differCallback)
+                    .build()
+            )
+        )
+    }
+
+    private var tag: String = ""
+    fun setTag(t: String) {
+        this.tag = t
+    }
+
+    private var attachCallback: ((ViewHolder, Boolean) -> Unit)? = null
+
+    /**
+     * 创建ViewHolder的时候
+     */
+    private var createCallback: ((ViewHolder, Int) -> Unit)? = null
+
+    /**
+     * 用于设置选中
+     */
+    private var selectedItems = SparseBooleanArray(5)
+
+    private var bindCallback: ((ViewHolder, T, Int) -> Unit)? = null
+    fun setAttachCallback(attachCallback: ((ViewHolder, Boolean) -> Unit)?) {
+        this.attachCallback = attachCallback
+    }
+
+    /**
+     * 当创建ViewHolder的时候
+     */
+    fun setCreateCallback(createCallback: ((ViewHolder, Int) -> Unit)?) {
+        this.createCallback = createCallback
+    }
+
+    /**
+     * 当子项数据绑定时触发的回调
+     */
+    fun setBindCallback(bindCallback: ((ViewHolder, T, Int) -> Unit)?) {
+        this.bindCallback = bindCallback
+    }
+
+    /**
+     * 当子项数据带payloads绑定时触发的回调
+     */
+    private var payloadBindCallback: ((ViewHolder, T, Int, MutableList<Any>) -> Unit)? = null
+    fun setPayloadBindCallback(payloadBindCallback: ((ViewHolder, T, Int, MutableList<Any>) -> Unit)?) {
+        this.payloadBindCallback = payloadBindCallback
+    }
+
+    /**
+     * 子项按位置绑定时触发的回调
+     */
+    private var positionBindCallback: ((ViewHolder, Int) -> Unit)? = null
+    fun setBindPositionCallback(positionBindCallback: ((ViewHolder, Int) -> Unit)?) {
+        this.positionBindCallback = positionBindCallback
+    }
+
+    private var viewRecycledCallback: ((ViewHolder) -> Unit)? = null
+    fun setViewRecycledCallback(viewRecycledCallback: ((ViewHolder) -> Unit)?) {
+        this.viewRecycledCallback = viewRecycledCallback
+    }
+
+    /**
+     * 当子项数据绑定时触发的回调
+     */
+    override fun bindItem(holder: ViewHolder?, t: T, position: Int) {
+        // The adapter sits on the item view's tag only while the bind callback runs, so the
+        // callback can reach it from the view; it is cleared afterwards.
+        holder?.itemView?.setTag(ViewIds.refAdapter, this)
+        bindCallback?.invoke(holder!!, t, position)
+        holder?.itemView?.apply {
+            setTag(ViewIds.refAdapter, null)
+        }
+    }
+
+    /**
+     * 先使用差异器，无差异器使用父类
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun getDataList(): MutableList<T> {
+        if (listDiffer != null) {
+            // The differ's list is read-only; the cast only satisfies the signature and writing to
+            // the result throws.
+            return listDiffer?.currentList as MutableList<T>
+        }
+        return super.getDataList()
+    }
+
+    override fun getItem(position: Int): T {
+        // Out-of-range positions go to the base adapter instead of indexing the differ list.
+        return if (listDiffer != null && position < itemCount) {
+            getDataList()[position]
+        } else super.getItem(position)
+    }
+
+    /**
+     * 先使用差异器，无差异器使用父类
+     */
+    override fun getItemCount(): Int {
+        // An empty differ list still wins over the base list.
+        return listDiffer?.currentList?.size ?: super.getItemCount()
+    }
+
+    /**
+     * 全选
+     */
+    fun selectAll() {
+        // Selection is keyed by position, not by item, so it is neither shifted nor cleared when
+        // the list changes.
+        if (itemCount <= 0) return
+        for (i in 0 until itemCount) {
+            selectedItems.put(i, true)
+        }
+        notifyDataSetChanged()
+    }
+
+    /**
+     * 清除所有选择
+     */
+    fun clearSelection() {
+        // Writes false entries instead of removing them, so the array's size is not the selected
+        // count.
+        if (itemCount <= 0) return
+        for (i in 0 until itemCount) {
+            selectedItems.put(i, false)
+        }
+        notifyDataSetChanged()
+    }
+
+    /**
+     * 获取选中个数
+     */
+    fun getSelectedCount(): Int {
+        // Counts only true entries, since false ones stay in the array.
+        var count = 0
+        val length = selectedItems.size()
+        for (i in 0 until length) {
+            if (selectedItems.valueAt(i)) {
+                count += 1
+            }
+        }
+        return count
+    }
+
+    /**
+     * 获取选中ArrayItems集合
+     */
+    fun getSelectedItems(): SparseBooleanArray? {
+        // Returns the live array, not a copy; changes made through it alter this adapter's
+        // selection.
+        return selectedItems
+    }
+
+    fun findItem(pre: (T) -> Boolean): T? {
+        if (this.itemCount > 0) {
+            return dataList.find(pre)
+        }
+        return null
+    }
+
+    private var attachedRecyclerView: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        attachedRecyclerView = recyclerView
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        // Only bindCallback is dropped; after reattaching, rows bind nothing until setBindCallback
+        // is called again.
+        bindCallback = null
+
+        attachedRecyclerView = null
+    }
+
+    fun getCreateCallback(): ((ViewHolder, Int) -> Unit)? {
+        return createCallback
+    }
+
+    fun getListDiffer(): AsyncListDiffer<T>? {
+        return listDiffer
+    }
+
+    fun getCurrentList(): MutableList<T>? {
+        return listDiffer?.currentList
+    }
+
+    /**
+     * 根据下标是否选中
+     */
+    fun isSelected(pos: Int): Boolean {
+        // Positions never set read as unselected.
+        return selectedItems.get(
+            pos,
+            false
+        )
+    }
+
+    fun setItemSelected(pos: Int, isSelect: Boolean) {
+        // Does not notify; the caller must refresh the row.
+        selectedItems.put(pos, isSelect)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
+        val item = getItem(position)
+        holder.itemView.setTag(ViewIds.refAdapter, this)
+        // Non-empty payloads go to payloadBindCallback; without one, a full bind is done instead.
+        if (payloads.isEmpty()) {
+            bindCallback?.invoke(holder, item, position)
+        } else {
+            val payloadBindCallback = payloadBindCallback
+            if (payloadBindCallback != null) {
+                payloadBindCallback.invoke(holder, item, position, payloads)
+            } else {
+                bindCallback?.invoke(holder, item, position)
+            }
+        }
+        positionBindCallback?.invoke(holder, position)
+        holder.itemView.setTag(ViewIds.refAdapter, null)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        // viewType does not choose the layout; every row uses layoutRes.
+        val viewHolder = ViewHolder(ViewUtils.inflateLayout(parent.context, layoutRes, parent))
+        createCallback?.invoke(viewHolder, viewType)
+        return viewHolder
+    }
+
+    /**
+     * Attach, payload and recycle callbacks stay set.
+     */
+    fun clearCallbacks() {
+        createCallback = null
+        bindCallback = null
+        detachContext()
+    }
+
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        attachCallback?.invoke(holder, true)
+    }
+
+    override fun onViewDetachedFromWindow(holder: ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        attachCallback?.invoke(holder, false)
+    }
+
+    override fun onViewRecycled(holder: ViewHolder) {
+        super.onViewRecycled(holder)
+        viewRecycledCallback?.invoke(holder)
+    }
+
+}
