@@ -59,6 +59,13 @@ public class ScannerView extends FrameLayout {
         setOnClickListener(v -> scan());
     }
 
+    /** Takes all the room it is given, as a camera preview does. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(heightMeasureSpec), MeasureSpec.EXACTLY));
+    }
+
     public void setViewFinder(IViewFinder viewFinder) {
         if (this.viewFinder instanceof View) removeView((View) this.viewFinder);
         this.viewFinder = viewFinder;
