@@ -8,7 +8,8 @@ import com.tellador.customer.shoppingcart.RequestCallback
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.e
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class SendCodeViewModel:ViewModel(){
@@ -40,14 +41,14 @@ class SendCodeViewModel:ViewModel(){
 
     fun startCountdown(ctx:Context, sendSmsTv: TextView): Disposable {
         sendSmsTv.isEnabled = false
-        disposable=e.q(
+        disposable=Flowable.intervalRange(
             0L,
             60L,
             1L,
             1L,
             TimeUnit.SECONDS
-        ).G(io.reactivex.c0.a.a()).u(AndroidSchedulers.mainThread())
-            .B(
+        ).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
                 CountdownConsumer(sendSmsTv,ctx),
                 ErrorConsumer(sendSmsTv)
             )
