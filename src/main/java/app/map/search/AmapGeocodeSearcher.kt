@@ -17,6 +17,7 @@ import com.amap.api.services.help.Tip
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
 
 object AmapGeocodeSearcher {
+    @JvmField val instance: AmapGeocodeSearcher = this
 
     /**
      * The latest query is kept so that GeocodeListener can drop results from earlier requests.

@@ -27,11 +27,17 @@ object VideoModuleIniter {
     /**
      * Corner radius in pixels, converted from 24dp at load time.
      */
-    var cornerRadius =  DensityUtil.dpToPx(24f)
+    private var cornerRadius =  DensityUtil.dpToPx(24f)
+
+    fun getCornerRadius(): Int = cornerRadius
+
+    fun setCornerRadius(radius: Int) {
+        cornerRadius = radius
+    }
 
 
     // 是否初始化过FFmpeg
-    var isInitialized = false
+    var initialized = false
 
     @JvmStatic
     fun init() {
@@ -80,7 +86,7 @@ object VideoModuleIniter {
     fun onDestroy() {
         // Teardown errors are swallowed so destroying the module cannot crash the caller.
         SafeUtils.runSafely {
-            if (isInitialized) {
+            if (initialized) {
                 RxFFmpegInvoke.getInstance().onDestroy();
             }
             VideoSizeMemorySaver.clear()

@@ -115,6 +115,16 @@ open class ListSimpleAdapter<T>(
         this.positionBindCallback = positionBindCallback
     }
 
+    /** Told of each bind, with the row's views to fill and its view type. */
+    interface ListAdapterLifeCallBack {
+        fun onBind(result: SimpleBindAdapter.BindViewResult, pos: Int, receiveType: ItemViewType)
+    }
+
+    private var lifeCallback: ListAdapterLifeCallBack? = null
+    fun setLifeCallback(lifeCallback: ListAdapterLifeCallBack?) {
+        this.lifeCallback = lifeCallback
+    }
+
     private var viewRecycledCallback: ((ViewHolder) -> Unit)? = null
     fun setViewRecycledCallback(viewRecycledCallback: ((ViewHolder) -> Unit)?) {
         this.viewRecycledCallback = viewRecycledCallback
@@ -277,6 +287,7 @@ open class ListSimpleAdapter<T>(
             }
         }
         positionBindCallback?.invoke(holder, position)
+        lifeCallback?.onBind(SimpleBindAdapter.BindViewResult(holder), position, ItemViewType(holder.itemViewType))
         holder.itemView.setTag(ViewIds.refAdapter, null)
     }
 

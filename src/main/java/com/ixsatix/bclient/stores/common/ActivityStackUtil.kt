@@ -15,6 +15,7 @@ import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import java.lang.ref.WeakReference
 
 object ActivityStackUtil {
+    @JvmField val instance: ActivityStackUtil = this
     /**
      * Values are weak so a tracked activity can still be garbage collected; every lookup must
      * allow get() to return null.

@@ -177,4 +177,20 @@ object QuickHolderHelper {
      * @property url 图片链接
      */
     private class RoundedImageSpec(val url: String, val left: Float, val top: Float, val right: Float, val bottom: Float)
+    // Other names callers use for bindValue and imageUrl.
+    fun bind(v: View?, value: Any?) = bindValue(v, value)
+    fun setText(v: View?, value: Any?) = bindValue(v, value)
+    fun displayImage(v: View?, value: Any?) = bindValue(v, value)
+    fun loadImage(v: View?, value: Any?) = bindValue(v, value)
+    fun loadIntoView(v: View?, value: Any?) = bindValue(v, value)
+    fun loadUrl(v: View?, value: Any?) = bindValue(v, value)
+    fun loadImageRes(v: View?, resId: Int) = bindValue(v, resId)
+    fun setImageRes(v: View?, resId: Int) = bindValue(v, resId)
+    fun formatUrl(url: String?): Any = imageUrl(url)
+    fun fullImageUrl(url: String?): Any = imageUrl(url)
+    fun headImgUrlHandle(url: String?): Any = imageUrl(url)
+    fun imageSource(url: String?): Any = imageUrl(url)
+    fun wrapUrl(url: String?): Any = imageUrl(url)
+    fun bindTimeValue(pattern: String, timeMillis: Long): Any = dateTimePattern(pattern, timeMillis)
+
 }

@@ -151,6 +151,9 @@ object AppCompatActivityEt {
     @JvmStatic fun layoutIdByName(ctx: Context, name: String): Int = getLayoutId(ctx.resources, name)
     @JvmStatic fun getStringResId(resource: Resources, name: String): Int = getStringId(resource, name)
     fun AppCompatActivity.startLogin(bundle: Bundle? = null) = toLogin(bundle)
+    fun launchActivity(act: AppCompatActivity, clazz: Class<out AppCompatActivity>) = act.toTopActivity(clazz)
+    fun setupItemView(act: AppCompatActivity, @IdRes viewId: Int, blocking: () -> Unit, doAfterClick: ((View) -> Unit)?) =
+        act.setOnClickListenerForView(viewId, blocking, doAfterClick)
 
     /** Java callers reach these members as AppCompatActivityEt.Companion. */
     @JvmField val Companion: AppCompatActivityEt = this

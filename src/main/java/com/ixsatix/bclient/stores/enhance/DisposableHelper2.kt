@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import io.reactivex.disposables.Disposable
 
 object DisposableHelper2 {
+    @JvmField val instance: DisposableHelper2 = this
 
     private val autoDisposables = ArrayMap<LifecycleOwner, AutoDisposable>()
 
@@ -12,6 +13,8 @@ object DisposableHelper2 {
      * Null and already-disposed inputs are skipped, and anything dispose throws is printed rather
      * than passed to the caller.
      */
+    fun safeDispose(disposable: Disposable?) = dispose(disposable)
+
     fun dispose(disposable: Disposable?) {
         try {
             if (disposable != null && !disposable.isDisposed) {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 
 object ActivityLauncher {
+    @JvmField val instance: ActivityLauncher = this
 
     fun createIntent(
         context: Context,
@@ -113,5 +114,33 @@ object ActivityLauncher {
     ) {
         startActivityWithOptions(context, clazz, bundle, z = z)
     }
+
+    // Other names callers use for the launches above.
+    fun buildIntent(context: Context, clazz: Class<*>, bundle: Bundle?, z: Boolean): Intent =
+        createIntent(context, clazz, bundle, z)
+
+    fun launch(context: Context, clazz: Class<out Activity>) = startActivity(context, clazz)
+
+    fun startActivity(context: Context, clazz: Class<out Activity>, bundle: Bundle?, z: Boolean) =
+        startActivityWithOptions(context, clazz, bundle, z)
+
+    fun start(
+        context: Context,
+        clazz: Class<out Activity>,
+        bundle: Bundle? = null,
+        isDeliverFinish: Boolean = false,
+        options: Bundle? = null
+    ) = startActivityWithOptions(context, clazz, bundle, isDeliverFinish, options)
+
+    fun startActivityWithFlags(context: Context, clazz: Class<out Activity>, bundle: Bundle?) =
+        startActivityWithBundle(context, clazz, bundle)
+
+    fun startActivityWithOption(
+        context: Context,
+        clazz: Class<out Activity>,
+        bundle: Bundle?,
+        z: Boolean,
+        options: Bundle?
+    ) = startActivityWithOptions(context, clazz, bundle, z, options)
 
 }
