@@ -193,4 +193,8 @@ object QuickHolderHelper {
     fun wrapUrl(url: String?): Any = imageUrl(url)
     fun bindTimeValue(pattern: String, timeMillis: Long): Any = dateTimePattern(pattern, timeMillis)
 
+    fun setViewContent(v: View?, value: Any?) = bindValue(v, value)
+    fun wrapImage(url: String?): Any = imageUrl(url)
+    fun resolveUrl(url: String?): Any = imageUrl(url)
+
 }

@@ -1,0 +1,4 @@
+package com.ixsatix.bclient.stores.common
+
+// Another name under which the code calls QuickHolderHelper.
+typealias ImageLoader = QuickHolderHelper
