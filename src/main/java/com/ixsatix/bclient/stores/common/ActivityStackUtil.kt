@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import java.lang.ref.WeakReference
 
@@ -142,6 +143,14 @@ object ActivityStackUtil {
         activities.remove(buildActivityKey(activity))
     }
 
+    private val activityWatchers = mutableListOf<(WeakReference<Activity>) -> Unit>()
+
+    /** Hands [watcher] each activity that comes to the front while [owner] lives. */
+    fun addActivityWatcher(owner: LifecycleOwner, watcher: (WeakReference<Activity>) -> Unit) {
+        activityWatchers.add(watcher)
+        owner.lifecycle.addObserver(OnDestroyLifeObserver { activityWatchers.remove(watcher) })
+    }
+
     fun addActivity(activity: Activity) {
         // Entries are added on start, not create, so an activity that is created but never started
         // is never tracked; a restart reuses the same key and overwrites it.
@@ -218,6 +227,7 @@ object ActivityStackUtil {
 
         override fun onActivityResumed(activity: Activity) {
             printLogIfDebugEnable("ActivityManager ${activity::class.java.simpleName} onActivityResumed ${activity.hashCode()}")
+            activityWatchers.toList().forEach { it(WeakReference(activity)) }
         }
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
