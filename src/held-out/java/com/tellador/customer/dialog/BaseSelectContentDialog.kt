@@ -85,43 +85,43 @@ abstract class BaseSelectContentDialog : BottomSheetDialogFragment() {
             .defaultBgColor(R.color.white)
             .tlRadius(16f)
             .trRadius(16f).into(view)
-        rootBinding.titleTv.text = title
-        adapter = ListSimpleAdapter(requireContext(), mutableListOf(), R.layout.simple_list_item_selectd).apply {
-            childViewFinderInit { childViewFinder, _ ->
-                if (childViewFinder == null) return@childViewFinderInit
+        rootBinding.titleText.text = title
+        adapter = ListSimpleAdapter<String>(requireContext(), mutableListOf(), R.layout.simple_list_item_selectd).apply {
+            setCreateCallback { childViewFinder, _ ->
+                if (childViewFinder == null) return@setCreateCallback
                 val binding = SimpleListItemSelectdBinding.bind(childViewFinder.itemView)
                 DrawableHelper.createSelectorDrawable(
-                    targetDrawable = AppContextHolder.colorDrawable(AppContextHolder.getColor(R.color.transparent)),
-                    checkedDrawable = AppContextHolder.getDrawable(R.mipmap.ic_single_checked)
+                    normal = AppContextHolder.colorDrawable(AppContextHolder.getColor(R.color.transparent)),
+                    selected = AppContextHolder.getDrawable(R.mipmap.ic_single_checked)
                 ).also {
                     binding.checkImgV.setImageDrawable(it)
                 }
                 DrawableHelper.createColorStateList(
-                    checkedColor = Color.parseColor("#FF6363"),
+                    pressedColor = Color.parseColor("#FF6363"),
                     normalColor = AppContextHolder.getColor(R.color.main_text_color)
                 ).also {
                     childViewFinder.findView<TextView>(android.R.id.text1).setTextColor(it)
                 }
             }
-            bindOnViewHolder<String> { holder, item, position ->
-                if (holder == null) return@bindOnViewHolder
+            setBindCallback { holder, item, position ->
+                if (holder == null) return@setBindCallback
                 val binding = SimpleListItemSelectdBinding.bind(holder.itemView)
                 val textV = holder.findView<TextView>(android.R.id.text1).apply {
                     text = item ?: ""
                     // Check state lives in the adapter keyed by position, so a rebound view always
                     // reflects it rather than stale view state.
-                    isSelected = adapter?.isChecked(position) == true
+                    isSelected = adapter?.isSelected(position) == true
                 }
                 binding.checkImgV.isSelected = textV.isSelected
                 holder.itemView.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View) {
                         // Single choice: uncheck the previously checked item first
                         val lastCheck = adapter?.run {
-                            if ((checkedArray()?.size() ?: 0) > 0) {
-                                (0 until checkedArray()!!.size()).firstOrNull {
-                                    checkedArray()!!.valueAt(it)
+                            if ((getSelectedItems()?.size() ?: 0) > 0) {
+                                (0 until getSelectedItems()!!.size()).firstOrNull {
+                                    getSelectedItems()!!.valueAt(it)
                                 }?.run {
-                                    checkedArray()!!.keyAt(this)
+                                    getSelectedItems()!!.keyAt(this)
                                 }
                             } else {
                                 null
@@ -131,12 +131,12 @@ abstract class BaseSelectContentDialog : BottomSheetDialogFragment() {
                         // the listener still fires.
                         if (lastCheck >= 0 && lastCheck != position) {
                             adapter?.run {
-                                setChecked(lastCheck, false)
+                                setItemSelected(lastCheck, false)
                             }
                             adapter?.notifyItemChanged(lastCheck)
                         }
                         adapter?.run {
-                            setChecked(position, true)
+                            setItemSelected(position, true)
                         }
                         adapter?.notifyItemChanged(position)
                         // A null item is reported as an empty string.
@@ -144,7 +144,7 @@ abstract class BaseSelectContentDialog : BottomSheetDialogFragment() {
                     }
                 })
             }
-            rootBinding.recyclerView.adapter = this
+            rootBinding.stageList.adapter = this
         }
         rootBinding.exitButton.setOnClickListener {
             dismiss()

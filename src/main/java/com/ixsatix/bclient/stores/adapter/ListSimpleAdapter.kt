@@ -311,4 +311,18 @@ open class ListSimpleAdapter<T>(
         viewRecycledCallback?.invoke(holder)
     }
 
+    /** Empties the list (through the differ when there is one). */
+    fun clearData() {
+        listDiffer?.let { it.submitList(null); return }
+        val count = itemCount
+        super.getDataList().clear()
+        notifyItemRangeRemoved(0, count)
+    }
+
+    /** Appends data after the items shown (through the differ when there is one). */
+    fun addData(data: List<T>) {
+        listDiffer?.let { it.submitList(it.currentList + data); return }
+        appendItems(data)
+    }
+
 }
