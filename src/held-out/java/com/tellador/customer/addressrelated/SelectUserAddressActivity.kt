@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.inputmethod.EditorInfo
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.map.search.AmapGeocodeSearcher
 import com.amap.api.services.core.LatLonPoint
@@ -43,7 +44,7 @@ class SelectUserAddressActivity : BaseLifeCycleActivity() {
         setContentView(R.layout.activity_select_user_address)
         for ((adapter, list) in listOf(myAddresses to binding.myAddressRv, searchTips to binding.eidtSearchListRv, nearby to binding.nearByListRv)) {
             adapter.setBindCallback { holder, place, _ ->
-                val row = ListSimpleText2Binding.bind(holder.itemView)
+                val row = DataBindingUtil.bind<ListSimpleText2Binding>(holder.itemView)!!
                 row.titleTv.text = place.name
                 row.subTitleTv.text = place.detail
                 row.root.setOnClickListener { returnPlace(place) }

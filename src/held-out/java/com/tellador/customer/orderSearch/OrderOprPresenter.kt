@@ -138,7 +138,7 @@ class OrderOprPresenter : OrderListAdapter.OrderActionListener {
 		val activity = getActivity() ?: return
 		val orderInfoList = result!!.orderInfoList
 		// A null or empty product list opens nothing.
-		if (!CollectionUtils.isNotEmpty(orderInfoList)) {
+		if (!CollectionUtils.isNotEmptyCollection(orderInfoList)) {
 			return
 		}
 		val size = orderInfoList.size

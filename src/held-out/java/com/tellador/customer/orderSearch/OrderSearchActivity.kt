@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tellador.customer.R
 import com.tellador.customer.model.SearchModel
 import com.tellador.customer.util.CollectionUtils
-import com.tellador.customer.util.ThreadUtil
+import com.tellador.customer.util.RxUtils
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.tellador.customer.view.adapter.OrderListAdapter
 
@@ -57,7 +57,7 @@ class OrderSearchActivity : BaseLifeCycleActivity() {
         if (keyWord.isNotEmpty()) {
             // The search is started 200 ms later by simulating a click on the search text, so it
             // uses the same path as a manual search.
-            ThreadUtil.scheduleDelayed(200) {
+            RxUtils.scheduleDelayed(200) {
                 searchTextView?.performClick()
             }
         }

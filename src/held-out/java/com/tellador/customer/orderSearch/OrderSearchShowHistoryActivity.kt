@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.core.util.Consumer
 import com.tellador.customer.R
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
@@ -87,12 +88,12 @@ class OrderSearchShowHistoryActivity : BaseLifeCycleActivity() {
 
         // Tags are only shown when stored history exists; with none, the flow layout keeps no
         // adapter.
-        SearchHistoryStore.loadHistory { data ->
+        SearchHistoryStore.loadHistory(Consumer { data ->
             if (!data.isNullOrEmpty()) {
                 historyList.addAll(data)
                 tagLayout?.adapter = createHistoryAdapter(this@OrderSearchShowHistoryActivity, historyList)
             }
-        }
+        })
 
         clearButton?.setOnClickListener {
             // This clears the store for the current user id, matching the key that loadHistory and

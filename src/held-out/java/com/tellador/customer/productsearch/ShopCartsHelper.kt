@@ -152,7 +152,7 @@ class ShopCartsHelper {
                 ActivityLauncher.startActivityWithOptions(act, ConfirmProductActivity::class.java)
             }
         }
-        shopCartModel.updateCartStatus(cartIds, status, call, act.getLifeCycleSubject())
+        shopCartModel.updateCartStatus(cartIds, status, call, act.lifeCycleSubject)
 
     }
 

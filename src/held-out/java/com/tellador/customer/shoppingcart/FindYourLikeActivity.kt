@@ -91,7 +91,7 @@ class FindYourLikeActivity : BaseLifeCycleActivity() {
         recommendAdapter?.onAddCartListener = Consumer {
             // Adding to the cart needs a login token; without one the login screen opens instead.
             if (!MyApplication.peekInstance().hasLoginToken()) {
-                AppCompatActivityEt.startLogin(this)
+                with(AppCompatActivityEt) { startLogin() }
             } else {
                 val find = list[it]
                 addToCart(find)
@@ -156,7 +156,7 @@ class FindYourLikeActivity : BaseLifeCycleActivity() {
             val argsData = Bundle()
             argsData.putString("productId", productId.toString())
             argsData.putParcelable("productResult", productResult)
-            ActivityLauncher.startActivity(ctx, FindYourLikeActivity::class.java,argsData,true)
+            ActivityLauncher.startActivityWithOptions(ctx, FindYourLikeActivity::class.java,argsData,true)
         }
         /**
          * 以商品id列表参数的形式打开相似商品界面
@@ -165,7 +165,7 @@ class FindYourLikeActivity : BaseLifeCycleActivity() {
             val argsData = Bundle()
             argsData.putString("productId", productIds)
             argsData.putParcelable("productResult", productResult)
-            ActivityLauncher.startActivity(ctx, FindYourLikeActivity::class.java,argsData,true)
+            ActivityLauncher.startActivityWithOptions(ctx, FindYourLikeActivity::class.java,argsData,true)
         }
     }
 }

@@ -140,7 +140,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                 override fun onSuccess(integer: String?, result: EmptyResult) {
                     super.onSuccess(integer, result)
                     SafeUtils.runSafely {
-                        ActivityLauncher.instance.startActivityWithOptions(
+                        ActivityLauncher.startActivityWithOptions(
                             this@ProductCartActivity,
                             ConfirmProductActivity::class.java,
                             null,

@@ -28,12 +28,12 @@ open class RequestCallback<T>(activity: AppCompatActivity? = null) : HttpResultO
         ToastUtil.show(errorMsg ?: "")
     }
 
-    override fun onSuccess(message: String?, t: T?) {}
+    override fun onSuccess(message: String?, t: T) {}
 
     override fun onSessionExpired(errorNo: Int?, errorMsg: String?) {
         // Once the activity has been collected, an expired session is ignored.
         if (activityRef?.get() != null) {
-            ActivityLauncher.startActivity(activityRef!!.get()!!, LoginActivity::class.java,null,true)
+            ActivityLauncher.startActivityWithOptions(activityRef!!.get()!!, LoginActivity::class.java,null,true)
         }
     }
 }

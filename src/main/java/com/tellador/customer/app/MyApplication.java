@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.amap.api.location.AMapLocation;
 import com.ixsatix.bclient.stores.common.ActivityStackUtil;
+import com.tellador.customer.persist.PersistKeys;
 import com.tellador.customer.persist.QuickAccessRegistry;
 
 import app.image.loader.GlideImageLoader;
@@ -54,6 +55,11 @@ public class MyApplication extends Application {
 
     public boolean isLogin() {
         return QuickAccessRegistry.INSTANCE.isLoggedIn();
+    }
+
+    /** Whether a sign-in token is stored (the server may still find it expired). */
+    public boolean hasLoginToken() {
+        return !PersistKeys.INSTANCE.getToken().isEmpty();
     }
 
     public AMapLocation getLocation() {

@@ -18,7 +18,7 @@ class SearchBundleData(p:Parcel?=null) : Parcelable {
         SafeUtils.runSafely{
             keyword = p?.readString()
             // This runs on every construction, including each unparcel.
-            SearchHistoryStore.save(keyword)
+            SearchHistoryStore.saveHistory(keyword)
             // Read into a temporary list first, so products is only replaced once the read has
             // returned.
             val tempProducts = ArrayList<ProductResult>()
