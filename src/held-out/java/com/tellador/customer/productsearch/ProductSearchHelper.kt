@@ -23,7 +23,7 @@ object ProductSearchHelper {
      * @param result 回调 Consumer<SearchBundleData>
      */
     fun searchProducts(act: AppCompatActivity, keyword: String, type: Int, result: Consumer<SearchBundleData>) {
-        val instance = SearchModel.getInstance()
+        val instance = SearchModel.instance
         val nullableParams = SearchModel.SearchParams()
 
         nullableParams.kilometer = kilometer

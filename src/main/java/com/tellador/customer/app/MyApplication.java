@@ -3,10 +3,16 @@ package com.tellador.customer.app;
 import android.app.Application;
 import android.content.Context;
 
+import android.text.TextUtils;
+
 import com.amap.api.location.AMapLocation;
+import com.example.videoplaymodule.VideoModuleIniter;
 import com.ixsatix.bclient.stores.common.ActivityStackUtil;
 import com.tellador.customer.persist.PersistKeys;
 import com.tellador.customer.persist.QuickAccessRegistry;
+
+import cn.jiguang.analytics.android.api.JAnalyticsInterface;
+import cn.jpush.android.api.JPushInterface;
 
 import app.image.loader.GlideImageLoader;
 import app.image.loader.ImageLoaderProxy;
@@ -44,6 +50,11 @@ public class MyApplication extends Application {
         initialized = true;
         ImageLoaderProxy.INSTANCE.setDelegate(new GlideImageLoader(instance));
         ActivityStackUtil.INSTANCE.registerLifeCallback();
+        VideoModuleIniter.INSTANCE.init();
+        // Loading PersistKeys registers the login check with QuickAccessRegistry.
+        instance.hasLoginToken();
+        JPushInterface.init(instance);
+        JAnalyticsInterface.init(instance);
     }
 
     @Override
@@ -57,9 +68,8 @@ public class MyApplication extends Application {
         return QuickAccessRegistry.INSTANCE.isLoggedIn();
     }
 
-    /** Whether a sign-in token is stored (the server may still find it expired). */
     public boolean hasLoginToken() {
-        return !PersistKeys.INSTANCE.getToken().isEmpty();
+        return !TextUtils.isEmpty(PersistKeys.INSTANCE.getToken());
     }
 
     public AMapLocation getLocation() {
