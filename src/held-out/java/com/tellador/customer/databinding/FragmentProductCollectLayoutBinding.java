@@ -18,10 +18,10 @@ public final class FragmentProductCollectLayoutBinding implements ViewBinding {
   private final FrameLayout root;
 
   @NonNull
-  public final FrameLayout rootFrame;
+  public final FrameLayout contentFrameContainer;
 
   @NonNull
-  public final SwipeRecyclerView recyclerView;
+  public final SwipeRecyclerView myRecyclerView;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
@@ -30,8 +30,8 @@ public final class FragmentProductCollectLayoutBinding implements ViewBinding {
       @NonNull FrameLayout rootFrame, @NonNull SwipeRecyclerView recyclerView,
       @NonNull SwipeRefreshLayout swipeRefreshLayout) {
     this.root = root;
-    this.rootFrame = rootFrame;
-    this.recyclerView = recyclerView;
+    this.contentFrameContainer = rootFrame;
+    this.myRecyclerView = recyclerView;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 

@@ -101,7 +101,7 @@ class OrderOprPresenter : OrderListAdapter.OrderActionListener {
 	override fun deleteOrder(result: OrderListResult?) {
 		val orderId = (result ?: return).id
 		val activity = getActivity() ?: return
-		model.confirmOrder(orderId,createCallback {
+		model.deleteOrder(orderId,createCallback {
 			// The position is looked up again on success because the list may have changed while
 			// the request was pending.
 			val index = indexOfOrder { it.id == orderId }

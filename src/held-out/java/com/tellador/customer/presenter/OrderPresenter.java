@@ -209,10 +209,10 @@ public class OrderPresenter extends BasePresenter<OrderView> {
     }
 
     /**
-     * Calls closeOrder on the repository.
+     * Calls finishOrder (the confirm-receipt call) on the repository.
      */
     public void confirmReceipt(Integer orderNo){
-        orderRepository.closeOrder(orderNo, new HttpResultObserver<EmptyResult>() {
+        orderRepository.finishOrder(orderNo, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer status, String message) {
                 if(view!=null) {
@@ -230,6 +230,34 @@ public class OrderPresenter extends BasePresenter<OrderView> {
             @Override
             public void onSuccess(String message, EmptyResult result) {
                 LogUtil.i(TAG, "Get"+message+"Success");
+                if(view!=null){
+                    view.close();
+                }
+            }
+        }, view.getLifeCycleSubject());
+    }
+
+    /**
+     * Urges the shop to deliver, through closeOrder as the order lists do.
+     */
+    public void urgeOrder(Integer orderNo){
+        orderRepository.closeOrder(orderNo, new HttpResultObserver<EmptyResult>() {
+            @Override
+            public void onFailure(Integer status, String message) {
+                if(view!=null) {
+                    ToastUtil.show(message);
+                }
+            }
+
+            @Override
+            public void onSessionExpired(Integer status, String message) {
+                if(view!=null){
+                    view.onRequestFailed();
+                }
+            }
+
+            @Override
+            public void onSuccess(String message, EmptyResult result) {
                 if(view!=null){
                     view.close();
                 }

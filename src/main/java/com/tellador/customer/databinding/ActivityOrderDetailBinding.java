@@ -5,8 +5,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.tellador.customer.R;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -190,5 +193,11 @@ public abstract class ActivityOrderDetailBinding extends ViewDataBinding {
     this.D = D;
     this.E = E;
     this.F = F;
+  }
+
+  @NonNull
+  public static ActivityOrderDetailBinding bind(@NonNull View view) {
+    return (ActivityOrderDetailBinding) bind(DataBindingUtil.getDefaultComponent(), view,
+        R.layout.activity_order_detail);
   }
 }

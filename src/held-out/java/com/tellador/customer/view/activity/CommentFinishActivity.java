@@ -87,7 +87,7 @@ public class CommentFinishActivity extends BaseActivity implements OrderSubmitVi
 
     @Override
     public void showOrder(OrderListResult orderListResult) {
-        ImageLoaderProxy.loadImage(
+        ImageLoaderProxy.instance.loadImage(
                 binding.shopImage, orderListResult.getShopImg());
         binding.shopName.setText(orderListResult.getShopName());
         binding.orderTime.setText(

@@ -268,7 +268,7 @@ public class OrderComplainActivity extends BaseActivity implements CompoundButto
             productChecks[ix] = check;
             // Every toggle recomputes the refund amount and the submit button state.
             check.setOnCheckedChangeListener(this);
-            ImageLoaderProxy.loadImage(img, res.getImg());
+            ImageLoaderProxy.instance.loadImage(img, res.getImg());
             name.setText(res.getName());
             price.setText(new DecimalFormat("0.00").format(res.getTotalPrice()));
             count.setText("数量：" + res.getNumber());

@@ -325,7 +325,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
         LinearLayout moreLayout = view.findViewById(R.id.item_shop_price_shop_cart_info_more_layout);
         LinearLayout moreItemLayout = view.findViewById(R.id.item_shop_price_shop_cart_info_more_item_layout);
 
-        ImageLoaderProxy.loadImage(img, orderInfoBean.getImg());
+        ImageLoaderProxy.instance.loadImage(img, orderInfoBean.getImg());
         name.setText(orderInfoBean.getName());
         noPrice.setVisibility(View.GONE);
         hasPriceLayout.setVisibility(View.VISIBLE);
@@ -390,7 +390,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
             imageView.post(() -> {
               System.out.println("OrderComplainDetailActivity.onBindViewHolder### w = " + imageView.getMeasuredWidth());
             });
-            ImageLoaderProxy.loadImage(imageView, urls[position]);
+            ImageLoaderProxy.instance.loadImage(imageView, urls[position]);
           }
 
           @Override
@@ -430,7 +430,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
           LinearLayout moreLayout = view.findViewById(R.id.item_shop_price_shop_cart_info_more_layout);
           LinearLayout moreItemLayout = view.findViewById(R.id.item_shop_price_shop_cart_info_more_item_layout);
 
-          ImageLoaderProxy.loadImage(img, orderInfoBean.getImg());
+          ImageLoaderProxy.instance.loadImage(img, orderInfoBean.getImg());
           name.setText(orderInfoBean.getName());
           noPrice.setVisibility(View.GONE);
           hasPriceLayout.setVisibility(View.VISIBLE);
@@ -487,7 +487,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
           @Override
           public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             ImageView imageView = (ImageView) ((ViewHolder) holder).findView(R.id.item_order_complain_image_view);
-            ImageLoaderProxy.loadImage(imageView, urls[position]);
+            ImageLoaderProxy.instance.loadImage(imageView, urls[position]);
           }
 
           @Override

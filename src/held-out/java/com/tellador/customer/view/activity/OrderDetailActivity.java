@@ -91,7 +91,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
         int orderId = getIntent().getIntExtra("orderId", 0);
         // The order is reloaded on every resume, so returning from pay, complain or evaluate pages
         // shows fresh state.
-        presenter.loadOrder(orderId);
+        presenter.loadOrders(orderId);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
     private ArrayList<RefundListBean> serviceRefundBeans;
 
     @Override
-    protected void onDestroyView() {
+    protected void initData() {
 
     }
 
@@ -326,7 +326,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
     }
 
     private void onDeleteOrderClick(OrderListResult orderListResult, View view) {
-        presenter.refundOrder(orderListResult.getId());
+        presenter.deleteOrder(orderListResult.getId());
     }
 
     /**

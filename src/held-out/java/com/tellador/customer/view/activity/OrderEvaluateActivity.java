@@ -121,7 +121,7 @@ public class OrderEvaluateActivity extends BaseActivity implements OrderResultVi
     @Override
     public void showOrderDetail(OrderListResult res) {
 
-        ImageLoaderProxy.loadImage(binding.shopImg, res.getShopImg());
+        ImageLoaderProxy.instance.loadImage(binding.shopImg, res.getShopImg());
         binding.shopNameText.setText(res.getShopName());
         binding.distanceText.setText(String.valueOf(res.getDistance()));
         binding.salesVolumeText.setText(String.valueOf(res.getSalesVolumeMonth()));
@@ -141,7 +141,7 @@ public class OrderEvaluateActivity extends BaseActivity implements OrderResultVi
             LinearLayout moreLayout = itemLayout.findViewById(R.id.item_shop_price_shop_cart_info_more_layout);
             LinearLayout moreItemLayout = itemLayout.findViewById(R.id.item_shop_price_shop_cart_info_more_item_layout);
 
-            ImageLoaderProxy.loadImage(img, info.getImg());
+            ImageLoaderProxy.instance.loadImage(img, info.getImg());
             name.setText(info.getName());
             noPrice.setVisibility(View.GONE);
             priceLayout.setVisibility(View.VISIBLE);

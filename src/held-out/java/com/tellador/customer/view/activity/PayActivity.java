@@ -433,8 +433,8 @@ public class PayActivity extends BaseActivity implements PayView, CompoundButton
         // jump is not rescheduled.
         if (timeoutJumpDisposable != null && !timeoutJumpDisposable.isDisposed()) {
 
-            RxUtils.dispose(toastDisposable);
-            RxUtils.dispose(timeoutJumpDisposable);
+            RxUtils.disposeSafely(toastDisposable);
+            RxUtils.disposeSafely(timeoutJumpDisposable);
             ToastUtils2.cancel();
         }
     }
@@ -456,12 +456,12 @@ public class PayActivity extends BaseActivity implements PayView, CompoundButton
         if (payTimedOut) {
             Log.e("devlog", "onResume: pay Timeout code..");
             payTimedOut = false;
-            RxUtils.dispose(toastDisposable);
-            toastDisposable = RxUtils.runDelayed(
+            RxUtils.disposeSafely(toastDisposable);
+            toastDisposable = RxUtils.scheduleDelayed(
                     200L,
                     () -> ToastUtils2.show("\u8ba2\u5355\u652f\u4ed8\u8d85\u65f6\uff0c\u5df2\u5173\u95ed")
             );
-            timeoutJumpDisposable = RxUtils.runDelayed(
+            timeoutJumpDisposable = RxUtils.scheduleDelayed(
                     3000L,
                     () -> jumpToIndexOnTimeout()
             );

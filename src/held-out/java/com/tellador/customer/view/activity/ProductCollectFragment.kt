@@ -76,7 +76,7 @@ class ProductCollectFragment : Fragment() {
         val adapter = rootBinding.myRecyclerView.getOriginAdapter() as MineCollectAdapter
         // A new share helper is made on every load, and only the newest one is released in
         // onDestroy.
-        adapter.shareHelper = ThirdPartyShareHelper(requireActivity()).also { shareHelper = it }
+        adapter.setShareHelper(ThirdPartyShareHelper(requireActivity()).also { shareHelper = it })
         val consumer = Consumer<PageInfoResult<CollectListResult>> {
             requesting.compareAndSet(true, false)
             // Page 1 means refresh, so old items are cleared only once the response arrives,
@@ -127,8 +127,8 @@ class ProductCollectFragment : Fragment() {
 
         swipeRecyclerView.setSwipeMenuCreator(menuCreator)
         swipeRecyclerView.setOnItemMenuClickListener { menuBridge, adapterPosition ->
-            menuBridge.a()
-            if (menuBridge.b() == SwipeRecyclerView.RIGHT_DIRECTION) {
+            menuBridge.closeMenu()
+            if (menuBridge.direction == SwipeRecyclerView.RIGHT_DIRECTION) {
                 if (this.activity != null && !this.activity!!.isFinishing) {
                     collectAdapter.getItem(adapterPosition).let {
                         it?.let { collectListResult ->
@@ -229,12 +229,12 @@ class ProductCollectFragment : Fragment() {
     private class DeleteSwipeMenuCreator(private val recyclerView: SwipeRecyclerView) : SwipeMenuCreator {
 
         override fun onCreateMenu(leftMenu: SwipeMenu?, rightMenu: SwipeMenu, viewType: Int) {
-            rightMenu.a(SwipeMenuItem(recyclerView.context).apply {
-                this.m(FrameLayout.LayoutParams.MATCH_PARENT)
-                this.q(DensityUtil.dp2px(70f))
-                this.o(Color.WHITE)
-                this.p(14)
-                this.l(Color.parseColor("#FFFF1860"))
+            rightMenu.addMenuItem(SwipeMenuItem(recyclerView.context).apply {
+                this.setHeight(FrameLayout.LayoutParams.MATCH_PARENT)
+                this.setWidth(DensityUtil.dp2px(70f))
+                this.setTextColor(Color.WHITE)
+                this.setTextSize(14)
+                this.setBackgroundColor(Color.parseColor("#FFFF1860"))
                 this.setText("删除\n收藏")
             })
         }

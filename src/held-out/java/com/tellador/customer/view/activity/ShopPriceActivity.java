@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.Unit;
-import kotlin.sequences.i;
+import kotlin.sequences.SequencesKt;
 
 public class ShopPriceActivity extends BaseActivity implements CheckoutView, StickyView.OnStickyListener,
         ShopPriceListAdapter.OnItemClickListener,
@@ -137,8 +137,8 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
     }
 
     private void updateSortTabStyle(ViewGroup tabView, boolean isAsc, boolean isSelect) {
-        View tabIcon = i.h(ViewGroupKt.getChildren(tabView), (obj) -> (obj instanceof ImageView));
-        View tabTv = i.h(ViewGroupKt.getChildren(tabView), (obj) -> (obj instanceof TextView));
+        View tabIcon = SequencesKt.firstOrNull(ViewGroupKt.getChildren(tabView), (obj) -> (obj instanceof ImageView));
+        View tabTv = SequencesKt.firstOrNull(ViewGroupKt.getChildren(tabView), (obj) -> (obj instanceof TextView));
         if (tabTv != null) {
             TextView tv = (TextView) tabTv;
             if (isSelect) {
@@ -365,8 +365,8 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
         for (View tab : tabViews) {
             tab.setOnClickListener(sortTabClickListener);
             ViewGroup viewgroup = (ViewGroup) tab;
-            View tabIcon = i.h(ViewGroupKt.getChildren(viewgroup), (obj) -> (obj instanceof ImageView));
-            View tabTv = i.h(ViewGroupKt.getChildren(viewgroup), (obj) -> (obj instanceof TextView));
+            View tabIcon = SequencesKt.firstOrNull(ViewGroupKt.getChildren(viewgroup), (obj) -> (obj instanceof ImageView));
+            View tabTv = SequencesKt.firstOrNull(ViewGroupKt.getChildren(viewgroup), (obj) -> (obj instanceof TextView));
             // Only the price and time tabs get an initial ascending tag. On the first click they
             // therefore sort descending, because the selected flag is not yet set.
             if (tab.getId() == R.id.sortByPriceLL) {
@@ -508,7 +508,7 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
             // 1000 / 60 gives 30.
             binding.shopInfoNeedTime.setText(selectedShop.getNeedTime() / 1000 / 60 + "分钟内送达");
             ImageView itemImage = binding.shopInfoInclude.getRoot().findViewById(R.id.item_shop_price_img);
-            ImageLoaderProxy.loadImage(itemImage, selectedShop.getImg());
+            ImageLoaderProxy.instance.loadImage(itemImage, selectedShop.getImg());
             TextView name = binding.shopInfoInclude.getRoot().findViewById(R.id.item_shop_price_name);
             name.setText(selectedShop.getName());
             TextView distance = binding.shopInfoInclude.getRoot().findViewById(R.id.item_shop_price_distance);
@@ -555,7 +555,7 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
                 View shopCartDivide = shopCartInfo.findViewById(R.id.item_shop_price_shop_cart_info_divide);
                 LinearLayout shopCartMore = shopCartInfo.findViewById(R.id.item_shop_price_shop_cart_info_more_layout);
                 LinearLayout shopCartMoreItem = shopCartInfo.findViewById(R.id.item_shop_price_shop_cart_info_more_item_layout);
-                ImageLoaderProxy.loadImage(shopCartImg, item.getProduct().getImg());
+                ImageLoaderProxy.instance.loadImage(shopCartImg, item.getProduct().getImg());
                 shopCartName.setText(item.getProduct().getName());
                 if (item.getLack() == 1 ) {
                     shopCartNone.setVisibility(View.GONE);
@@ -615,7 +615,7 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
                             productCheckBoxes[i].add(selectInfoCheck);
                             selectInfoCheck.setOnCheckedChangeListener(checkListeners[i]);
                             selectInfoCheck.setTag(i);
-                            ImageLoaderProxy.loadImage(selectInfoImg, shopProductBean.getProduct().getImg());
+                            ImageLoaderProxy.instance.loadImage(selectInfoImg, shopProductBean.getProduct().getImg());
                             selectInfoName.setText(shopProductBean.getProduct().getName());
                             selectInfoPrice.setText(new DecimalFormat("0.00").format(shopProductBean.getNowPrice()));
                             selectInfoCount.setText("数量：" + shopProductBean.getNumber());

@@ -53,7 +53,7 @@ public class CommentImageListAdapter extends RecyclerBaseAdapter<Uri> {
             holder.getItemView().setOnClickListener(v -> onAddClick(v));
         } else {
             ImageView imageView = (ImageView) holder.findView(R.id.item_comment_img_img_view);
-            ImageLoaderProxy.loadImage(imageView, item.toString());
+            ImageLoaderProxy.instance.loadImage(imageView, item.toString());
             imageView = (ImageView) holder.findView(R.id.item_comment_img_close);
             imageView.setOnClickListener(v -> onRemoveClick(item, v));
         }

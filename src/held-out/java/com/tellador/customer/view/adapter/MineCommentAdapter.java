@@ -48,9 +48,9 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.Unit;
-import kotlin.collections.l;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function3;
-import kotlin.text.g;
+import kotlin.text.StringsKt;
 
 /**
  * Lists the user's own comments with shop info, a five-star score, delete and share buttons, and a
@@ -78,7 +78,7 @@ public class MineCommentAdapter extends RecyclerBaseAdapter<CommentResult> {
     private void bindPictures(ViewHolder holder, CommentResult item) {
         final RecyclerView recyclerView = (RecyclerView) holder.findView(R.id.commentPicRv);
         ListSimpleAdapter adapter = (ListSimpleAdapter) recyclerView.getAdapter();
-        adapter.clear();
+        adapter.clearItems();
         Runnable r = () -> fillPictures(recyclerView, item, adapter);
         // Before the grid is laid out its width is 0, so filling is retried once after 20 ms; if
         // the width is positive it fills at once.
@@ -96,7 +96,7 @@ public class MineCommentAdapter extends RecyclerBaseAdapter<CommentResult> {
     private Unit bindPictureItem(ListSimpleAdapter adapter, ViewHolder itemHolder, String picUrl, Integer position) {
         loadEvaluateImage(itemHolder, picUrl);
         itemHolder.itemView.setOnClickListener((v) -> {
-            ImageListShowActivity.launch(v.getContext(), position, (ArrayList<String>) adapter.getItems());
+            ImageListShowActivity.Launcher.start(v.getContext(), position, (ArrayList<String>) adapter.getItems());
         });
         return Unit.INSTANCE;
     }
@@ -184,7 +184,7 @@ public class MineCommentAdapter extends RecyclerBaseAdapter<CommentResult> {
         ToastUtil.show("删除评论成功");
         // Finds the comment by id case-insensitively in the current list rather than trusting a
         // stored position, since items may have moved or been removed since the click.
-        int position = l.C(getItems(), t -> g.m(commentIdStr, t.getId(), true));
+        int position = CollectionsKt.indexOfFirst(getItems(), t -> StringsKt.equals(commentIdStr, t.getId(), true));
         if (position >= 0) {
             removeItem(position);
         }
@@ -197,7 +197,7 @@ public class MineCommentAdapter extends RecyclerBaseAdapter<CommentResult> {
         String commentIdStr = item.getId();
         // Only ids made of digits are sent for deletion; other ids are ignored without feedback.
         if (TextUtils.isDigitsOnly(commentIdStr)) {
-            int commentId = g.g(commentIdStr);
+            int commentId = Integer.parseInt(commentIdStr);
             CommentRepository.getInstance().deleteComment(v.getContext(), commentId, (resBody) -> onDeleteSuccess(commentIdStr,
                     resBody));
         }
@@ -224,7 +224,7 @@ public class MineCommentAdapter extends RecyclerBaseAdapter<CommentResult> {
             // an empty string adds nothing.
             List<String> newList = Arrays.asList(picUrlsStr.split(","));
             if (CollectionUtils.isNotEmptyCollection(newList)) {
-                adapter.addData(newList);
+                adapter.appendItems(newList);
             }
         }
     }

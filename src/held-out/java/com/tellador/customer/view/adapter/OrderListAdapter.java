@@ -101,7 +101,7 @@ public class OrderListAdapter extends LoadMoreBaseAdapter<OrderListResult> {
 
         // 设置店铺名称和图片
         binding.shopNameTv.setText(orderListResult.getShopName());
-        ImageLoaderProxy.loadImage(binding.shopImg, orderListResult.getShopImg());
+        ImageLoaderProxy.instance.loadImage(binding.shopImg, orderListResult.getShopImg());
         
         // 设置商品名称和数量
         StringBuilder productNames = new StringBuilder();

@@ -46,7 +46,7 @@ public class ProductAllProductAdapter extends RecyclerBaseAdapter<ProductListRes
     @Override
     protected void bindItem(ViewHolder h, final ProductListResult t, final int position) {
         ImageView imageView = (ImageView) h.findView(R.id.item_product_all_product_img);
-        ImageLoaderProxy.loadImage(imageView, t.getImg());
+        ImageLoaderProxy.instance.loadImage(imageView, t.getImg());
 
         TextView nameView = (TextView) h.findView(R.id.item_product_all_product_name);
         nameView.setText(t.getName());

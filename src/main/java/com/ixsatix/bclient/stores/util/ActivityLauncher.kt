@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 
 object ActivityLauncher {
+    /** Callers reach the launcher as ActivityLauncher.instance too. */
+    @JvmField val instance: ActivityLauncher = this
 
     fun createIntent(
         context: Context,
