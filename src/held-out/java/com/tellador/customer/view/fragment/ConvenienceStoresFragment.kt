@@ -82,7 +82,7 @@ import app.image.loader.ImageLoaderProxy
 import java.util.Observer
 import java.util.concurrent.atomic.AtomicInteger
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.j
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 便民商店的布局
@@ -121,7 +121,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
                 top = insets.top
             )
         }
-        org.greenrobot.eventbus.a.c().p(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         homeModel = HomePresenter(this)
         this.layoutGrid!!.adapter =
             CategoryGridAdapter(this.context)
@@ -313,7 +313,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         }
         bannerTitles.clear()
         bannerTitles.addAll(list)
-        topBanner!!.u(list)
+        topBanner!!.setImages(list)
         topBanner!!.setOnPageChangeListener(SimpleOnPageChangeListener {
             this.currentBannerIndex = it
             // The list captured here is the one passed to this call. A later showBanner installs a
@@ -324,15 +324,15 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
                 topBannerContainer!!.setBackgroundColor(color)
             }
         })
-        topBanner!!.v { }
-        topBanner!!.t(object : ImageLoader() {
+        topBanner!!.setOnBannerListener { }
+        topBanner!!.setImageLoader(object : ImageLoader() {
             override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
                 if (isFragmentActive(this@ConvenienceStoresFragment)) {
                     ImageLoaderProxy.loadImage(imageView, path as? String)
                 }
             }
         })
-        topBanner!!.x()
+        topBanner!!.start()
     }
 
     override fun showEmptyBanner() {
@@ -346,13 +346,13 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         for (specialItem in list) {
             strList.add(specialItem.largeImg)
         }
-        festivalSpecialBanner!!.u(strList)
-        festivalSpecialBanner!!.t(object : ImageLoader() {
+        festivalSpecialBanner!!.setImages(strList)
+        festivalSpecialBanner!!.setImageLoader(object : ImageLoader() {
             override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
                 ImageLoaderProxy.loadImage(imageView, path as? String)
             }
         })
-        festivalSpecialBanner!!.x()
+        festivalSpecialBanner!!.start()
     }
 
     /**
@@ -502,8 +502,8 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         youLikeGrid?.isEnabled = false
         layoutGrid?.adapter = null
         layoutGrid?.isEnabled = false
-        topBanner?.t(null)
-        topBanner?.q()
+        topBanner?.setImageLoader(null)
+        topBanner?.stopAutoPlay()
         super.onDestroyView()
     }
 
@@ -602,7 +602,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         this.wifiObtainedCallback?.let {
             WifiObtainedObservable.removeCallback(it)
         }
-        org.greenrobot.eventbus.a.c().r(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         locationHelper?.reset()
         // The listener is removed only if obtainData created one.
         if (badgeConsumer != null) {
@@ -614,7 +614,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         shoppingCartObserver = null
     }
 
-    @j(
+    @Subscribe(
         threadMode = ThreadMode.MAIN
     )
     fun onLocationEvent(event: LocationEvent?) {
@@ -630,7 +630,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         }
     }
 
-    @j(
+    @Subscribe(
         threadMode = ThreadMode.MAIN
     )
     fun onMessageReadUpdate(any: UpdateMessageReadCount) {
@@ -638,7 +638,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
     }
 
 
-    @j(
+    @Subscribe(
         threadMode = ThreadMode.MAIN
     )
     fun onPayActionSuccess(event: PayActionEvent?) {

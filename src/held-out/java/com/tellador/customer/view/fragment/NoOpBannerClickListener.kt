@@ -1,12 +1,12 @@
 package com.tellador.customer.view.fragment
 
-import com.youth.banner.f.b_2
+import com.youth.banner.listener.OnBannerListener
 
-object NoOpBannerClickListener : b_2 {
+object NoOpBannerClickListener : OnBannerListener {
     /**
      * Banner taps do nothing.
      */
-    override fun a(position: Int) {
+    override fun OnBannerClick(position: Int) {
         // 空点击事件处理
     }
 }
