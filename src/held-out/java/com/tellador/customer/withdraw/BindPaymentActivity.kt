@@ -3,7 +3,7 @@ package com.tellador.customer.withdraw
 import android.os.Bundle
 import androidx.core.util.Consumer
 import androidx.lifecycle.ViewModelProvider
-import drawable.shape.builder.ShapeBuilder
+import shape.drawable.builder.ShapeBuilder
 import com.tellador.customer.R
 import com.tellador.customer.databinding.ActivityBindWechatAccountBinding
 import com.tellador.customer.model.UserRepository

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.loader.ImageLoaderProxy;
-import app.view.shape.ShapeBuilder;
+import shape.drawable.builder.ShapeBuilder;
 
 import com.tellador.customer.R;
 import com.tellador.customer.model.CommentRepository;
