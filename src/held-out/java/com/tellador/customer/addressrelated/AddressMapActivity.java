@@ -43,7 +43,6 @@ import com.tellador.customer.helper.LocationHelper;
 import com.tellador.customer.model.GsonModel;
 import com.tellador.customer.util.ActivityUtil;
 import com.tellador.customer.util.CollectionUtils;
-import com.tellador.customer.util.LocationUtils;
 import com.tellador.customer.util.RxUtils;
 import com.tellador.customer.util.ToastUtil;
 import com.tellador.customer.util.ViewUtils;
@@ -195,7 +194,7 @@ public class AddressMapActivity extends BaseActivity {
     }
 
     private void startLocating() {
-        LocationHelper.locate(this::onLocationReceived);
+        LocationHelper.requestLocation(location -> location == null ? Unit.INSTANCE : onLocationReceived(location));
     }
 
     private void onPoiItemClick(PoiItem item) {
@@ -357,7 +356,7 @@ public class AddressMapActivity extends BaseActivity {
         // 配置定位
         configureMyLocation(map);
         // 初始化定位
-        LocationUtils.initLocation(this);
+        LocationHelper.requestLocation(null);
     }
 
     private void setCameraListener() {
@@ -471,7 +470,7 @@ public class AddressMapActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         binding.activityAddressMapView.onDestroy();
-        LocationUtils.destroyLocation();
+        LocationHelper.INSTANCE.stopLocation();
     }
 
     @Override

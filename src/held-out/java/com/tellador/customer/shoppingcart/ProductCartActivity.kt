@@ -228,7 +228,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
             //可能上个状态是不是，重新要恢复启用
             if (ensureButton?.isEnabled == false) {
                 ensureButton?.isEnabled = true
-                ensureButton?.restoreBackground()
+                ensureButton?.refreshBackground()
             }
         }
     }
@@ -261,12 +261,12 @@ class ProductCartActivity : BaseLifeCycleActivity() {
         }
         EmptyLayoutHelper.Builder()
             .setContext(this)
-            .setImageRes(R.mipmap.ic_empty_shop_cart)
-            .setTipText("购物车空空如也～")
-            .setContainer(contentContainer)
-            .setEmptyCondition { parentAdapter.itemCount == 0 }
-            .bindAdapter(parentAdapter)
-            .attachTo(contentContainer!!)
+            .setEmptyIconRes(R.mipmap.ic_empty_shop_cart)
+            .setEmptyText("购物车空空如也～")
+            .inflateEmptyView(contentContainer)
+            .setIsEmptyFunc { parentAdapter.itemCount == 0 }
+            .setAdapter(parentAdapter)
+            .attachToParent(contentContainer!!)
     }
 
     /**
@@ -752,7 +752,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                     )
                     val itemItem = FlexibleItemItemDecoration(this, RecyclerView.VERTICAL)
                     itemItem.setDrawable(drawable)
-                    itemItem.setDrawLastDivider(false)
+                    itemItem.setShowLastDivider(false)
                     bind.productListRv.addItemDecoration(itemItem)
                 } else {
                     val recyclerViewAdapter =
@@ -833,8 +833,8 @@ class ProductCartActivity : BaseLifeCycleActivity() {
         )
         val parentItem = FlexibleItemItemDecoration(this, RecyclerView.VERTICAL)
         parentItem.setDrawable(parentDividerDrawable)
-        parentItem.setDrawLastDivider(false)
-        parentItem.setDrawFirstDivider(true)
+        parentItem.setShowLastDivider(false)
+        parentItem.setDrawAtTop(true)
         recyclerView?.apply {
             addItemDecoration(parentItem)
             layoutManager = LinearLayoutManager(ImageHelperKt.getAppContext())

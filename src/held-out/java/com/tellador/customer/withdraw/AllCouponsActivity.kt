@@ -74,19 +74,19 @@ class AllCouponsActivity : BaseLifeCycleActivity() {
         }
         rootBinding.myRecyclerView.layoutManager = LinearLayoutManager(this)
         rootBinding.myRecyclerView.adapter = adapter
-        EmptyLayoutHelper.Builder().setActivity(this)
-            .setEmptyImage(R.mipmap.ic_empty_coupnons)
+        EmptyLayoutHelper.Builder().setContext(this)
+            .setEmptyIconRes(R.mipmap.ic_empty_coupnons)
             .setEmptyText("还没有领取卡券哦～")
-            .setContainer(rootBinding.contentFrameContainer)
-            .setEmptyChecker {
+            .inflateEmptyView(rootBinding.contentFrameContainer)
+            .setIsEmptyFunc {
                 // The list counts as empty when no adapter is attached or when it holds no items.
                 val itemCount = rootBinding
                     .myRecyclerView
                     .adapter?.itemCount ?: 0
                 itemCount == 0
             }
-            .bindAdapter(rootBinding.myRecyclerView.adapter)
-            .attach(rootBinding.contentFrameContainer)
+            .setAdapter(rootBinding.myRecyclerView.adapter)
+            .attachToParent(rootBinding.contentFrameContainer)
         loadCoupons()
     }
 

@@ -51,7 +51,7 @@ class ConvenienceStoresActivity : BaseLifeCycleActivity() {
             intent?.putExtra("insetTop", insetTop)
             supportFragmentManager.fragments.forEach { f ->
                 if (f is ConvenienceStoresFragment) {
-                    f.applyInsetTop(insetTop)
+                    f.insertTopChanged(insetTop)
                 }
             }
         }
