@@ -12,6 +12,7 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.tellador.customer.util.SafeUtils
 import java.lang.ref.WeakReference
@@ -119,6 +120,7 @@ class ListPlayHelper {
                 setPreviewVisible(videoVp, false)
             }
             lastUrl = url
+            onPlayed(sp)
             return
         }
         seekToCurrentUrl(playerDialog)
@@ -158,6 +160,7 @@ class ListPlayHelper {
         playerDialog.onResume()      // 只调 onResume，不调 invalidateSession
         sp.play()
         lastUrl = url
+        onPlayed(sp)
     }
 
     /**
@@ -306,5 +309,66 @@ class ListPlayHelper {
     fun invalidateSession() {
         this.lastUrl = ""
         this.playerSurfaceKey = ""
+    }
+
+    // ---- What the list screens (teachVideo's LessonListPlayAdapterHelper) call ----
+    private var lastPlayer: WeakReference<SimpleExoPlayer>? = null
+    private var keepPlayer = false
+
+    /** The player last started by playVideo, whose row is [currentIndex]; the listener hears of each start. */
+    private fun onPlayed(player: SimpleExoPlayer) {
+        lastPlayer = WeakReference(player)
+        stateCallback?.invoke(currentIndex)
+    }
+
+    fun setKeepPlayer(keep: Boolean) {
+        keepPlayer = keep
+    }
+
+    fun setPlayListener(listener: ((Int) -> Unit)?) {
+        stateCallback = listener
+    }
+
+    /** The list row the next playVideo plays. */
+    fun setPlayingPosition(position: Int) {
+        currentIndex = position
+    }
+
+    fun getCurrentPlayPosition(): Int = currentIndex
+
+    fun getPlayingPosition(): Int = currentIndex
+
+    fun getCurrentPosition(): Int = currentIndex
+
+    fun onPause() {
+        lastPlayer?.get()?.pause()
+    }
+
+    fun onResume() {
+        if (!userPaused) lastPlayer?.get()?.play()
+    }
+
+    fun stop() {
+        lastPlayer?.get()?.stop()
+        clearSession()
+    }
+
+    /** Forgets the player; with [clearState] also the listener and the playing row. */
+    fun release(clearState: Boolean) {
+        if (clearState) {
+            stateCallback = null
+            currentIndex = -1
+        }
+        lastPlayer = null
+        clearSession()
+    }
+
+    /** Portrait videos fit the row; landscape ones fill its width. */
+    fun updateVideoSize(player: SimpleExoPlayer, playerView: PlayerView) {
+        val size = player.videoSize
+        if (size.width > 0 && size.height > 0) {
+            playerView.resizeMode = if (size.height > size.width) AspectRatioFrameLayout.RESIZE_MODE_FIT
+            else AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
+        }
     }
 }

@@ -59,8 +59,8 @@ import com.tellador.customer.app.GlideApp
 import com.tellador.customer.dialog.VideoCommentListDisplayDialog
 import com.tellador.customer.exdatabinding.ItemScrollVideoListBaseBinding
 import com.tellador.customer.helper.AppContext
-import com.tellador.customer.helper.ImageUrlResizer
-import com.tellador.customer.helper.KvStore
+import com.tellador.customer.helper.HuaweiImageUrl
+import com.tellador.customer.helper.SharedPrefsHelper
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.res.CourseType
 import com.tellador.customer.model.entity.res.LessonContentModel
@@ -72,8 +72,8 @@ import com.tellador.customer.util.AppUtils
 import com.tellador.customer.util.MimeTypeUtils
 import com.tellador.customer.util.RxUtils
 import com.tellador.customer.util.ScreenUtil
-import com.tellador.customer.util.StringUtils
-import com.tellador.customer.util.ThreadUtils
+import com.tellador.customer.util.DirectionTextUtils
+import com.tellador.customer.util.UiThreadHelper
 import com.tellador.customer.util.ToastUtil
 import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.view.adapter.base.ViewHolder
@@ -201,7 +201,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
          * the old one is released on the posted runnable.
          */
         fun releasePlayer() {
-            ThreadUtils.post(Runnable {
+            UiThreadHelper.post(Runnable {
                 sharedExoPlayer?.release()
             })
             sharedExoPlayer = null
@@ -331,9 +331,9 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             val item: LessonContentModel? = adapter.getItem(position)
             if (item != null) {
                 val url = item.url ?: ""
-                val title = StringUtils.firstNotEmpty(item.title, item.courseIntro, item.courseName)
+                val title = DirectionTextUtils.firstNonEmpty(item.title, item.courseIntro, item.courseName)
                 if (url.isNotEmpty()) {
-                    preloadHelper.preload(url, title ?: "")
+                    preloadHelper.preloadVideoWithTag(url, title ?: "")
                 }
             }
         }
@@ -451,8 +451,8 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
                     img = item.url ?: ""
                 }
                 if (img.isNotEmpty()) {
-                    val resizedUrl = ImageUrlResizer.resize(img, height)
-                    val mimeType = MimeTypeUtils.getMimeType(resizedUrl)
+                    val resizedUrl = HuaweiImageUrl.buildThumbUrlByHeight(img, height)
+                    val mimeType = MimeTypeUtils.getMimeTypeFromPath(resizedUrl)
                     val format = if (Build.VERSION.SDK_INT >= 30) {
                         Bitmap.CompressFormat.WEBP_LOSSLESS
                     } else {
@@ -555,14 +555,14 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
                 // Resets the title to 2 lines, since an expanded title would otherwise carry over
                 // to the next item using this view.
                 val binding = ItemScrollVideoListBaseBinding.bind(holder.itemView)
-                binding.titleTv?.maxLines = 2
+                binding.lessonNameTv?.maxLines = 2
                 releaseHolder(holder)
-                ThreadUtils.post(Runnable {
+                UiThreadHelper.post(Runnable {
                     // The preload is removed on a later frame, and only while the holder still has
                     // an adapter position.
                     if (holder.bindingAdapterPosition != -1) {
                         val url = adapter.getItem(holder.bindingAdapterPosition).url ?: ""
-                        preloadHelper.removePreload(url)
+                        preloadHelper.cancelPreload(url)
                     }
                 })
             }
@@ -643,15 +643,15 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         // Ordinary courses with source 0, other ordinary courses, and lift or special courses each
         // save their stage under a separate key.
         if (!CourseType.isLift(courseType) && !StaticDataObtain.isSpecialCourseType(courseTypeId.toString()) && source == 0) {
-            KvStore.put("save_current_player_teacher_stage_int", stageId)
-            KvStore.put("save_current_player_online_video_id", id)
+            SharedPrefsHelper.put("save_current_player_teacher_stage_int", stageId)
+            SharedPrefsHelper.put("save_current_player_online_video_id", id)
         } else if (!CourseType.isLift(courseType) && !StaticDataObtain.isSpecialCourseType(courseTypeId.toString())) {
-            KvStore.put("save_current_player_onlineVideo_stage_int", stageId)
-            KvStore.put("save_current_player_online_video_id", id)
+            SharedPrefsHelper.put("save_current_player_onlineVideo_stage_int", stageId)
+            SharedPrefsHelper.put("save_current_player_online_video_id", id)
         } else {
-            KvStore.put("save_current_player_other_video_stage_int", stageId)
+            SharedPrefsHelper.put("save_current_player_other_video_stage_int", stageId)
             if (!lesson.courseName.isNullOrEmpty()) {
-                KvStore.put("save_current_lift_video_course_name", lesson.courseName)
+                SharedPrefsHelper.put("save_current_lift_video_course_name", lesson.courseName)
             }
         }
     }
@@ -731,7 +731,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         if (!::listPlayerHelper.isInitialized) {
             return -1
         }
-        return listPlayerHelper.getCurrentIndex()
+        return listPlayerHelper.currentIndex
     }
 
     private fun bindPlayer(playerView: PlayerView) {
@@ -749,6 +749,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
                 val item = adapter.getItem(currentPosition)
                 val key = buildMediaKey(item)
                 val url = item.url ?: ""
+                listPlayerHelper.setPlayingPosition(currentPosition)
                 listPlayerHelper.playVideo(playerView, url, key)
             }
         }
@@ -758,24 +759,24 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
     private fun initHolderUi(rootView: View, lesson: LessonContentModel) {
         val binding = ItemScrollVideoListBaseBinding.bind(rootView)
         if ((lesson.avatarUrl ?: "").isNotEmpty()) {
-            QuickHolderHelper.bind(binding.avatarIv, QuickHolderHelper.formatUrl(lesson.avatarUrl ?: ""))
+            QuickHolderHelper.bindValue(binding.headImgIv, QuickHolderHelper.imageUrl(lesson.avatarUrl ?: ""))
         } else {
-            binding.avatarIv?.setImageResource(R.mipmap.default_head_img)
+            binding.headImgIv?.setImageResource(R.mipmap.default_head_img)
         }
         if (lesson.isLocalVideoContent()) {
-            binding.createTimeTv?.text = "\u89c6\u9891\u4e0a\u4f20\u4e2d..."
+            binding.uploadTimeTv?.text = "\u89c6\u9891\u4e0a\u4f20\u4e2d..."
         } else {
-            binding.createTimeTv?.text = VideoCreateTimeConvert.formatTimeAgo(lesson.createTime) + "  \u4e0a\u4f20"
+            binding.uploadTimeTv?.text = VideoCreateTimeConvert.formatTimeAgo(lesson.createTime) + "  \u4e0a\u4f20"
         }
-        QuickHolderHelper.bind(binding.nameTv, StringUtils.firstNotEmpty(lesson.name, lesson.techName, lesson.teacherName))
-        val courseIntroView = binding.courseIntroTv
+        QuickHolderHelper.bindValue(binding.teacherNameTv, DirectionTextUtils.firstNonEmpty(lesson.name, lesson.techName, lesson.teacherName))
+        val courseIntroView = binding.lessonDescTv
         // A visible intro view gets the course name as title and the intro as its own text;
         // otherwise one field goes into the title.
         if (courseIntroView != null && courseIntroView.visibility == View.VISIBLE) {
-            QuickHolderHelper.bind(binding.titleTv, lesson.courseName)
-            QuickHolderHelper.bind(binding.courseIntroTv, "\u8bfe\u65f6\u7b80\u4ecb:   " + lesson.courseIntro)
+            QuickHolderHelper.bindValue(binding.lessonNameTv, lesson.courseName)
+            QuickHolderHelper.bindValue(binding.lessonDescTv, "\u8bfe\u65f6\u7b80\u4ecb:   " + lesson.courseIntro)
         } else {
-            val lessonText = StringUtils.firstNotEmpty(lesson.courseName, lesson.courseIntro)
+            val lessonText = DirectionTextUtils.firstNonEmpty(lesson.courseName, lesson.courseIntro)
             var content: Any? = lessonText
             try {
                 // The title may hold HTML; if parsing fails the plain text is shown.
@@ -783,22 +784,22 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
-            QuickHolderHelper.bind(binding.titleTv, content)
+            QuickHolderHelper.bindValue(binding.lessonNameTv, content)
         }
-        val titleTv = binding.titleTv
+        val titleTv = binding.lessonNameTv
         if (titleTv is EllipsizeEndTextView) {
             val expandView = rootView.findViewById<View>(R.id.IdTextExpandTv)
             expandView?.isVisible = titleTv.hasEllipsis()
             (expandView as? TextView)?.text = if (titleTv.hasEllipsis()) "\u6536\u8d77" else "\u5c55\u5f00"
             // The expand label is kept in step with the title whenever its ellipsis state changes.
-            titleTv.setOnEllipsizedChangedCallback {
+            titleTv.onEllipsizedChangedCallback = {
                 expandView?.isVisible = titleTv.hasEllipsis()
                 (expandView as? TextView)?.text = if (titleTv.hasEllipsis()) "\u6536\u8d77" else "\u5c55\u5f00"
             }
         }
         val collected = lesson.has == 1
         val collectIcon = VideoIconResources.collectIcon(collected)
-        val collectTv = binding.collectTv
+        val collectTv = binding.exCollectVideoView
         if (collectTv != null && collectTv.visibility == View.VISIBLE) {
             ViewUtils.setCompoundDrawableRes(
                 collectTv, collectIcon, DensityUtil.dpToPx(12.0f), DensityUtil.dpToPx(12.0f)
@@ -835,12 +836,12 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         )
         val praised = lesson.hasPraise == 1
         val praiseIcon = VideoIconResources.likeIcon(praised)
-        ViewUtils.setCompoundDrawableRes(binding.praiseTv, praiseIcon, -1, -1)
-        binding.praiseTv?.isSelected = praised
+        ViewUtils.setCompoundDrawableRes(binding.praiseActionTv, praiseIcon, -1, -1)
+        binding.praiseActionTv?.isSelected = praised
         val offered = lesson.hasOffer == 1
         val offerIcon = VideoIconResources.focusIcon(offered)
-        binding.offerIv?.isSelected = offered
-        val offerIv = binding.offerIv
+        binding.myFocusIv?.isSelected = offered
+        val offerIv = binding.myFocusIv
         if (offerIv is AppCompatImageView) {
             // Only the default item layout tints the offer icon with the selector color list.
             if (layoutRes == R.layout.item_scroll_video_list_play) {
@@ -879,9 +880,9 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
                 oprHelper.updateModel(lesson)
             }
             itemView.setTag(R.id.VideoOprHelper, oprHelper)
-            oprHelper.setCollectView(binding.collectTv)
-            oprHelper.setOfferView(binding.offerIv)
-            oprHelper.setPraiseView(binding.praiseTv)
+            oprHelper.setCollectView(binding.exCollectVideoView)
+            oprHelper.setOfferView(binding.myFocusIv)
+            oprHelper.setPraiseView(binding.praiseActionTv)
             oprHelper.setPraiseCountView(binding.praiseCountTv)
             val fullScreenIv = binding.root.findViewById<View>(R.id.fullScreenIv)
             fullScreenIv?.visibility = if (fullScreenEnabled) View.VISIBLE else View.INVISIBLE
@@ -911,9 +912,9 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
                     dialog.show(activity.supportFragmentManager, null)
                 }
             }
-            binding.commentTv?.setOnClickListener(onCommentClick)
+            binding.commentActionTv?.setOnClickListener(onCommentClick)
             binding.commentCountTv?.setOnClickListener(onCommentClick)
-            binding.teacherLayout?.setOnClickListener {
+            binding.teachDetailRegion?.setOnClickListener {
                 FamousTeacherDetailActivity.start(it.context, lesson.teacherId, lesson)
             }
         }
@@ -995,7 +996,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             touchHandled = detector.onTouchEvent(event)
             touchHandled
         }
-        val previewIv = listPlayerHelper.addPreviewImageView(binding.playerView)
+        val previewIv = listPlayerHelper.getOrCreatePreviewImage(binding.playerView)
         holder.putTag(R.id.addedPreviewImgIv, previewIv)
         previewIv.setOnClickListener {
             if (playerView.player == null) {
@@ -1102,7 +1103,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         disableBackPressed()
         lifecycleEvent = Lifecycle.Event.ON_PAUSE
         player.playWhenReady = false
-        ThreadUtils.post(Runnable {
+        UiThreadHelper.post(Runnable {
             setVisiblePlayersActive(false)
         })
         listPlayerHelper.onPause()
@@ -1115,7 +1116,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         if (::player.isInitialized) {
             player.repeatMode = Player.REPEAT_MODE_ONE
         }
-        ThreadUtils.post(Runnable {
+        UiThreadHelper.post(Runnable {
             if (::listPlayerHelper.isInitialized) {
                 listPlayerHelper.onResume()
                 setVisiblePlayersActive(true)
@@ -1130,7 +1131,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             player.repeatMode = Player.REPEAT_MODE_ONE
         }
         enableBackPressed()
-        ThreadUtils.post(Runnable {
+        UiThreadHelper.post(Runnable {
             if (::listPlayerHelper.isInitialized) {
                 listPlayerHelper.onResume()
                 startPlayAt(currentPlayPosition)
@@ -1343,7 +1344,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         if (holder != null) {
             val playerView = getPlayerViewOf(holder)
             if (playerView != null) {
-                val holderPlayer = listPlayerHelper.getPlayer(playerView)
+                val holderPlayer = listPlayerHelper.getExoPlayer(playerView)
                 if (holderPlayer != null && holderPlayer.currentPosition > 0L) {
                     return holderPlayer.currentPosition
                 }
@@ -1471,9 +1472,9 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
     fun setPlayingState(holder: ViewHolder, showPreview: Boolean) {
         val previewIv = getPreviewImage(holder)
         if (!showPreview) {
-            listPlayerHelper.hidePreview(previewIv)
+            listPlayerHelper.hideWithFade(previewIv)
         } else {
-            listPlayerHelper.showPreview(previewIv)
+            listPlayerHelper.showWithFade(previewIv)
         }
     }
 

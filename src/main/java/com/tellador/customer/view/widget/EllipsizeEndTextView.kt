@@ -71,6 +71,9 @@ class EllipsizeEndTextView @JvmOverloads constructor(
      */
     private var ellipsized = false
 
+    /** Whether the text shown is cut short with the ellipsis. */
+    fun hasEllipsis(): Boolean = ellipsized
+
     private var cachedLayout: Layout? = null
 
     /**

@@ -34,6 +34,15 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return findView(id);
     }
 
+    /** Keeps a value for the row: a view becomes what findView(id) returns, anything else the item view's tag. */
+    public void putTag(int id, Object value) {
+        if (value instanceof View) {
+            views.put(id, (View) value);
+        } else {
+            itemView.setTag(id, value);
+        }
+    }
+
     public View getItemView() {
         return itemView;
     }

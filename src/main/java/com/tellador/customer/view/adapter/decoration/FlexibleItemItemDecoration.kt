@@ -20,6 +20,8 @@ class FlexibleItemItemDecoration(context: Context, orientation:Int): RecyclerVie
     private var hasHeader = false
 
     private var showLastDivider = true
+    private var showFirstDivider = false
+    private var showInnerDivider = true
 
     private val bounds  by lazy {
         Rect()
@@ -83,6 +85,16 @@ class FlexibleItemItemDecoration(context: Context, orientation:Int): RecyclerVie
      *
      * @param drawAtTop True to draw the divider above the item, false to draw it below.
      */
+    /** Whether the first item also gets a divider above it (dividers drawn below items). */
+    fun setShowFirstDivider(showFirstDivider: Boolean) {
+        this.showFirstDivider = showFirstDivider
+    }
+
+    /** Whether the items between the first and the last are divided. */
+    fun setShowInnerDivider(showInnerDivider: Boolean) {
+        this.showInnerDivider = showInnerDivider
+    }
+
     fun setDrawAtTop(drawAtTop: Boolean) {
         this.drawAtTop = drawAtTop
     }
@@ -122,7 +134,9 @@ class FlexibleItemItemDecoration(context: Context, orientation:Int): RecyclerVie
                     outRect.set(0, divider!!.intrinsicHeight, 0, 0)
                 }
             } else {//底部
-                outRect.set(0, 0, 0, divider!!.intrinsicHeight)
+                val below = if (showInnerDivider || position + 1 == state.itemCount) divider!!.intrinsicHeight else 0
+                val above = if (showFirstDivider && position == 0) divider!!.intrinsicHeight else 0
+                outRect.set(0, above, 0, below)
             }
         } else {
             // Horizontal lists reserve the divider width on the right of each item.
@@ -181,6 +195,14 @@ class FlexibleItemItemDecoration(context: Context, orientation:Int): RecyclerVie
                 val offset = bounds.bottom + child.translationY.roundToInt()
                 top = offset - divider!!.intrinsicHeight
                 bottom = offset
+            }
+            if (!drawAtTop && !showInnerDivider && parent.getChildAdapterPosition(child) + 1 != (parent.adapter?.itemCount ?: 0)) {
+                continue
+            }
+            if (!drawAtTop && showFirstDivider && parent.getChildAdapterPosition(child) == 0) {
+                val firstTop = bounds.top + child.translationY.roundToInt()
+                divider!!.setBounds(left, firstTop, right, firstTop + divider!!.intrinsicHeight)
+                divider!!.draw(canvas)
             }
             divider!!.setBounds(left, top, right, bottom)
             divider!!.draw(canvas)
