@@ -44,6 +44,12 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
      */
     class ActionResult(val actionType: Int = -1, val entityId: Int = -1, val positive: Boolean = false) {
         var payload: Any? = null
+
+        // The names the screens read these by
+        val type: Int get() = actionType
+        val value: Any? get() = payload
+        val state: Boolean get() = positive
+        val isPositive: Boolean get() = positive
     }
 
     var praiseView: View? = null
@@ -94,6 +100,23 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
         return this
     }
 
+    // The names the screens call for the members above
+    fun updateModel(lesson: LessonContentModel?) = withLesson(lesson)
+    fun setPraiseView(view: View?) { praiseView = view }
+    fun bindPraiseView(view: View?) { praiseView = view }
+    fun setCollectView(view: View?) { collectView = view }
+    fun setOfferView(view: View?) { focusView = view }
+    fun setFocusView(view: View?) { focusView = view }
+    fun bindFocusView(view: View?) { focusView = view }
+    fun setPraiseCountView(view: View?) { praiseCountView = view }
+    fun setExplicitVid(vid: Int) { explicitVid = vid }
+    fun setVideoId(vid: Int) { explicitVid = vid }
+    fun getTargetId(): Int = resolveVid()
+    fun setResultListener(listener: ((ActionResult) -> Unit)?) { resultListener = listener?.let { l -> { r -> r?.let(l) } } }
+    fun setOnOprListener(listener: ((ActionResult) -> Unit)?) = setResultListener(listener)
+    fun setOnOprResult(listener: ((ActionResult) -> Unit)?) = setResultListener(listener)
+    fun setOnPraiseChangedListener(listener: ((ActionResult) -> Unit)?) = setResultListener(listener)
+
     @SuppressLint("SetTextI18n")
     private fun applyResult(opType: Int, ret: Boolean, result: Any?) {
         val lesson = this.lesson!!
@@ -101,10 +124,10 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
         val hasPraise = praiseView
         when (opType) {
             FUN_PRAISE -> {
-                lesson.setHasPraise(if (ret) 1 else 0)
+                lesson.hasPraise = if (ret) 1 else 0
             }
-            FUN_COLLECT -> lesson.setHas(if (ret) 1 else 0)
-            FUN_FOCUS -> lesson.setHasOffer(if (ret) 1 else 0)
+            FUN_COLLECT -> lesson.has = if (ret) 1 else 0
+            FUN_FOCUS -> lesson.hasOffer = if (ret) 1 else 0
         }
         when (opType) {
             FUN_PRAISE -> {
@@ -112,7 +135,7 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
                 // type, including the empty string from a failure, leaves the stored count as it
                 // was.
                 if (result is Int) {
-                    lesson.setPraiseCount(result)
+                    lesson.praiseCount = result
                 }
                 if (result is String) {
                     SafeUtils.runSafely(Runnable {
@@ -120,29 +143,29 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
                         // Blank or non-digit text is skipped. runSafely also covers toInt overflow
                         // on long digit strings.
                         if (realData.isNotEmpty() && TextUtils.isDigitsOnly(realData)) {
-                            lesson.setPraiseCount(realData.toInt())
+                            lesson.praiseCount = realData.toInt()
                         }
                     })
                 }
                 if (result is JsonPrimitive) {
                     if (result.isNumber) {
-                        lesson.setPraiseCount(result.asInt)
+                        lesson.praiseCount = result.asInt
                     }
                 }
                 val praiseCountView = praiseCountView
                 if (praiseCountView != null) {
                     if (praiseCountView is TextView) {
                         praiseCountView.text = lesson.praiseCount().toString()
-                        praiseCountView.isSelected = lesson.getHasPraise() == 1
+                        praiseCountView.isSelected = lesson.hasPraise == 1
                         if (hasPraise is TextView) {
                             hasPraise.setStartDrawableRes(
                                 VideoIconResources.instance.likeIcon(
-                                    lesson.getHasPraise() == 1
+                                    lesson.hasPraise == 1
                                 ),
                                 -1,
                                 -1
                             )
-                            hasPraise.isSelected = lesson.getHasPraise() == 1
+                            hasPraise.isSelected = lesson.hasPraise == 1
                         }
                     }
                     // 通知点赞数量变化
@@ -151,35 +174,35 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
                         // listener, the listener receives the result instead.
                         if (resultListener != null) return@also
                         val c = VideoPraiseCountChangeEvent()
-                        c.id = it.getId()
-                        c.vid = it.getVid()
+                        c.id = it.id
+                        c.vid = it.vid
                         c.praiseCount = it.praiseCount()
-                        c.hasPraise = it.getHasPraise()
+                        c.hasPraise = it.hasPraise
                         EventBusUtils.post(c)
                     }
                 } else {
                     // Without a separate count view, the praise TextView shows the count itself
                     // with a trailing "人", e.g. 12 becomes "12人".
                     if (hasPraise is TextView) {
-                        hasPraise.isSelected = lesson.getHasPraise() == 1
+                        hasPraise.isSelected = lesson.hasPraise == 1
                         (hasPraise as? TextView)?.apply {
                             this.text =
                                 "${lesson.praiseCount()}人"
                             setStartDrawableRes(
                                 VideoIconResources.instance.likeIcon(
-                                    lesson.getHasPraise() == 1
+                                    lesson.hasPraise == 1
                                 ),
                                 -1,
                                 -1
                             )
                         }
                     } else if (hasPraise is ImageView) {
-                        hasPraise.isSelected = lesson.getHasPraise() == 1
+                        hasPraise.isSelected = lesson.hasPraise == 1
                     }
                 }
             }
             FUN_COLLECT -> {
-                val hasCollect = lesson.getHas() == 1
+                val hasCollect = lesson.has == 1
                 if (hasCollect) {
                     if (collectView is TextView) {
                         (collectView as TextView).text = "取消收藏"
@@ -199,12 +222,12 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
                 }
             }
             FUN_FOCUS -> {
-                hasFocus?.isSelected = lesson.getHasOffer() == 1
+                hasFocus?.isSelected = lesson.hasOffer == 1
                 // When updateIcon is false, only the selected state changes and the focus icon is
                 // left as it is.
                 if (updateIcon) {
                     val focusIc = VideoIconResources.instance.focusIcon(
-                        lesson.getHasOffer() == 1
+                        lesson.hasOffer == 1
                     )
                     if (hasFocus is TextView) {
                         hasFocus.setTopDrawableRes(focusIc, -1, -1)
@@ -251,7 +274,7 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
                 })
             } else if (v == collectView) {
                 performAction(v, FUN_COLLECT, onSuccess = { _, pos ->
-                    resultListener?.invoke(ActionResult(FUN_COLLECT, lesson?.getId() ?: 0, pos))
+                    resultListener?.invoke(ActionResult(FUN_COLLECT, lesson?.id ?: 0, pos))
                 })
             } else if (v == focusView) {
                 performAction(v, FUN_FOCUS, onSuccess = { _, pos ->
@@ -274,7 +297,7 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
     /**
      * Unlike performAction, this returns 0 rather than the id when there is no positive vid.
      */
-    private fun resolveVid() = if (explicitVid > 0) explicitVid else (lesson?.getVid() ?: 0)
+    private fun resolveVid() = if (explicitVid > 0) explicitVid else (lesson?.vid ?: 0)
 
     /**
      * Runs one toggle for the current lesson. It does nothing when there is no lesson, the
@@ -297,9 +320,9 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
             ToastUtil.showToast("请等待视频上传完毕")
             return
         }
-        val lessonId = lesson.getId()
+        val lessonId = lesson.id
         // 未指定vid时使用视频的vid，没有vid则使用id
-        val vid = if (explicitVid > 0) explicitVid else if (lesson.getVid() <= 0) lesson.getId() else lesson.getVid()
+        val vid = if (explicitVid > 0) explicitVid else if (lesson.vid <= 0) lesson.id else lesson.vid
         v.isEnabled = false
         // newState is read by the callbacks, which run after the branch below has set it. It stays
         // true for an add and is set to false for a cancel.
@@ -372,7 +395,7 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
                     VideoModel.delVideoCollect(
                         activity,
                         lessonId,
-                        lesson.getSource(),
+                        lesson.source,
                         done = successCbk,
                         failed = wrapCallback(failedCbk)
                     )
@@ -380,17 +403,17 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
                     VideoModel.addVideoCollectWithSource(
                         activity,
                         lessonId,
-                        lesson.getSource(),
+                        lesson.source,
                         done = successCbk,
                         failed = wrapCallback(failedCbk)
                     )
                 }
             }
             FUN_FOCUS -> {
-                val teacherId = lesson.getTeacherId()
+                val teacherId = lesson.teacherId
                 // This local vid shadows the outer one. Focus requests get the lesson source, not
                 // the resolved vid.
-                val vid = lesson.getSource()
+                val vid = lesson.source
                 if (lesson.isHasFocus()) {
                     newState = false
                     // Only this call passes failedCbk directly. The others go through
