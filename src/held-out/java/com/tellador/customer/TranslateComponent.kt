@@ -108,7 +108,7 @@ class TranslateComponent(
                 lastPressTime = System.currentTimeMillis()
                 stopRecognition()
                 startCountDown()
-                binding.pressedSpeakText.resetAccent()
+                binding.pressedSpeakText.clearAccent()
                 binding.pressedSpeakText.text =
                     ResourceUtil.getString(com.tellador.customer.R.string.release_to_stop_talking)
             }

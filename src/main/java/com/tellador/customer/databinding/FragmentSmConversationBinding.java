@@ -46,7 +46,7 @@ public final class FragmentSmConversationBinding implements ViewBinding {
   public final ImageView languageTranslateIv;
 
   @NonNull
-  public final FrameLayout attachedInfoContainer;
+  public final FrameLayout mAttachedInfoContainer;
 
   @NonNull
   public final SmartRefreshLayout refreshLayout;
@@ -79,7 +79,7 @@ public final class FragmentSmConversationBinding implements ViewBinding {
       @NonNull LinearLayoutCompat bottomLayout, @NonNull ImageView callPhoneIv,
       @NonNull RecyclerView chatListRv, @NonNull ImageView icMessageDelete,
       @NonNull EditText inputMsgEt, @NonNull ConstraintLayout inputPanelLayout,
-      @NonNull ImageView languageTranslateIv, @NonNull FrameLayout attachedInfoContainer,
+      @NonNull ImageView languageTranslateIv, @NonNull FrameLayout mAttachedInfoContainer,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull ImageView sendMsgBtn,
       @NonNull ImageView switchToVoiceLayoutIv,
       @NonNull VoiceTranslateMultiLangLayoutBinding translateComponent,
@@ -93,7 +93,7 @@ public final class FragmentSmConversationBinding implements ViewBinding {
     this.inputMsgEt = inputMsgEt;
     this.inputPanelLayout = inputPanelLayout;
     this.languageTranslateIv = languageTranslateIv;
-    this.attachedInfoContainer = attachedInfoContainer;
+    this.mAttachedInfoContainer = mAttachedInfoContainer;
     this.refreshLayout = refreshLayout;
     this.sendMsgBtn = sendMsgBtn;
     this.switchToVoiceLayoutIv = switchToVoiceLayoutIv;
@@ -159,8 +159,8 @@ public final class FragmentSmConversationBinding implements ViewBinding {
       }
 
       id = R.id.mAttachedInfoContainer;
-      FrameLayout attachedInfoContainer = ViewBindings.findChildViewById(rootView, id);
-      if (attachedInfoContainer == null) {
+      FrameLayout mAttachedInfoContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mAttachedInfoContainer == null) {
         break missingId;
       }
 
@@ -213,7 +213,7 @@ public final class FragmentSmConversationBinding implements ViewBinding {
       // Reached only when all fifteen lookups succeeded.
       return new FragmentSmConversationBinding((ConstraintLayout) rootView, bottomLayout,
           callPhoneIv, chatListRv, icMessageDelete, inputMsgEt, inputPanelLayout,
-          languageTranslateIv, attachedInfoContainer, refreshLayout, sendMsgBtn,
+          languageTranslateIv, mAttachedInfoContainer, refreshLayout, sendMsgBtn,
           switchToVoiceLayoutIv, binding_translateComponent, translateOPrSelectContainer,
           userCameraIv, userGalleryIv);
     }

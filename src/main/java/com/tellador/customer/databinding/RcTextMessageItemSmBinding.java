@@ -15,7 +15,7 @@ public abstract class RcTextMessageItemSmBinding extends ViewDataBinding {
   public final View contentDivider;
 
   @NonNull
-  public final TextView contentText;
+  public final TextView contentTextTv;
 
   @NonNull
   public final View divider;
@@ -24,20 +24,20 @@ public abstract class RcTextMessageItemSmBinding extends ViewDataBinding {
   public final TextView rcText;
 
   @NonNull
-  public final TextView seeOriginButton;
+  public final TextView seeOriginTextBtn;
 
   /**
    * The local field count is forwarded to ViewDataBinding. The Impl passes 0, as it observes no
    * fields.
    */
   protected RcTextMessageItemSmBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View contentDivider, TextView contentText, View divider, TextView rcText,
-      TextView seeOriginButton) {
+      View contentDivider, TextView contentTextTv, View divider, TextView rcText,
+      TextView seeOriginTextBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentDivider = contentDivider;
-    this.contentText = contentText;
+    this.contentTextTv = contentTextTv;
     this.divider = divider;
     this.rcText = rcText;
-    this.seeOriginButton = seeOriginButton;
+    this.seeOriginTextBtn = seeOriginTextBtn;
   }
 }

@@ -21,7 +21,7 @@ private class AddFriendResultHandler(
                 // Marks the request as sent, so the button now offers to cancel it.
                 hasAdd = 1
             }
-            bind.addFriendBtn.text = ResourceHelper.getString(R.string.cancel_add_request)
+            bind.addFriendBtn.setText(ResourceHelper.getString(R.string.cancel_add_request))
             ToastUtils.showShort(R.string.toast_is_add_friend_request)
         } else {
             ToastUtils.showShort(msg)

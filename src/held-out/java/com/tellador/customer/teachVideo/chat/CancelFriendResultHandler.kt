@@ -18,7 +18,7 @@ private class CancelFriendResultHandler(
     private fun onCancelRequestResult(msg: String, result: EmptyResult) {
         if (msg == "success") {
             ToastUtils.showShort(R.string.toast_is_cancel_friend_request)
-            bind.addFriendBtn.text = ResourceHelper.getString(R.string.add_to_friend)
+            bind.addFriendBtn.setText(ResourceHelper.getString(R.string.add_to_friend))
             fragment.strangerInfo?.apply {
                 // Marks the request as withdrawn, matching the button, which offers to add again.
                 hasAdd = 0

@@ -42,6 +42,7 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.MineFriendListResult
 import com.tellador.customer.model.entity.res.StrangerUserInfoCache
 import com.tellador.customer.teachVideo.chat.messageprovider.SmTextMessageItemProvider
+import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
 import com.tellador.customer.util.AppUtils
 import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.util.UiThreadHelper
@@ -213,7 +214,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
                     // UI thread.
                     UiThreadHelper.runOnUiThread {
                         startActivity(
-                            Intent(requireContext(), TeacherDetailsViewActivity::class.java).putExtras(extras)
+                            Intent(requireContext(), ClickSeeUserVideoDetailActivity::class.java).putExtras(extras)
                         )
                     }
                     return true
@@ -475,8 +476,8 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
             }
             strangerInfo?.let {
                 when (it.hasAdd) {
-                    0 -> addFriendBtn.text = ResourceHelper.getString(R.string.add_to_friend)
-                    1 -> addFriendBtn.text = ResourceHelper.getString(R.string.cancel_add_request)
+                    0 -> addFriendBtn.setText(ResourceHelper.getString(R.string.add_to_friend))
+                    1 -> addFriendBtn.setText(ResourceHelper.getString(R.string.cancel_add_request))
                 }
                 when (it.hasBlack) {
                     0 -> shieldBtn.setText(ResourceHelper.getString(R.string.shield_person))
@@ -491,7 +492,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
                 if (hasAdd == 0) {
                     VideoSameIndustryModel.sendFriendRequest(it.context, targetId, {
                         strangerInfo?.hasAdd = 1
-                        bind.addFriendBtn.text = ResourceHelper.getString(R.string.cancel_add_request)
+                        bind.addFriendBtn.setText(ResourceHelper.getString(R.string.cancel_add_request))
                     }, { })
 
 
@@ -499,7 +500,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
 
                     VideoSameIndustryModel.cancelFriendRequest(it.context, targetId, {
                         strangerInfo?.hasAdd = 0
-                        bind.addFriendBtn.text = ResourceHelper.getString(R.string.add_to_friend)
+                        bind.addFriendBtn.setText(ResourceHelper.getString(R.string.add_to_friend))
                     }, { })
                 }
             }

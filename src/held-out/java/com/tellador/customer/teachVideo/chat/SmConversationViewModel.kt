@@ -225,7 +225,7 @@ class SmConversationViewModel : ViewModel() {
         language = languageFromPosition(index)
             adapter.apply {
                 if (itemCount > 0) {
-                    resetTranslation()
+                    refreshTextItems()
                     // Starts the worker lazily the first time a non-Chinese language is chosen.
                     if (!isTranslateJobActive()) {
                         runTranslateJob()
@@ -323,7 +323,7 @@ class SmConversationViewModel : ViewModel() {
                     language = languageFromPosition(position)
                     if (adapter.itemCount > 0) {
                         if(adapter is CustomMessageListAdapter){
-                            adapter.resetTranslation()
+                            adapter.refreshTextItems()
                         }
                         if (!isTranslateJobActive()) {
                             runTranslateJob()

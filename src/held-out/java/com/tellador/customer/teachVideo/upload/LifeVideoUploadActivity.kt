@@ -213,7 +213,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
                         rootBinding.uploadCloseIv.visibility = View.VISIBLE
                     }
                 }
-                rootBinding.arvProgressView.percent = progress
+                rootBinding.arvProgressView.setPercent(progress)
                 if (progress == 100) {
                     ThreadUtils.runOnComputation {
                         rootBinding.arvProgressView.visibility = View.GONE

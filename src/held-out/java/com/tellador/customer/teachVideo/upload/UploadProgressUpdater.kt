@@ -16,7 +16,7 @@ class UploadProgressUpdater(
                 // don't queue repeats.
                 ThreadUtils.runOnComputation(ShowProgressAction(activity))
             }
-            activity.rootBinding.arvProgressView.percent = progress
+            activity.rootBinding.arvProgressView.setPercent(progress)
             if (progress == 100) {
                 // At exactly 100 the view is hidden again; the close icon stays visible.
                 ThreadUtils.runOnComputation(HideProgressAction(activity))
