@@ -196,7 +196,9 @@ open class DamagedGoodsVideoUploadActivity : BaseLifeCycleActivity(R.layout.acti
             goodsTypes.addAll(list)
             rootBinding.tagFlowLayout.adapter = object : TagAdapter<SlightFlawProductType>(goodsTypes) {
                 override fun getView(parent: FlowLayout, position: Int, t: SlightFlawProductType): View {
-                    val tag = TagCheckedUploadGoodTypeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                    val tag = DataBindingUtil.inflate<TagCheckedUploadGoodTypeBinding>(
+                        LayoutInflater.from(parent.context), R.layout.tag_checked_upload_good_type, parent, false
+                    )
                     tag.checkBox.text = t.name
                     return tag.root
                 }

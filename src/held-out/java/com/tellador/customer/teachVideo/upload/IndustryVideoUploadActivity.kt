@@ -29,7 +29,7 @@ import com.ixsatix.bclient.stores.widget.DensityUtil
 import com.ixsatix.bclient.stores.widget.MyClickSpanUtil
 import com.zaaach.citypicker.CityPickerActivity
 
-class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
+open class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
 
     private val rootBinding: ActivitySendMineDemandLayoutBinding by lazy {
         ActivitySendMineDemandLayoutBinding.bind(AppCompatActivityEt.getRootView(this))
@@ -171,7 +171,7 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
             )
             setSpan(
                 MyClickSpanUtil.CallbackClickSpan {
-                    WebViewActivity.launcher.start(
+                    WebViewActivity.startWithUrl(
                         this@IndustryVideoUploadActivity,
                         "https://static.example/androidApk/static/operational_spec.html"
                     )
@@ -182,7 +182,7 @@ class IndustryVideoUploadActivity : BaseIndustryUploadActivity() {
             )
             setSpan(
                 MyClickSpanUtil.CallbackClickSpan {
-                    WebViewActivity.launcher.start(
+                    WebViewActivity.startWithUrl(
                         this@IndustryVideoUploadActivity,
                         "https://static.example/androidApk/static/privacy_statement.html"
                     )

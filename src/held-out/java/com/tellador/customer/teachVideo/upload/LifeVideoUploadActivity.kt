@@ -56,8 +56,8 @@ import com.ixsatix.bclient.stores.enhance.dpToPx
 import com.ixsatix.bclient.stores.enhance.getThemeColor
 import com.ixsatix.bclient.stores.util.ActivityLauncher
 import com.ixsatix.bclient.stores.util.AsyncShowProgressUtil
+import com.ixsatix.bclient.stores.widget.DensityUtil
 import com.ixsatix.bclient.stores.widget.MyClickSpanUtil
-import com.ixsatix.bclient.stores.widget.dp2px
 import app.image.loader.ImageLoaderProxy
 import java.io.File
 
@@ -196,7 +196,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
                     it.transform(
                         MultiTransformation(
                             CenterCrop(),
-                            RoundedCorners(dp2px(8f))
+                            RoundedCorners(DensityUtil.dp2px(8f))
                         )
                     )
                 },
@@ -353,13 +353,13 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
             Spannable.SPAN_INCLUSIVE_INCLUSIVE
         )
         spannableStringBuilder.setSpan(MyClickSpanUtil.CallbackClickSpan {
-            WebViewActivity.start(
+            WebViewActivity.startWithUrl(
                 this,
                 "https://files.example/androidApk/static/operational_spec.html"
             )
         }, startTagIndex, closedTagIndex, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
         spannableStringBuilder.setSpan(MyClickSpanUtil.CallbackClickSpan {
-            WebViewActivity.start(
+            WebViewActivity.startWithUrl(
                 this,
                 "https://files.example/androidApk/static/privacy_statement.html"
             )
@@ -587,7 +587,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
                         it.transform(
                             MultiTransformation(
                                 CenterCrop(),
-                                RoundedCorners(dp2px(8f))
+                                RoundedCorners(DensityUtil.dp2px(8f))
                             )
                         )
                     }, {
@@ -601,7 +601,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
                         .transform(
                             MultiTransformation(
                                 CenterCrop(),
-                                RoundedCorners(dp2px(8f))
+                                RoundedCorners(DensityUtil.dp2px(8f))
                             )
                         )
                         .into(rootBinding.videoPreViewIv)

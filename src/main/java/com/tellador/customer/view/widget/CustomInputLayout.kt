@@ -234,4 +234,14 @@ class CustomInputLayout @JvmOverloads constructor(
     fun setText(charSeq: CharSequence?) {
         editTextView.setText(charSeq)
     }
+
+    /** Leaves only the label, for a field that is picked rather than typed. */
+    fun hideInputText() {
+        editView.visibility = GONE
+    }
+
+    /** A right arrow after the label, for a field that opens a picker. */
+    fun showArrow() {
+        labelTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.mipmap.ic_item_arrow_right, 0)
+    }
 }
