@@ -1,0 +1,29 @@
+package com.tellador.customer.helper
+
+import com.google.gson.JsonObject
+import com.google.gson.reflect.TypeToken
+import com.tellador.customer.util.ThreadUtils
+
+object MyApiObtain {
+    private var baseUrl = ""
+
+    /**
+     * The result is parsed as a list of raw JsonObject because the element type is built at
+     * runtime.
+     */
+    fun loadGsonObjectList(httpUrl: String, runCallbackInMain: Boolean, func1: ((ArrayList<JsonObject>) -> Unit)) {
+        val typeToken = TypeToken.getParameterized(ArrayList::class.java, JsonObject::class.java)
+        JsonFetcher.fetchJson<ArrayList<JsonObject>>(
+            httpUrl,
+            typeToken
+        ) { dataList ->
+            if (runCallbackInMain) {
+                ThreadUtils.runOnComputation {
+                    func1.invoke(dataList)
+                }
+            } else {
+                func1.invoke(dataList)
+            }
+        }
+    }
+}
