@@ -25,13 +25,13 @@ public final class LayoutInputSlightFlowsKeywordBinding implements ViewBinding {
   public final EditText keyWordEdit;
 
   @NonNull
-  public final TextView label;
+  public final TextView label1;
 
   private LayoutInputSlightFlowsKeywordBinding(@NonNull RelativeLayout rootView,
-      @NonNull EditText keyWordEdit, @NonNull TextView label) {
+      @NonNull EditText keyWordEdit, @NonNull TextView label1) {
     this.rootView = rootView;
     this.keyWordEdit = keyWordEdit;
-    this.label = label;
+    this.label1 = label1;
   }
 
   @Override
@@ -64,13 +64,13 @@ public final class LayoutInputSlightFlowsKeywordBinding implements ViewBinding {
       }
 
       id = R.id.label1;
-      TextView label = rootView.findViewById(id);
-      if (label == null) {
+      TextView label1 = rootView.findViewById(id);
+      if (label1 == null) {
         break missingId;
       }
 
       return new LayoutInputSlightFlowsKeywordBinding((RelativeLayout) rootView, keyWordEdit,
-          label);
+          label1);
     }
     // Only the first missing id is reported, even when several child views are absent.
     String missingId = rootView.getResources().getResourceName(id);

@@ -8,7 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
-import com.tellador.customer.StyleableIds
+import com.tellador.customer.R
 import kotlin.math.absoluteValue
 
 class SwipeLeftLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
@@ -37,8 +37,8 @@ class SwipeLeftLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     init {
         touchSlop = ViewConfiguration.get(context).scaledTouchSlop
         val array =
-                context.obtainStyledAttributes(attrs, StyleableIds.SwipeLeftLayout, defStyleAttr, 0)
-        // Index 0 and 1 follow the order of attributes in StyleableIds.SwipeLeftLayout; 0 means
+                context.obtainStyledAttributes(attrs, R.styleable.SwipeLeftLayout, defStyleAttr, 0)
+        // Index 0 and 1 follow the order of attributes in R.styleable.SwipeLeftLayout; 0 means
         // unset and disables swiping.
         contentId = array.getResourceId(0, 0)
         actionId = array.getResourceId(1, 0)

@@ -15,6 +15,7 @@ import com.tellador.customer.R
 import com.tellador.customer.databinding.ActivitySendMineDemandLayoutBinding
 import com.tellador.customer.view.widget.TouchEventView
 import com.tellador.customer.view.widget.VoiceWaveView
+import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.ixsatix.bclient.stores.enhance.applyTo
 import com.ixsatix.bclient.stores.enhance.toPx
 import com.ixsatix.bclient.stores.util.DrawableHelper
@@ -135,13 +136,13 @@ class VoiceInputComponent(
                 checkVoiceIv
             )
             val voiceIcon = DrawableHelper.createSelectorDrawable(
-                R.mipmap.ic_input_voice_sel,
-                R.mipmap.ic_input_voice_unsel
+                AppContextHolder.getDrawable(R.mipmap.ic_input_voice_unsel),
+                AppContextHolder.getDrawable(R.mipmap.ic_input_voice_sel)
             )
             voiceIcon.applyTo(checkVoiceIv)
             val keyboardIcon = DrawableHelper.createSelectorDrawable(
-                R.mipmap.ic_keyboard_sel,
-                R.mipmap.ic_keyboard_unsel
+                AppContextHolder.getDrawable(R.mipmap.ic_keyboard_unsel),
+                AppContextHolder.getDrawable(R.mipmap.ic_keyboard_sel)
             )
             keyboardIcon.applyTo(checkKeyboardIv)
             // Clears the selection on every switch button except keepView, so only one of keyboard

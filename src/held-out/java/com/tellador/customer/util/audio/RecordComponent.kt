@@ -8,7 +8,6 @@ import com.tellador.customer.helper.PermissionHelper
 import com.tellador.customer.teachVideo.upload.VoiceInputComponent
 import com.tellador.customer.websocket.WebSocketEcho
 import com.tellador.customer.websocket.WebSocketSender
-import com.ixsatix.bclient.stores.enhance.BindingHelper
 import com.ixsatix.bclient.stores.enhance.ResourceHelper
 import fft.FourierHelper
 import kotlinx.coroutines.CoroutineScope
@@ -251,8 +250,8 @@ class RecordComponent(
 
     // 在界面根视图就绪后初始化语音目录
     private fun scheduleVoiceFolderInit() {
-        // 使用 BindingHelper 提供的 decorView，确保在主线程回调
-        val decor = activity?.let { BindingHelper.decorView(it) }
+        // 使用窗口的 decorView，确保在主线程回调
+        val decor = activity?.window?.decorView
         decor?.post { initVoiceFolder() }
     }
 
