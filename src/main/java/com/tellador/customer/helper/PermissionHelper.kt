@@ -102,6 +102,17 @@ class PermissionHelper {
         )
     }
 
+    /** The microphone, with the reason shown before the system asks. */
+    fun requestPermission(activity: AppCompatActivity, desc: String, blocking: () -> Unit) {
+        checkAndRequest(
+            RequestBuilder().setActivity(activity)
+                .setPermission(Manifest.permission.RECORD_AUDIO)
+                .setRequestCode(cameraRequestCode + 4)
+                .setDesc(desc)
+                .setBlocking(blocking)
+        )
+    }
+
     private fun requestSinglePermission(
         activity: AppCompatActivity,
         permission: String,

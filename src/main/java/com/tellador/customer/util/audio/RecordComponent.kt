@@ -1,5 +1,6 @@
 package com.tellador.customer.util.audio
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -261,14 +262,14 @@ class RecordComponent(
         // and startRecord has no effect.
         permissionHelper = PermissionHelper()
         if(getActivity()!=null) {
-            permissionHelper?.requestStoragePermission(getActivity()!!) { AudioUtils.createVoiceFolder(getActivity()!!) }
+            (getActivity() as? AppCompatActivity)?.let { permissionHelper?.requestWriteStorage(it) { AudioUtils.createVoiceFolder(it) } }
 
         }
     }
 
     // 申请录音权限，通过后执行回调
     private fun requestAudioPermission(callback: () -> Unit) {
-        activity?.let { permissionHelper?.requestPermission(it, ResourceHelper.getString(R.string.request_audio_permission_desc), callback) }
+        (activity as? AppCompatActivity)?.let { permissionHelper?.requestPermission(it, ResourceHelper.getString(R.string.request_audio_permission_desc), callback) }
     }
 
     // 在 Activity 生命周期内观察识别结果
