@@ -1,0 +1,76 @@
+package com.tellador.customer.teachVideo.upload;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.tellador.customer.R;
+import com.tellador.customer.databinding.ActivitySendMineDemandLayoutBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Hold-to-speak on the demand upload screen: pressing starts the recorder and shows the wave, a
+ * tap shorter than a second cancels, and holding for the whole minute stops and recognises.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceInputTest {
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10f, 10f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void pressStartsTapCancelsAndTheMinuteStops() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(R.style.AppTheme);
+        AppCompatActivity activity = controller.setup().get();
+        activity.setContentView(R.layout.activity_send_mine_demand_layout);
+        ActivitySendMineDemandLayoutBinding binding = ActivitySendMineDemandLayoutBinding.bind(
+                ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        VoiceInputComponent voice = new VoiceInputComponent(binding, activity);
+        List<String> calls = new ArrayList<>();
+        voice.setRecognizeProcessInterface(new RecognizeProcessInterface() {
+            @Override public void onStartRecord() { calls.add("start"); }
+            @Override public void onStopRecord() { calls.add("stop"); }
+            @Override public void onCancelRecord() { calls.add("cancel"); }
+            @Override public void onResumeRecord() { calls.add("resume"); }
+        });
+        voice.initTouchEvents();
+        assertEquals(2, binding.voiceInputLayout.translateLangLayout.getTabCount());
+        View holdButton = binding.voiceInputLayout.touchEventView;
+
+        touch(holdButton, MotionEvent.ACTION_DOWN);
+        assertEquals(List.of("start"), calls);
+        assertEquals(View.VISIBLE, binding.voiceSummaryLayout.getRoot().getVisibility());
+        assertEquals(activity.getString(R.string.eelease_to_stop_talk), binding.voiceInputLayout.inputTextTv.getText().toString());
+
+        touch(holdButton, MotionEvent.ACTION_UP);
+        assertEquals(List.of("start", "cancel"), calls);
+        assertEquals(activity.getString(R.string.hold_to_speak), binding.voiceInputLayout.inputTextTv.getText().toString());
+
+        touch(holdButton, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("00:06", binding.voiceInputLayout.recordTimeTv.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(List.of("start", "cancel", "start", "stop"), calls);
+        assertEquals("", binding.voiceInputLayout.recordTimeTv.getText().toString());
+    }
+}
