@@ -314,7 +314,7 @@ class VideoCommentListDisplayDialog :
     private fun addVideoCommentAction(searchStr: String) {
         context ?: return
         if (!QuickAccessRegistry.isLoggedIn()) {
-            ToastUtils.s(R.string.please_login)
+            ToastUtils.showShort(R.string.please_login)
             LoginActivity.start(requireContext())
             return
         }
@@ -347,7 +347,7 @@ class VideoCommentListDisplayDialog :
                 }
             },
             {
-                ToastUtils.u(it)
+                ToastUtils.showShort(it)
             })
     }
 

@@ -255,7 +255,7 @@ class VideoInputCommentDialog : DialogFragment() {
             KeyboardUtils.d(editText)
             dismissAllowingStateLoss()
         }, { message ->
-            ToastUtils.u(message)
+            ToastUtils.showShort(message)
         })
     }
 }

@@ -99,7 +99,7 @@ abstract class BaseInputCodeActivity : BaseLifeCycleActivity() {
                 btn.isEnabled = true
                 rootBinding.sendVycodeTv.setText(R.string.str_get_sms_code)
             }
-            sendCodeViewModel?.startCountDown(this@BaseInputCodeActivity, rootBinding.sendVycodeTv)
+            sendCodeViewModel?.startCountdown(this@BaseInputCodeActivity, rootBinding.sendVycodeTv)
         }
     }
 

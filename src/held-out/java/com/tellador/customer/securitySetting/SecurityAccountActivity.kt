@@ -17,7 +17,7 @@ import com.ixsatix.bclient.stores.widget.PersonItemView
 class SecurityAccountActivity : BaseLifeCycleActivity() {
     private object MainTextSizeSetter : (View) -> Unit {
         override fun invoke(v: View) {
-            (v as PersonItemView).setMainTextSize(DensityUtil.toPx(16F))
+            (v as PersonItemView).mainTextSize = DensityUtil.toPx(16F).toFloat()
         }
     }
 
@@ -25,18 +25,18 @@ class SecurityAccountActivity : BaseLifeCycleActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_security_account)
         ViewUtils.initTitleBar(this, "账户与安全")
-        AppCompatActivityEt.setupItemView(this,
+        with(AppCompatActivityEt) { setOnClickListenerForView(
             R.id.modifyPwdPv, {
                 SafeUtils.runSafely {
                     ActivityLauncher.startActivityWithOptions(this@SecurityAccountActivity, SecurityModifyPwdActivity::class.java,
                         null, true, null)
                 }
             }, MainTextSizeSetter)
-        AppCompatActivityEt.setupItemView(this,R.id.modifyPhonePv, {
+        setOnClickListenerForView(R.id.modifyPhonePv, {
             SafeUtils.runSafely {
                 ActivityLauncher.startActivityWithOptions(this@SecurityAccountActivity, SecurityBindPhonePreCheckActivity::class.java,
                     null, true, null)
             }
-        }, MainTextSizeSetter)
+        }, MainTextSizeSetter) }
     }
 }

@@ -25,7 +25,7 @@ class SecurityModifyPhoneActivity : BaseInputCodeActivity() {
                 MyApplication.peekInstance().clearUserData()
                 // 跳转登录页
                 with(AppCompatActivityEt) {
-                    this@SecurityModifyPhoneActivity.openActivity(LoginActivity::class.java)
+                    this@SecurityModifyPhoneActivity.toTopActivity(LoginActivity::class.java)
                 }
             }
         }

@@ -7,22 +7,20 @@ import com.ixsatix.bclient.stores.util.ActivityLauncher
  * 安全设置-修改登录密码入口
  */
 class SecurityModifyPwdActivity : BaseInputCodeActivity() {
-    override val title
-        get() = "修改登录密码"
+    override fun getPageTitle() = "修改登录密码"
     /**
      * Scene code sent with the verification request. It must match the value the server expects
      * for this flow.
      */
-    override val sceneType: Int
-        get() = 13
+    override fun getSceneType(): Int = 13
 
-    override fun gotoNext() {
-        super.gotoNext()
+    override fun onNextClick() {
+        super.onNextClick()
         val arguments = buildArguments()
         // Any exception thrown while starting the next screen is swallowed here, so a failed
         // launch leaves the user on this screen.
         SafeUtils.runSafely {
-            ActivityLauncher.startActivityWithOption(
+            ActivityLauncher.startActivityWithOptions(
                     this@SecurityModifyPwdActivity,
                     SetNewPwdActivity::class.java,
                     arguments, true, null

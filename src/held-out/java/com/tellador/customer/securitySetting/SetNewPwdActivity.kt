@@ -33,10 +33,10 @@ class SetNewPwdActivity : BaseLifeCycleActivity() {
                 // characters. An empty field stays invalid.
                 it.length >= 6
             }
-            setOnAllValid {
+            onAllValid = {
                 rootBinding.nextStepBtn.isEnabled = true
             }
-            setOnInvalid {
+            onInvalid = {
                 rootBinding.nextStepBtn.isEnabled = false
             }
         }
@@ -50,7 +50,7 @@ class SetNewPwdActivity : BaseLifeCycleActivity() {
                 // User data is cleared before the stack is torn down, so the login screen never
                 // sees the old session.
                 MyApplication.peekInstance().clearUserData()
-                ActivityStackUtil.instance.run {
+                ActivityStackUtil.run {
                     // The entry screen is closed first, then this one is popped and every
                     // remaining activity is finished. Only after that is a fresh task started on
                     // LoginActivity.
@@ -66,9 +66,9 @@ class SetNewPwdActivity : BaseLifeCycleActivity() {
                 }
             }, { _, msg ->
                 if (msg.isNotEmpty())
-                    ToastUtils.u(msg)
+                    ToastUtils.showShort(msg)
             })
-                    , lifecycleSubject)
+                    , lifeCycleSubject)
         }
     }
 }

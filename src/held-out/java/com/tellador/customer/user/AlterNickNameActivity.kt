@@ -60,10 +60,10 @@ class AlterNickNameActivity : BaseLifeCycleActivity() {
         // The clear icon follows the field: shown while the text is non-empty, hidden once it is
         // empty.
         val model = ViewModelProvider(this).get(AddTextWatchViewModel::class.java)
-        model.setOnAllValid {
+        model.onAllValid = {
             rootBinding.clearTextIv.visibility = View.VISIBLE
         }
-        model.setOnInvalid {
+        model.onInvalid = {
             rootBinding.clearTextIv.visibility = View.GONE
         }
         model.addWatch(rootBinding.nickNameEt) { text -> text.isNotEmpty() }
@@ -83,7 +83,7 @@ class AlterNickNameActivity : BaseLifeCycleActivity() {
             null
         }
         if (invalidMessage != null) {
-            ToastUtils.u(invalidMessage)
+            ToastUtils.showShort(invalidMessage)
             return
         }
         // The local nickname and the returned result change only in the success callback, so a
@@ -110,7 +110,7 @@ class AlterNickNameActivity : BaseLifeCycleActivity() {
         }
         val nickname = PersistKeys.nickname
         if (nickname.isNullOrBlank()) {
-            ToastUtils.u("用户名不能为空")
+            ToastUtils.showShort("用户名不能为空")
             return
         }
         super.onBackPressed()

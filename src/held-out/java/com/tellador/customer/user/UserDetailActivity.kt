@@ -132,7 +132,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
             val nickName = rootBinding.nickItem.getSubTitleString()
             val bundle = bundleOf("alertName" to nickName)
             SafeUtils.safeRun {
-                ActivityLauncher.instance.startActivityForResult2(
+                ActivityLauncher.startActivityForResult2(
                     this,
                     AlterNickNameActivity::class.java,
                     bundle,

@@ -51,7 +51,7 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
         VideoModel.requestLoginAuth(this, loginToken, {
             onLoginSuccess(it)
         }) {
-            ToastUtils.u(it)
+            ToastUtils.showShort(it)
         }
     }
 
@@ -97,7 +97,7 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
         // it, and the stored true makes it a one-time tip.
         if (isTipAlreadyShow != null && !isTipAlreadyShow) {
             SharedPrefsHelper.put("remine_user_upload_pic", true)
-            ToastUtils.u(ResourceHelper.getString(R.string.upload_profile_img_when_empty))
+            ToastUtils.showShort(ResourceHelper.getString(R.string.upload_profile_img_when_empty))
         }
     }
 

@@ -19,20 +19,20 @@ public final class ActivityAlterNicknameBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView clearTextIcon;
+  public final ImageView clearTextIv;
 
   @NonNull
-  public final EditText nickNameInput;
+  public final EditText nickNameEt;
 
   @NonNull
   public final TextView saveButton;
 
   private ActivityAlterNicknameBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView clearTextIcon, @NonNull EditText nickNameInput,
+      @NonNull ImageView clearTextIv, @NonNull EditText nickNameEt,
       @NonNull TextView saveButton) {
     this.rootView = rootView;
-    this.clearTextIcon = clearTextIcon;
-    this.nickNameInput = nickNameInput;
+    this.clearTextIv = clearTextIv;
+    this.nickNameEt = nickNameEt;
     this.saveButton = saveButton;
   }
 
@@ -52,14 +52,14 @@ public final class ActivityAlterNicknameBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clearTextIv;
-      ImageView clearTextIcon = rootView.findViewById(id);
-      if (clearTextIcon == null) {
+      ImageView clearTextIv = rootView.findViewById(id);
+      if (clearTextIv == null) {
         break missingId;
       }
 
       id = R.id.nickNameEt;
-      EditText nickNameInput = rootView.findViewById(id);
-      if (nickNameInput == null) {
+      EditText nickNameEt = rootView.findViewById(id);
+      if (nickNameEt == null) {
         break missingId;
       }
 
@@ -71,7 +71,7 @@ public final class ActivityAlterNicknameBinding implements ViewBinding {
 
       // The cast requires the inflated root to be a LinearLayout; any other root type throws
       // ClassCastException.
-      return new ActivityAlterNicknameBinding((LinearLayout) rootView, clearTextIcon, nickNameInput,
+      return new ActivityAlterNicknameBinding((LinearLayout) rootView, clearTextIv, nickNameEt,
           saveButton);
     }
     // Resolves the numeric id to its resource name so the exception names the layout entry.

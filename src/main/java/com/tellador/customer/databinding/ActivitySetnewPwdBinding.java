@@ -19,19 +19,19 @@ public final class ActivitySetnewPwdBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final Button nextStepButton;
+  public final Button nextStepBtn;
 
   @NonNull
-  public final TextInputEditText setNewPwdEdit;
+  public final TextInputEditText setNewPwdEt;
 
   /**
    * Instances come only from bind, after both lookups have succeeded.
    */
   private ActivitySetnewPwdBinding(@NonNull LinearLayout rootLayout,
-      @NonNull Button nextStepButton, @NonNull TextInputEditText setNewPwdEdit) {
+      @NonNull Button nextStepBtn, @NonNull TextInputEditText setNewPwdEt) {
     this.rootLayout = rootLayout;
-    this.nextStepButton = nextStepButton;
-    this.setNewPwdEdit = setNewPwdEdit;
+    this.nextStepBtn = nextStepBtn;
+    this.setNewPwdEt = setNewPwdEt;
   }
 
   @Override
@@ -46,20 +46,20 @@ public final class ActivitySetnewPwdBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.nextStepBtn;
-      Button nextStepButton = rootView.findViewById(id);
-      if (nextStepButton == null) {
+      Button nextStepBtn = rootView.findViewById(id);
+      if (nextStepBtn == null) {
         break missingId;
       }
 
       id = R.id.setNewPwdEt;
-      TextInputEditText setNewPwdEdit = rootView.findViewById(id);
-      if (setNewPwdEdit == null) {
+      TextInputEditText setNewPwdEt = rootView.findViewById(id);
+      if (setNewPwdEt == null) {
         break missingId;
       }
 
       // Requires rootView to be a LinearLayout; any other root type throws ClassCastException
       // here.
-      return new ActivitySetnewPwdBinding((LinearLayout) rootView, nextStepButton, setNewPwdEdit);
+      return new ActivitySetnewPwdBinding((LinearLayout) rootView, nextStepBtn, setNewPwdEt);
     }
     // Only reached through a break, so id is the lookup that came back null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -4,5 +4,5 @@ object SecurityToggle {
     /**
      * This always returns true. No state is read.
      */
-    fun isEnabled(): Boolean = true
+    val isEnabled: Boolean get() = true
 }

@@ -99,17 +99,17 @@ class FeedBackNewActivity : BaseLifeCycleActivity(R.layout.activity_feed_back) {
         // The checks run in the order description, name, phone. Only the first missing field is
         // reported.
         if (rootBinding.descEt.text.toString().isEmpty()) {
-            ToastUtils.u("请输入问题描述")
+            ToastUtils.showShort("请输入问题描述")
             return
         }
         val contactName = rootBinding.nameEt.text.toString()
         val contactPhone = rootBinding.contactEt.text.toString()
         if (contactName.isEmpty()) {
-            ToastUtils.u("请输入联系人姓名")
+            ToastUtils.showShort("请输入联系人姓名")
             return
         }
         if (contactPhone.isEmpty()) {
-            ToastUtils.u("请输入联系方式")
+            ToastUtils.showShort("请输入联系方式")
             return
         }
         param.description = rootBinding.descEt.text.toString()
@@ -122,9 +122,9 @@ class FeedBackNewActivity : BaseLifeCycleActivity(R.layout.activity_feed_back) {
         // On success the page closes. On failure the message from the request is shown and the
         // entered data stays.
         VideoModel.addFeedBack(this, param, onSuccess = {
-            ToastUtils.u("已收到您的反馈")
+            ToastUtils.showShort("已收到您的反馈")
             onBackPressed()
-        }, onFail = { ToastUtils.u(it) })
+        }, onFail = { ToastUtils.showShort(it) })
     }
 
     /**

@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements RetryView {
                     (Activity) context, null
             ).toBundle();
         }
-        ActivityLauncher.instance.startActivityWithOptions(
+        ActivityLauncher.INSTANCE.startActivityWithOptions(
                 context,
                 LoginActivity.class,
                 null,
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements RetryView {
         });
 
         binding.loginPasswordForget.setOnClickListener(v -> {
-            ActivityLauncher.instance.startActivityClearTask(
+            ActivityLauncher.INSTANCE.startActivityClearTask(
                     v.getContext(),
                     ForgetPassVerifyActivity.class,
                     null,
@@ -256,12 +256,12 @@ public class LoginActivity extends BaseActivity implements RetryView {
      * These return Unit because they are passed as Kotlin lambdas to the span helper.
      */
     private Unit openUserAgreement() {
-        ActivityLauncher.instance.startActivity(this, UserAgreementActivity.class);
+        ActivityLauncher.INSTANCE.startActivity(this, UserAgreementActivity.class);
         return Unit.INSTANCE;
     }
 
     private Unit openUserPrivacy() {
-        ActivityLauncher.instance.startActivity(this, UserPrivacyActivity.class);
+        ActivityLauncher.INSTANCE.startActivity(this, UserPrivacyActivity.class);
         return Unit.INSTANCE;
     }
 
@@ -365,7 +365,7 @@ public class LoginActivity extends BaseActivity implements RetryView {
     @Override
     public void onLoginSuccess() {
         finish();
-        ActivityLauncher.instance.startActivityClearTask(
+        ActivityLauncher.INSTANCE.startActivityClearTask(
                 this,
                 NewIndexActivity.class,
                 null,
@@ -373,7 +373,7 @@ public class LoginActivity extends BaseActivity implements RetryView {
         );
         String nickname = PersistKeys.INSTANCE.getNickname();
         if (nickname == null || nickname.isEmpty()) {
-            ActivityLauncher.instance.startActivityClearTask(
+            ActivityLauncher.INSTANCE.startActivityClearTask(
                     this,
                     AlterNickNameActivity.class,
                     BundleKt.bundleOf(new Pair<>("forceSet", true)),
@@ -387,7 +387,7 @@ public class LoginActivity extends BaseActivity implements RetryView {
                     Object picUploaded = SharedPrefsHelper.INSTANCE.get("remine_user_upload_pic", boolean.class);
                     if (picUploaded != null && !(boolean) picUploaded) {
                         SharedPrefsHelper.INSTANCE.put("remine_user_upload_pic", true);
-                        ToastUtils.t("个人头像为空，请到个人设置中上传头像");
+                        ToastUtils.showShort("个人头像为空，请到个人设置中上传头像");
                     }
                 });
             }

@@ -134,7 +134,7 @@ class UserSettingsActivity : BaseLifeCycleActivity() ,ActivityResultListener {
             when (v.id) {
                 R.id.aboutUsPv -> {
                     //关于我们
-                    this@UserSettingsActivity.openActivity(AboutUsActivity::class.java)
+                    this@UserSettingsActivity.toTopActivity(AboutUsActivity::class.java)
                 }
                 //点击账号安全
                 R.id.accountSafePv -> {
@@ -243,10 +243,10 @@ class UserSettingsActivity : BaseLifeCycleActivity() ,ActivityResultListener {
                         {
                             //清空用户数据
                             MyApplication.peekInstance().clearUserData()
-                            this.openActivity(LoginActivity::class.java)
+                            this.toTopActivity(LoginActivity::class.java)
                             //跳转后延迟关闭设置页和首页
                             RxUtils.scheduleDelayed(20L) {
-                                ActivityStackUtil.instance.run {
+                                ActivityStackUtil.run {
                                     finishActivitiesByClass(UserSettingsActivity::class.java)
                                     finishActivitiesByClass(NewIndexActivity::class.java)
                                 }

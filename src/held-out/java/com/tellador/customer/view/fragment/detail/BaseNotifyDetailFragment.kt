@@ -515,7 +515,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
     fun addVideoComment(recyclerView: RecyclerView, content: String) {
         if (context == null) return
         if (!QuickAccessRegistry.isLoggedIn()) {
-            ToastUtils.s(R.string.please_login)
+            ToastUtils.showShort(R.string.please_login)
             LoginActivity.start(requireContext())
             return
         }
@@ -553,7 +553,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
                 }
             },
             {
-                ToastUtils.u(it)
+                ToastUtils.showShort(it)
             }
         )
     }
