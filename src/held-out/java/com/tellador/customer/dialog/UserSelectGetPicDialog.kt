@@ -27,9 +27,17 @@ class UserSelectGetPicDialog : DialogFragment() {
      */
     private val rootBinding by lazy { LayoutBottomUserSelectPicBinding.bind(requireView()) }
 
-    var cameraAction: (() -> Unit)? = null
+    private var cameraAction: (() -> Unit)? = null
 
-    var albumAction: (() -> Unit)? = null
+    private var albumAction: (() -> Unit)? = null
+
+    fun setCameraAction(action: (() -> Unit)?) {
+        cameraAction = action
+    }
+
+    fun setAlbumAction(action: (() -> Unit)?) {
+        albumAction = action
+    }
 
     private var dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -56,7 +56,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
         setContentView(R.layout.activity_user_detail)
         ViewUtils.setCommonTitle(this, "个人资料")
         //调整控件间距
-        val headImgIv = rootBinding.headItem.getSubImageView()
+        val headImgIv = rootBinding.headItem.subImageView
         if (headImgIv != null) {
             (headImgIv.layoutParams as RelativeLayout.LayoutParams).apply {
                 topMargin = DensityUtils.dp2px(10f)
@@ -66,15 +66,15 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
             }
         }
         rootBinding.nickItem.apply {
-            setSubTitleString(PersistKeys.nickname)
+            subTitleString = PersistKeys.nickname
         }
-        rootBinding.userNameItem.setSubTitleString(PersistKeys.tel)
+        rootBinding.userNameItem.subTitleString = PersistKeys.tel
         genderSelector = SingleCheckorHelper()
-        genderSelector?.setTextProvider { index: Int -> if (index == 0) "男" else "女" }
-        genderSelector?.initView(rootBinding.userSexSelectorLL)
+        genderSelector?.textProvider = { index: Int -> if (index == 0) "男" else "女" }
+        genderSelector?.initView(rootBinding.userSexSelectorLayout)
         // Checkbox index 0 maps to the repository's `one` value, and any other index maps to
         // `two`. PersistKeys.gender is updated only in the success callback.
-        genderSelector?.setSelectListener {
+        genderSelector?.selectListener = {
             val gender =
                 if (it == 0) AccountRepository.getInstance().one else AccountRepository.getInstance().two
             AccountRepository.getInstance()
@@ -90,7 +90,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
         userCenterInfo = UserCenterModel.getInstance().getUserCenterInfo()
         // This block assumes the head item always has a sub image view; unlike the earlier check,
         // a null here throws.
-        rootBinding.headItem.getSubImageView()!!.apply {
+        rootBinding.headItem.subImageView!!.apply {
             (layoutParams as RelativeLayout.LayoutParams).apply {
                 marginEnd = DensityUtils.dp2px(2f)
                 width = DensityUtils.dp2px(65f)
@@ -110,7 +110,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
                 getAppContext(),
                 getPersistedInt(),
                 getPersistedString()
-            ).apply { setEncodeKey(false) }
+            ).apply { encodeKey = false }
         processUploadTask()
         rootBinding.headItem.setOnClickListener {
             UserSelectGetPicDialog()
@@ -129,7 +129,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
      */
     private fun initEvents() {
         rootBinding.nickItem.setOnClickListener {
-            val nickName = rootBinding.nickItem.getSubTitleString()
+            val nickName = rootBinding.nickItem.subTitleString
             val bundle = bundleOf("alertName" to nickName)
             SafeUtils.safeRun {
                 ActivityLauncher.startActivityForResult2(
@@ -143,7 +143,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
         // `it` may be null here; isNullOrEmpty covers that case and leaves the label unchanged.
         userCenterInfo?.user?.birthday.let {
             if (!it.isNullOrEmpty()) {
-                rootBinding.birthdayItem.setSubTitleString(it)
+                rootBinding.birthdayItem.subTitleString = it
             }
         }
 
@@ -174,7 +174,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
                         AccountRepository.getInstance()
                             .updateBirthday(this, birthdayString) {
                                 ToastUtil.show("生日更新成功")
-                                rootBinding.birthdayItem.setSubTitleString(birthdayString)
+                                rootBinding.birthdayItem.subTitleString = birthdayString
                                 saveBirthday(birthdayString)
                             }
                     }
@@ -225,8 +225,8 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
         lifecycle.addObserver(OnDestroyLifeObserver {
             cameraTakeHelper?.setSuccessCallback(null)
             cameraTakeHelper?.setErrorCallback(null)
-            galleryUploadHelper?.setUploadSuccessCallback(null)
-            galleryUploadHelper?.setUploadFailCallback(null)
+            galleryUploadHelper?.uploadSuccessCallback = null
+            galleryUploadHelper?.uploadFailCallback = null
         })
         // The avatar is shown and the dialog dismissed as soon as the upload returns. The
         // persisted URL and the UpdateUserHeadEvent wait for updateAvatar's callback, so they are
@@ -247,7 +247,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
             loadingDialog?.dismiss()
         }
         // The gallery path mirrors the camera path; keep the two in step when changing either.
-        galleryUploadHelper?.setUploadSuccessCallback { imageUrl->
+        galleryUploadHelper?.uploadSuccessCallback = { imageUrl->
             AccountRepository.getInstance().updateAvatar(this@UserDetailActivity, imageUrl){
                 PersistKeys.avatarUrl = imageUrl
                 LogUtil.print(getString(R.string.user_head_pic_upload_success))
@@ -258,7 +258,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
             viewBinderHelper.loadImage(imageUrl)
             loadingDialog?.dismiss()
         }
-        galleryUploadHelper?.setUploadFailCallback { message ->
+        galleryUploadHelper?.uploadFailCallback = { message ->
             ToastUtil.show(message)
             loadingDialog?.dismiss()
         }
@@ -290,7 +290,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
                 return
             }
             it.user?.birthday = birthdayString
-            com.haohaohu.cachemanage.a.j("user_center_info", it)
+            com.haohaohu.cachemanage.CacheUtil.put("user_center_info", it)
         }
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -317,7 +317,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
                 val name = data.getStringExtra("alertName")
                 if (!name.isNullOrEmpty()) {
                     PersistKeys.nickname = name
-                    rootBinding.nickItem.setSubTitleString(name)
+                    rootBinding.nickItem.subTitleString = name
                     EventBusUtils.post(
                         UpdateNickNameEvent()
                     )

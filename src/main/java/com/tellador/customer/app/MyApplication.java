@@ -6,6 +6,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocation;
+import com.haohaohu.cachemanage.CacheUtil;
 import com.example.videoplaymodule.VideoModuleIniter;
 import com.ixsatix.bclient.stores.common.ActivityStackUtil;
 import com.tellador.customer.persist.PersistKeys;
@@ -70,6 +71,36 @@ public class MyApplication extends Application {
 
     public boolean hasLoginToken() {
         return !TextUtils.isEmpty(PersistKeys.INSTANCE.getToken());
+    }
+
+    /**
+     * Signs the user out on this device: the session (token, user id) and the profile kept for the
+     * screens (nickname, avatar, cached user-centre numbers) are dropped. The phone number stays, so
+     * the sign-in screen can offer it again.
+     */
+    public void clearUserData() {
+        PersistKeys.INSTANCE.setToken("");
+        PersistKeys.INSTANCE.setUserId(0);
+        PersistKeys.INSTANCE.setNickname("");
+        PersistKeys.INSTANCE.setAvatarUrl("");
+        CacheUtil.clear("user_center_info");
+    }
+
+    public void logout() {
+        clearUserData();
+    }
+
+    /** Registers the signed-in user with push under the alias "uid" + id, as PersistKeys does. */
+    public void setPushAlias() {
+        int userId = PersistKeys.INSTANCE.getUserId();
+        if (userId > 0) {
+            JPushInterface.setAlias(this, 1, "uid" + userId);
+        }
+    }
+
+    /** Hands the stored user on to the services that key on it (push) once it was loaded again. */
+    public void refreshUserData() {
+        setPushAlias();
     }
 
     public AMapLocation getLocation() {

@@ -257,7 +257,7 @@ object SelectGalleryPath {
         destinationPath: String?,
         callback: SaveCallback? = null
     ) {
-        callback?.onStart()
+        callback?.onSaveStart()
         println("xxxx saveFileFromUri destinationPath = $destinationPath")
         var inputStream: InputStream? = null
         var bos: BufferedOutputStream? = null
@@ -448,7 +448,7 @@ object SelectGalleryPath {
     }
 
     interface SaveCallback {
-        fun onStart()
+        fun onSaveStart()
         fun onSuccess()
         fun onError()
     }

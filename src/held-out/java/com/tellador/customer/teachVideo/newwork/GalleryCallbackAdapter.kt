@@ -10,7 +10,7 @@ import com.tellador.customer.teachVideo.common.PlaybackCallback
 class GalleryCallbackAdapter(
     private val playbackCallbackProvider: () -> PlaybackCallback?
 ) : SelectGalleryPath.SaveCallback {
-    override fun onStart() {
+    override fun onSaveStart() {
         playbackCallbackProvider()?.onPlaybackPause()
     }
 

@@ -215,7 +215,7 @@ class LocalVideoUploadHelper {
                     val notifyerProvider: () -> PlaybackCallback? =
                         { activityWeak.get() as? PlaybackCallback }
                     val callback = object : SelectGalleryPath.SaveCallback {
-                        override fun onStart() {
+                        override fun onSaveStart() {
                             //开始 回调
                             ThreadUtils.runOnComputation {
                                 notifyerProvider()?.onPlaybackPause()

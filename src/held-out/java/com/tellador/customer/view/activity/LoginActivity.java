@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements RetryView {
     @Override
     protected void initListeners() {
         // Tapping the root layout closes the screen.
-        binding.rootLayout.setOnClickListener(this::onCloseClick);
+        binding.getRoot().setOnClickListener(this::onCloseClick);
 
         binding.loginPasswordToggle.setOnClickListener(this::togglePasswordVisibility);
 
@@ -350,7 +350,7 @@ public class LoginActivity extends BaseActivity implements RetryView {
     @Override
     protected void onStart() {
         super.onStart();
-        AppCompatActivityEt.Companion.onActivityStart(this);
+        AppCompatActivityEt.Companion.forkTransitionReenterNoStart(this);
     }
 
     @Subscribe
