@@ -19,51 +19,51 @@ public final class ActivityUserSettinsBinding implements ViewBinding {
     private final LinearLayout rootLayout;
 
     @NonNull
-    public final PersonItemView aboutUsItem;
+    public final PersonItemView aboutUsPv;
 
     @NonNull
-    public final PersonItemView accountSafeItem;
+    public final PersonItemView accountSafePv;
 
     @NonNull
-    public final PersonItemView checkUpdateItem;
+    public final PersonItemView checkUpdatePv;
 
     @NonNull
-    public final PersonItemView clearCacheItem;
+    public final PersonItemView clearCachePv;
 
     @NonNull
-    public final TextView exitAccountText;
+    public final TextView exitAccountTv;
 
     @NonNull
-    public final PersonItemView feedbackItem;
+    public final PersonItemView feedbackPv;
 
     @NonNull
-    public final PersonItemView gotoMarketItem;
+    public final PersonItemView gotoMarketPv;
 
     /**
-     * rootContainer is the same object as the root, since bind passes the one cast view for both.
+     * rootView is the same object as the root, since bind passes the one cast view for both.
      */
     @NonNull
-    public final LinearLayout rootContainer;
+    public final LinearLayout rootView;
 
     private ActivityUserSettinsBinding(@NonNull LinearLayout rootLayout,
-            @NonNull PersonItemView aboutUsItem, @NonNull PersonItemView accountSafeItem,
-            @NonNull PersonItemView checkUpdateItem, @NonNull PersonItemView clearCacheItem,
-            @NonNull TextView exitAccountText, @NonNull PersonItemView feedbackItem,
-            @NonNull PersonItemView gotoMarketItem, @NonNull LinearLayout rootContainer) {
+            @NonNull PersonItemView aboutUsPv, @NonNull PersonItemView accountSafePv,
+            @NonNull PersonItemView checkUpdatePv, @NonNull PersonItemView clearCachePv,
+            @NonNull TextView exitAccountTv, @NonNull PersonItemView feedbackPv,
+            @NonNull PersonItemView gotoMarketPv, @NonNull LinearLayout rootView) {
         this.rootLayout = rootLayout;
-        this.aboutUsItem = aboutUsItem;
-        this.accountSafeItem = accountSafeItem;
-        this.checkUpdateItem = checkUpdateItem;
-        this.clearCacheItem = clearCacheItem;
-        this.exitAccountText = exitAccountText;
-        this.feedbackItem = feedbackItem;
-        this.gotoMarketItem = gotoMarketItem;
-        this.rootContainer = rootContainer;
+        this.aboutUsPv = aboutUsPv;
+        this.accountSafePv = accountSafePv;
+        this.checkUpdatePv = checkUpdatePv;
+        this.clearCachePv = clearCachePv;
+        this.exitAccountTv = exitAccountTv;
+        this.feedbackPv = feedbackPv;
+        this.gotoMarketPv = gotoMarketPv;
+        this.rootView = rootView;
     }
 
     @NonNull
     public static ActivityUserSettinsBinding bind(@NonNull final View view) {
-        // Only seven child lookups run; rootContainer needs no lookup because it is the root view
+        // Only seven child lookups run; rootView needs no lookup because it is the root view
         // itself.
         int i = R.id.aboutUsPv;
         final PersonItemView aboutUsPv = (PersonItemView) view.findViewById(R.id.aboutUsPv);
@@ -87,7 +87,7 @@ public final class ActivityUserSettinsBinding implements ViewBinding {
                                 final PersonItemView gotoMarketPv = (PersonItemView) view.findViewById(R.id.gotoMarketPv);
                                 if (gotoMarketPv != null) {
                                     // The cast is done once and the result reused for both
-                                    // rootLayout and rootContainer; a root that is not a
+                                    // rootLayout and rootView; a root that is not a
                                     // LinearLayout throws ClassCastException.
                                     final LinearLayout linearLayout = (LinearLayout) view;
                                     return new ActivityUserSettinsBinding(linearLayout, aboutUsPv, accountSafePv, checkUpdatePv, clearCachePv, exitAccountTv, feedbackPv, gotoMarketPv, linearLayout);

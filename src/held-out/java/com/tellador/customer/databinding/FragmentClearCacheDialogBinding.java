@@ -28,19 +28,19 @@ public final class FragmentClearCacheDialogBinding implements ViewBinding {
   public final LinearLayout roundBackground;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView titleTv;
 
   /**
    * Private so that instances come only from bind(), after every view was found.
    */
   private FragmentClearCacheDialogBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView exitImage, @NonNull ProgressTextView progressText,
-      @NonNull LinearLayout roundBackground, @NonNull TextView titleText) {
+      @NonNull LinearLayout roundBackground, @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.exitImage = exitImage;
     this.progressText = progressText;
     this.roundBackground = roundBackground;
-    this.titleText = titleText;
+    this.titleTv = titleTv;
   }
 
   @Override
@@ -73,14 +73,14 @@ public final class FragmentClearCacheDialogBinding implements ViewBinding {
       }
 
       id = R.id.titleTv;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      TextView titleTv = rootView.findViewById(id);
+      if (titleTv == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the layout root is not a LinearLayout.
       return new FragmentClearCacheDialogBinding((LinearLayout) rootView, exitImage, progressText,
-          roundBackground, titleText);
+          roundBackground, titleTv);
     }
     // Reports the missing view by its resource name, not by its raw integer id.
     String missingId = rootView.getResources().getResourceName(id);

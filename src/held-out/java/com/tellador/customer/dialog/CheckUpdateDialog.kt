@@ -125,9 +125,9 @@ class CheckUpdateDialog : DialogFragment() {
             activity?.window?.findViewById<View>(android.R.id.content) as? ViewGroup
                 ?: container
         val contentView = ViewUtils.inflateLayout(
-            context = context,
-            layoutId = R.layout.fragment_check_update_dialog,
-            container = realContainer
+            context,
+            R.layout.fragment_check_update_dialog,
+            realContainer
         )
         contentHeight =
             if (contentView.layoutParams.height > 0) contentView.layoutParams.height else ScreenUtil.getScreenHeight(context)

@@ -8,9 +8,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
-import drawable.shape.builder.ShapeBuilder
+import com.android.xselector.XSelector
 import com.tellador.customer.R
 import com.tellador.customer.databinding.FragmentClearCacheDialogBinding
 import com.tellador.customer.util.DensityUtils
@@ -18,6 +19,7 @@ import com.tellador.customer.util.ScreenUtil
 import com.tellador.customer.util.ViewUtils
 import com.ixsatix.bclient.stores.enhance.AutoDisposable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
@@ -43,12 +45,12 @@ class ClearCacheDialog:DialogFragment() {
             val ref=Ref.IntRef()
             // Ticks every 65 ms and stops once ProgressComplete sees the counter at 360; the
             // completion callback then sets the finished title.
-            val disposable :Disposable = io.reactivex.e.p(
+            val disposable :Disposable = Flowable.interval(
                 65,TimeUnit.MILLISECONDS
                 ).
-                    I(ProgressComplete(ref)).u(
+                    takeUntil(ProgressComplete(ref)).observeOn(
                         AndroidSchedulers.mainThread()
-                    ).C(Consumer {
+                    ).subscribe(Consumer {
                         // Each tick adds 5 until the value reaches 270, then 2, so the last
                         // quarter of the circle animates more slowly; from 0 that is 54 ticks to
                         // 270 and 45 more to 360.
@@ -56,30 +58,30 @@ class ClearCacheDialog:DialogFragment() {
                         // Clamps the overshoot so the progress text never shows more than a full
                         // circle.
                         if(ref.element>360)ref.element=360
-                        rootBinding.progressText.updateProgress(ref.element)
+                        rootBinding.progressText.setProgress(ref.element)
                     },Consumer {
                         it.printStackTrace()
                     },Action {
                         rootBinding.titleTv.text="缓存清除完毕"
                     })
-            autoDisposable.add(disposable)
+            autoDisposable.addDisposable(disposable)
         }
     }
     override fun dismiss() {
         super.dismiss()
         // Disposing after dismissal stops the ticker from updating views of a dialog that is going
         // away.
-        autoDisposable.clear()
+        autoDisposable.disposeAll()
     }
 
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
-        autoDisposable.clear()
+        autoDisposable.disposeAll()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        ShapeBuilder.create().solid("#ffffffff").stroke(0).radius(13F).into(rootBinding.roundBackground)
+        XSelector.shapeSelector().defaultBgColor("#ffffffff").setShape(GradientDrawable.RECTANGLE).radius(13F).into(rootBinding.roundBackground)
         initListener()
     }
     override fun onCreate(savedInstanceState: Bundle?) {

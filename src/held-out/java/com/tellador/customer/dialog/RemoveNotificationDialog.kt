@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.Lifecycle
-import drawable.shape.builder.ShapeBuilder
+import com.android.xselector.XSelector
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tellador.customer.R
 import com.tellador.customer.databinding.BottomSheetRemoteNotifyOprBinding
@@ -58,12 +58,12 @@ class RemoveNotificationDialog : BottomSheetDialogFragment(){
     }
 
     private fun removeNotification() {
-        VideoSameIndustryModel.instance.deleteNotificationById(requireContext(),
-        notifyEntity?.id?:0,successListener = {
+        VideoSameIndustryModel.deleteNotificationById(requireContext(),
+        notifyEntity?.id?:0,success = {
             val bundle= bundleOf("result" to  0)
             setFragmentResult("removeNotification",bundle)
             dismissAllowingStateLoss()
-        }, errorListener = {
+        }, failed = {
             ToastUtil.show(it)
         })
 
@@ -111,7 +111,7 @@ class RemoveNotificationDialog : BottomSheetDialogFragment(){
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ShapeBuilder.create().solidRes(R.color.white).topLeftRadius(16F).topRightRadius(16F).into(
+        XSelector.shapeSelector().defaultBgColor(R.color.white).tlRadius(16F).trRadius(16F).into(
             view
         )
         configViews(view)

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import shape.drawable.builder.ShapeBuilder
+import com.android.xselector.XSelector
 import com.tellador.customer.R
 import com.tellador.customer.databinding.FragmentBaseDialogBinding
 import com.tellador.customer.util.DensityUtils
@@ -34,7 +34,11 @@ class SettingBaseDialogFragment : DialogFragment() {
     var descView: TextView? = null
         private set
 
-    var onOkClick: (() -> Unit)? = null
+    private var onOkClick: (() -> Unit)? = null
+
+    fun setOnOkClick(action: (() -> Unit)?) {
+        onOkClick = action
+    }
 
     /**
      * Lazy binding needs the view to exist; reading it before onCreateView returns throws.
@@ -46,7 +50,7 @@ class SettingBaseDialogFragment : DialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Rounded white card drawn in code; the window background itself stays transparent.
-        ShapeBuilder.create().solid("#ffffffff").shape(0).radius(13.0f).into(rootBinding.contentLayout)
+        XSelector.shapeSelector().defaultBgColor("#ffffffff").setShape(0).radius(13.0f).into(rootBinding.contentLayout)
         bindViews()
     }
 

@@ -21,7 +21,7 @@ import com.tellador.customer.util.StatusBarUtils
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.ixsatix.bclient.stores.util.DrawableHelper
-import drawable.shape.builder.ShapeBuilder
+import com.android.xselector.XSelector
 
 class TechUploadVideoSelectStageDialog : BottomSheetDialogFragment() {
     companion object {
@@ -73,7 +73,7 @@ class TechUploadVideoSelectStageDialog : BottomSheetDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         view?.let {rootView->
-            ShapeBuilder.create().solidColorRes(R.color.white).topLeftRadius(16f).topRightRadius(16f).applyTo(rootView)
+            XSelector.shapeSelector().defaultBgColor(R.color.white).tlRadius(16f).trRadius(16f).into(rootView)
             val context = rootView.context
             rootBinding.titleTv.apply {
                 text = title

@@ -27,7 +27,7 @@ import com.tellador.customer.teachVideo.common.StaticDataObtain
 import com.tellador.customer.util.ToastUtil
 import com.ixsatix.bclient.stores.adapter.RecyclerViewAdapterHelper
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
-import shape.drawable.builder.ShapeBuilder
+import com.android.xselector.XSelector
 
 /**
  * 描述：上传视频课程类型选择
@@ -68,10 +68,10 @@ class UploadSelectCourseTypeDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ShapeBuilder.create()
-            .solidColorRes(R.color.white)
-            .topLeftRadius(16f)
-            .topRightRadius(16f)
+        XSelector.shapeSelector()
+            .defaultBgColor(R.color.white)
+            .tlRadius(16f)
+            .trRadius(16f)
             .into(view)
         rootBinding.titleTv.text = title
         rootBinding.exitButton.setOnClickListener {

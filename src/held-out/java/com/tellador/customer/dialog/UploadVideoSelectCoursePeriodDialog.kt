@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ui.shape.builder.ShapeBuilder
+import com.android.xselector.XSelector
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tellador.customer.R
 import com.tellador.customer.databinding.FragmentDialogUpvideoSelectStageBinding
@@ -104,7 +104,7 @@ class UploadVideoSelectCoursePeriodDialog:BottomSheetDialogFragment() {
         // No view means onCreateView produced nothing and there is nothing to set up.
         val view = this.view ?: return
         val ctx = view.context
-        ShapeBuilder.builder().solidColor(R.color.white).topLeftRadius(16f).topRightRadius(16f).applyTo(view)
+        XSelector.shapeSelector().defaultBgColor(R.color.white).tlRadius(16f).trRadius(16f).into(view)
         rootBinding.titleTv.text = title
         adapter = ListSimpleAdapter(ctx, ArrayList(), R.layout.layout_item_select_course_period)
         adapter?.setPayloadBindListener { holder, t, position, payloads ->

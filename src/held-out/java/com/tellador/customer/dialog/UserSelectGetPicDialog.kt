@@ -13,7 +13,7 @@ import com.tellador.customer.R
 import com.tellador.customer.databinding.LayoutBottomUserSelectPicBinding
 import com.tellador.customer.util.ScreenUtil
 import com.tellador.customer.util.ViewUtils
-import drawable.shape.builder.ShapeBuilder
+import com.android.xselector.XSelector
 
 /**
  * Bottom sheet offering camera or album; the chosen callback runs first, then the dialog dismisses
@@ -70,9 +70,9 @@ class UserSelectGetPicDialog : DialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        ShapeBuilder.create().setShape(0).setRadius(4f).setSolidColor("#ffffffff")
+        XSelector.shapeSelector().setShape(0).radius(4f).defaultBgColor("#ffffffff")
             .into(rootBinding.topLl)
-        ShapeBuilder.create().setShape(0).setRadius(4f).setSolidColor("#ffffffff")
+        XSelector.shapeSelector().setShape(0).radius(4f).defaultBgColor("#ffffffff")
             .into(rootBinding.cancelTv)
 
         rootBinding.cancelTv.setOnClickListener { dismissAllowingStateLoss() }

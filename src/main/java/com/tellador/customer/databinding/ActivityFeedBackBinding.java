@@ -28,10 +28,10 @@ public abstract class ActivityFeedBackBinding extends ViewDataBinding {
   public final EditText descEt;
 
   @NonNull
-  public final LayoutImgShowBinding imgAddBinding;
+  public final LayoutImgShowBinding imgAddLayout;
 
   @NonNull
-  public final LinearLayoutCompat bodyLayout;
+  public final LinearLayoutCompat imgContainer;
 
   @NonNull
   public final TextView infoLabel;
@@ -53,15 +53,15 @@ public abstract class ActivityFeedBackBinding extends ViewDataBinding {
    * fill the fields in the order listed.
    */
   protected ActivityFeedBackBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText contactEt, TextView contactLabel, EditText descEt, LayoutImgShowBinding imgAddBinding,
-      LinearLayoutCompat bodyLayout, TextView infoLabel, FrameLayout inputDescLayout,
+      EditText contactEt, TextView contactLabel, EditText descEt, LayoutImgShowBinding imgAddLayout,
+      LinearLayoutCompat imgContainer, TextView infoLabel, FrameLayout inputDescLayout,
       EditText nameEt, TextView nameLabel, RoundTextView submitBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contactEt = contactEt;
     this.contactLabel = contactLabel;
     this.descEt = descEt;
-    this.imgAddBinding = imgAddBinding;
-    this.bodyLayout = bodyLayout;
+    this.imgAddLayout = imgAddLayout;
+    this.imgContainer = imgContainer;
     this.infoLabel = infoLabel;
     this.inputDescLayout = inputDescLayout;
     this.nameEt = nameEt;

@@ -17,9 +17,8 @@ public class ActivityFeedBackBindingImpl extends ActivityFeedBackBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Field names differ from some ids. Slot 3 (imgAddLayout) becomes imgAddBinding, slot 9
-        // (contactLable) becomes contactLabel, and slot 11 (submit) becomes submitBtn. Slots 0–2
-        // are found by tag.
+        // Field names differ from some ids: slot 9 (contactLable) becomes contactLabel, and slot 11
+        // (submit) becomes submitBtn. Slots 0–2 are found by tag (slot 1 is imgContainer).
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.imgAddLayout, 3);
         sViewsWithIds.put(R.id.inputDescLayout, 4);
@@ -42,7 +41,7 @@ public class ActivityFeedBackBindingImpl extends ActivityFeedBackBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private ActivityFeedBackBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Order must match the parent constructor. imgAddBinding is passed null when slot 3 is
+        // Order must match the parent constructor. imgAddLayout is passed null when slot 3 is
         // absent.
         super(bindingComponent, root, 0
             , (android.widget.EditText) bindings[10]
@@ -56,7 +55,7 @@ public class ActivityFeedBackBindingImpl extends ActivityFeedBackBinding {
             , (android.widget.TextView) bindings[7]
             , (com.ixsatix.bclient.stores.widget.RoundTextView) bindings[11]
         );
-        this.bodyLayout.setTag(null);
+        this.imgContainer.setTag(null);
         // Stays null when slot 2 was not found.
         this.mCommonToolbar = (bindings[2] != null) ? com.tellador.customer.databinding.CommonBackToolbarBinding.bind((android.view.View) bindings[2]) : null;
         this.mboundView0 = (androidx.appcompat.widget.LinearLayoutCompat) bindings[0];

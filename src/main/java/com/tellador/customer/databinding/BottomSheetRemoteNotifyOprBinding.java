@@ -21,17 +21,17 @@ public final class BottomSheetRemoteNotifyOprBinding implements ViewBinding {
   public final LinearLayout bottomDeletePanel;
 
   @NonNull
-  public final ItemLayoutNotifyAllBinding contentBinding;
+  public final ItemLayoutNotifyAllBinding contentLayout;
 
   @NonNull
   public final ImageView topIndicator;
 
   private BottomSheetRemoteNotifyOprBinding(@NonNull LinearLayout rootLayout,
-      @NonNull LinearLayout bottomDeletePanel, @NonNull ItemLayoutNotifyAllBinding contentBinding,
+      @NonNull LinearLayout bottomDeletePanel, @NonNull ItemLayoutNotifyAllBinding contentLayout,
       @NonNull ImageView topIndicator) {
     this.rootLayout = rootLayout;
     this.bottomDeletePanel = bottomDeletePanel;
-    this.contentBinding = contentBinding;
+    this.contentLayout = contentLayout;
     this.topIndicator = topIndicator;
   }
 
@@ -52,16 +52,15 @@ public final class BottomSheetRemoteNotifyOprBinding implements ViewBinding {
         break missingId;
       }
 
-      // The included layout is looked up by the contentLayout ID but stored as contentBinding, so
-      // the field name and the ID differ.
+      // The included layout is looked up by the contentLayout ID and bound as its own binding.
       id = R.id.contentLayout;
-      View contentLayout = rootView.findViewById(id);
-      if (contentLayout == null) {
+      View contentView = rootView.findViewById(id);
+      if (contentView == null) {
         break missingId;
       }
       // The nested bind() runs its own checks on the children of the included layout and throws
       // its own error, so a view missing inside it is reported from there, not by this method.
-      ItemLayoutNotifyAllBinding contentBinding = ItemLayoutNotifyAllBinding.bind(contentLayout);
+      ItemLayoutNotifyAllBinding contentLayout = ItemLayoutNotifyAllBinding.bind(contentView);
 
       id = R.id.topIndicator;
       ImageView topIndicator = rootView.findViewById(id);
@@ -72,7 +71,7 @@ public final class BottomSheetRemoteNotifyOprBinding implements ViewBinding {
       // The cast assumes the sheet root is a LinearLayout, and it is applied only after the nested
       // binding has been built.
       return new BottomSheetRemoteNotifyOprBinding((LinearLayout) rootView, bottomDeletePanel,
-          contentBinding, topIndicator);
+          contentLayout, topIndicator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

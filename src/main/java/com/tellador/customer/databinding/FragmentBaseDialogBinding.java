@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.tellador.customer.R;
 
 /**
- * Binding for the base dialog layout. The root is a LinearLayout, and rootCL is a ConstraintLayout
+ * Binding for the base dialog layout. The root is a LinearLayout, and contentLayout is a ConstraintLayout
  * inside it.
  */
 public final class FragmentBaseDialogBinding implements ViewBinding {
@@ -32,20 +32,20 @@ public final class FragmentBaseDialogBinding implements ViewBinding {
   public final TextView okTv;
 
   @NonNull
-  public final ConstraintLayout rootCL;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
   public final TextView titleTv;
 
   private FragmentBaseDialogBinding(@NonNull LinearLayout rootView, @NonNull TextView cancelTv,
       @NonNull TextView descTv, @NonNull ImageView exitIv, @NonNull TextView okTv,
-      @NonNull ConstraintLayout rootCL, @NonNull TextView titleTv) {
+      @NonNull ConstraintLayout contentLayout, @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.cancelTv = cancelTv;
     this.descTv = descTv;
     this.exitIv = exitIv;
     this.okTv = okTv;
-    this.rootCL = rootCL;
+    this.contentLayout = contentLayout;
     this.titleTv = titleTv;
   }
 
@@ -89,9 +89,9 @@ public final class FragmentBaseDialogBinding implements ViewBinding {
       }
 
       id = R.id.rootCL;
-      // rootCL is a child found by ID and must be a ConstraintLayout.
-      ConstraintLayout rootCL = (ConstraintLayout) rootView.findViewById(id);
-      if (rootCL == null) {
+      // contentLayout is a child found by ID and must be a ConstraintLayout.
+      ConstraintLayout contentLayout = (ConstraintLayout) rootView.findViewById(id);
+      if (contentLayout == null) {
         break missingId;
       }
 
@@ -102,7 +102,7 @@ public final class FragmentBaseDialogBinding implements ViewBinding {
       }
 
       return new FragmentBaseDialogBinding((LinearLayout) rootView, cancelTv, descTv, exitIv, okTv,
-          rootCL, titleTv);
+          contentLayout, titleTv);
     }
     // Names the first ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);

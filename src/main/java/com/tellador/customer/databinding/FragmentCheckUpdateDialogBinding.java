@@ -24,7 +24,7 @@ public final class FragmentCheckUpdateDialogBinding implements ViewBinding {
   public final ImageView bgImage;
 
   @NonNull
-  public final View bgSpace;
+  public final View bgSpaceV;
 
   @NonNull
   public final View bottomSpaceLine;
@@ -33,7 +33,7 @@ public final class FragmentCheckUpdateDialogBinding implements ViewBinding {
   public final Space bottomSpace;
 
   @NonNull
-  public final TextView commitButton;
+  public final TextView commitBtn;
 
   @NonNull
   public final ConstraintLayout dialogContainer;
@@ -42,7 +42,7 @@ public final class FragmentCheckUpdateDialogBinding implements ViewBinding {
   public final ImageView exitImage;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView msgTv;
 
   @NonNull
   public final TextView updateDescText;
@@ -57,20 +57,20 @@ public final class FragmentCheckUpdateDialogBinding implements ViewBinding {
    * Private so that instances come only from bind(), which guarantees every view was found first.
    */
   private FragmentCheckUpdateDialogBinding(@NonNull FrameLayout rootView,
-      @NonNull ImageView bgImage, @NonNull View bgSpace, @NonNull View bottomSpaceLine,
-      @NonNull Space bottomSpace, @NonNull TextView commitButton,
+      @NonNull ImageView bgImage, @NonNull View bgSpaceV, @NonNull View bottomSpaceLine,
+      @NonNull Space bottomSpace, @NonNull TextView commitBtn,
       @NonNull ConstraintLayout dialogContainer, @NonNull ImageView exitImage,
-      @NonNull TextView messageText, @NonNull TextView updateDescText,
+      @NonNull TextView msgTv, @NonNull TextView updateDescText,
       @NonNull TextView updateInfoLabel, @NonNull TextView updateTitle) {
     this.rootView = rootView;
     this.bgImage = bgImage;
-    this.bgSpace = bgSpace;
+    this.bgSpaceV = bgSpaceV;
     this.bottomSpaceLine = bottomSpaceLine;
     this.bottomSpace = bottomSpace;
-    this.commitButton = commitButton;
+    this.commitBtn = commitBtn;
     this.dialogContainer = dialogContainer;
     this.exitImage = exitImage;
-    this.messageText = messageText;
+    this.msgTv = msgTv;
     this.updateDescText = updateDescText;
     this.updateInfoLabel = updateInfoLabel;
     this.updateTitle = updateTitle;
@@ -97,8 +97,8 @@ public final class FragmentCheckUpdateDialogBinding implements ViewBinding {
       }
 
       id = R.id.bgSpaceV;
-      View bgSpace = rootView.findViewById(id);
-      if (bgSpace == null) {
+      View bgSpaceV = rootView.findViewById(id);
+      if (bgSpaceV == null) {
         break missingId;
       }
 
@@ -115,8 +115,8 @@ public final class FragmentCheckUpdateDialogBinding implements ViewBinding {
       }
 
       id = R.id.commitBtn;
-      TextView commitButton = rootView.findViewById(id);
-      if (commitButton == null) {
+      TextView commitBtn = rootView.findViewById(id);
+      if (commitBtn == null) {
         break missingId;
       }
 
@@ -133,8 +133,8 @@ public final class FragmentCheckUpdateDialogBinding implements ViewBinding {
       }
 
       id = R.id.msgTv;
-      TextView messageText = rootView.findViewById(id);
-      if (messageText == null) {
+      TextView msgTv = rootView.findViewById(id);
+      if (msgTv == null) {
         break missingId;
       }
 
@@ -157,8 +157,8 @@ public final class FragmentCheckUpdateDialogBinding implements ViewBinding {
       }
 
       // The cast throws ClassCastException if the layout root is not a FrameLayout.
-      return new FragmentCheckUpdateDialogBinding((FrameLayout) rootView, bgImage, bgSpace,
-          bottomSpaceLine, bottomSpace, commitButton, dialogContainer, exitImage, messageText,
+      return new FragmentCheckUpdateDialogBinding((FrameLayout) rootView, bgImage, bgSpaceV,
+          bottomSpaceLine, bottomSpace, commitBtn, dialogContainer, exitImage, msgTv,
           updateDescText, updateInfoLabel, updateTitle);
     }
     // Turns the numeric id into its resource name so the message shows which view is missing.

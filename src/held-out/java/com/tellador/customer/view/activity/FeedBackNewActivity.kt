@@ -22,6 +22,7 @@ import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.util.RxUtils
 import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
+import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.ixsatix.bclient.stores.util.DrawableHelper
 
@@ -55,14 +56,14 @@ class FeedBackNewActivity : BaseLifeCycleActivity(R.layout.activity_feed_back) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ViewUtils.setCommonTitle(this, "问题反馈")
-        rootBinding = ActivityFeedBackBinding.bind(getLayoutRootView())
+        rootBinding = ActivityFeedBackBinding.bind(AppCompatActivityEt.getRootView(this))
         galleryHelper = GalleryUploadHelper(
-            activity = this,
-            serviceId = getPersistedInt(),
-            jessionId = getPersistedString()
+            this,
+            getPersistedInt(),
+            getPersistedString()
         ).apply {
-            setEncodeKey(false)
-            setUploadSuccessCallback { url ->
+            encodeKey = false
+            uploadSuccessCallback = { url ->
                 currentImgAddRootView?.let {
                     val bind = LayoutImgShowBinding.bind(it)
                     bind.showProgress.visibility = View.GONE
@@ -73,11 +74,11 @@ class FeedBackNewActivity : BaseLifeCycleActivity(R.layout.activity_feed_back) {
                         .loadRoundedImage(
                             bind.takePicIv,
                             url,
-                            AppContextHolder.dpToPx(8f)
+                            AppContextHolder.dpToPx(8f).toFloat()
                         )
                 }
             }
-            setUploadFailCallback { failMessage ->
+            uploadFailCallback = { failMessage ->
                 currentImgAddRootView?.let {
                     val bind = LayoutImgShowBinding.bind(it)
                     bind.showProgress.visibility = View.GONE
@@ -121,10 +122,10 @@ class FeedBackNewActivity : BaseLifeCycleActivity(R.layout.activity_feed_back) {
         param.userId = PersistKeys.userId
         // On success the page closes. On failure the message from the request is shown and the
         // entered data stays.
-        VideoModel.addFeedBack(this, param, onSuccess = {
+        VideoModel.addFeedBack(this, param, success = {
             ToastUtils.showShort("已收到您的反馈")
             onBackPressed()
-        }, onFail = { ToastUtils.showShort(it) })
+        }, failed = { ToastUtils.showShort(it) })
     }
 
     /**

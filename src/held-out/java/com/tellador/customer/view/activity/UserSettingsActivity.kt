@@ -92,7 +92,7 @@ class UserSettingsActivity : BaseLifeCycleActivity() ,ActivityResultListener {
      * 版本更新检查
      */
     private fun checkUpdateByInterface() {
-        CheckUpdateHelper.checkUpdate(
+        CheckUpdateHelper.checkUpdateByInterface(
             this,
             {
                 // This is the update-found callback. It ends the checking state and records the
@@ -134,7 +134,7 @@ class UserSettingsActivity : BaseLifeCycleActivity() ,ActivityResultListener {
             when (v.id) {
                 R.id.aboutUsPv -> {
                     //关于我们
-                    this@UserSettingsActivity.toTopActivity(AboutUsActivity::class.java)
+                    with(AppCompatActivityEt) { this@UserSettingsActivity.toTopActivity(AboutUsActivity::class.java) }
                 }
                 //点击账号安全
                 R.id.accountSafePv -> {
@@ -166,7 +166,7 @@ class UserSettingsActivity : BaseLifeCycleActivity() ,ActivityResultListener {
                     //文件缓存大小
                     var fileCacheSize = 0L
                     //计算获取缓存大小
-                    cacheSizeCalculator.calculateCacheSize { size, readableSize ->
+                    cacheSizeCalculator.getAppCacheSize { size, readableSize ->
                         //文件缓存大小
                         fileCacheSize = size
                         //描述
@@ -210,7 +210,7 @@ class UserSettingsActivity : BaseLifeCycleActivity() ,ActivityResultListener {
                                     clearingCache.compareAndSet(true, false)
                                 }
                             }
-                            cacheSizeCalculator.clearCache(
+                            cacheSizeCalculator.removeFileCache(
                                 { cleanWhenNoLessThan1Second() },
                                 {
                                     ToastUtils2.show("清除失败")
@@ -243,7 +243,7 @@ class UserSettingsActivity : BaseLifeCycleActivity() ,ActivityResultListener {
                         {
                             //清空用户数据
                             MyApplication.peekInstance().clearUserData()
-                            this.toTopActivity(LoginActivity::class.java)
+                            with(AppCompatActivityEt) { this@UserSettingsActivity.toTopActivity(LoginActivity::class.java) }
                             //跳转后延迟关闭设置页和首页
                             RxUtils.scheduleDelayed(20L) {
                                 ActivityStackUtil.run {
@@ -302,7 +302,7 @@ class UserSettingsActivity : BaseLifeCycleActivity() ,ActivityResultListener {
         // converted from 16sp, while a plain TextView's textSize setter already takes sp.
         rootBinding.rootView.children.forEach {
             when (it) {
-                is PersonItemView -> it.setMainTextSize(DensityUtil.sp2px(16f))
+                is PersonItemView -> it.mainTextSize = DensityUtil.sp2px(16f)
 
                 is TextView -> it.textSize = 16f
             }
@@ -338,7 +338,7 @@ class UserSettingsActivity : BaseLifeCycleActivity() ,ActivityResultListener {
         val type = if (AppConfigs.AppConfig.ShopUrlProvider.isRelease()) "(release)" else "(dev)"
         // The subtitle reads like "ver<name>_<code>(release)" or "...(dev)", depending on the
         // build's URL provider.
-        rootBinding.aboutUsPv.setSubTitleString("ver${AppUtils.getVersionName()}_${AppUtils.getVersionCode()}$type")
+        rootBinding.aboutUsPv.subTitleString = "ver${AppUtils.getVersionName()}_${AppUtils.getVersionCode()}$type"
     }
 
     override fun onDestroy() {
