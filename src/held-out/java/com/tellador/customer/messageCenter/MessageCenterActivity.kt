@@ -95,7 +95,7 @@ class MessageCenterActivity : BaseLifeCycleActivity() {
         // adapter.
         binding.myRecyclerView.adapter = null
         binding.myRecyclerView.isEnabled = false
-        adapter?.release()
+        adapter?.clearCallbacks()
     }
 
     private fun findMessageByType(type: Int): MessageResult? {
@@ -111,7 +111,7 @@ class MessageCenterActivity : BaseLifeCycleActivity() {
         binding.myRecyclerView.layoutManager = LinearLayoutManager(this)
         adapter = ListSimpleAdapter(this, messageList, R.layout.item_layout_msg_list)
         binding.myRecyclerView.adapter = adapter
-        adapter?.setBindView { holder, data, _ ->
+        adapter?.setBindCallback { holder, data, _ ->
             if (holder != null && data != null) {
                 val iconIv: ImageView = holder.getView(R.id.imgIv)
                 val titleTv: TextView = holder.getView(R.id.titleTv)
@@ -140,7 +140,7 @@ class MessageCenterActivity : BaseLifeCycleActivity() {
     private fun openMessageList(type: Int, item: MessageItem) {
         if (type == orderType - 1)
             SafeUtils.runSafely {
-                ActivityLauncher.startActivity(
+                ActivityLauncher.startActivityWithOptions(
                     this@MessageCenterActivity,
                     OrderMessageListActivity::class.java,
                     null,
@@ -150,7 +150,7 @@ class MessageCenterActivity : BaseLifeCycleActivity() {
             }
         else if (type == advertiseType - 1)
             SafeUtils.runSafely {
-                ActivityLauncher.startActivity(
+                ActivityLauncher.startActivityWithOptions(
                     this@MessageCenterActivity,
                     AdvertiseMessageListActivity::class.java,
                     null,
@@ -160,7 +160,7 @@ class MessageCenterActivity : BaseLifeCycleActivity() {
             }
         else if (type == hotEventType - 1)
             SafeUtils.runSafely {
-                ActivityLauncher.startActivity(
+                ActivityLauncher.startActivityWithOptions(
                     this@MessageCenterActivity,
                     HotEventMessageActivity::class.java,
                     null,
@@ -169,7 +169,7 @@ class MessageCenterActivity : BaseLifeCycleActivity() {
                 )
             }
         else SafeUtils.runSafely {
-            ActivityLauncher.startActivity(
+            ActivityLauncher.startActivityWithOptions(
                 this@MessageCenterActivity,
                 OrderMessageListActivity::class.java,
                 null,
