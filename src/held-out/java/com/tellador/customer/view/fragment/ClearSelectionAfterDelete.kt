@@ -17,9 +17,9 @@ internal class ClearSelectionAfterDelete(
         for (i in itemPosList) {
             // Positions may differ after the reload, so stale checked flags are cleared here
             // first.
-            adapter.checkedStates().put(i, false)
+            adapter.setItemSelected(i, false)
         }
-        owner.fragment.reloadUserNotifications()
+        owner.fragment.loadUserNotificationList()
     }
 
     override fun invoke(p1: EmptyResult) = clearSelectionAfterDelete(p1)

@@ -7,13 +7,13 @@ internal class DeleteSelectedClickListener(val fragment: NoticeListMainFragment)
     override fun onClick(v: View?) {
         val adapter = fragment.adapter
         // Does nothing with no adapter, an empty list or no checked rows.
-        if (adapter == null || adapter.itemCount <= 0 || adapter.checkedCount() < 1) return
+        if (adapter == null || adapter.itemCount <= 0 || adapter.getSelectedCount() < 1) return
         val pendingDeleteIdList = ArrayList<Int>()
         val itemPosList = ArrayList<Int>()
         val i = adapter.itemCount
         // The range includes itemCount, one past the last item; the catch absorbs that lookup.
         for (position in 0..i) {
-            if (adapter.checkedStates().get(position, false)) {
+            if (adapter.isSelected(position)) {
                 try {
                     // Only positive ids are sent; a row with a null or non-positive id stays
                     // checked.
@@ -31,7 +31,7 @@ internal class DeleteSelectedClickListener(val fragment: NoticeListMainFragment)
             return
         }
 
-        VideoSameIndustryModel.instance.batchDeleteNotificationById(pendingDeleteIdList, ClearSelectionAfterDelete(adapter, itemPosList,this), IgnoredResultHandler)
+        VideoSameIndustryModel.batchDeleteNotificationById(pendingDeleteIdList, ClearSelectionAfterDelete(adapter, itemPosList,this), IgnoredResultHandler)
 
     }
 }

@@ -34,7 +34,7 @@ class MayKnowFriendBinder(private val fragment: NoticeListMainFragment) :
                 // any other text is toasted.
                 VideoSameIndustryModel.requestAddFriend(fragment.requireContext(), t.outId, { str, _ ->
                     if (str == "success") {
-                        fragment.reloadMayKnowFriends()
+                        fragment.loadMayKnowFriendData()
                         ToastUtil.show("已向对方发送好友申请")
                     } else if (str.isNotEmpty()) {
                         ToastUtil.show(str)
@@ -45,7 +45,7 @@ class MayKnowFriendBinder(private val fragment: NoticeListMainFragment) :
             } else {
                 // Any success reply reloads the list so the button state comes from fresh data.
                 VideoSameIndustryModel.cancelFriendRequest(fragment.requireContext(), t.outId, { _, _ ->
-                    fragment.reloadMayKnowFriends()
+                    fragment.loadMayKnowFriendData()
                 }, { s ->
                     ToastUtil.show(s)
                 })

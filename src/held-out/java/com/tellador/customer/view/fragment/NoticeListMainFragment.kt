@@ -25,6 +25,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.tellador.customer.persist.QuickAccessRegistry
+import com.tellador.customer.ParcelBundleHelper
 import com.tellador.customer.R
 import com.tellador.customer.databinding.FragmentNoticeListRecordBinding
 import com.tellador.customer.dialog.RemoveNotificationDialog
@@ -34,7 +35,6 @@ import com.tellador.customer.model.entity.eventbus.LoadNotifyEvent
 import com.tellador.customer.model.entity.res.BaseNotifyEntity
 import com.tellador.customer.model.entity.res.MineFriendListResult
 import com.tellador.customer.model.entity.res.PageInfoResult
-import com.tellador.customer.persist.LoginStateHolder
 import com.tellador.customer.teachVideo.function.WillKnowFriendsActivity
 import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.util.SafeUtils
@@ -64,7 +64,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
         NotifyItemRenderer()
     }
 
-    private var adapter: ListSimpleTypesAdapter<BaseNotifyEntity>? = null
+    internal var adapter: ListSimpleTypesAdapter<BaseNotifyEntity>? = null
 
     private var editMode: Boolean = false
 
@@ -140,7 +140,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
         }
         val bundle = Bundle()
         // The detail receives the entity through its arguments under a key derived from its class.
-        QuickAccessRegistry.putParcelableByClass(bundle,entity)
+        ParcelBundleHelper.putParcelableByClass(bundle,entity)
         newFragment.arguments = bundle
         return newFragment
     }
@@ -148,7 +148,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
     private fun showRemoveDialog(entity: BaseNotifyEntity) {
         val dialog = RemoveNotificationDialog()
         val bundle = Bundle()
-        QuickAccessRegistry.putParcelableByClass(bundle,entity)
+        ParcelBundleHelper.putParcelableByClass(bundle,entity)
         dialog.arguments = bundle
         dialog.show(childFragmentManager,null)
     }
@@ -188,7 +188,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
 
             }
             setBindListener { viewHolder, t ->
-                bindFriendContent(viewHolder,t)
+                MayKnowFriendBinder(this@NoticeListMainFragment).invoke(viewHolder,t)
             }
             setDividerEnabled(false)
             bind(
@@ -260,9 +260,11 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
             it.setItemClickListener { s, holder ->
 
             }
+            // The list is filled through the adapter's differ (submitList), set up with the notices' own diff.
+            it.initDiffer(NotifyDiffCallback())
             this.adapter = it
             adapterGet = { position ->
-                it.currentList?.getOrNull(position)
+                it.getCurrentList()?.getOrNull(position)
             }
         }
     }
@@ -270,7 +272,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
     fun initView(view: View) {
         rootBinding.refreshLayout.setRefreshHeader(MaterialHeader(context))
         rootBinding.refreshLayout.setRefreshFooter(ClassicsFooter(context))
-        rootBinding.refreshLayout.C(true)
+        rootBinding.refreshLayout.setEnableLoadMore(true)
         rootBinding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Pull-to-refresh restarts paging before reloading all sections.
@@ -354,16 +356,16 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
                     adapter?.also {
                         // If every item is checked, this clears them all; otherwise it checks them
                         // all.
-                        if (it.checkedItemSize == it.itemCount) {
-                            it.unCheckAllItem()
+                        if (it.getSelectedCount() == it.itemCount) {
+                            it.clearSelection()
                         } else {
-                            it.checkAllItem()
+                            it.selectAll()
                         }
                     }
                 }
             }
             rootBinding.operateLayout.setOnClickListener {
-                openFullPageFrom(this)
+                DeleteSelectedClickListener(this).onClick(it)
             }
         }
         catch (e: Throwable) {
@@ -394,7 +396,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
         }
     }
 
-    private fun loadMayKnowFriendData() {
+    internal fun loadMayKnowFriendData() {
         VideoSameIndustryModel.obtainMayKnowFriendList(requireContext(), {
             val infoList = it
             val infoSize = infoList.size
@@ -413,13 +415,13 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
         })
     }
 
-    private fun loadUserNotificationList() {
+    internal fun loadUserNotificationList() {
         // Every full reload restarts paging from page 1.
         pageIndex = 1
         loadUserNotifyList {
             // A full reload replaces the whole list; the differ works out row changes by comparing
             // old and new.
-            adapter?.listDiffer?.submitList(it.list)
+            adapter?.getListDiffer()?.submitList(it.list)
         }
     }
 
@@ -429,14 +431,14 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
             if (currentAdapter != null) {
                 // With no current list the page is discarded, even though pageIndex has already
                 // been advanced.
-                val previous = currentAdapter.currentList ?: return@loadUserNotifyList
+                val previous = currentAdapter.getCurrentList() ?: return@loadUserNotifyList
                 // Copy into a new list so the differ compares against an unchanged previous list.
                 val nextList: MutableList<BaseNotifyEntity> =ArrayList(previous)
                 nextList.addAll(result.list)
                 // The footer state is updated only after the diff is applied, using whether the
                 // server reported another page.
-                currentAdapter.listDiffer?.submitList(nextList) {
-                    rootBinding.refreshLayout.c(0, true, !result.isHasNextPage)
+                currentAdapter.getListDiffer()?.submitList(nextList) {
+                    rootBinding.refreshLayout.finishLoadMore(0, true, !result.isHasNextPage)
                 }
             }
         }
@@ -454,7 +456,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
                 success(it)
                 // The footer is finished after every successful load, with "no more data" set from
                 // the server's page flag.
-                rootBinding.refreshLayout.t(0, true, !it.isHasNextPage)
+                rootBinding.refreshLayout.finishRefresh(0, true, !it.isHasNextPage)
                 updateEmptyLayout()
             },{
             }
@@ -507,7 +509,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
     override fun onResume() {
         super.onResume()
         // Data reloads on every resume, but only for a logged-in user.
-        if (LoginStateHolder.isLoggedIn()) {
+        if (QuickAccessRegistry.isLoggedIn()) {
             refreshAll()
         }
     }

@@ -14,6 +14,7 @@ import com.tellador.customer.model.entity.type.OrderStatusType
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.VideoCreateTimeConvert
 import com.tellador.customer.view.adapter.base.ViewHolder
+import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.common.QuickHolderHelper
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.ixsatix.bclient.stores.widget.DensityUtil
@@ -174,6 +175,25 @@ class NotifyItemRenderer {
         // bind() wraps the existing item view without inflating a new one.
         val b = ItemLayoutNotifyAllBinding.bind(h.itemView)
         bindNotifyItem(b, h.itemViewType, t)
+    }
+
+    /**
+     * 通知列表的行绑定：内容按通知类型绘制，编辑模式下显示勾选框（勾选状态记在列表适配器的选中
+     * 项里，供全选与批量删除读取），非编辑模式下点击行交给 [onClick]。
+     */
+    fun bind(t: BaseNotifyEntity, h: ViewHolder, editMode: Boolean, onClick: (BaseNotifyEntity) -> Unit) {
+        val b = ItemLayoutNotifyAllBinding.bind(h.itemView)
+        // The list's view types follow the source, so the content is drawn for the entity's type.
+        bindNotifyItem(b, t.type ?: -1, t)
+        val adapter = h.bindingAdapter as? ListSimpleAdapter<*>
+        val position = h.bindingAdapterPosition
+        b.checkbox.setOnCheckedChangeListener(null)
+        b.checkbox.visibility = if (editMode) View.VISIBLE else View.GONE
+        b.checkbox.isChecked = adapter?.isSelected(position) ?: false
+        b.checkbox.setOnCheckedChangeListener { _, checked -> adapter?.setItemSelected(position, checked) }
+        h.itemView.setOnClickListener {
+            if (editMode) b.checkbox.toggle() else onClick(t)
+        }
     }
 
     /**
