@@ -53,22 +53,22 @@ public final class FragmentMineBinding implements ViewBinding {
   public final LinearLayout gotoLoginLayout;
 
   @NonNull
-  public final FragmentMineFuncBinding includeFunc;
+  public final FragmentMineFuncBinding funcBinding;
 
   @NonNull
-  public final FragmentMineServiceBinding includeService;
+  public final FragmentMineServiceBinding serviceBinding;
 
   @NonNull
-  public final FragmentMineMyordersBinding orderInfoLayout;
+  public final FragmentMineMyordersBinding myOrdersBinding;
 
   @NonNull
   public final LinearLayout seeMyOrderListLayout;
 
   @NonNull
-  public final LinearLayout seeWalletDetailLayout;
+  public final LinearLayout seeWalletDetailLL;
 
   @NonNull
-  public final FrameLayout userDetailLayout;
+  public final FrameLayout userDetailLL;
 
   @NonNull
   public final ImageView userSettingIv;
@@ -95,11 +95,11 @@ public final class FragmentMineBinding implements ViewBinding {
       @NonNull TextView fragmentMineUserInfoNickname, @NonNull TextView fragmentMineUserInfoTel,
       @NonNull LinearLayout fragmentMineUserInfoTelLayout, @NonNull ImageView genderIv,
       @NonNull LinearLayout gotoLoginLayout,
-      @NonNull FragmentMineFuncBinding includeFunc,
-      @NonNull FragmentMineServiceBinding includeService,
-      @NonNull FragmentMineMyordersBinding orderInfoLayout,
-      @NonNull LinearLayout seeMyOrderListLayout, @NonNull LinearLayout seeWalletDetailLayout,
-      @NonNull FrameLayout userDetailLayout, @NonNull ImageView userSettingIv,
+      @NonNull FragmentMineFuncBinding funcBinding,
+      @NonNull FragmentMineServiceBinding serviceBinding,
+      @NonNull FragmentMineMyordersBinding myOrdersBinding,
+      @NonNull LinearLayout seeMyOrderListLayout, @NonNull LinearLayout seeWalletDetailLL,
+      @NonNull FrameLayout userDetailLL, @NonNull ImageView userSettingIv,
       @NonNull ImageView wealthBgIv, @NonNull ConstraintLayout wealthInfoLayout,
       @NonNull TextView weathBacketText, @NonNull ImageView weathFlagIv) {
     this.rootView = rootView;
@@ -113,12 +113,12 @@ public final class FragmentMineBinding implements ViewBinding {
     this.fragmentMineUserInfoTelLayout = fragmentMineUserInfoTelLayout;
     this.genderIv = genderIv;
     this.gotoLoginLayout = gotoLoginLayout;
-    this.includeFunc = includeFunc;
-    this.includeService = includeService;
-    this.orderInfoLayout = orderInfoLayout;
+    this.funcBinding = funcBinding;
+    this.serviceBinding = serviceBinding;
+    this.myOrdersBinding = myOrdersBinding;
     this.seeMyOrderListLayout = seeMyOrderListLayout;
-    this.seeWalletDetailLayout = seeWalletDetailLayout;
-    this.userDetailLayout = userDetailLayout;
+    this.seeWalletDetailLL = seeWalletDetailLL;
+    this.userDetailLL = userDetailLL;
     this.userSettingIv = userSettingIv;
     this.wealthBgIv = wealthBgIv;
     this.wealthInfoLayout = wealthInfoLayout;
@@ -205,25 +205,25 @@ public final class FragmentMineBinding implements ViewBinding {
       // Included layouts are found as plain View and then wrapped by their own binding's bind.
       // That bind can throw its own missing-view error for children of the include.
       id = R.id.includeFunc;
-      View includeFunc = rootView.findViewById(id);
-      if (includeFunc == null) {
+      View funcBinding = rootView.findViewById(id);
+      if (funcBinding == null) {
         break missingId;
       }
-      FragmentMineFuncBinding binding_includeFunc = FragmentMineFuncBinding.bind(includeFunc);
+      FragmentMineFuncBinding binding_includeFunc = FragmentMineFuncBinding.bind(funcBinding);
 
       id = R.id.includeService;
-      View includeService = rootView.findViewById(id);
-      if (includeService == null) {
+      View serviceBinding = rootView.findViewById(id);
+      if (serviceBinding == null) {
         break missingId;
       }
-      FragmentMineServiceBinding binding_includeService = FragmentMineServiceBinding.bind(includeService);
+      FragmentMineServiceBinding binding_includeService = FragmentMineServiceBinding.bind(serviceBinding);
 
       id = R.id.orderInfoLayout;
-      View orderInfoLayout = rootView.findViewById(id);
-      if (orderInfoLayout == null) {
+      View myOrdersBinding = rootView.findViewById(id);
+      if (myOrdersBinding == null) {
         break missingId;
       }
-      FragmentMineMyordersBinding binding_orderInfoLayout = FragmentMineMyordersBinding.bind(orderInfoLayout);
+      FragmentMineMyordersBinding binding_orderInfoLayout = FragmentMineMyordersBinding.bind(myOrdersBinding);
 
       id = R.id.seeMyOrderListLayout;
       LinearLayout seeMyOrderListLayout = (LinearLayout) rootView.findViewById(id);
@@ -231,18 +231,15 @@ public final class FragmentMineBinding implements ViewBinding {
         break missingId;
       }
 
-      // The field name differs from the id: seeWalletDetailLayout is bound to
-      // R.id.seeWalletDetailLL.
       id = R.id.seeWalletDetailLL;
-      LinearLayout seeWalletDetailLayout = (LinearLayout) rootView.findViewById(id);
-      if (seeWalletDetailLayout == null) {
+      LinearLayout seeWalletDetailLL = (LinearLayout) rootView.findViewById(id);
+      if (seeWalletDetailLL == null) {
         break missingId;
       }
 
-      // The field name differs from the id: userDetailLayout is bound to R.id.userDetailLL.
       id = R.id.userDetailLL;
-      FrameLayout userDetailLayout = (FrameLayout) rootView.findViewById(id);
-      if (userDetailLayout == null) {
+      FrameLayout userDetailLL = (FrameLayout) rootView.findViewById(id);
+      if (userDetailLL == null) {
         break missingId;
       }
 
@@ -282,7 +279,7 @@ public final class FragmentMineBinding implements ViewBinding {
           fragmentHomeTopLocationLayout, fragmentHomeTopMsg, fragmentMineUserInfoHead,
           fragmentMineUserInfoNickname, fragmentMineUserInfoTel, fragmentMineUserInfoTelLayout,
           genderIv, gotoLoginLayout, binding_includeFunc, binding_includeService,
-          binding_orderInfoLayout, seeMyOrderListLayout, seeWalletDetailLayout, userDetailLayout,
+          binding_orderInfoLayout, seeMyOrderListLayout, seeWalletDetailLL, userDetailLL,
           userSettingIv, wealthBgIv, wealthInfoLayout, weathBacketText, weathFlagIv);
     }
     // getResourceName turns the numeric id into a readable name for the message. It can itself

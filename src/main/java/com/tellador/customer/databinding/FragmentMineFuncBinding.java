@@ -16,22 +16,22 @@ public final class FragmentMineFuncBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout addressLayout;
+  public final LinearLayout fragmentMineAddressLayout;
 
   @NonNull
-  public final LinearLayout collectLayout;
+  public final LinearLayout mineCollectLayout;
 
   @NonNull
-  public final LinearLayout commentLayout;
+  public final LinearLayout mineCommentLayout;
 
   @NonNull
-  public final LinearLayout customKeywordLayout;
+  public final LinearLayout mineCustomKeywordLayout;
 
   @NonNull
-  public final LinearLayout focusLayout;
+  public final LinearLayout mineFocus;
 
   @NonNull
-  public final LinearLayout industryLayout;
+  public final LinearLayout mineIndustryLayout;
 
   @NonNull
   public final LinearLayout onlineVideoMgrLayout;
@@ -40,33 +40,33 @@ public final class FragmentMineFuncBinding implements ViewBinding {
   public final LinearLayout sameIndustryMgrLayout;
 
   @NonNull
-  public final LinearLayout videoAllMgrLayout;
+  public final LinearLayout mineVideoAllMgrLayout;
 
   @NonNull
-  public final LinearLayout videoLifeMgrLayout;
+  public final LinearLayout mineVideoLifeMgrLayout;
 
   @NonNull
-  public final LinearLayout weiXiaLayout;
+  public final LinearLayout mineWeiXiaLayout;
 
   private FragmentMineFuncBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout addressLayout, @NonNull LinearLayout collectLayout,
-      @NonNull LinearLayout commentLayout, @NonNull LinearLayout customKeywordLayout,
-      @NonNull LinearLayout focusLayout, @NonNull LinearLayout industryLayout,
+      @NonNull LinearLayout fragmentMineAddressLayout, @NonNull LinearLayout mineCollectLayout,
+      @NonNull LinearLayout mineCommentLayout, @NonNull LinearLayout mineCustomKeywordLayout,
+      @NonNull LinearLayout mineFocus, @NonNull LinearLayout mineIndustryLayout,
       @NonNull LinearLayout onlineVideoMgrLayout, @NonNull LinearLayout sameIndustryMgrLayout,
-      @NonNull LinearLayout videoAllMgrLayout, @NonNull LinearLayout videoLifeMgrLayout,
-      @NonNull LinearLayout weiXiaLayout) {
+      @NonNull LinearLayout mineVideoAllMgrLayout, @NonNull LinearLayout mineVideoLifeMgrLayout,
+      @NonNull LinearLayout mineWeiXiaLayout) {
     this.rootView = rootView;
-    this.addressLayout = addressLayout;
-    this.collectLayout = collectLayout;
-    this.commentLayout = commentLayout;
-    this.customKeywordLayout = customKeywordLayout;
-    this.focusLayout = focusLayout;
-    this.industryLayout = industryLayout;
+    this.fragmentMineAddressLayout = fragmentMineAddressLayout;
+    this.mineCollectLayout = mineCollectLayout;
+    this.mineCommentLayout = mineCommentLayout;
+    this.mineCustomKeywordLayout = mineCustomKeywordLayout;
+    this.mineFocus = mineFocus;
+    this.mineIndustryLayout = mineIndustryLayout;
     this.onlineVideoMgrLayout = onlineVideoMgrLayout;
     this.sameIndustryMgrLayout = sameIndustryMgrLayout;
-    this.videoAllMgrLayout = videoAllMgrLayout;
-    this.videoLifeMgrLayout = videoLifeMgrLayout;
-    this.weiXiaLayout = weiXiaLayout;
+    this.mineVideoAllMgrLayout = mineVideoAllMgrLayout;
+    this.mineVideoLifeMgrLayout = mineVideoLifeMgrLayout;
+    this.mineWeiXiaLayout = mineWeiXiaLayout;
   }
 
   @Override
@@ -83,61 +83,61 @@ public final class FragmentMineFuncBinding implements ViewBinding {
   public static FragmentMineFuncBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The field name differs from the id: addressLayout is bound to
+      // The field name differs from the id: fragmentMineAddressLayout is bound to
       // R.id.fragment_mine_address_layout.
       id = R.id.fragment_mine_address_layout;
-      LinearLayout addressLayout = (LinearLayout) rootView.findViewById(id);
-      if (addressLayout == null) {
+      LinearLayout fragmentMineAddressLayout = (LinearLayout) rootView.findViewById(id);
+      if (fragmentMineAddressLayout == null) {
         break missingId;
       }
 
       id = R.id.mineCollectLayout;
-      LinearLayout collectLayout = (LinearLayout) rootView.findViewById(id);
-      if (collectLayout == null) {
+      LinearLayout mineCollectLayout = (LinearLayout) rootView.findViewById(id);
+      if (mineCollectLayout == null) {
         break missingId;
       }
 
       id = R.id.mineCommentLayout;
-      LinearLayout commentLayout = (LinearLayout) rootView.findViewById(id);
-      if (commentLayout == null) {
+      LinearLayout mineCommentLayout = (LinearLayout) rootView.findViewById(id);
+      if (mineCommentLayout == null) {
         break missingId;
       }
 
       id = R.id.mineCustomKeywordLayout;
-      LinearLayout customKeywordLayout = (LinearLayout) rootView.findViewById(id);
-      if (customKeywordLayout == null) {
+      LinearLayout mineCustomKeywordLayout = (LinearLayout) rootView.findViewById(id);
+      if (mineCustomKeywordLayout == null) {
         break missingId;
       }
 
-      // The field name differs from the id: focusLayout is bound to R.id.mineFocus, which has no
+      // The field name differs from the id: mineFocus is bound to R.id.mineFocus, which has no
       // Layout suffix.
       id = R.id.mineFocus;
-      LinearLayout focusLayout = (LinearLayout) rootView.findViewById(id);
-      if (focusLayout == null) {
+      LinearLayout mineFocus = (LinearLayout) rootView.findViewById(id);
+      if (mineFocus == null) {
         break missingId;
       }
 
       id = R.id.mineIndustryLayout;
-      LinearLayout industryLayout = (LinearLayout) rootView.findViewById(id);
-      if (industryLayout == null) {
+      LinearLayout mineIndustryLayout = (LinearLayout) rootView.findViewById(id);
+      if (mineIndustryLayout == null) {
         break missingId;
       }
 
       id = R.id.mineVideoAllMgrLayout;
-      LinearLayout videoAllMgrLayout = (LinearLayout) rootView.findViewById(id);
-      if (videoAllMgrLayout == null) {
+      LinearLayout mineVideoAllMgrLayout = (LinearLayout) rootView.findViewById(id);
+      if (mineVideoAllMgrLayout == null) {
         break missingId;
       }
 
       id = R.id.mineVideoLifeMgrLayout;
-      LinearLayout videoLifeMgrLayout = (LinearLayout) rootView.findViewById(id);
-      if (videoLifeMgrLayout == null) {
+      LinearLayout mineVideoLifeMgrLayout = (LinearLayout) rootView.findViewById(id);
+      if (mineVideoLifeMgrLayout == null) {
         break missingId;
       }
 
       id = R.id.mineWeiXiaLayout;
-      LinearLayout weiXiaLayout = (LinearLayout) rootView.findViewById(id);
-      if (weiXiaLayout == null) {
+      LinearLayout mineWeiXiaLayout = (LinearLayout) rootView.findViewById(id);
+      if (mineWeiXiaLayout == null) {
         break missingId;
       }
 
@@ -154,9 +154,9 @@ public final class FragmentMineFuncBinding implements ViewBinding {
       }
 
       // Arguments are reordered here to match the constructor's parameter order.
-      return new FragmentMineFuncBinding((LinearLayout) rootView, addressLayout, collectLayout,
-          commentLayout, customKeywordLayout, focusLayout, industryLayout, onlineVideoMgrLayout,
-          sameIndustryMgrLayout, videoAllMgrLayout, videoLifeMgrLayout, weiXiaLayout);
+      return new FragmentMineFuncBinding((LinearLayout) rootView, fragmentMineAddressLayout, mineCollectLayout,
+          mineCommentLayout, mineCustomKeywordLayout, mineFocus, mineIndustryLayout, onlineVideoMgrLayout,
+          sameIndustryMgrLayout, mineVideoAllMgrLayout, mineVideoLifeMgrLayout, mineWeiXiaLayout);
     }
     // Reached only through a break. It reports the first missing view, not all of them.
     String missingId = rootView.getResources().getResourceName(id);

@@ -17,21 +17,21 @@ public final class FragmentMineMyordersBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView newestCouponMoneyTv;
+  public final TextView newSaveTv;
 
   @NonNull
-  public final TextView orderTv;
+  public final TextView orderCountTv;
 
   @NonNull
-  public final TextView totalSaveMoneyTv;
+  public final TextView saveMoneyTv;
 
   private FragmentMineMyordersBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView newestCouponMoneyTv, @NonNull TextView orderTv,
-      @NonNull TextView totalSaveMoneyTv) {
+      @NonNull TextView newSaveTv, @NonNull TextView orderCountTv,
+      @NonNull TextView saveMoneyTv) {
     this.rootView = rootView;
-    this.newestCouponMoneyTv = newestCouponMoneyTv;
-    this.orderTv = orderTv;
-    this.totalSaveMoneyTv = totalSaveMoneyTv;
+    this.newSaveTv = newSaveTv;
+    this.orderCountTv = orderCountTv;
+    this.saveMoneyTv = saveMoneyTv;
   }
 
   @Override
@@ -44,28 +44,28 @@ public final class FragmentMineMyordersBinding implements ViewBinding {
   public static FragmentMineMyordersBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The field name differs from the id: orderTv is bound to R.id.mineOrderTv. It is looked up
+      // The field name differs from the id: orderCountTv is bound to R.id.mineOrderTv. It is looked up
       // first even though it is the second constructor argument.
       id = R.id.mineOrderTv;
-      TextView orderTv = (TextView) rootView.findViewById(id);
-      if (orderTv == null) {
+      TextView orderCountTv = (TextView) rootView.findViewById(id);
+      if (orderCountTv == null) {
         break missingId;
       }
 
       id = R.id.newestCouponMoneyTv;
-      TextView newestCouponMoneyTv = (TextView) rootView.findViewById(id);
-      if (newestCouponMoneyTv == null) {
+      TextView newSaveTv = (TextView) rootView.findViewById(id);
+      if (newSaveTv == null) {
         break missingId;
       }
 
       id = R.id.totalSaveMoneyTv;
-      TextView totalSaveMoneyTv = (TextView) rootView.findViewById(id);
-      if (totalSaveMoneyTv == null) {
+      TextView saveMoneyTv = (TextView) rootView.findViewById(id);
+      if (saveMoneyTv == null) {
         break missingId;
       }
 
-      return new FragmentMineMyordersBinding((LinearLayout) rootView, newestCouponMoneyTv, orderTv,
-          totalSaveMoneyTv);
+      return new FragmentMineMyordersBinding((LinearLayout) rootView, newSaveTv, orderCountTv,
+          saveMoneyTv);
     }
     // Reached only through a break, with id naming the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,16 +16,16 @@ public final class FragmentMineServiceBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout addJoinShopLayout;
+  public final LinearLayout addJoinShopLL;
 
   @NonNull
-  public final LinearLayout helpStaticLayout;
+  public final LinearLayout mineHelpStaticLL;
 
   private FragmentMineServiceBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout addJoinShopLayout, @NonNull LinearLayout helpStaticLayout) {
+      @NonNull LinearLayout addJoinShopLL, @NonNull LinearLayout mineHelpStaticLL) {
     this.rootView = rootView;
-    this.addJoinShopLayout = addJoinShopLayout;
-    this.helpStaticLayout = helpStaticLayout;
+    this.addJoinShopLL = addJoinShopLL;
+    this.mineHelpStaticLL = mineHelpStaticLL;
   }
 
   @Override
@@ -38,22 +38,22 @@ public final class FragmentMineServiceBinding implements ViewBinding {
   public static FragmentMineServiceBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // Field names differ from ids: addJoinShopLayout uses R.id.addJoinShopLL and
-      // helpStaticLayout uses R.id.mineHelpStaticLL.
+      // Field names differ from ids: addJoinShopLL uses R.id.addJoinShopLL and
+      // mineHelpStaticLL uses R.id.mineHelpStaticLL.
       id = R.id.addJoinShopLL;
-      LinearLayout addJoinShopLayout = (LinearLayout) rootView.findViewById(id);
-      if (addJoinShopLayout == null) {
+      LinearLayout addJoinShopLL = (LinearLayout) rootView.findViewById(id);
+      if (addJoinShopLL == null) {
         break missingId;
       }
 
       id = R.id.mineHelpStaticLL;
-      LinearLayout helpStaticLayout = (LinearLayout) rootView.findViewById(id);
-      if (helpStaticLayout == null) {
+      LinearLayout mineHelpStaticLL = (LinearLayout) rootView.findViewById(id);
+      if (mineHelpStaticLL == null) {
         break missingId;
       }
 
-      return new FragmentMineServiceBinding((LinearLayout) rootView, addJoinShopLayout,
-          helpStaticLayout);
+      return new FragmentMineServiceBinding((LinearLayout) rootView, addJoinShopLL,
+          mineHelpStaticLL);
     }
     // Reached only through a break, with id naming the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.core.util.Consumer
 import androidx.lifecycle.ViewModelProvider
 import app.image.loader.ImageLoaderProxy
-import com.haohaohu.cachemanage.a
+import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.R
 import com.tellador.customer.app.AppConfigs
 import com.tellador.customer.app.MyApplication
@@ -72,7 +72,7 @@ class MineFragment : BaseFragment(), EmptyView {
         // videoAllMgrLayout is looked up by id rather than taken from the binding, and it is later
         // passed to setClickListeners, which may receive null here.
         rootBinding = FragmentMineBinding.bind(loadLayout.successView).also {
-            videoAllMgrLayout = findViewById<View>(R.id.mineVideoAllMgrLayout) as ViewGroup
+            videoAllMgrLayout = findViewById2(R.id.mineVideoAllMgrLayout) as ViewGroup
         }
         setTopInsetListener {
             ViewUtils.setTopMargin(rootBinding.fragmentHomeTopLocationLayout, it.top)
@@ -164,7 +164,7 @@ class MineFragment : BaseFragment(), EmptyView {
                         // so a failed request leaves the stored value unchanged. The failure
                         // callback is deliberately empty.
                         VideoSameIndustryModel.updateIndustryInfo(requireContext(), updateIndustryInfo, {
-                            PersistKeys.industryPeerTrade = keyWord
+                            PersistKeys.setIndustryPeerTrade(keyWord)
                         }, {
 
                         })
@@ -183,7 +183,7 @@ class MineFragment : BaseFragment(), EmptyView {
                     if (!CollectionUtils.isEmptyCollection(list)) {
                         val keyWord = TextUtils.join("、", list)
                         VideoSameIndustryModel.updateCustomKeyWordWithUser(requireContext(), keyWord, {
-                            PersistKeys.customLessonKeyword = keyWord
+                            PersistKeys.setCustomLessonKeyword(keyWord)
                         }, {
 
                         })
@@ -208,7 +208,7 @@ class MineFragment : BaseFragment(), EmptyView {
                     }
                     if (notNullCount >= 1) {
                         VideoSameIndustryModel.updateIndustryInfo(requireContext(), updateIndustryInfo, {
-                            PersistKeys.goodsWord = keyWord
+                            PersistKeys.setGoodsWord(keyWord)
                         }, {
                         })
                     }
@@ -249,7 +249,7 @@ class MineFragment : BaseFragment(), EmptyView {
 
         // Values previously saved under "user_center_info" are shown right away, before the
         // network result arrives. The key must match the one written in requestUserCenterInfo.
-        a.b("user_center_info", UserCenterInfoResult::class.java)?.let {
+        CacheUtil.get("user_center_info", UserCenterInfoResult::class.java)?.let {
             statsBinder?.bindStats(it)
         }
         // onResume also calls requestUserCenterInfo, so on first display the request can be issued
@@ -289,15 +289,15 @@ class MineFragment : BaseFragment(), EmptyView {
         if (QuickAccessRegistry.isLoggedIn()) {
             UserRepository.getInstance()
                 .fetchUserCenterInfo(activity, Consumer { userCenterRet: UserCenterInfoResult ->
-                    fragmentViewModel.userCenterInfo = userCenterRet
+                    fragmentViewModel.setUserCenterInfo(userCenterRet)
                     // The successful result is cached under the key that initListener reads back
                     // on the next start.
-                    a.j("user_center_info", userCenterRet)
+                    CacheUtil.put("user_center_info", userCenterRet)
                     statsBinder?.bindStats(userCenterRet)
                     updateGenderIcon()
                     updateUserInfoViews()
                 }) { errcode: Int?, errmsg: String? ->
-                    fragmentViewModel.userCenterInfo = null
+                    fragmentViewModel.setUserCenterInfo(null)
                     // these codes mean the session is no longer valid: drop the local user data
                     if (errcode == AppConfigs.StatusCodes.LOGIN_EXPIRED || errcode == AppConfigs.StatusCodes.LOGIN_INVALID) {
                         // The phone row is hidden here because updateUserInfoViews only sets it
@@ -314,10 +314,10 @@ class MineFragment : BaseFragment(), EmptyView {
     }
 
     override fun initData() {
-        val mineVideoLifeMgrLayout = findViewById<View>(R.id.mineVideoLifeMgrLayout)
-        val sameIndustryMgrLayout = findViewById<View>(R.id.sameIndustryMgrLayout)
-        val onlineVideoMgrLayout = findViewById<View>(R.id.onlineVideoMgrLayout)
-        val mineIndustryLayout = findViewById<View>(R.id.mineIndustryLayout)
+        val mineVideoLifeMgrLayout = findViewById2(R.id.mineVideoLifeMgrLayout)
+        val sameIndustryMgrLayout = findViewById2(R.id.sameIndustryMgrLayout)
+        val onlineVideoMgrLayout = findViewById2(R.id.onlineVideoMgrLayout)
+        val mineIndustryLayout = findViewById2(R.id.mineIndustryLayout)
         val clickListener = View.OnClickListener {
             when (it.id) {
                 R.id.fragment_mine_address_layout -> {
@@ -368,7 +368,7 @@ class MineFragment : BaseFragment(), EmptyView {
                             it.context,
                             MessageCenterActivity::class.java,
                             null,
-                            useFromRight = true
+                            z = true
                         )
                     } else {
                         LoginActivity.start(requireContext())
@@ -439,7 +439,7 @@ class MineFragment : BaseFragment(), EmptyView {
                         val bundle = bundleOf("peerTrade" to industryKeyWord)
                         val intent = ActivityLauncher.createIntent(
                             requireActivity(), InputMyPeerTradeActivity::class.java, bundle,
-                            useFromRight = true
+                            z = true
                         )
                         industryLauncher?.launch(intent)
                     } else {
@@ -452,7 +452,7 @@ class MineFragment : BaseFragment(), EmptyView {
                         val bundle = bundleOf("customKeyWord" to keyword)
                         val intent = ActivityLauncher.createIntent(
                             requireActivity(), InputMyCustomLessonKeyWordActivity::class.java, bundle,
-                            useFromRight = true
+                            z = true
                         )
                         keywordLauncher?.launch(intent)
                     } else {
@@ -510,7 +510,7 @@ class MineFragment : BaseFragment(), EmptyView {
                 requireContext(),
                 LoginActivity::class.java,
                 null,
-                useFromRight = true
+                z = true
             )
         }
     }
