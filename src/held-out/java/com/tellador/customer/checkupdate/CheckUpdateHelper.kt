@@ -396,7 +396,7 @@ object CheckUpdateHelper {
         }
     }
 
-    fun checkUpdateByInterface(ctx: Context, onUpdate: ((AndroidUpdateResp)->Unit)?, onLatest: (()->Unit)?, onFailure: (()->Unit)?) {
+    fun checkUpdate(ctx: Context, onUpdate: ((AndroidUpdateResp)->Unit)?, onLatest: (()->Unit)?, onFailure: (()->Unit)?) {
         apkCheckModelInstance.checkApkUpdate(ctx, "official", {
             //服务器的应用版本大于本地
             val verName = AppUtils.getVersionName()
@@ -479,7 +479,7 @@ object CheckUpdateHelper {
     /**
      * 静默下载
      */
-    fun silentDownloadApkAction(ctx: AppCompatActivity, updateInfo: CheckUpdateInfo, onFinish: (()->Unit)?) {
+    fun silentDownloadApk(ctx: AppCompatActivity, updateInfo: CheckUpdateInfo, onFinish: (()->Unit)?) {
         val url = updateInfo.downloadUrl
         val apkName = if (url.indexOf("/") != -1) {
             url.substring(url.indexOf("/") + 1)

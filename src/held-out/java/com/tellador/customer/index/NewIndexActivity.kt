@@ -75,10 +75,10 @@ import org.greenrobot.eventbus.Subscribe
 class NewIndexActivity : BaseLifeCycleActivity(), WindowInsetsListener {
 
     private lateinit var rootBinding: ActivityNewIndexBinding
-    private var windowInsetsLiveData: MutableLiveData<WindowInsetsCompat?> = MutableLiveData()
+    private var windowInsetsLiveData: MutableLiveData<WindowInsetsCompat> = MutableLiveData()
     private val unreadCountLiveData = MutableLiveData<Int>(0)
 
-    override fun observeInsets(observer: Observer<WindowInsetsCompat?>) {
+    override fun observeInsets(observer: Observer<WindowInsetsCompat>) {
         windowInsetsLiveData.observe(this, observer)
     }
 
@@ -237,16 +237,16 @@ class NewIndexActivity : BaseLifeCycleActivity(), WindowInsetsListener {
      */
     private fun loadUserCityData() {
         ThreadUtils.runOnBackground(lifecycle) {
-            val cacheTime = com.haohaohu.cachemanage.a.b("user_city_list_expire_time", Long::class.java) ?: 0L
+            val cacheTime = com.haohaohu.cachemanage.CacheUtil.get("user_city_list_expire_time", Long::class.java) ?: 0L
             if (cacheTime < System.currentTimeMillis()) {
                 print("xxxx 正在获取城市数据")
                 CityModel.loadCityList(this, {
                     ThreadUtils.runOnIo {
-                        com.haohaohu.cachemanage.a.j(
+                        com.haohaohu.cachemanage.CacheUtil.put(
                             "user_upload_video_city_list",
                             it
                         )
-                        com.haohaohu.cachemanage.a.j(
+                        com.haohaohu.cachemanage.CacheUtil.put(
                             "user_city_list_expire_time",
                             System.currentTimeMillis() + (3600 * 24 * 1000).toLong()
                         )
@@ -361,14 +361,14 @@ class NewIndexActivity : BaseLifeCycleActivity(), WindowInsetsListener {
         EventBusUtils.register(this)
         setupStatusBar()
         setupViewPager()
-        WifiObtainedObservable.INSTANCE.registerWifiCallback()
+        WifiObtainedObservable.registerWifiCallback()
         if (QuickAccessRegistry.isLoggedIn()) {
             PermissionHelper().requestFineLocation(this) {
-                LocationHelper.startLocation()
+                LocationHelper.requestLocation()
             }
         }
         ActivityStackUtil.instance.addActivity(this)
-        AsyncGetSoHelper.INSTANCE.downloadSo(this)
+        AsyncGetSoHelper.downloadSo(this)
         deviceHelper = InputMethodPopup(this)
         registerDeviceCallback()
         RxUtils.scheduleDelayed(2000L) {
@@ -451,7 +451,7 @@ class NewIndexActivity : BaseLifeCycleActivity(), WindowInsetsListener {
                         } else {
                             0
                         }
-                    OrderActivity.launcher.start(this@NewIndexActivity, orderStatusInt)
+                    OrderActivity.startWithStatus(this@NewIndexActivity, orderStatusInt)
                 }
             }
         }
@@ -480,7 +480,7 @@ class NewIndexActivity : BaseLifeCycleActivity(), WindowInsetsListener {
     }
 
     private fun resolveOrderId(orderId: Int) {
-        OrdersProcessEr.INSTANCE.checkOrderCancelled(this, orderId) { isOrderCanceled ->
+        OrdersProcessEr.checkOrderCancelled(this, orderId) { isOrderCanceled ->
             if (isOrderCanceled) {
                 OrderDetailActivity.start2(this@NewIndexActivity, orderId)
             }
@@ -488,7 +488,7 @@ class NewIndexActivity : BaseLifeCycleActivity(), WindowInsetsListener {
     }
 
     override fun onDestroy() {
-        LessonListPlayAdapterHelper.release()
+        LessonListPlayAdapterHelper.releasePlayer()
         ActivityStackUtil.instance.removeActivity(this)
         SafeUtils.runSafely {
             rootBinding.viewPager.adapter = null
@@ -499,7 +499,7 @@ class NewIndexActivity : BaseLifeCycleActivity(), WindowInsetsListener {
         super.onDestroy()
         ActivityStackUtil.instance.countCreatedActivities()
         EventBusUtils.unregister(this)
-        VideoModuleIniter.INSTANCE.onDestroy()
+        VideoModuleIniter.onDestroy()
         deviceHelper?.release()
     }
 
@@ -514,7 +514,7 @@ class NewIndexActivity : BaseLifeCycleActivity(), WindowInsetsListener {
         processIntent()
         if (QuickAccessRegistry.isLoggedIn()) {
             PermissionHelper().requestFineLocation(this) {
-                LocationHelper.startLocation()
+                LocationHelper.requestLocation()
             }
         }
 
@@ -533,7 +533,7 @@ class NewIndexActivity : BaseLifeCycleActivity(), WindowInsetsListener {
     @Subscribe
     fun startLocationEvent(event: StartLocationEvent) {
         PermissionHelper().requestFineLocation(this) {
-            LocationHelper.startLocation()
+            LocationHelper.requestLocation()
         }
     }
 }

@@ -12,13 +12,13 @@ import androidx.core.view.isVisible
 import com.tellador.customer.R
 import com.tellador.customer.app.MyApplication
 import com.tellador.customer.databinding.LayoutNoLocationConfirmProductBinding
-import com.ixsatix.bclient.stores.widget.dp
+import com.ixsatix.bclient.stores.enhance.dp
 
 /**
  * Shows a prompt when location is unavailable, reusing one inflated root view per layout id.
  */
 class NoLocationPromptView {
-    private val viewCache= ArrayMap<@androidx.annotation.LayoutRes Int,View>()
+    private val viewCache= ArrayMap<Int,View>()
     var visibilityListener:((visible:Boolean)->Unit)?=null
     var clickListener:((hasLocationPermiss:Boolean,canChangeLocation:Boolean)->Unit)?=null
     fun show(ctx: Context, canChangeLocation: Boolean, addToViewGroup: ViewGroup) {

@@ -48,7 +48,7 @@ object PushJumpIntentAction {
                     VideoSameIndustryModel.obtainMyFriendList(activity, {
                         // If no friend matches contactId, friendContent is null and the chat
                         // screen receives a null extra under this key.
-                        val friendContent = it.friendList?.firstOrNull { friend -> friend.outId == contactId }
+                        val friendContent = it?.friendList?.firstOrNull { friend -> friend.outId == contactId }
                         val extras =
                             bundleOf(Pair("MineFriendListResult.FriendContent", friendContent))
                         val intent = Intent(activity, ChatWithFriendActivity::class.java)

@@ -102,7 +102,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
                         intent.addFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     }
                     //回收使用过的数据
-                    ThreadUtils.Companion.runOnIo(() -> {
+                    ThreadUtils.INSTANCE.runOnIo(() -> {
                         // Resets the stored sign and order id so a later callback cannot match
                         // stale values.
                         SharedPrefsHelper.INSTANCE.putValue("wx_pay_sign", "");

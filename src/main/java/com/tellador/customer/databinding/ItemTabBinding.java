@@ -23,13 +23,13 @@ public final class ItemTabBinding implements ViewBinding {
   public final AppCompatImageView iconIv;
 
   @NonNull
-  public final TextView textTv;
+  public final TextView itemTabText;
 
   private ItemTabBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView iconIv,
-      @NonNull TextView textTv) {
+      @NonNull TextView itemTabText) {
     this.rootView = rootView;
     this.iconIv = iconIv;
-    this.textTv = textTv;
+    this.itemTabText = itemTabText;
   }
 
   @Override
