@@ -13,7 +13,7 @@ import com.tellador.customer.R
 import com.tellador.customer.databinding.LayoutBottomUserSelectPicBinding
 import com.tellador.customer.util.ScreenUtil
 import com.tellador.customer.util.ViewUtils
-import drawable.shape.builder.ShapeBuilder
+import com.android.xselector.XSelector
 
 /**
  * Bottom sheet offering camera or album; the chosen callback runs first, then the dialog dismisses
@@ -27,9 +27,17 @@ class UserSelectGetPicDialog : DialogFragment() {
      */
     private val rootBinding by lazy { LayoutBottomUserSelectPicBinding.bind(requireView()) }
 
-    var cameraAction: (() -> Unit)? = null
+    private var cameraAction: (() -> Unit)? = null
 
-    var albumAction: (() -> Unit)? = null
+    private var albumAction: (() -> Unit)? = null
+
+    fun setCameraAction(action: (() -> Unit)?) {
+        cameraAction = action
+    }
+
+    fun setAlbumAction(action: (() -> Unit)?) {
+        albumAction = action
+    }
 
     private var dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,9 +70,9 @@ class UserSelectGetPicDialog : DialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        ShapeBuilder.create().setShape(0).setRadius(4f).setSolidColor("#ffffffff")
+        XSelector.shapeSelector().setShape(0).radius(4f).defaultBgColor("#ffffffff")
             .into(rootBinding.topLl)
-        ShapeBuilder.create().setShape(0).setRadius(4f).setSolidColor("#ffffffff")
+        XSelector.shapeSelector().setShape(0).radius(4f).defaultBgColor("#ffffffff")
             .into(rootBinding.cancelTv)
 
         rootBinding.cancelTv.setOnClickListener { dismissAllowingStateLoss() }

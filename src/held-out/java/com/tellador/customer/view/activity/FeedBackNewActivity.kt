@@ -22,6 +22,7 @@ import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.util.RxUtils
 import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
+import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.ixsatix.bclient.stores.util.DrawableHelper
 
@@ -55,14 +56,14 @@ class FeedBackNewActivity : BaseLifeCycleActivity(R.layout.activity_feed_back) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ViewUtils.setCommonTitle(this, "问题反馈")
-        rootBinding = ActivityFeedBackBinding.bind(getLayoutRootView())
+        rootBinding = ActivityFeedBackBinding.bind(AppCompatActivityEt.getRootView(this))
         galleryHelper = GalleryUploadHelper(
-            activity = this,
-            serviceId = getPersistedInt(),
-            jessionId = getPersistedString()
+            this,
+            getPersistedInt(),
+            getPersistedString()
         ).apply {
-            setEncodeKey(false)
-            setUploadSuccessCallback { url ->
+            encodeKey = false
+            uploadSuccessCallback = { url ->
                 currentImgAddRootView?.let {
                     val bind = LayoutImgShowBinding.bind(it)
                     bind.showProgress.visibility = View.GONE
@@ -73,11 +74,11 @@ class FeedBackNewActivity : BaseLifeCycleActivity(R.layout.activity_feed_back) {
                         .loadRoundedImage(
                             bind.takePicIv,
                             url,
-                            AppContextHolder.dpToPx(8f)
+                            AppContextHolder.dpToPx(8f).toFloat()
                         )
                 }
             }
-            setUploadFailCallback { failMessage ->
+            uploadFailCallback = { failMessage ->
                 currentImgAddRootView?.let {
                     val bind = LayoutImgShowBinding.bind(it)
                     bind.showProgress.visibility = View.GONE
@@ -99,17 +100,17 @@ class FeedBackNewActivity : BaseLifeCycleActivity(R.layout.activity_feed_back) {
         // The checks run in the order description, name, phone. Only the first missing field is
         // reported.
         if (rootBinding.descEt.text.toString().isEmpty()) {
-            ToastUtils.u("请输入问题描述")
+            ToastUtils.showShort("请输入问题描述")
             return
         }
         val contactName = rootBinding.nameEt.text.toString()
         val contactPhone = rootBinding.contactEt.text.toString()
         if (contactName.isEmpty()) {
-            ToastUtils.u("请输入联系人姓名")
+            ToastUtils.showShort("请输入联系人姓名")
             return
         }
         if (contactPhone.isEmpty()) {
-            ToastUtils.u("请输入联系方式")
+            ToastUtils.showShort("请输入联系方式")
             return
         }
         param.description = rootBinding.descEt.text.toString()
@@ -121,10 +122,10 @@ class FeedBackNewActivity : BaseLifeCycleActivity(R.layout.activity_feed_back) {
         param.userId = PersistKeys.userId
         // On success the page closes. On failure the message from the request is shown and the
         // entered data stays.
-        VideoModel.addFeedBack(this, param, onSuccess = {
-            ToastUtils.u("已收到您的反馈")
+        VideoModel.addFeedBack(this, param, success = {
+            ToastUtils.showShort("已收到您的反馈")
             onBackPressed()
-        }, onFail = { ToastUtils.u(it) })
+        }, failed = { ToastUtils.showShort(it) })
     }
 
     /**
