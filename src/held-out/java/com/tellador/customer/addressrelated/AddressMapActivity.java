@@ -134,7 +134,7 @@ public class AddressMapActivity extends BaseActivity {
      * Returns Unit because it is passed as a Kotlin callback. An empty result shows the empty view
      * but leaves earlier tips in the adapter and does not reveal the tip panel.
      */
-    private Unit showTips(List<Tip> tip) {
+    private Unit showTips(List<? extends Tip> tip) {
         System.out.println("xxxx " + GsonModel.getInstance().toJson(tip));
         ListSimpleAdapter<Tip> adapter = this.tipAdapter;
         if (CollectionUtils.isNotEmptyCollection(tip)) {

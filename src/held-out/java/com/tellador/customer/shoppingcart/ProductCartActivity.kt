@@ -19,7 +19,7 @@ import com.google.gson.JsonElement
 import com.tellador.customer.R
 import com.tellador.customer.databinding.LayoutItemProductCartBinding
 import com.tellador.customer.databinding.RvCartProductListItemBinding
-import com.tellador.customer.helper.ImageHelperKt
+import com.tellador.customer.helper.getAppContext
 import com.tellador.customer.model.CollectModel
 import com.tellador.customer.model.ShoppingCartModel
 import com.tellador.customer.model.entity.res.EmptyResult
@@ -732,7 +732,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                     if (!shoppingCarts.isNullOrEmpty()) {
                         cartItems.addAll(shoppingCarts)
                     }
-                    val appContext = ImageHelperKt.getAppContext()
+                    val appContext = getAppContext()
                     val childAdapter = ListSimpleAdapter(
                         appContext,
                         cartItems, R.layout.rv_cart_product_list_item
@@ -837,7 +837,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
         parentItem.setDrawAtTop(true)
         recyclerView?.apply {
             addItemDecoration(parentItem)
-            layoutManager = LinearLayoutManager(ImageHelperKt.getAppContext())
+            layoutManager = LinearLayoutManager(getAppContext())
             adapter = parentAdapter
         }
         setupEmptyLayout()

@@ -67,7 +67,7 @@ import com.tellador.customer.view.adapter.decoration.GridDividerItemDecoration
 import com.ixsatix.bclient.stores.enhance.DisposableHelper2
 import com.ixsatix.bclient.stores.util.ActivityLauncher
 import com.ixsatix.bclient.stores.widget.PersonItemView
-import com.ixsatix.bclient.stores.widget.actualSize
+import com.ixsatix.bclient.stores.enhance.dp
 import io.reactivex.disposables.Disposable
 import java.text.DecimalFormat
 import org.greenrobot.eventbus.EventBus
@@ -434,10 +434,10 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartItemsView,
         RxUtils.scheduleDelayed(200) {
             reloadCart()
             setupShareButton()
-            val imgSize = 20f.actualSize
+            val imgSize = 20f.dp
             ViewUtils.setTopDrawableRes(shareBtn, R.mipmap.ic_btn_share_black, imgSize, imgSize)
             val imgSize2 = ViewUtils.getDrawableSize(this, R.mipmap.ic_add_shop_cart)
-            val imgWidth = 24f.actualSize
+            val imgWidth = 24f.dp
             // Keeps the cart icon's aspect ratio at a fixed width. For example, a 48x40 image at a
             // width of 24 gives a height of 20.
             val imgHeight = (imgSize2[1] * imgWidth).toFloat() / imgSize2[0]
@@ -512,15 +512,15 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartItemsView,
         findViewById<TextView>(R.id.productTitleTv).text = productInfo.name
         findViewById<TextView>(R.id.moneyTv).text = productInfo.price.toString()
         ViewUtils.findViewAndApply<PersonItemView>(this, R.id.brandPIv) {
-            it.setSubTitleString(productInfo.brand)
+            it.subTitleString = productInfo.brand
             it.setSubTextMarginStart(44.0f)
         }
         ViewUtils.findViewAndApply<PersonItemView>(this, R.id.unitPiv) {
-            it.setSubTitleString(productInfo.unit)
+            it.subTitleString = productInfo.unit
             it.setSubTextMarginStart(44.0f)
         }
         ViewUtils.findViewAndApply<PersonItemView>(this, R.id.weightPiv) {
-            it.setSubTitleString(productInfo.parameter)
+            it.subTitleString = productInfo.parameter
             it.setSubTextMarginStart(44.0f)
         }
 

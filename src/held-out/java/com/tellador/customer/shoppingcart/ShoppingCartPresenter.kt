@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.core.util.Consumer
 import com.tellador.customer.callback.CartItemsView
 import com.tellador.customer.model.ShoppingCartModel
+import com.tellador.customer.model.entity.res.AddShoppingCartResult
 import com.tellador.customer.model.entity.res.EmptyResult
 import com.tellador.customer.model.entity.res.ShoppingCartListResult
 import com.tellador.customer.model.entity.res.ShoppingCartResult
@@ -23,7 +24,7 @@ class ShoppingCartPresenter(private val view: CartItemsView) {
 
     fun addToCart(productId: Int, goodId: Int) {
         val context = view as? Context ?: return
-        cartModel.addToCart(context, productId, goodId, Consumer { loadCartList() })
+        cartModel.addToCart(context, productId, goodId, Consumer<AddShoppingCartResult> { loadCartList() })
     }
 
     fun loadCartList() {

@@ -25,7 +25,7 @@ public final class FramgentSingleTypeOrderListBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   private FramgentSingleTypeOrderListBinding(@NonNull SwipeRefreshLayout rootView,
       @NonNull FrameLayout emptyContainer, @NonNull RecyclerView recyclerView,
@@ -33,7 +33,7 @@ public final class FramgentSingleTypeOrderListBinding implements ViewBinding {
     this.rootView = rootView;
     this.emptyContainer = emptyContainer;
     this.recyclerView = recyclerView;
-    this.refreshLayout = refreshLayout;
+    this.swipeRefreshLayout = refreshLayout;
   }
 
   @Override

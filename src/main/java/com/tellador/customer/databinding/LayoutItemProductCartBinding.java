@@ -23,7 +23,7 @@ public final class LayoutItemProductCartBinding implements ViewBinding {
   public final CheckBox categoryAllChecked;
 
   @NonNull
-  public final LinearLayout labelItemContainerLL;
+  public final LinearLayout labelItemContainer;
 
   @NonNull
   public final TextView labelTv;
@@ -36,7 +36,7 @@ public final class LayoutItemProductCartBinding implements ViewBinding {
       @NonNull TextView labelTv, @NonNull RecyclerView productListRv) {
     this.rootView = rootView;
     this.categoryAllChecked = categoryAllChecked;
-    this.labelItemContainerLL = labelItemContainerLL;
+    this.labelItemContainer = labelItemContainerLL;
     this.labelTv = labelTv;
     this.productListRv = productListRv;
   }

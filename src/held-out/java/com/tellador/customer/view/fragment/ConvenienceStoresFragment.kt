@@ -101,8 +101,10 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
     private var wifiObtainedCallback: (() -> Unit)? = null
     private var currentBannerIndex = 0
     private val bannerObservable = ObservableModel()
+    fun getBannerObservable() = bannerObservable
     private val bannerTitles = ArrayList<String>()
     private val colorMap = ArrayMap<String, Int>()
+    fun getColorMap() = colorMap
     var topLayout:ConstraintLayout? =null
     private var shoppingCartObserver: Observer? = null
     private val widthRatio = 3.4482f
@@ -125,7 +127,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         homeModel = HomePresenter(this)
         this.layoutGrid!!.adapter =
             CategoryGridAdapter(this.context)
-        topMessageImage = findViewById(R.id.fragment_home_top_msg) as BGABadgeImageView
+        topMessageImage = requireView().findViewById(R.id.fragment_home_top_msg) as BGABadgeImageView
         this.homeScroll!!.setOnScrollChangeListener(this)
         ViewUtils.setFragmentTitle(this, "")
         ShapeBuilder.shadow().setShape(2).setBgColor("#ffffffff").setShapeRadius(
@@ -243,7 +245,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         locationTextView = binding.currentLocationText
     }
 
-    override fun initEvent() {
+    override fun initListener() {
         bannerObservable.addObserver(
             Observer { o, arg ->
                 if (currentBannerIndex == 0) {
@@ -306,7 +308,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         }
     }
 
-    override fun showBanner(banners: List<BannerResult>) {
+    override fun showBanners(banners: List<BannerResult>) {
         val list = ArrayList<String>()
         for (banner in banners) {
             list.add(banner.img)
@@ -339,7 +341,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         this.homeModel!!.loadCart()
     }
 
-    override fun showSpecialFestival(list: List<SpecialResult>) {
+    override fun showSpecialPage(list: List<SpecialResult>) {
         this.festivalSpecialTextLayout!!.visibility = View.VISIBLE
         this.festivalSpecialLayout!!.visibility = View.VISIBLE
         val strList = ArrayList<String>()
@@ -531,7 +533,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
      * Syncs each recommended item's cartCount with the cart. Items missing from resultList are
      * reset to 0, so removed products clear their count. The cost is items times cart size.
      */
-    override fun updateCartCounts(resultList: List<ShoppingCartResult>) {
+    override fun showCartBadge(resultList: List<ShoppingCartResult>) {
         // The adapter is read again on every call because showRecommended replaces it whenever a
         // non-empty list arrives. runSafely covers the case where the grid or adapter is not yet
         // set.
@@ -741,7 +743,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
 
     //初始化定位框不定位
     private fun onNoLocationPermission() {
-        val frameLayout = findViewById(R.id.homeContentFL) as FrameLayout
+        val frameLayout = requireView().findViewById(R.id.homeContentFL) as FrameLayout
         // The prompt view and its visibility listener are created once and reused. The click
         // listener is set again on each call.
         if (locationHelper == null) {
@@ -776,7 +778,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         }
     }
 
-    override fun obtainData() {
+    override fun initData() {
         // Registered so home data loads once connectivity is obtained. onDestroy removes the same
         // instance, so it must stay in this field.
         wifiObtainedCallback = fun() {

@@ -44,6 +44,8 @@ import org.greenrobot.eventbus.ThreadMode
 class SingleTypeOrderFragment :
     BaseLifeCycleFragment(R.layout.framgent_single_type_order_list), OrderPagingView,
     OrderListAdapter.OrderActionListener {
+    override fun getLifeCycleSubject() = lifeCycleSubject
+
     private lateinit var presenter: OrderListPresenter
     //是否是营销订单内容
     private var isPromote = false
@@ -96,7 +98,7 @@ class SingleTypeOrderFragment :
 
     override fun changeSubscribeTime(orderInfo: OrderListResult) {
         val subscribeDateDialog = SubscribeDateDialog(context).apply {
-            listener = object : SubscribeDateDialog.OnDateConfirmListener {
+            setListener(object : SubscribeDateDialog.OnDateConfirmListener {
                 override fun onDateConfirmed(date: Date?) {
                     if (date == null) {
                         // A null date from the dialog is sent as 0L rather than being skipped.
@@ -105,7 +107,7 @@ class SingleTypeOrderFragment :
                         presenter.updateOrderTime(orderInfo.id, date.time)
                     }
                 }
-            }
+            })
         }
         subscribeDateDialog.show()
     }
@@ -267,7 +269,7 @@ class SingleTypeOrderFragment :
                 if (presenter.isPageLoaded(status)) {
                     presenter.loadNextPage("", status)
                     rootBinding.recyclerView.apply {
-                        (adapter as LoadMoreBaseAdapter).setLoadState(1)
+                        (adapter as LoadMoreBaseAdapter<*>).setLoadState(1)
                     }
                 }
             }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellador.customer.R;
-import com.tellador.customer.helper.ImageHelperKt;
+import com.tellador.customer.helper.AppContextHelper;
 import com.tellador.customer.model.entity.table.DialogRefundReasonItem;
 import com.tellador.customer.util.ScreenUtil;
 import com.tellador.customer.view.adapter.DialogRefundReasonAdapter;
@@ -75,7 +75,7 @@ public class QualityReasonDialog implements DialogRefundReasonAdapter.OnReasonSe
             dialogWindow.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams attr = dialogWindow.getAttributes();
             // Width comes from the app context here but from the dialog context on line 610.
-            attr.width = ScreenUtil.getScreenWidth(ImageHelperKt.getAppContext());
+            attr.width = ScreenUtil.getScreenWidth(AppContextHelper.getAppContext());
             attr.gravity = Gravity.BOTTOM;
             dialogWindow.setAttributes(attr);
             dialogWindow.setWindowAnimations(R.style.Dialog_Animation);
@@ -107,7 +107,7 @@ public class QualityReasonDialog implements DialogRefundReasonAdapter.OnReasonSe
             dialogWindow.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(Color.TRANSPARENT),0));
             dialogWindow.setGravity(Gravity.BOTTOM);
             WindowManager.LayoutParams attr = dialogWindow.getAttributes();
-            attr.width = ScreenUtil.getScreenWidth(ImageHelperKt.getAppContext());
+            attr.width = ScreenUtil.getScreenWidth(AppContextHelper.getAppContext());
             attr.gravity = Gravity.BOTTOM;
             dialogWindow.setAttributes(attr);
             dialogWindow.setWindowAnimations(R.style.Dialog_Animation);

@@ -17,12 +17,15 @@ import com.tellador.customer.callback.ProductListView;
 import com.tellador.customer.model.SearchModel;
 import com.tellador.customer.model.entity.res.ProductListResult;
 import com.tellador.customer.model.entity.res.ShoppingCartResult;
+import com.tellador.customer.model.net.LifeCycleEvent;
 import com.tellador.customer.presenter.ProductListPresenter;
 import com.tellador.customer.view.adapter.HotClassicAdapter;
 import com.tellador.customer.view.fragment.base.BaseLifeCycleFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.subjects.PublishSubject;
 
 
 /**
@@ -139,5 +142,10 @@ public class HotClassicProductFragment extends BaseLifeCycleFragment implements 
 
     @Override
     public void onRequestFailed() {
+    }
+
+    @Override
+    public PublishSubject<LifeCycleEvent> getLifeCycleSubject() {
+        return lifeCycleSubject();
     }
 }

@@ -12,6 +12,9 @@ open class BaseLifeCycleFragment : Fragment {
     /**
      * 生命周期事件  订阅用该subject
      */
+    // Its JVM getter is named lifeCycleSubject(), so that Kotlin subclasses can implement
+    // BaseView's getLifeCycleSubject() with a function of their own.
+    @get:JvmName("lifeCycleSubject")
     val lifeCycleSubject: PublishSubject<LifeCycleEvent> = PublishSubject.create()
 
     constructor()
