@@ -14,8 +14,8 @@ class AddFriendClickListener(
      * request, depending on whether one is pending.
      */
     override fun onClick(v: View) {
-        if (!model.isAlreadyBeFriend) {
-            if (!model.isRequestAddFriend) {
+        if (!model.isAlreadyBeFriend()) {
+            if (!model.isRequestAddFriend()) {
                 item.fragment.addFriendOf(holder.bindingAdapterPosition, model)
             } else {
                 item.fragment.cancelAddFriendOf(holder.bindingAdapterPosition, model)

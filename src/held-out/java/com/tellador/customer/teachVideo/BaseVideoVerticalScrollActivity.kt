@@ -231,7 +231,7 @@ abstract class BaseVideoVerticalScrollActivity @JvmOverloads constructor(
             // The map result is discarded; the items are changed in place through markFocusState.
             getItems().map {
                 if (it.teacherId == teacherId) {
-                    it.markFocusState(event.isFocus)
+                    it.markFocusState(event.isFocus())
                 }
                 it
             }

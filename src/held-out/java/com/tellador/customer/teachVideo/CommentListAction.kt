@@ -19,7 +19,7 @@ private class CommentListAction(
      * Local content cannot open comments until the upload finishes.
      */
     override fun invoke() {
-        if (model.isLocalVideoContent()) {
+        if (model.isLocalVideoContent) {
             ToastUtil.show("请等待视频上传完毕")
             return
         }

@@ -177,7 +177,7 @@ class CourseTopPlayVideoListFragment :
         lessonListPlayAdapterHelper.adapter.apply {
             getItems()?.forEach {
                 if (it.teacherId == teacherId) {
-                    it.markFocusState(event.isFocus)
+                    it.markFocusState(event.isFocus())
                 }
             }
             // Every row is notified with a payload, so bound rows can apply a partial update
@@ -308,7 +308,7 @@ class CourseTopPlayVideoListFragment :
                         if (topGradeAdapter.itemCount > 0) {
                             topGradeAdapter.clear()
                         }
-                        val hasTop = courseType?.isLift ?: false
+                        val hasTop = courseType?.isLift() ?: false
                         // 末尾追加置顶设置入口
                         if (!it.list.isNullOrEmpty() && !hasTop) {
                             // The entry is appended only when the server returned at least one
@@ -360,7 +360,7 @@ class CourseTopPlayVideoListFragment :
                 loadMoreVideoList()
             }
         }
-        val isHasTop = (courseType?.isLift ?: false)
+        val isHasTop = (courseType?.isLift() ?: false)
         val viewTypeAddOnTop = 1
         val viewTypeNormal = 2
         val dataList = ArrayList<StageImgResult>()

@@ -117,7 +117,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
 
             override fun areItemsTheSame(oldItem: LessonContentModel, newItem: LessonContentModel): Boolean {
                 // a finished local upload is the same item as its uploaded counterpart
-                if (oldItem.isLocalVideoContent() && !newItem.isLocalVideoContent()
+                if (oldItem.isLocalVideoContent && !newItem.isLocalVideoContent
                     && oldItem.httpSuccessPath == newItem.url
                 ) {
                     return true
@@ -191,6 +191,17 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         }
 
         val sharedPlayer: SimpleExoPlayer? get() = sharedExoPlayer
+        val instance: Companion get() = this
+
+        /** A helper for the activity's list, as the screens create one. */
+        operator fun invoke(act: FragmentActivity): LessonListPlayAdapterHelper = LessonListPlayAdapterHelper(act)
+        fun create(act: FragmentActivity): LessonListPlayAdapterHelper = LessonListPlayAdapterHelper(act)
+        fun getWithInitAdapterHelper(act: FragmentActivity): LessonListPlayAdapterHelper =
+            LessonListPlayAdapterHelper(act).apply { initPlayer(null) }
+        fun getSharedPlayer(): SimpleExoPlayer = getOrCreatePlayer()
+        fun obtainSharedPlayer(): SimpleExoPlayer = getOrCreatePlayer()
+        fun createPlayer(): SimpleExoPlayer = createNewPlayer()
+        fun release() = releasePlayer()
 
         fun createNewPlayer(): SimpleExoPlayer {
             return buildPlayer()
@@ -255,7 +266,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
      * Starts at 2 (SCROLL_STATE_SETTLING) until the first scroll state change arrives.
      */
     private var scrollState = 2
-    private var tintColor: Int = Color.parseColor("#FFBEC3C9")
+    var tintColor: Int = Color.parseColor("#FFBEC3C9")
     var currentPlayPosition = -1
     private var playingIndex = -1
     private var firstVisibleIndex = -1
@@ -763,7 +774,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         } else {
             binding.headImgIv?.setImageResource(R.mipmap.default_head_img)
         }
-        if (lesson.isLocalVideoContent()) {
+        if (lesson.isLocalVideoContent) {
             binding.uploadTimeTv?.text = "\u89c6\u9891\u4e0a\u4f20\u4e2d..."
         } else {
             binding.uploadTimeTv?.text = VideoCreateTimeConvert.formatTimeAgo(lesson.createTime) + "  \u4e0a\u4f20"
@@ -887,7 +898,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             val fullScreenIv = binding.root.findViewById<View>(R.id.fullScreenIv)
             fullScreenIv?.visibility = if (fullScreenEnabled) View.VISIBLE else View.INVISIBLE
             fullScreenIv?.setOnClickListener {
-                if (lesson.isLocalVideoContent()) {
+                if (lesson.isLocalVideoContent) {
                     ToastUtil.show("\u8bf7\u7b49\u5f85\u89c6\u9891\u4e0a\u4f20\u5b8c\u6bd5")
                     return@setOnClickListener
                 }
@@ -900,7 +911,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             if (lesson.courseTypeId <= 0 && CourseType.isLift(lesson.courseType)) {
                 lesson.courseTypeId = StaticDataObtain.getLiftCourseTypeId()
             }
-            val dialog = VideoCommentListDisplayDialog.newInstance(lesson)
+            val dialog = VideoCommentListDisplayDialog.create(lesson)
             // Visible players are paused while the comment dialog shows and resumed on dismiss.
             dialog.setOnDismissAction {
                 setVisiblePlayersActive(true)
@@ -1395,7 +1406,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             val filtered = list!!.filter {
                 // Local items still uploading with no server path yet are kept at the head of the
                 // new list, so a refresh does not drop them.
-                it.isLocalVideoContent() && it.httpSuccessPath.isEmpty() && ObsVideoUploadService.isUploading(it.url)
+                it.isLocalVideoContent && it.httpSuccessPath.isEmpty() && ObsVideoUploadService.isUploading(it.url)
             }
             if (filtered.isNotEmpty()) {
                 uploadingItems = filtered

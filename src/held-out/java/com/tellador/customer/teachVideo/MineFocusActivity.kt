@@ -75,9 +75,9 @@ class MineFocusActivity : BaseLifeCycleActivity(R.layout.activity_mine_focus) {
         ViewUtils.setCommonTitle(this, "我的关注")
         val titles = arrayOf("关注的名师", "关注的用户")
         titles.forEach {
-            rootBinding.typeTableLayoutLayout.addTab(rootBinding.typeTableLayoutLayout.newTab().apply { text = it })
+            rootBinding.typeTableLayout.addTab(rootBinding.typeTableLayout.newTab().apply { text = it })
         }
-        rootBinding.typeTableLayoutLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        rootBinding.typeTableLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 showTab(tab?.position ?: 0)
             }
@@ -91,8 +91,8 @@ class MineFocusActivity : BaseLifeCycleActivity(R.layout.activity_mine_focus) {
         })
         // The first added tab is selected automatically before the listener is registered, so no
         // callback fires for it; this shows that tab by hand.
-        if (rootBinding.typeTableLayoutLayout.selectedTabPosition >= 0) {
-            showTab(rootBinding.typeTableLayoutLayout.selectedTabPosition)
+        if (rootBinding.typeTableLayout.selectedTabPosition >= 0) {
+            showTab(rootBinding.typeTableLayout.selectedTabPosition)
         }
     }
 }

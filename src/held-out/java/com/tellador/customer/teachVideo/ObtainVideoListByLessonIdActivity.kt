@@ -131,7 +131,7 @@ class ObtainVideoListByLessonIdActivity : BaseVideoVerticalScrollActivity(R.layo
         // The fallback -1 matches no real teacher id, so bindCourseData leaves focus flags alone
         // when there is no lesson.
         val teacherId = lessonContent?.teacherId ?: -1
-        val hasFocus = lessonContent?.isHasFocus ?: false
+        val hasFocus = lessonContent?.isHasFocus() ?: false
         focusState = Pair(teacherId,hasFocus)
         adapterHelper.setOnItemClickListener{ pos , item ->
             val playTimeMs = adapterHelper.getPlayerPositionMs(pos)
@@ -189,7 +189,7 @@ class ObtainVideoListByLessonIdActivity : BaseVideoVerticalScrollActivity(R.layo
                     // Keeps each item's focus flag in line with the state that came in with the
                     // lesson. Only items by the same teacher are changed, and only when their flag
                     // differs.
-                    if(it.teacherId == focusState.first && it.isHasFocus != focusState.second)
+                    if(it.teacherId == focusState.first && it.isHasFocus() != focusState.second)
                         it.markFocusState(focusState.second)
                     items.add(it)
                 }

@@ -98,7 +98,7 @@ class VideoFullPageActivity : BaseLifeCycleActivity(), IExoPlayGet {
 
     fun openCommentList(id: Int, model: LessonContentModel) {
         if (id != model.id) return
-        VideoCommentListDisplayDialog.newInstance(model).show(supportFragmentManager, "videoCommentList")
+        VideoCommentListDisplayDialog.create(model).show(supportFragmentManager, "videoCommentList")
     }
 
     /** A collect or un-collect on one page is copied to every page showing the same video. */

@@ -30,6 +30,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 object VideoThumbHelper {
+    val instance: VideoThumbHelper get() = this
+
 
     private fun buildRequest(
         target: Any,

@@ -7,6 +7,8 @@ import androidx.collection.ArrayMap
  * thread.
  */
 object PathValueRegistry  {
+    val instance: PathValueRegistry get() = this
+
     private var pathLocals = ArrayMap<String,ThreadLocal<Int>>()
     private var listeners = ArrayList<(String,Int)->Unit>()
 

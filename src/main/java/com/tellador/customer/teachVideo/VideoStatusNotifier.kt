@@ -7,6 +7,8 @@ import java.util.Observer
  * Single app-wide observable; observers stay registered until removed explicitly.
  */
 object VideoStatusNotifier {
+    val instance: VideoStatusNotifier get() = this
+
     private val observable = ObservableModel()
 
     /**

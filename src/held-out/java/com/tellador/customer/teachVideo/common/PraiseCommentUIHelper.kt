@@ -33,7 +33,7 @@ class PraiseCommentUIHelper(val act:Activity,val fm: FragmentManager,val lessonM
 
         val tv = view.findViewById<View>(commentCountId)
         tv.setOnClickListener {
-            val d = VideoCommentListDisplayDialog.FACTORY.create(lessonModel)
+            val d = VideoCommentListDisplayDialog.create(lessonModel)
             d.setOnDismissCallback {
 
             }

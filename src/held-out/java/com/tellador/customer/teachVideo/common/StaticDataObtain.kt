@@ -58,7 +58,7 @@ object StaticDataObtain {
             // The success callback replaces courseTypes and stages wholesale. If the response is
             // empty, both lists stay empty, so the next call skips the cache shortcut and loads
             // again.
-            VideoModel.getDictDataBySource<TechVideoStaticData>(ctx, 1, success = {
+            VideoModel.getDictDataBySource(ctx, 1, success = {
                 lastLoadTime = System.currentTimeMillis()
                 courseTypes.clear()
                 stages.clear()
@@ -79,7 +79,7 @@ object StaticDataObtain {
             // Teacher educations are fetched only while the list is empty. After one non-empty
             // result they are never refreshed.
             if(sysTeacherEducation.isEmpty()){
-                VideoModel.getDataBySource<TechVideoStaticData>(ctx, 1, success = {
+                VideoModel.getDataBySource(ctx, 1, success = {
                     sysTeacherEducation.clear()
                     it.sysTeacherEducation?.takeIf { t -> t.isNotEmpty() }?.apply {
                         sysTeacherEducation.addAll(this)
@@ -108,7 +108,7 @@ object StaticDataObtain {
      * 获取课程的起-结
      */
     private fun loadCourseStages(ctx: Context) {
-        val nonLiftType = loadCourseTypes().firstOrNull { !it.isLift }
+        val nonLiftType = loadCourseTypes().firstOrNull { !it.isLift() }
         nonLiftType?.let { type ->
             val typeValue = (type.dictValue ?: "2").toInt()
             VideoModel.techCourseGradeList(ctx, typeValue, 1, success = { data ->
@@ -219,7 +219,7 @@ object StaticDataObtain {
      * 获取生活的值
      */
     fun getLiftTypeValue(): Int {
-        val dictValue = courseTypes.firstOrNull { it.isLift }?.dictValue ?: ""
+        val dictValue = courseTypes.firstOrNull { it.isLift() }?.dictValue ?: ""
         // Falls back to 4 when there is no life type or its dictValue is not numeric.
         return if (dictValue.isNotEmpty() && TextUtils.isDigitsOnly(dictValue)) dictValue.toInt() else LIFE_COURSE_TYPE_CODE
     }
@@ -313,7 +313,7 @@ object StaticDataObtain {
             theCourseStage?.apply s@{
                 // A life course type gives "生活" whatever the stage label is. Nothing is returned
                 // when either the type or the stage is not found.
-                if(this@m.isLift){
+                if(this@m.isLift()){
                     result = "生活"
                     return@m
                 }

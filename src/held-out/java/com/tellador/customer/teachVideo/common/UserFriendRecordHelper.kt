@@ -30,7 +30,7 @@ class UserFriendRecordHelper {
     /** Asks for the friend list and shows the number of requests not yet answered; signed out shows none. */
     fun refreshUnreadCount() {
         val view = anchor?.get() ?: return
-        if (!QuickAccessRegistry.isLoggedIn) {
+        if (!QuickAccessRegistry.isLoggedIn()) {
             BadgeDrawableCompat.setBadgeVisible(view, false)
             return
         }

@@ -12,9 +12,9 @@ internal class AddFriendClickListener(
     override fun onClick(v: View?) {
         // Nothing happens once already friends; otherwise a click alternates between sending and
         // cancelling a request.
-        if (model.isAlreadyBeFriend.not()) {
+        if (model.isAlreadyBeFriend().not()) {
             //请求加好友
-            if (!model.isRequestAddFriend) {
+            if (!model.isRequestAddFriend()) {
                 // bindingAdapterPosition is read at click time, so it reflects the row's current
                 // place and can be NO_POSITION if the item was removed.
                 com.tellador.customer.teachVideo.function.SlightFlawsVideoListFragment.addFriend(

@@ -100,12 +100,12 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                     // scrolling sees the new item count.
                     if (it.isEmpty()) {
                         commitCallback?.invoke()
-                        adapter.listDiffer()?.submitList(it)
+                        adapter.listDiffer?.submitList(it)
                     } else {
                         // Running the callback after commit matters: scrollToBottom reads
                         // adapter.itemCount, which only reflects the new list once the differ has
                         // committed it.
-                        adapter.listDiffer()?.submitList(it) {
+                        adapter.listDiffer?.submitList(it) {
                             commitCallback?.invoke()
                         }
                     }

@@ -305,7 +305,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
     }
 
     private fun refreshAddFriendButton(binding: ItemVideoLayoutLiftBinding, itemModel: LessonContentModel) {
-        if (!itemModel.isRequestAddFriend) {
+        if (!itemModel.isRequestAddFriend()) {
             //恢复到加好友按钮
             if ((binding.addFriendActionTv.getTag(R.id.imgResourceId) as? Int
                     ?: 0) == R.mipmap.ic_cancel_request_add_friend
@@ -324,13 +324,13 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
         // The priority is: already a friend (disabled), then pending request (cancel), then add.
         // Every branch sets visibility back to VISIBLE because rows are recycled after the GONE
         // case.
-        if (itemModel.isAlreadyBeFriend) {
+        if (itemModel.isAlreadyBeFriend()) {
             binding.addFriendActionTv.setTextColor(Color.parseColor("#5e65676B"))
             binding.addFriendActionTv.isEnabled = false
             binding.addFriendActionTv.isSelected = false
             binding.addFriendActionTv.text = "已添加"
             binding.addFriendActionTv.visibility = View.VISIBLE
-        } else if (itemModel.isRequestAddFriend) {
+        } else if (itemModel.isRequestAddFriend()) {
             binding.addFriendActionTv.setStartDrawableRes(R.mipmap.ic_cancel_request_add_friend, 0, 0)
             binding.addFriendActionTv.setTag(
                 R.id.imgResourceId, R.mipmap.ic_cancel_request_add_friend
@@ -350,7 +350,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
     }
 
     private fun updateEmptyLayout() {
-        if (lessonListPlayAdapterHelper.isEmpty) {
+        if (lessonListPlayAdapterHelper.isEmpty()) {
             emptyLayoutHelper.showEmpty()
         } else {
             emptyLayoutHelper.hideEmpty()
@@ -658,10 +658,10 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
                     }
                     refreshAddFriendButton(itemBinding, itemModel)
                     itemBinding.addFriendActionTv.setOnClickListener {
-                        if (itemModel.isAlreadyBeFriend) {
+                        if (itemModel.isAlreadyBeFriend()) {
                             return@setOnClickListener
                         }
-                        if (itemModel.isRequestAddFriend) {
+                        if (itemModel.isRequestAddFriend()) {
                             // bindingAdapterPosition is read at click time, not at bind time, so
                             // the position stays correct after inserts and removals. It can be
                             // NO_POSITION once the row is detached.

@@ -181,7 +181,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                         && oldItem.price == newItem.price
                         && oldItem.title == newItem.title
                         && oldItem.courseIntro == newItem.courseIntro
-                        && oldItem.isHasFocus == newItem.isHasFocus
+                        && oldItem.isHasFocus() == newItem.isHasFocus()
                         && oldItem.userId == newItem.userId
                         && oldItem.playCount() == newItem.playCount()
             }
@@ -358,8 +358,8 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
      * 更新关注按钮的状态
      */
     private fun updateFocusButton(video: LessonContentModel) {
-        rootBinding.focusButton.isEnabled = !video.isHasFocus
-        if (video.isHasFocus) {
+        rootBinding.focusButton.isEnabled = !video.isHasFocus()
+        if (video.isHasFocus()) {
             rootBinding.focusButton.setTextColor(Color.parseColor("#FFB2B2B2"))
             rootBinding.focusButton.text = "已关注"
         } else {
@@ -369,7 +369,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
     }
 
     private fun updateAddFriendButton(video:LessonContentModel) {
-        if (video.isAlreadyBeFriend) {
+        if (video.isAlreadyBeFriend()) {
             rootBinding.addFriendBtn.isEnabled = false
             rootBinding.addFriendBtn.text = "已添加"
             rootBinding.addFriendBtn.setTextColor(Color.parseColor("#FFB2B2B2"))
@@ -538,7 +538,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
     private fun loadHttpData() {
         currentModel?.let { model ->
             //保留刷新前的关注状态
-            val focusState = model.isHasFocus
+            val focusState = model.isHasFocus()
             val currentId =  model.id
             val context = requireContext()
             // Disposes the previous detail request so a slow reply for an earlier video cannot

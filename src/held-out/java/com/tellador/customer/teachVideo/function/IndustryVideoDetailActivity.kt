@@ -53,7 +53,7 @@ class IndustryVideoDetailActivity : BaseLifeCycleActivity(R.layout.activity_indu
      * Observers are bound to this activity's lifecycle and are also removed explicitly in
      * onDestroy.
      */
-    override fun observeInsets(observer: Observer<WindowInsetsCompat?>) {
+    override fun observeInsets(observer: Observer<WindowInsetsCompat>) {
         insetsLiveData.observe(this, observer)
     }
 }

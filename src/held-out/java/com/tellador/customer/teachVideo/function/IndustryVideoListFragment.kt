@@ -251,13 +251,13 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                             oldList.find {
                                 it.id == this.id
                             }?.also {
-                                it.markFocusState(this.isHasFocus)
-                                it.markPraiseState(this.isHasPraise)
+                                it.markFocusState(this.isHasFocus())
+                                it.markPraiseState(this.isHasPraise())
                             }
                             oldList.filter {
                                 it.userId == this.userId
                             }.forEach {
-                                it.markFocusState(this.isHasFocus)
+                                it.markFocusState(this.isHasFocus())
                             }
                         }
                     }
@@ -447,10 +447,10 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                     val binding = RecyclerviewItemSameIndustryBinding.bind(holder.itemView)
                     bindSameIndustryItem(holder, binding, content, infoUiHelper)
                     binding.addFriendActionTv.setOnClickListener {
-                        if (content.isAlreadyBeFriend) {
+                        if (content.isAlreadyBeFriend()) {
                             return@setOnClickListener
                         }
-                        if (content.isRequestAddFriend.not()) {
+                        if (content.isRequestAddFriend().not()) {
                             // 点击了加好友
                             requestAddFriend(holder.bindingAdapterPosition, content)
                         } else {
@@ -717,7 +717,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         // An item that is not in the requested state, but whose view last showed the cancel icon,
         // is reset to the add icon. The tag records the icon in use because recycled views keep
         // the previous row's drawable.
-        if (!content.isRequestAddFriend) {
+        if (!content.isRequestAddFriend()) {
             val imgId =
                 (binding.addFriendActionTv.getTag(R.id.imgResourceId) as? Int) ?: 0
             if (imgId == R.mipmap.ic_cancel_request_add_friend) {
@@ -737,7 +737,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             content.userId == PersistKeys.userId -> {
                 binding.addFriendActionTv.visibility = View.GONE
             }
-            content.isAlreadyBeFriend -> {
+            content.isAlreadyBeFriend() -> {
                 binding.addFriendActionTv.text = "已添加"
                 binding.addFriendActionTv.setTextColor(Color.parseColor("#5e65676B"))
                 binding.addFriendActionTv.isEnabled = false
@@ -745,7 +745,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                 binding.addFriendActionTv.visibility = View.VISIBLE
             }
             else -> {
-                if (content.isRequestAddFriend) {
+                if (content.isRequestAddFriend()) {
                     ViewUtils.setStartDrawableRes(
                         binding.addFriendActionTv,
                         R.mipmap.ic_cancel_request_add_friend,

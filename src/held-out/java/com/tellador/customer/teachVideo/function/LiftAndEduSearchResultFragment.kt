@@ -384,8 +384,8 @@ class LiftAndEduSearchResultFragment:Fragment(R.layout.framgent_same_industry_se
         binding.addFriendActionTv.setOnClickListener {
             // Tapping does nothing once the user is already a friend. Otherwise the tap toggles
             // between sending and withdrawing a request.
-            if (!t.isAlreadyBeFriend){
-                if (!t.isRequestAddFriend){
+            if (!t.isAlreadyBeFriend()){
+                if (!t.isRequestAddFriend()){
                     //请求添加好友
                     addFriendAction(holder.bindingAdapterPosition,t)
                 } else {
@@ -536,7 +536,7 @@ class LiftAndEduSearchResultFragment:Fragment(R.layout.framgent_same_industry_se
 
     private fun updateFriendButton(sameIndustryBinding: RecyclerviewItemSlightFlowsBinding, data: LessonContentModel) {
         //修正好友按钮状态
-        if (!data.isRequestAddFriend) {
+        if (!data.isRequestAddFriend()) {
             // 没有申请的状态下,需要主动获取一次图标资源id,用于在ui上区分当前状态(确保能从数据中准确反映出当前状态，和UI的状态一致)
             val id = (sameIndustryBinding.addFriendActionTv.getTag(R.id.imgResourceId) as? Int) ?: 0
             if (id == R.mipmap.ic_cancel_request_add_friend) {
@@ -548,13 +548,13 @@ class LiftAndEduSearchResultFragment:Fragment(R.layout.framgent_same_industry_se
         // The user's own videos never show the friend button, whatever the friend state is.
         if (data.userId == PersistKeys.userId) {
             sameIndustryBinding.addFriendActionTv.visibility = View.GONE
-        } else if (data.isAlreadyBeFriend) {
+        } else if (data.isAlreadyBeFriend()) {
             sameIndustryBinding.addFriendActionTv.text = "已添加"
             sameIndustryBinding.addFriendActionTv.setTextColor(Color.parseColor("#5e65676B"))
             sameIndustryBinding.addFriendActionTv.isEnabled = false
             sameIndustryBinding.addFriendActionTv.isSelected = false
             sameIndustryBinding.addFriendActionTv.visibility = View.VISIBLE
-        } else if (data.isRequestAddFriend) {
+        } else if (data.isRequestAddFriend()) {
             ViewUtils.setStartDrawableRes(sameIndustryBinding.addFriendActionTv, R.mipmap.ic_cancel_request_add_friend, 0, 0)
             sameIndustryBinding.addFriendActionTv.setTag(R.id.imgResourceId, R.mipmap.ic_cancel_request_add_friend)
             sameIndustryBinding.addFriendActionTv.text = "取消申请"

@@ -26,7 +26,7 @@ import com.ixsatix.bclient.stores.common.QuickHolderHelper
 import com.ixsatix.bclient.stores.enhance.colorDrawable
 import com.ixsatix.bclient.stores.enhance.isSafe
 import com.ixsatix.bclient.stores.util.ActivityLauncher
-import widget.shape.builder.ShapeBuilder
+import shape.drawable.builder.ShapeBuilder
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -280,8 +280,7 @@ class MineFriendMoreOprDialog : BottomSheetDialogFragment() {
         // view.
         ShapeBuilder.create()
             .solidColor(R.color.white)
-            .cornerRadiusTop(16f)
-            .cornerRadiusBottom(16f)
+            .cornerRadius(16f)
             .into(view)
         this.configViews()
     }

@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.util.Util
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tellador.customer.R
+import shape.drawable.builder.ShapeBuilder
 import com.tellador.customer.databinding.BottomSheetDialogSameIndustryMoreOprBinding
 import com.tellador.customer.helper.PermissionHelper
 import com.tellador.customer.helper.getAppContext
@@ -139,11 +140,11 @@ class SameIndustryMoreOprDialog : BottomSheetDialogFragment() {
         binding = BottomSheetDialogSameIndustryMoreOprBinding.bind(view)
         // Paints the content view white with 16f corners, matching the transparent window set in
         // onStart.
-        b.b.a.a.g().d(R.color.white).s(16f).t(16f).l(view)
+        ShapeBuilder.create().solidColorRes(R.color.white).topLeftRadius(16f).topRightRadius(16f).into(view)
         // Initial selection mirrors the passed lesson so a tap on a selected icon means undo.
         lessonContent?.run {
-            rootBinding.collectImgIv.isSelected = isHasCollect
-            rootBinding.focusImgIv.isSelected = isHasFocus
+            rootBinding.collectImgIv.isSelected = isHasCollect()
+            rootBinding.focusImgIv.isSelected = isHasFocus()
         }
         rootBinding.collectLayout.setOnClickListener {
             lessonContent?.run {

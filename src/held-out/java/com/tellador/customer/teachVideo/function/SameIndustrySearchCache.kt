@@ -5,6 +5,8 @@ import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.util.SearchDataPutUtils
 
 object SameIndustrySearchCache {
+    val instance: SameIndustrySearchCache get() = this
+
 
     /**
      * Both keys embed the user id, so each user's search history is kept apart; they are read

@@ -143,8 +143,8 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                 binding.addFriendActionTv.setOnClickListener {
                     // Friends get no action. Otherwise the same button sends a request or, once
                     // one is pending, withdraws it.
-                    if (!model.isAlreadyBeFriend) {
-                        if (!model.isRequestAddFriend) {
+                    if (!model.isAlreadyBeFriend()) {
+                        if (!model.isRequestAddFriend()) {
                             sendFriendRequest(holder.bindingAdapterPosition, model)
                         } else {
                             cancelFriendRequest(holder.bindingAdapterPosition, model)
@@ -280,7 +280,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
     private fun RecyclerviewItemSameIndustryBinding.updateAddFriendButton(
             model: LessonContentModel,
     ) {
-        if (!model.isRequestAddFriend) {
+        if (!model.isRequestAddFriend()) {
             // A recycled view may still show the cancel icon from an earlier item, so it is reset
             // to the add icon when this item has no pending request.
             if ((addFriendActionTv.getTag(R.id.imgResourceId) as? Int
@@ -299,7 +299,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
         // stored userId is also 0.
         if (model.userId != 0 && model.userId == PersistKeys.userId) {
             addFriendActionTv.visibility = View.GONE
-        } else if (model.isAlreadyBeFriend) {
+        } else if (model.isAlreadyBeFriend()) {
             // The alpha 0x5e greys out the text for the disabled "added" state.
             addFriendActionTv.setTextColor(Color.parseColor("#5e65676B"))
             addFriendActionTv.isEnabled = false
@@ -307,7 +307,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
             addFriendActionTv.text = "已添加"
             addFriendActionTv.visibility = View.VISIBLE
 
-        } else if (model.isRequestAddFriend) {
+        } else if (model.isRequestAddFriend()) {
             ViewUtils.setStartDrawableRes(
                 addFriendActionTv,
                 R.mipmap.ic_cancel_request_add_friend,
@@ -483,14 +483,14 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                                     // and praise state. Focus is then copied to every item by the
                                     // same user, since following is per publisher.
                                     dataList.firstOrNull { it.id == model.id }?.apply {
-                                        markFocusState(model.isHasFocus)
-                                        markPraiseState(model.isHasPraise)
+                                        markFocusState(model.isHasFocus())
+                                        markPraiseState(model.isHasPraise())
                                     }
                                     val modelList =
                                         dataList.filter { it.userId == model.userId }
                                     if (modelList.isNotEmpty()) {
                                         modelList.forEach {
-                                            it.markFocusState(model.isHasFocus)
+                                            it.markFocusState(model.isHasFocus())
                                         }
                                     }
 

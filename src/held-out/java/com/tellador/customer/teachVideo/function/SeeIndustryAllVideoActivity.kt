@@ -102,8 +102,8 @@ class SeeIndustryAllVideoActivity : BaseLifeCycleActivity(R.layout.activity_see_
                 val findItem =
                     lessonListPlayAdapterHelper.adapter.getDataList().find { it.id == lesson.id }
                 findItem?.run {
-                    markFocusState(lesson.isHasFocus)
-                    markPraiseState(lesson.isHasPraise)
+                    markFocusState(lesson.isHasFocus())
+                    markPraiseState(lesson.isHasPraise())
                 }
             }
         }
@@ -128,7 +128,7 @@ class SeeIndustryAllVideoActivity : BaseLifeCycleActivity(R.layout.activity_see_
         }
         currentLesson?.run {
             rootBinding.userOprBtn.text =
-                if (isAlreadyBeFriend) "" else ""
+                if (isAlreadyBeFriend()) "" else ""
         }
         rootBinding.userOprBtn.setOnClickListener {
             currentLesson?.run {
@@ -326,7 +326,7 @@ class SeeIndustryAllVideoActivity : BaseLifeCycleActivity(R.layout.activity_see_
     }
 
     private fun handleOprButtonClickInner(model: LessonContentModel) {
-        if (model.isAlreadyBeFriend) {
+        if (model.isAlreadyBeFriend()) {
             SafeUtils.runSafely {
                 ActivityLauncher.instance.startActivityWithOptions(
                     this,

@@ -529,8 +529,8 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                                     lessonListPlayAdapterHelper.adapter.getData()
                                         .firstOrNull { t -> t.id == model.id }
                                 localModel?.apply {
-                                    markFocusState(model.isHasFocus)
-                                    markPraiseState(model.isHasPraise)
+                                    markFocusState(model.isHasFocus())
+                                    markPraiseState(model.isHasPraise())
                                 }
                             }
                         }

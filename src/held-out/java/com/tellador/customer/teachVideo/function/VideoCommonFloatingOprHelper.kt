@@ -119,7 +119,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
                 val xOffset = -contentWidth + (anchorView?.measuredWidth ?: 0)
                 // The popup is re-shown only when the offset has changed. This stops repeated
                 // content callbacks from re-showing it in a loop.
-                if (isShowing && this.xOffset != xOffset) {
+                if (isShowing() && this.xOffset != xOffset) {
                     this.xOffset = xOffset
                     this.showAtAnchor()
                 }
@@ -263,7 +263,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
                 }
                 val data =
                     lessonListPlayAdapterHelper.adapter.getItem(position) as LessonContentModel
-                if (data.isHasCollect) {
+                if (data.isHasCollect()) {
                     // 取消收藏
                     VideoModel.delVideoCollect(
                         getContext(),
@@ -321,7 +321,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
                 // The account to follow is the teacher when teacherId is positive; otherwise it is
                 // the uploader. showPopup uses the same rule, so both look up the same key.
                 val focusUserId = if (data.teacherId > 0) data.teacherId else data.userId
-                if (data.isHasFocus) {
+                if (data.isHasFocus()) {
                     // 取消关注
                     VideoModel.cancelFocus(
                         getContext(),
@@ -482,11 +482,11 @@ class VideoCommonFloatingOprHelper(context: Context) {
             }
             if (!collectCached) {
                 // 设置收藏选项的选中状态
-                refreshItemSelect(INDEX_COLLECT, vo.isHasCollect)
+                refreshItemSelect(INDEX_COLLECT, vo.isHasCollect())
             }
             if (!focusCached) {
                 // 设置关注选项的选中状态
-                refreshItemSelect(INDEX_FOCUS, vo.isHasFocus)
+                refreshItemSelect(INDEX_FOCUS, vo.isHasFocus())
             }
         }
     }

@@ -301,7 +301,7 @@ class SameIndustryManagerActivity :
         }
         lessonListPlayAdapterHelper.setViewTypeProvider { position ->
             val model = lessonListPlayAdapterHelper.getAdapter().getDataList()?.get(position)
-            if (model != null && model.isLocalVideoContent()) typePending else typeNormal
+            if (model != null && model.isLocalVideoContent) typePending else typeNormal
         }
         lessonListPlayAdapterHelper.setItemLayoutRes(R.layout.recycler_item_industry_demand_list_manager)
         // 待上传条目：按上传状态切换暂停/进度显示

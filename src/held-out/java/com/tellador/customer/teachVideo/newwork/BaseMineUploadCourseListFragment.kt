@@ -111,7 +111,7 @@ abstract class BaseMineUploadCourseListFragment(loadingLayoutRes: Int) :
         // in place.
         adapter.data.map { lesson ->
             if (lesson.teacherId == toTeacherId) {
-                lesson.markFocusState(event.isFocus)
+                lesson.markFocusState(event.isFocus())
             }
             lesson
         }

@@ -143,7 +143,7 @@ class ClickSeeUserVideoDetailActivity :
                     if (localVisible) View.VISIBLE else View.GONE
                 rootBinding.lessonListRv.isNestedScrollingEnabled = !localVisible
             }
-            .adapter(lessonListPlayAdapterHelper.listAdapter()).parentView(rootBinding.noVideoListLayout)
+            .adapter(lessonListPlayAdapterHelper.listAdapter).parentView(rootBinding.noVideoListLayout)
             .attachTo(rootBinding.noVideoListLayout)
         var lastElement = -1
         // The listener fires on every layout pass; lastElement remembers the last list top so the
@@ -345,7 +345,7 @@ class ClickSeeUserVideoDetailActivity :
         }
         lessonListPlayAdapterHelper.setItemViewTypeProvider { position ->
             val model =
-                lessonListPlayAdapterHelper.listAdapter()
+                lessonListPlayAdapterHelper.listAdapter
                     .dataList()?.get(position)
             // An item missing from the list, or with a null source, is treated as source 2, which
             // means the typeLift layout.
@@ -487,7 +487,7 @@ class ClickSeeUserVideoDetailActivity :
             // instead of stacking a second one.
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
-        } else if (resultItem.isAlreadyBeFriend) {
+        } else if (resultItem.isAlreadyBeFriend()) {
             val friend =
                 MineFriendListResult.FriendContent().also {
                     it.outId = peerUserId
@@ -506,7 +506,7 @@ class ClickSeeUserVideoDetailActivity :
                     ).putExtras(bundle)
                 )
             }
-        } else if (resultItem.isRequestAddFriend) {
+        } else if (resultItem.isRequestAddFriend()) {
             // Cancel and send both use outId, not the resolved peer id, so an item with only
             // userId or teacherId set sends outId as it stands.
             VideoSameIndustryModel.cancelFriendRequest(
@@ -654,9 +654,9 @@ class ClickSeeUserVideoDetailActivity :
         // is enabled here in every case, since onCreate keeps it disabled until the detail data
         // arrives.
         if (!isSelfProfile) {
-            if (localData.isAlreadyBeFriend) {
+            if (localData.isAlreadyBeFriend()) {
                 rootBinding.userOprBtn.text = "发消息"
-            } else if (localData.isRequestAddFriend) {
+            } else if (localData.isRequestAddFriend()) {
                 rootBinding.userOprBtn.text = "取消申请"
             } else {
                 rootBinding.userOprBtn.text = "加为好友"
@@ -748,10 +748,10 @@ class ClickSeeUserVideoDetailActivity :
         )
         val helper = VideoOprHelper(this, lesson)
         helper.bindFocusView(rootBinding.myFocusIv)
-        rootBinding.myFocusIv.setImageResource(VideoIconResources.instance.focusIcon(lesson.isHasFocus))
-        rootBinding.myFocusIv.isSelected = lesson.isHasFocus
+        rootBinding.myFocusIv.setImageResource(VideoIconResources.instance.focusIcon(lesson.isHasFocus()))
+        rootBinding.myFocusIv.isSelected = lesson.isHasFocus()
         helper.setOnOprResult { opItem ->
-            if (opItem.actionType() == 2) {
+            if (opItem.actionType == 2) {
                 if (opItem.isSuccess()) {
                     ToastUtils.u("关注成功")
                 } else {

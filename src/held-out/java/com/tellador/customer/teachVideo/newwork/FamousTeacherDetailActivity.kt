@@ -51,7 +51,7 @@ import com.ixsatix.bclient.stores.widget.DensityUtil
 
 class FamousTeacherDetailActivity : BaseLifeCycleActivity(R.layout.activity_teacher_course_deail) {
     companion object {
-        fun launch(context:Context,teacherId:Int,t:LessonContentModel){
+        fun start(context:Context,teacherId:Int,t:LessonContentModel){
             ActivityLauncher.startActivityWithOptions(context,
                 FamousTeacherDetailActivity::class.java,
                 bundleOf(

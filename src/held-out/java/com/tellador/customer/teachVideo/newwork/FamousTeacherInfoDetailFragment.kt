@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
-import app.shape.drawable.ShapeBuilder
+import shape.drawable.builder.ShapeBuilder
 import com.tellador.customer.R
 import com.tellador.customer.databinding.FragmentLayoutTeacherDetailInfoBinding
 import com.tellador.customer.model.VideoModel
@@ -118,8 +118,8 @@ class FamousTeacherInfoDetailFragment :Fragment(R.layout.fragment_layout_teacher
         val graduateInstitutions=teacherDetail.graduateInstitutions
         rootBinding.schoolTv.text=graduateInstitutions?:"未填写"
 
-        ShapeBuilder.strokeShape().solidColor("#fff9ece1").strokeColor("#ffdaa171").applyTo(rootBinding.courseTypeTv)
-        ShapeBuilder.strokeShape().solidColor("#ffe1e9f9").strokeColor("#ff5579c4").applyTo(rootBinding.stageTV)
+        ShapeBuilder.create().solid("#fff9ece1").corner("#ffdaa171").strokeWidth(1).applyTo(rootBinding.courseTypeTv)
+        ShapeBuilder.create().solid("#ffe1e9f9").corner("#ff5579c4").strokeWidth(1).applyTo(rootBinding.stageTV)
 
         rootBinding.stageTV.setTextColor(Color.parseColor("#ff5579c4"))
         rootBinding.courseTypeTv.setTextColor(Color.parseColor("#ffc18757"))

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.image.loader.ImageLoaderProxy
-import app.shape.drawable.ShapeBuilder
+import shape.drawable.builder.ShapeBuilder
 import com.tellador.customer.R
 import com.tellador.customer.databinding.FragmentFamousTeacherInfoBinding
 import com.tellador.customer.helper.HuaweiImageUrl
@@ -38,8 +38,8 @@ class FamousTeacherInfoFragment:Fragment(R.layout.fragment_famous_teacher_info) 
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ShapeBuilder.shadowShape().bgColor("#F5F6FA").offsetX(0).offsetY(0).shadowRadius(18)
-            .shapeRadius(DensityUtil.dp2px(7f)).shadowColor("#2a000000").applyShadowTo(rootBinding.courseDetailRoundBg)
+        ShapeBuilder.shadow().setBgColor("#F5F6FA").setOffsetX(0).setOffsetY(0).setShadowRadius(18)
+            .setShapeRadius(DensityUtil.dp2px(7f)).setShadowColor("#2a000000").applyTo(rootBinding.courseDetailRoundBg)
 
         // Without the argument the text and image views keep their layout defaults.
         teacherInfo?.apply {

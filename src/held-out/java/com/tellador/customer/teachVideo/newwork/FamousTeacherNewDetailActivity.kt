@@ -97,7 +97,7 @@ class FamousTeacherNewDetailActivity :
         // update it itself.
         oprHelper.updateIcon = false
         oprHelper.resultListener = {
-            if (it.type() == 2 /*关注*/) {
+            if (it.type == 2 /*关注*/) {
                 val createIconFunc: (res: Int) -> Drawable = {
                     DensityUtil.getDrawable(it)?.apply {
                         // setCompoundDrawables draws nothing without bounds, so the intrinsic size

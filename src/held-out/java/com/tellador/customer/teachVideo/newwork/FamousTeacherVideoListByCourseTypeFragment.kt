@@ -176,7 +176,7 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
                             // entry.
                             topGradeAdapter.clearData()
                         }
-                        val isLifting = courseType?.isLift ?: false
+                        val isLifting = courseType?.isLift() ?: false
                         if (!it.list.isNullOrEmpty() && !isLifting) {
                             // The settings entry is appended only when the fetched list is
                             // non-empty and the course type is not lifted. The view-type callback
@@ -344,7 +344,7 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
         // The mapped result is discarded. The effect relies on markFocusState mutating the items
         // in place.
         adapter.getItems().map {
-            if (it.teacherId == teacherId) it.markFocusState(event.isFocus)
+            if (it.teacherId == teacherId) it.markFocusState(event.isFocus())
             it
         }
         // Every row is notified with this payload, not only the matching teacher's rows, because
@@ -436,7 +436,7 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
                 }
             })
         }
-        val isOther = courseType?.isLift ?: false
+        val isOther = courseType?.isLift() ?: false
         val context = view.context
         val viewTypeAddOnTop = 1
         val viewTypeNormal = 2

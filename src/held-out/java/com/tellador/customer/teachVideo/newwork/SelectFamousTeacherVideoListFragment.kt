@@ -231,6 +231,6 @@ class SelectFamousTeacherVideoListFragment : Fragment(R.layout.fragment_famous_t
                 // instead of throwing.
                 CourseType()
             }
-        return FamousTeacherVideoListByCourseTypeFragment.FACTORY.newInstance(dtoItem)
+        return FamousTeacherVideoListByCourseTypeFragment.newInstance(dtoItem)
     }
 }

@@ -114,7 +114,7 @@ class SelectMineLiftCoursesFragment :  BaseMineUploadCourseListFragment(
     override fun onItemDelete(pos: Int, t: LessonContentModel) {
         // Local items are still uploading and have no server id yet, so they cannot be deleted or
         // edited.
-        if (t.isLocalVideoContent()) {
+        if (t.isLocalVideoContent) {
             ToastUtils2.show("请等待视频上传完毕")
         } else {
             showDeleteConfirmDialog {
@@ -160,7 +160,7 @@ class SelectMineLiftCoursesFragment :  BaseMineUploadCourseListFragment(
     }
 
     override fun onItemEdit(t: LessonContentModel) {
-        if (t.isLocalVideoContent()) {
+        if (t.isLocalVideoContent) {
             ToastUtils2.show("请等待视频上传完毕")
             return
         }

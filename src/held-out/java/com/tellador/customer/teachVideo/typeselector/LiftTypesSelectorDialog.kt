@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import background.shape.builder.ShapeBuilder
+import shape.drawable.builder.ShapeBuilder
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.tellador.customer.R
 import com.tellador.customer.databinding.BottomsheetdialogCoursetypeSelectorBinding

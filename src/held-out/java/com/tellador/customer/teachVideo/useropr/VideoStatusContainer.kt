@@ -24,9 +24,9 @@ class VideoStatusContainer {
         // A new item sets only the selected flag and leaves the other fields at their defaults.
         // Later calls change just this one flag.
         if (!items.containsKey(index)) {
-            items[index] = VideoOprStatusItem().apply { this.isSelected = isSelected }
+            items[index] = VideoOprStatusItem().apply { this.isSelected() = isSelected }
         } else {
-            items[index]?.isSelected = isSelected
+            items[index]?.isSelected() = isSelected
         }
     }
 

@@ -49,7 +49,7 @@ class VideoStatusHelper {
                 // the list do not count toward setDataCount.
                 list.firstOrNull { item -> item.id == id }?.apply {
                     setDataCount++
-                    markCollect(it.isSelected)
+                    markCollect(it.isSelected())
                 }
             }
             // The callback fires only if at least one lesson was changed, for example 3 entries
@@ -77,6 +77,6 @@ class VideoStatusHelper {
      * 更新视频是否具有焦点
      */
     fun updateFocus(index: Int, lesson: LessonContentModel) {
-        container.updateFocus(index, lesson.isHasFocus)
+        container.updateFocus(index, lesson.isHasFocus())
     }
 }

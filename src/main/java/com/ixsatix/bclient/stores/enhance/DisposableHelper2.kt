@@ -5,6 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import io.reactivex.disposables.Disposable
 
 object DisposableHelper2 {
+    val instance: DisposableHelper2 get() = this
+
 
     private val autoDisposables = ArrayMap<LifecycleOwner, AutoDisposable>()
 

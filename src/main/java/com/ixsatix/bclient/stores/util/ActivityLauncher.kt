@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 
 object ActivityLauncher {
+    val instance: ActivityLauncher get() = this
+
 
     fun createIntent(
         context: Context,

@@ -9,6 +9,8 @@ import com.tellador.customer.model.entity.res.LocalMusic
 import java.io.File
 
 object LocalMusicSearcher {
+    val instance: LocalMusicSearcher get() = this
+
 
     /**
      * The content resolver is looked up lazily from the application context, which avoids holding
