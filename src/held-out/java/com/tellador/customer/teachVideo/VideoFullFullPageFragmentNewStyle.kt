@@ -51,7 +51,7 @@ import com.tellador.customer.model.entity.eventbus.VideoPraiseEventResp
 import com.tellador.customer.model.entity.res.CourseType
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.VideoCommentResult
-import com.tellador.customer.persist.LoginStatePersist
+import com.tellador.customer.persist.QuickAccessRegistry
 import com.tellador.customer.teachVideo.useropr.VideoOprHelper
 import com.tellador.customer.util.DirectionTextUtils
 import com.tellador.customer.util.EventBusUtils
@@ -136,9 +136,9 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
             receiveType: ItemViewType
         ) {
             val item = floatingCommentListAdapter.getItem(pos)
-            result.setText(R.id.comment1, item.returnContent)
-                .setText(R.id.comment2, item.userName)
-                .setText(R.id.videoCreateDays, item.createDays)
+            result.setText(R.id.comment1, item.content)
+                .setText(R.id.comment2, item.name)
+                .setText(R.id.videoCreateDays, VideoCreateTimeConvert.formatTimeAgo(item.createTime))
         }
     }
 
@@ -253,7 +253,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
             // in step, while false collapses it directly without flipping that flag.
             if (scrollView.alpha >= 1.0 || scrollView.height > 0) {
                 if (request) {
-                    floatingBinding.btnArrow.performClick()
+                    floatingBinding.root.findViewById<View>(R.id.btnArrow).performClick()
                 } else {
                     collapseCommentList(floatingBinding)
                 }
@@ -365,7 +365,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
      */
     private fun collapseCommentList(binding: FloatingCommentListLayoutBinding) {
         val scrollView = binding.nestedScrollView
-        val root = binding.floatingCommentList
+        val root = binding.floatingCommentListRoot
         val layoutParams = scrollView.layoutParams as? ConstraintLayout.LayoutParams
         val infoHeight = binding.bottomInfoLayout.measuredHeight
         // Collapsed height is padding plus the bottom info row; it uses the last measured height
@@ -462,7 +462,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         if (view == null || !commentReady || commentCount > 0 || currentMode != layoutMode) return
         val floatingBinding = DataBindingUtil.bind<FloatingCommentListLayoutBinding>(view) ?: return
         if (!isCommentLayoutAdjusted()) {
-            floatingBinding.btnArrow.post {
+            floatingBinding.root.findViewById<View>(R.id.btnArrow).post {
                 //调整播放器和评论区位置
                 adjustCommentLayout()
             }
@@ -493,16 +493,16 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
 
     private fun notifyPraiseChanged(lesson: LessonContentModel) {
         val dataEvent = VideoPraiseCountChangeEvent().apply {
-            setVid(lesson.vid)
-            setId(lesson.id)
-            setPraiseCount(lesson.praiseCount())
-            setHasPraise(lesson.hasPraise)
+            vid = lesson.vid
+            id = lesson.id
+            praiseCount = lesson.praiseCount()
+            hasPraise = lesson.hasPraise
         }
         EventBusUtils.post(dataEvent)
     }
 
     private fun refreshCommentList() {
-        if (!LoginStatePersist.isLoggedIn()) {
+        if (!QuickAccessRegistry.isLoggedIn()) {
             return
         }
         // Only the list request is tracked; the count query started below has no disposable and
@@ -519,7 +519,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
                 if (model == null || model.commentCount != count) {
                     lessonModel?.commentCount = count
                     val evt = VideoCommentCountChangeEvent()
-                    evt.setCommentCount(count)
+                    evt.commentCount = count
                     getCurrentIds()?.let { ids -> evt.setId(ids[0], ids[1]) }
                     evt.videoSource = videoSource
                     EventBusUtils.post(evt)
@@ -534,7 +534,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
                             ?.let { floatingBinding ->
                                 needAdjustFloatingList = false
                                 if (!isCommentLayoutAdjusted()) {
-                                    floatingBinding.btnArrow.post {
+                                    floatingBinding.root.findViewById<View>(R.id.btnArrow).post {
                                         adjustCommentLayout()
                                     }
                                 }
@@ -556,9 +556,9 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
                 // An empty page clears the list only when pageNum is 0; pageNum starts at 1 here,
                 // so an empty result leaves the old rows.
                 if (!rows.isNullOrEmpty()) {
-                    floatingCommentListAdapter.getDiffer()?.submitList(rows, toTopRunnable)
+                    floatingCommentListAdapter.getListDiffer()?.submitList(rows, toTopRunnable)
                 } else if (pageNum == 0) {
-                    floatingCommentListAdapter.getDiffer()?.submitList(emptyList(), toTopRunnable)
+                    floatingCommentListAdapter.getListDiffer()?.submitList(emptyList(), toTopRunnable)
                 }
             },
             {
@@ -577,29 +577,29 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         if (view?.windowToken == null) return
         requireView()
 
-        rootBinding.techNameTv.text = DirectionTextUtils.firstNotEmpty(detail.name, detail.teacherName)
+        rootBinding.techNameText.text = DirectionTextUtils.firstNonEmpty(detail.name, detail.teacherName)
 
-        val videoTitle = DirectionTextUtils.firstNotEmpty(
+        val videoTitle = DirectionTextUtils.firstNonEmpty(
             detail.title,
             detail.courseIntro,
             detail.teacherIntro,
             detail.courseName
         )
         rootBinding.typeText.text = videoTitle.trim()
-        ImageLoaderProxy.loadImage(rootBinding.teacherImgIv, detail.avatarUrl ?: "")
+        ImageLoaderProxy.loadImage(rootBinding.teacherImage, detail.avatarUrl ?: "")
 
-        val tvUserIntroduction = rootBinding.teachIntroTv
+        val tvUserIntroduction = rootBinding.teachIntroText
         tvUserIntroduction.text = detail.teacherIntro
         // Creator lessons show the upload age in place of the intro; other lessons show it, gray
         // with a suffix, only when the intro is empty.
         if (CourseType.CREATOR.isLift(detail.courseType)) {
             if (detail.createTime > 0L) {
-                rootBinding.teachIntroTv.text =
+                rootBinding.teachIntroText.text =
                     VideoCreateTimeConvert.formatTimeAgo(detail.createTime)
             }
         } else if (detail.teacherIntro.isNullOrEmpty() && detail.createTime > 0L) {
-            rootBinding.teachIntroTv.setTextColor(AppContextHolder.getColor(R.color.gray_99))
-            rootBinding.teachIntroTv.text =
+            rootBinding.teachIntroText.setTextColor(AppContextHolder.getColor(R.color.gray_99))
+            rootBinding.teachIntroText.text =
                 VideoCreateTimeConvert.formatTimeAgo(detail.createTime) + " 上传"
         }
         // Each refresh re-runs initFloating, which rebinds listeners, builds a new dialog and
@@ -732,6 +732,11 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         }
     }
 
+    /** The player fills the page (true), or is a band under the subtitle bar with the comments below. */
+    private fun setFullScreenMode(fullScreen: Boolean) {
+        rootBinding.subTitleLayoutContainer.isVisible = !fullScreen
+    }
+
     private fun applyImmersive(fullscreen: Boolean) {
         if (fullscreen) {
             BarUtils.setStatusBarVisibility(requireActivity(), false)
@@ -746,13 +751,13 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
      * 更新进度显示
      */
     private fun updateProgressUi() {
-        rootBinding.playController.current.text =
+        rootBinding.playController.currentTime.text =
             Util.getStringForTime(formatBuilder, formatter, currentPosition)
-        val progress = rootBinding.playController.progress
+        val progress = rootBinding.playController.progressBar
         progress.setPosition(currentPosition)
         progress.setDuration(videoDuration)
         progress.setBufferedPosition(bufferedPosition)
-        rootBinding.playController.total.text =
+        rootBinding.playController.totalTime.text =
             Util.getStringForTime(formatBuilder, formatter, videoDuration)
         if (currentPosition >= 0L && videoDuration > 0L) {
             // Within the last 6000 ms (6 s) of a known duration, the clip counts as near its end;
@@ -824,7 +829,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
 
     override fun getCoverImage(): ImageView? {
         if (coverView == null) {
-            coverView = rootBinding.ivCover
+            coverView = rootBinding.loadPreviewImage
         }
         return coverView
     }
@@ -855,7 +860,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
 
     fun initFloating(bind: FloatingCommentListLayoutBinding) {
         val helper = VideoOprHelper(requireActivity(), lessonModel)
-        helper.bindPraiseView(bind.praiseIv)
+        helper.bindPraiseView(bind.praiseActionIv)
         val targetId = if (lessonModel != null) {
             // A positive vid is the praise target; otherwise the lesson id, and 0 with no model.
             if (lessonModel!!.vid > 0) lessonModel?.vid else lessonModel?.id
@@ -872,7 +877,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
                 }
                 // A praise result with no lesson model throws here.
                 val model = lessonModel!!
-                model.setPraiseCount(count)
+                model.praiseCount = count
                 model.markPraiseState(item.state)
                 refreshUiByModel()
                 notifyPraiseChanged(model)
@@ -888,11 +893,11 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         val request = VideoPraiseEventRequest(helper.getTargetId())
         praiseSeq = request.seq
         EventBusUtils.post(request)
-        val drawable = DrawableHelper.selectorDrawable(
+        val drawable = DrawableHelper.createSelectorDrawable(
             AppContextHolder.getDrawable(R.mipmap.ic_praise_yes_blue_no_bg),
             AppContextHolder.getDrawable(R.mipmap.ic_praise_yes_blue_bg)
         )
-        bind.praiseIv.setImageDrawable(drawable)
+        bind.praiseActionIv.setImageDrawable(drawable)
         val dialog = VideoInputCommentDialog.newInstance(lessonModel)
         dialog.setOnDismissListener {
             // The comment dialog pauses playback on open and resumes it on any dismiss, even if
@@ -902,7 +907,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         dialog.setOnCommentSuccess {
             refreshCommentList()
         }
-        bind.inputCommentTv.setOnClickListener {
+        bind.commentPanelTv.setOnClickListener {
             exoPlayer.playWhenReady = false
             dialog.show(childFragmentManager, "videoComment")
             dialog.requestInputFocus()
@@ -912,16 +917,16 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         bind.nestedScrollView.post {
             // The expanded height is read once after the first layout and used when the panel is
             // expanded again.
-            listHeight = bind.floatingCommentList.measuredHeight
+            listHeight = bind.floatingCommentListRoot.measuredHeight
         }
         val scrollParams = bind.nestedScrollView.layoutParams as? ConstraintLayout.LayoutParams
-        bind.btnArrow.setOnClickListener {
+        bind.root.findViewById<View>(R.id.btnArrow).setOnClickListener {
             if (isExpanded) {
                 collapseCommentList(bind)
             } else {
                 bind.nestedScrollView.alpha = 1f
                 scrollParams?.matchConstraintPercentHeight = 1f
-                bind.floatingCommentList.layoutParams = bind.floatingCommentList.layoutParams.apply {
+                bind.floatingCommentListRoot.layoutParams = bind.floatingCommentListRoot.layoutParams.apply {
                     height = listHeight
                 }
             }
@@ -941,7 +946,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         val model = lessonModel ?: return
         val id = model.id
         val vid = model.vid
-        if (LoginStatePersist.isLoggedIn()) {
+        if (QuickAccessRegistry.isLoggedIn()) {
             val recordId = if (vid <= 0) id else vid
             VideoModel.addVideoRecentPlayVideoRecord(
                 requireContext(),
@@ -968,7 +973,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         }
         val helper = ExoPlayerHelper.instance
         val seekable = helper.windowIsSeekable(exoPlayer, eventTime.timeline)
-        rootBinding.playController.progress.isEnabled = seekable
+        rootBinding.playController.progressBar.isEnabled = seekable
         videoDuration = helper.getDurationFromTimeline(exoPlayer, eventTime.timeline)
         scheduleProgressUpdate()
     }
@@ -1027,7 +1032,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         val helper = ExoPlayerHelper.instance
         videoDuration = helper.getDurationFromTimeline(exoPlayer, eventTime.timeline)
         val seekable = helper.windowIsSeekable(exoPlayer, eventTime.timeline)
-        rootBinding.playController.progress.isEnabled = seekable
+        rootBinding.playController.progressBar.isEnabled = seekable
     }
 
     fun setLessonProvider(provider: LessonProvider?) {
@@ -1175,7 +1180,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         if (lessonModel != null && evt.id == lessonModel?.id && lessonModel != null && evt.vid == lessonModel?.vid) {
             val model = lessonModel
             if (model != null && model.praiseCount() != evt.praiseCount) {
-                model.setPraiseCount(evt.praiseCount)
+                model.praiseCount = evt.praiseCount
                 model.hasPraise = evt.hasPraise
                 RxUtils.scheduleDelayed(50L) {
                     refreshUiByModel()
@@ -1187,7 +1192,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // coverView is set before super.onViewCreated so that base class calls to getCoverImage
         // get this view.
-        coverView = rootBinding.ivCover
+        coverView = rootBinding.loadPreviewImage
         super.onViewCreated(view, savedInstanceState)
         currentMode = layoutMode
         rootBinding.subTitleLayoutContainer.isVisible = false

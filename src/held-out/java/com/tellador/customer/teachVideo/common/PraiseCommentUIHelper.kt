@@ -89,7 +89,7 @@ class PraiseCommentUIHelper(val act:Activity,val fm: FragmentManager,val lessonM
             if (op.actionType == 0) {
                 //点赞数量
                 if(op.payload is Int) {
-                    lessonModel.setPraiseCount(op.payload)
+                    lessonModel.praiseCount = op.payload as Int
                     lessonModel.markPraiseState(op.isPositive)
                     postPraiseEvent(lessonModel)
                 } else if(op.payload is JsonElement) {
@@ -97,7 +97,7 @@ class PraiseCommentUIHelper(val act:Activity,val fm: FragmentManager,val lessonM
                     if(ele is JsonPrimitive && ele.isNumber) {
                         val primitive = ele.asJsonPrimitive
                         val value = primitive.asInt
-                        lessonModel.setPraiseCount(value)
+                        lessonModel.praiseCount = value
                         lessonModel.markPraiseState(op.isPositive)
                         postPraiseEvent(lessonModel)
                     } else {
