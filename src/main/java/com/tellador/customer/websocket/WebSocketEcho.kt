@@ -38,8 +38,9 @@ object WebSocketEcho : WebSocketListener() {
     fun startRecognition(): WebSocket =
         client.newWebSocket(Request.Builder().url(serverUrl()).build(), this)
 
+    /** Drops the last result; observers get null, which they skip. */
     fun clearRecognizeResult() {
-        recognizeResult.postValue(RecognizeResult())
+        recognizeResult.postValue(null)
     }
 
     fun observeRecognizeResult(owner: LifecycleOwner, observer: Observer<RecognizeResult>) {
