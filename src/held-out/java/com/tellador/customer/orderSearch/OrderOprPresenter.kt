@@ -101,7 +101,7 @@ class OrderOprPresenter : OrderListAdapter.OrderActionListener {
 	override fun deleteOrder(result: OrderListResult?) {
 		val orderId = (result ?: return).id
 		val activity = getActivity() ?: return
-		model.confirmOrder(orderId,createCallback {
+		model.deleteOrder(orderId,createCallback {
 			// The position is looked up again on success because the list may have changed while
 			// the request was pending.
 			val index = indexOfOrder { it.id == orderId }
@@ -138,7 +138,7 @@ class OrderOprPresenter : OrderListAdapter.OrderActionListener {
 		val activity = getActivity() ?: return
 		val orderInfoList = result!!.orderInfoList
 		// A null or empty product list opens nothing.
-		if (!CollectionUtils.isNotEmpty(orderInfoList)) {
+		if (!CollectionUtils.isNotEmptyCollection(orderInfoList)) {
 			return
 		}
 		val size = orderInfoList.size
