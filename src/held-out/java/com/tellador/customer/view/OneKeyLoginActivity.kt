@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import com.blankj.utilcode.util.ToastUtils
-import com.haohaohu.cachemanage.a_2
+import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.R
 import com.tellador.customer.helper.SharedPrefsHelper
 import com.tellador.customer.helper.OneKeyLoginHelper
@@ -20,7 +20,7 @@ import com.tellador.customer.index.NewIndexActivity
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.res.QuickLoginResult
 import com.tellador.customer.persist.PersistKeys
-import com.tellador.customer.presenter.LoginPresenter
+import com.tellador.customer.util.AppUtils
 import com.tellador.customer.user.AlterNickNameActivity
 import com.tellador.customer.util.UiThreadHelper
 import com.tellador.customer.view.activity.LoginActivity
@@ -64,7 +64,7 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
         // Saving the result runs off the main thread, so the nickname and avatar checks below may
         // read values written before this save finishes.
         CoroutineScope(Dispatchers.Default).launch {
-            LoginPresenter.saveQuickLoginResult(it)
+            AppUtils.saveLoginInfo(it, true)
             // The authorization screen is dismissed on the UI thread only after the result is
             // saved.
             UiThreadHelper.post {
@@ -73,17 +73,17 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
             }
         }
         //跳转到首页
-        ActivityLauncher.start(this, NewIndexActivity::class.java, null, true)
-        val nickname = PersistKeys.nickName
+        ActivityLauncher.startActivityWithOptions(this, NewIndexActivity::class.java, null, true)
+        val nickname = PersistKeys.nickname
         if (nickname.isNullOrEmpty()) {
             val bundle = bundleOf()
             bundle.putBoolean("forceSet", true)
             //用户未设置昵称
-            ActivityLauncher.start(this, AlterNickNameActivity::class.java, bundle, true)
+            ActivityLauncher.startActivityWithOptions(this, AlterNickNameActivity::class.java, bundle, true)
             // When the nickname screen is forced, the avatar tip is skipped for this login.
             return
         }
-        val avatar = PersistKeys.avatar
+        val avatar = PersistKeys.avatarUrl
         if (avatar.isNullOrEmpty()) {
             UiThreadHelper.post {
                 showUploadProfileTip()
@@ -115,7 +115,7 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
         if (retryCount > maxRetryCount) {
             return
         }
-        a_2.a("jg_prelogin")
+        CacheUtil.clear("jg_prelogin")
         retryCount++
         OneKeyLoginHelper.preLogin(this) {
             // Results 6002 below finish through this reference rather than holding the activity
@@ -161,12 +161,12 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
                 // Codes 2016 and 6001 fall back to the normal login screen.
                 2016, 6001 -> {
                     //授权登录失败，改用普通登录
-                    LoginActivity.start(this, false)
+                    LoginActivity.start(this)
                     finish()
                 }
                 6006 -> {
                     //重试预拉取
-                    a_2.a("jg_prelogin")
+                    CacheUtil.clear("jg_prelogin")
                     retryOneKeyLogin()
                 }
                 6002 -> {
@@ -189,7 +189,7 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
 
     companion object {
         fun launch(context: Context) {
-            ActivityLauncher.start(context, OneKeyLoginActivity::class.java, null, true)
+            ActivityLauncher.startActivityWithOptions(context, OneKeyLoginActivity::class.java, null, true)
         }
     }
 }
