@@ -34,8 +34,8 @@ class FeedBackActivity : BaseWebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ViewUtils.setCommonTitle(this, "问题反馈")
-        val tel = PersistKeys.getTel() ?: ""
-        val nickname = PersistKeys.getNickname() ?: ""
+        val tel = PersistKeys.tel ?: ""
+        val nickname = PersistKeys.nickname ?: ""
 
         // Both tel and name must be present; otherwise the feedback page loads with no query
         // string.
@@ -47,8 +47,8 @@ class FeedBackActivity : BaseWebViewActivity() {
         currentUrl = AppConfig.getFeedbackUrl() + query
 
         uploadHelper = GalleryUploadHelper(this, getPersistedInt(), getPersistedString()).apply {
-            setEncodeKey(false)
-            setUploadSuccessCallback { url ->
+            encodeKey = false
+            uploadSuccessCallback = { url ->
                 webView?.let { view ->
                     view.post {
                         // 转义后再拼入 JS 字符串字面量
@@ -59,7 +59,7 @@ class FeedBackActivity : BaseWebViewActivity() {
                     }
                 }
             }
-            setUploadFailCallback {
+            uploadFailCallback = {
             }
         }
     }

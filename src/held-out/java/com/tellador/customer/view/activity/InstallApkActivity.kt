@@ -41,9 +41,9 @@ class InstallApkActivity : AppCompatActivity(), ActivityResultListener {
         // Sets the notification to 100 so it shows the finished download before any choice is
         // made.
         UpdateNotifier.update(100, "安装包下载完成，点击安装")
-        // The Wi-Fi prompt appears only for silent downloads when NetworkUtils.d() is true;
+        // The Wi-Fi prompt appears only for silent downloads when NetworkUtils.isWifiConnected() is true;
         // otherwise the install starts at once if allowed, or after a confirm dialog.
-        if (silent && NetworkUtils.d()) {
+        if (silent && NetworkUtils.isWifiConnected()) {
             AlertDialogUtil().show(
                 this,
                 "已在wifi网络下为您准备好升级包，是否升级？",
