@@ -144,7 +144,7 @@ class ReplyOtherInReplyListDialog : DialogFragment(){
             replyTarget?.id?:0,content, success = {
                 KeyboardUtils.hideSoftInput(rootBinding.inputEt)
                 onReplySent?.invoke()
-            }, error = {
+            }, failed = {
 
             })
     }

@@ -135,7 +135,7 @@ class UploadCancelDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val triangleEdgeTreatment = TriangleEdgeTreatment(AppContextHolder.dpToPx(8f),false)
+        val triangleEdgeTreatment = TriangleEdgeTreatment(AppContextHolder.dpToPx(8f).toFloat(),false)
 
         val builder: ShapeAppearanceModel.Builder = ShapeAppearanceModel.builder()
           .setTopEdge(OffsetEdgeTreatment(triangleEdgeTreatment,

@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.SizeUtils
 import com.tellador.customer.ParcelBundleHelper
 import com.tellador.customer.R
 import com.tellador.customer.databinding.LayoutDialogInputCommentDialogBinding
@@ -30,7 +30,6 @@ import com.tellador.customer.model.entity.eventbus.VideoCommentCountChangeEvent
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.util.DensityUtils
 import com.tellador.customer.util.EventBusUtils
-import com.tellador.customer.util.InputMethodUtil
 import com.tellador.customer.util.ScreenUtil
 import com.tellador.customer.util.ViewUtils
 import com.ixsatix.bclient.stores.common.OnResumeLifeObserver
@@ -156,7 +155,7 @@ class VideoInputCommentDialog : DialogFragment() {
         // Measuring with unspecified specs gives a height before layout, so the corner radius is
         // half of it and the ends are fully rounded.
         inputEt.measure(0, 0)
-        inputEt.background = DrawableHelper.createRoundDrawable(bgColor, f.c(inputEt.measuredHeight / 2.0f))
+        inputEt.background = DrawableHelper.createRoundDrawable(bgColor, SizeUtils.px2dp(inputEt.measuredHeight / 2.0f).toFloat())
         inputEt.setOnEditorActionListener { _, actionId, event ->
             if ((event?.keyCode ?: -1) != KeyEvent.KEYCODE_ENTER && actionId != EditorInfo.IME_ACTION_SEND) {
                 false
@@ -198,14 +197,14 @@ class VideoInputCommentDialog : DialogFragment() {
                 // shown.
                 binding.inputCommentEt.postDelayed({
                     inputEt.requestFocus()
-                    InputMethodUtil.showSoftInput(view.context)
+                    KeyboardUtils.showSoftInput()
                 }, 20L)
             } else {
                 lifecycle.addObserver(OnResumeLifeObserver {
                     val view = requireView()
                     inputEt.postDelayed({
                         inputEt.requestFocus()
-                        InputMethodUtil.showSoftInput(view.context)
+                        KeyboardUtils.showSoftInput()
                     }, 20L)
                 })
             }
@@ -252,7 +251,7 @@ class VideoInputCommentDialog : DialogFragment() {
             if (commentSuccessCallback == null) {
                 flushCommentWithVid()
             }
-            KeyboardUtils.d(editText)
+            KeyboardUtils.hideSoftInput(editText)
             dismissAllowingStateLoss()
         }, { message ->
             ToastUtils.showShort(message)

@@ -47,7 +47,7 @@ class AdvertiseMessageListActivity : BaseLifeCycleActivity() {
         adapterHelper.bind(this, R.layout.item_advertise_type_message_list, recyclerView)
         adapterHelper.setDividerEnabled(false)
 
-        val helperList = adapterHelper.dataList
+        val helperList = adapterHelper.getDataList()
 
         // Appends to the helper's own list, so a second delivery adds rows after the first instead
         // of replacing them; a null list silently drops the data.

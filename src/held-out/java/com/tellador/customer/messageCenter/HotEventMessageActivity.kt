@@ -43,7 +43,7 @@ class HotEventMessageActivity : BaseLifeCycleActivity() {
         adapterHelper.bind(this, R.layout.item_hotevents_type_message_list, recyclerView)
         adapterHelper.setDividerEnabled(false)
 
-        val helperList = adapterHelper.dataList
+        val helperList = adapterHelper.getDataList()
 
         fun addDataUnit(dataList: List<HotEventsMessageResult>) {
             // Appends rather than replaces; every delivery adds rows, and nothing happens when the

@@ -42,7 +42,7 @@ class OrderMessageListActivity : BaseLifeCycleActivity() {
             rootBinding.myRecyclerView
         )
         adapterHelper.setDividerEnabled(false)
-        val list = adapterHelper.dataList
+        val list = adapterHelper.getDataList()
         // Appends a fetched page to the adapter's backing list and refreshes the whole list; if
         // the adapter has no list, nothing is added.
         val addDataUnit = fun(goodsList: List<MessageResult>) {
@@ -57,19 +57,20 @@ class OrderMessageListActivity : BaseLifeCycleActivity() {
             viewBinderHelper.setSecondaryTextView(holder.getView(R.id.countTv))
             viewBinderHelper.setImageView(holder.getView(R.id.imgIv))
             with(QuickHolderHelper) {
-                holder.bindToHolder(R.id.labelImgIv, R.mipmap.ic_msg_type_order)
-                viewBinderHelper.primaryText = t.title
+                bindToHolder(holder, R.id.labelImgIv, R.mipmap.ic_msg_type_order)
+                viewBinderHelper.setPrimaryText(t.title)
                 viewBinderHelper.loadImageAuto(t.productImg)
-                viewBinderHelper.secondaryText = "数量：" + t.productCount.toString()
+                viewBinderHelper.setSecondaryText("数量：" + t.productCount.toString())
                 // Status text is bound inside runSafely, so an unparsable or unknown orderStatus
                 // leaves the label unset instead of crashing the bind.
                 SafeUtils.runSafely {
-                    holder.bindToHolder(
+                    bindToHolder(
+                        holder,
                         R.id.statusTextTv,
                         OrderStatusType.getOrderStatusStringByType(t.orderStatus.toInt())
                     )
                 }
-                holder.bindToHolder(R.id.timeTextV, t.updateTime.dateTime)
+                bindToHolder(holder, R.id.timeTextV, dateTime(t.updateTime))
                 holder.itemView.setOnClickListener {
                     OrderDetailActivity.start2(it.context, t.outId)
                 }
@@ -90,11 +91,11 @@ class OrderMessageListActivity : BaseLifeCycleActivity() {
             .setEmptyIconRes(R.mipmap.ic_empty_order)
             .setEmptyText("暂无任何订单消息哦～")
             .inflateEmptyView(rootBinding.contentFrameContainer)
-            .setEmptyChecker {
+            .setIsEmptyFunc {
                 (rootBinding.myRecyclerView.adapter?.itemCount ?: 0) == 0
             }
             .setAdapter(rootBinding.myRecyclerView.adapter)
-            .attachTo(rootBinding.contentFrameContainer)
+            .attachToParent(rootBinding.contentFrameContainer)
         // Loads the first page, offset 0, and appends the result through addDataUnit.
         MessageRepository.getInstance()
             .fetchMessages(this, MessageRepository.TYPE_SYSTEM, 0, Consumer { dList -> addDataUnit(dList) })

@@ -92,7 +92,7 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
     }
 
     private fun showUploadProfileTip() {
-        val isTipAlreadyShow = SharedPrefsHelper.get("remine_user_upload_pic", Boolean::class.java)
+        val isTipAlreadyShow = SharedPrefsHelper.get("remine_user_upload_pic", Boolean::class.java) as Boolean?
         // The tip shows only when a false value is already stored; a missing key (null) also skips
         // it, and the stored true makes it a one-time tip.
         if (isTipAlreadyShow != null && !isTipAlreadyShow) {

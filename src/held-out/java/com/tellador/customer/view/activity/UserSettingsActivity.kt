@@ -92,7 +92,7 @@ class UserSettingsActivity : BaseLifeCycleActivity() ,ActivityResultListener {
      * 版本更新检查
      */
     private fun checkUpdateByInterface() {
-        CheckUpdateHelper.checkUpdateByInterface(
+        CheckUpdateHelper.checkUpdate(
             this,
             {
                 // This is the update-found callback. It ends the checking state and records the

@@ -22,7 +22,7 @@ class MayKnowItemBinder : (ViewHolder, Int) -> Unit {
             // Transparent base with a gray ripple and 5dp corners, so only the touch feedback is
             // drawn.
             mHolder.knAgreeBtn.foreground = DrawableHelper.createRipple(DensityUtil.color(R.color.gray_33), ColorDrawable(0)) {
-                it.cornerRadius = DensityUtil.dp(5f)
+                it.cornerRadius = DensityUtil.dp(5f).toFloat()
             }
         }
     }

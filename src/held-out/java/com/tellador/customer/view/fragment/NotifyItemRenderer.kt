@@ -78,7 +78,7 @@ class NotifyItemRenderer {
             }
             3 -> {
                 // isOwner is computed but not read in this branch.
-                val isOwner = (t.userId == PersistKeys.getUserId())
+                val isOwner = (t.userId == PersistKeys.userId)
                 if (fullMode) {
                     val sourceText = when (sourceType) {
                         0 -> DensityUtil.getString(R.string.notify_video_type_text_online_video)
