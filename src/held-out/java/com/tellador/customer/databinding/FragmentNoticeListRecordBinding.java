@@ -23,7 +23,7 @@ public final class FragmentNoticeListRecordBinding implements ViewBinding {
   private final FrameLayout rootLayout;
 
   @NonNull
-  public final TextView allSelectOrNotOpr;
+  public final TextView checkAllLayout;
 
   @NonNull
   public final FrameLayout childContentLayout;
@@ -32,7 +32,7 @@ public final class FragmentNoticeListRecordBinding implements ViewBinding {
   public final FrameLayout contentEmptyLayout;
 
   @NonNull
-  public final TextView deleteBtn;
+  public final TextView operateLayout;
 
   @NonNull
   public final AppCompatTextView friendReqLabel;
@@ -53,7 +53,7 @@ public final class FragmentNoticeListRecordBinding implements ViewBinding {
   public final RoundTextView seeAllMayKnowTv;
 
   @NonNull
-  public final SmartRefreshLayout smartRefreshLayout;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
   public final LinearLayout toggleEditPanel;
@@ -65,25 +65,25 @@ public final class FragmentNoticeListRecordBinding implements ViewBinding {
   public final RecyclerView willKnowFriendRv;
 
   private FragmentNoticeListRecordBinding(@NonNull FrameLayout rootLayout,
-      @NonNull TextView allSelectOrNotOpr, @NonNull FrameLayout childContentLayout,
-      @NonNull FrameLayout contentEmptyLayout, @NonNull TextView deleteBtn,
+      @NonNull TextView checkAllLayout, @NonNull FrameLayout childContentLayout,
+      @NonNull FrameLayout contentEmptyLayout, @NonNull TextView operateLayout,
       @NonNull AppCompatTextView friendReqLabel, @NonNull FrameLayout mayBeKnowTitle,
       @NonNull RecyclerView newNotifyListRv, @NonNull FrameLayout requestFriendsLayout,
       @NonNull AppCompatTextView seeAllFiendReqsTv, @NonNull RoundTextView seeAllMayKnowTv,
-      @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull LinearLayout toggleEditPanel,
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull LinearLayout toggleEditPanel,
       @NonNull CommonBackToolbarBinding toolbarIn, @NonNull RecyclerView willKnowFriendRv) {
     this.rootLayout = rootLayout;
-    this.allSelectOrNotOpr = allSelectOrNotOpr;
+    this.checkAllLayout = checkAllLayout;
     this.childContentLayout = childContentLayout;
     this.contentEmptyLayout = contentEmptyLayout;
-    this.deleteBtn = deleteBtn;
+    this.operateLayout = operateLayout;
     this.friendReqLabel = friendReqLabel;
     this.mayBeKnowTitle = mayBeKnowTitle;
     this.newNotifyListRv = newNotifyListRv;
     this.requestFriendsLayout = requestFriendsLayout;
     this.seeAllFiendReqsTv = seeAllFiendReqsTv;
     this.seeAllMayKnowTv = seeAllMayKnowTv;
-    this.smartRefreshLayout = smartRefreshLayout;
+    this.refreshLayout = refreshLayout;
     this.toggleEditPanel = toggleEditPanel;
     this.toolbarIn = toolbarIn;
     this.willKnowFriendRv = willKnowFriendRv;
@@ -104,8 +104,8 @@ public final class FragmentNoticeListRecordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.allSelectOrNotOpr;
-      TextView allSelectOrNotOpr = rootView.findViewById(id);
-      if (allSelectOrNotOpr == null) {
+      TextView checkAllLayout = rootView.findViewById(id);
+      if (checkAllLayout == null) {
         break missingId;
       }
 
@@ -122,8 +122,8 @@ public final class FragmentNoticeListRecordBinding implements ViewBinding {
       }
 
       id = R.id.deleteBtn;
-      TextView deleteBtn = rootView.findViewById(id);
-      if (deleteBtn == null) {
+      TextView operateLayout = rootView.findViewById(id);
+      if (operateLayout == null) {
         break missingId;
       }
 
@@ -164,8 +164,8 @@ public final class FragmentNoticeListRecordBinding implements ViewBinding {
       }
 
       id = R.id.smartRefreshLayout;
-      SmartRefreshLayout smartRefreshLayout = rootView.findViewById(id);
-      if (smartRefreshLayout == null) {
+      SmartRefreshLayout refreshLayout = rootView.findViewById(id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
@@ -195,10 +195,10 @@ public final class FragmentNoticeListRecordBinding implements ViewBinding {
 
       // The root cast requires the layout's top element to be a FrameLayout; any other root type
       // throws ClassCastException here.
-      return new FragmentNoticeListRecordBinding((FrameLayout) rootView, allSelectOrNotOpr,
-          childContentLayout, contentEmptyLayout, deleteBtn, friendReqLabel, mayBeKnowTitle,
+      return new FragmentNoticeListRecordBinding((FrameLayout) rootView, checkAllLayout,
+          childContentLayout, contentEmptyLayout, operateLayout, friendReqLabel, mayBeKnowTitle,
           newNotifyListRv, requestFriendsLayout, seeAllFiendReqsTv, seeAllMayKnowTv,
-          smartRefreshLayout, toggleEditPanel, binding_toolbarIn, willKnowFriendRv);
+          refreshLayout, toggleEditPanel, binding_toolbarIn, willKnowFriendRv);
     }
     // Reached only through a break, so id is always the id of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

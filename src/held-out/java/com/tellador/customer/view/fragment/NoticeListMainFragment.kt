@@ -176,7 +176,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
             if(willKnowFriendHelper.hasItems()) {
                 // This passes only the rows currently shown, which is at most two, not the full
                 // result.
-                val againAddList = willKnowFriendHelper.currentList!!
+                val againAddList = willKnowFriendHelper.getCurrentList()!!
                 val intent = Intent(requireContext(), WillKnowFriendsActivity::class.java)
                 intent.putExtras(bundleOf("friendReqList" to againAddList))
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -198,12 +198,12 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
             )
             // The adapter's differ is replaced so that updates use this callback's id-based
             // matching.
-            listDiffer = AsyncListDiffer(listAdapter as RecyclerView.Adapter<*>, itemCallback)
+            setListDiffer(AsyncListDiffer(getListAdapter() as RecyclerView.Adapter<*>, itemCallback))
             addSymmetricPaddedDivider(
-                verticalDividerHeightDp = 1f,
-                horizontalInsetDp = 15f,
-                dividerColor = Color.parseColor("#FFEEEEEE"),
-                addEndDivider = false
+                1f,
+                15f,
+                Color.parseColor("#FFEEEEEE"),
+                false
             )
         }
     }
@@ -211,7 +211,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
     private fun <T> initMultiTypeRecyclerView(view: RecyclerView, layoutIdGet: (Int) -> Int,itemViewTypeGet: (Int) -> Int,listenListBind: (viewHolder: ViewHolder, t: T) -> Unit,listener: (adapter: ListSimpleTypesAdapter<T>) -> Unit) {
         val context = requireContext()
         val adapter = ListSimpleTypesAdapter<T>(context, ArrayList<T>(), layoutIdGet, itemViewTypeGet).apply {
-            setBindListener(listenListBind)
+            setBindCallback { holder, t, _ -> listenListBind(holder, t) }
         }
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         view.layoutManager = layoutManager
@@ -257,9 +257,6 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
             }
         }
         ) {
-            it.setItemClickListener { s, holder ->
-
-            }
             // The list is filled through the adapter's differ (submitList), set up with the notices' own diff.
             it.initDiffer(NotifyDiffCallback())
             this.adapter = it
@@ -380,7 +377,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
         // shown before setup finishes.
         if (::willKnowFriendHelper.isInitialized && adapter != null) {
             //是否有好友申请
-            val c1 = willKnowFriendHelper.listAdapter?.itemCount ?: 0
+            val c1 = willKnowFriendHelper.getListAdapter()?.itemCount ?: 0
             //是否有消息的通知
             val c2  = adapter?.itemCount ?: 0
             hasNoData = c1 <= 0 && c2 <= 0
@@ -404,9 +401,9 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
             // example, 5 results show 2 rows with the link visible; 2 results show 2 rows with the
             // link hidden.
             if (infoSize > 2) {
-                willKnowFriendHelper.setData(infoList.subList(0, 2))
+                willKnowFriendHelper.submitList(infoList.subList(0, 2))
             } else {
-                willKnowFriendHelper.setData(infoList)
+                willKnowFriendHelper.submitList(infoList)
             }
             rootBinding.mayBeKnowTitle.visibility = if (infoSize > 0) View.VISIBLE else View.GONE
             rootBinding.seeAllMayKnowTv.visibility = if (infoSize > 2) View.VISIBLE else View.GONE
@@ -472,7 +469,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
         // too.
         if (notifyId > 0) {
             SafeUtils.runSafely {
-                VideoModel.weiXiaGoodsLike(requireContext(), notifyId, true, {
+                VideoModel.noticeStateUpdate(requireContext(), notifyId, true, {
 
                 }, {
 
