@@ -115,6 +115,16 @@ open class ListSimpleAdapter<T>(
         this.positionBindCallback = positionBindCallback
     }
 
+    /** Told of each bind, with the row's views to fill and its view type. */
+    interface ListAdapterLifeCallBack {
+        fun onBind(result: SimpleBindAdapter.BindViewResult, pos: Int, receiveType: ItemViewType)
+    }
+
+    private var lifeCallback: ListAdapterLifeCallBack? = null
+    fun setLifeCallback(lifeCallback: ListAdapterLifeCallBack?) {
+        this.lifeCallback = lifeCallback
+    }
+
     private var viewRecycledCallback: ((ViewHolder) -> Unit)? = null
     fun setViewRecycledCallback(viewRecycledCallback: ((ViewHolder) -> Unit)?) {
         this.viewRecycledCallback = viewRecycledCallback
@@ -277,6 +287,7 @@ open class ListSimpleAdapter<T>(
             }
         }
         positionBindCallback?.invoke(holder, position)
+        lifeCallback?.onBind(SimpleBindAdapter.BindViewResult(holder), position, ItemViewType(holder.itemViewType))
         holder.itemView.setTag(ViewIds.refAdapter, null)
     }
 
@@ -309,6 +320,20 @@ open class ListSimpleAdapter<T>(
     override fun onViewRecycled(holder: ViewHolder) {
         super.onViewRecycled(holder)
         viewRecycledCallback?.invoke(holder)
+    }
+
+    /** Empties the list (through the differ when there is one). */
+    fun clearData() {
+        listDiffer?.let { it.submitList(null); return }
+        val count = itemCount
+        super.getDataList().clear()
+        notifyItemRangeRemoved(0, count)
+    }
+
+    /** Appends data after the items shown (through the differ when there is one). */
+    fun addData(data: List<T>) {
+        listDiffer?.let { it.submitList(it.currentList + data); return }
+        appendItems(data)
     }
 
 }
