@@ -38,7 +38,7 @@ class Exoplayer2Demo : AppCompatActivity(), Player.EventListener {
         .let {
             // Each player gets its own track selector.
             val trackSelector = DefaultTrackSelector(appContext)
-            trackSelector.experimentalAllowMultipleAdaptiveSelections()
+            trackSelector.setParameters(trackSelector.buildUponParameters().setAllowMultipleAdaptiveSelections(true))
             it.setTrackSelector(trackSelector).build()
         }
 
@@ -65,7 +65,7 @@ class Exoplayer2Demo : AppCompatActivity(), Player.EventListener {
             .setUseLazyPreparation(true)
             .let {
                 val trackSelector = DefaultTrackSelector(appContext)
-                trackSelector.experimentalAllowMultipleAdaptiveSelections()
+                trackSelector.setParameters(trackSelector.buildUponParameters().setAllowMultipleAdaptiveSelections(true))
                 it.setTrackSelector(trackSelector).setLoadControl(defaultLoadControl).build()
             }
         audioPlayer = createAudioPlayer()
