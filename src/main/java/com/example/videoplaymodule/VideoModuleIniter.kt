@@ -27,7 +27,9 @@ object VideoModuleIniter {
     /**
      * Corner radius in pixels, converted from 24dp at load time.
      */
-    private var cornerRadius =  DensityUtil.dpToPx(24f)
+    @get:JvmName("cornerRadiusValue")
+    @set:JvmName("cornerRadiusValue")
+    var cornerRadius =  DensityUtil.dpToPx(24f)
 
     fun getCornerRadius(): Int = cornerRadius
 

@@ -142,7 +142,7 @@ abstract class BaseLoadingFragment(@LayoutRes private val loadingLayoutRes:Int,p
         if (hasToolbarMargin()){
             // The toolbar's top margin reuses the video module's corner radius value. Zero or less
             // leaves the layout margin unchanged.
-            val topMargin = VideoModuleIniter.cornerRadius
+            val topMargin = VideoModuleIniter.getCornerRadius()
             if (topMargin > 0){
                 view.findViewById<View>(R.id.loadingToolbarLayout).apply {
                     (layoutParams as ViewGroup.MarginLayoutParams).let {

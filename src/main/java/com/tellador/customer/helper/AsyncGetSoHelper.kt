@@ -160,7 +160,7 @@ object AsyncGetSoHelper {
     }
 
     fun downloadRxFFmpegSo() {
-        VideoModuleIniter.isInitialized = false
+        VideoModuleIniter.initialized = false
         downloadAndExtract(
             "https://files.example/androidApk/android_c_client/so/rxffmpeg-4.8.0-lite.7z",
             "rxffmpeg-4.8.0-lite",
@@ -237,7 +237,7 @@ object AsyncGetSoHelper {
                     )
                 }
                 LogUtils.d("tryLoad ffmpeg System.load success")
-                VideoModuleIniter.isInitialized = true
+                VideoModuleIniter.initialized = true
             } catch (e: Throwable) {
                 e.printStackTrace()
                 loadSoFromDir("rxffmpeg-core")//先加载core
@@ -247,7 +247,7 @@ object AsyncGetSoHelper {
                 }
                 if (result == 2) {
                     LogUtils.d("load rxffmpeg success.")
-                    VideoModuleIniter.isInitialized = true
+                    VideoModuleIniter.initialized = true
                 }
             }
         }
