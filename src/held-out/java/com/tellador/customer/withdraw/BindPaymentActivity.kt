@@ -46,7 +46,7 @@ class BindPaymentActivity : BaseLifeCycleActivity() {
             EventBusUtils.post(ThirdPayBindSuccessEvent())
             // Finishes every open BindPaymentActivity on the stack, not only the one that started
             // the request, so a duplicate screen never stays open after a successful bind.
-            ActivityStackUtil.instance.finishActivitiesByClass(BindPaymentActivity::class.java)
+            ActivityStackUtil.finishActivitiesByClass(BindPaymentActivity::class.java)
         }
     }
 

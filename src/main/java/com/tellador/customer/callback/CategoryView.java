@@ -9,7 +9,7 @@ import java.util.List;
  * Category screen contract, with top-level and sub-category lists loaded separately.
  */
 public interface CategoryView extends BaseView {
-    void showCategoryLoading();
+    void showCategoryEmpty();
     void hideCategoryLoading();
     void showCategories(List<CategoryListResult> categoryList);
     void showSubCategories(List<SubCategoryListResult> subCategories);

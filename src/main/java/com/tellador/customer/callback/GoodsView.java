@@ -13,8 +13,8 @@ import java.util.List;
  * separately.
  */
 public interface GoodsView extends BaseView {
-    void showGoodsLoading();
-    void hideGoodsLoading();
+    void showCheckoutSuccess();
+    void showGoodsError();
     void showGoodsEmpty();
     void showGoods(List<ProductListResult> records, boolean hasNextPage);
     void appendGoods(List<ProductListResult> records, boolean hasNextPage);

@@ -24,34 +24,34 @@ public final class ActivityBindWechatAccountBinding implements ViewBinding {
    * under commitBtn.
    */
   @NonNull
-  public final RoundTextView commitButton;
+  public final RoundTextView commitBtn;
 
   @NonNull
-  public final EditText phoneInput;
+  public final EditText phoneEt;
 
   @NonNull
-  public final TextView sendVerifyCodeText;
+  public final TextView sendVycodeTv;
 
   @NonNull
-  public final EditText userAccountInput;
+  public final EditText userAccountEt;
 
   @NonNull
-  public final EditText userNameInput;
+  public final EditText userNameEt;
 
   @NonNull
-  public final EditText verifyCodeInput;
+  public final EditText verifyCodeEt;
 
   private ActivityBindWechatAccountBinding(@NonNull LinearLayout rootView,
       @NonNull RoundTextView commitButton, @NonNull EditText phoneInput,
       @NonNull TextView sendVerifyCodeText, @NonNull EditText userAccountInput,
       @NonNull EditText userNameInput, @NonNull EditText verifyCodeInput) {
     this.rootView = rootView;
-    this.commitButton = commitButton;
-    this.phoneInput = phoneInput;
-    this.sendVerifyCodeText = sendVerifyCodeText;
-    this.userAccountInput = userAccountInput;
-    this.userNameInput = userNameInput;
-    this.verifyCodeInput = verifyCodeInput;
+    this.commitBtn = commitButton;
+    this.phoneEt = phoneInput;
+    this.sendVycodeTv = sendVerifyCodeText;
+    this.userAccountEt = userAccountInput;
+    this.userNameEt = userNameInput;
+    this.verifyCodeEt = verifyCodeInput;
   }
 
   @Override

@@ -79,7 +79,7 @@ public class AddressActivity extends BaseActivity implements AddressView, Addres
         }
         if (adapter != null) {
             emptyLayoutBuilder.setContext(this)
-                    .setEmptyIcon(R.mipmap.ic_empty_address)
+                    .setEmptyIconRes(R.mipmap.ic_empty_address)
                     .setEmptyText("暂无收货地址，请添加...")
                     .setTargetView(contentContainer)
                     .setEmptyChecker(()->isListEmpty())

@@ -149,7 +149,7 @@ public class ConfirmProductActivity extends BaseActivity implements
      */
     private void confirmSelectedTime(View v) {
         if (selectedDate == null) {
-            presenter.deleteAddress(0);
+            presenter.deleteAddress(0L);
         } else {
             presenter.deleteAddress(selectedDate.getTime());
         }
@@ -310,7 +310,7 @@ public class ConfirmProductActivity extends BaseActivity implements
         presenter.loadAddresses();
         // Time 0 here matches the null-selection case in confirmSelectedTime, i.e. immediate
         // delivery.
-        presenter.deleteAddress(0);
+        presenter.deleteAddress(0L);
     }
 
     @Override

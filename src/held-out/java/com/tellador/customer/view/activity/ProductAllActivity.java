@@ -547,7 +547,7 @@ public class ProductAllActivity extends BaseActivity implements GoodsView, Produ
     }
 
     @Override
-    public void hideGoodsLoading() {
+    public void showGoodsError() {
         binding.bottomCartBinding.checkoutButton.setEnabled(true);
     }
 
@@ -600,7 +600,7 @@ public class ProductAllActivity extends BaseActivity implements GoodsView, Produ
     }
 
     @Override
-    public void showGoodsError() {
+    public void showCheckoutSuccess() {
         binding.bottomCartBinding.checkoutButton.setEnabled(true);
         startActivity(new Intent(this, ConfirmProductActivity.class));
     }

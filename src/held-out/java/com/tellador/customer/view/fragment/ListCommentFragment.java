@@ -159,7 +159,7 @@ public class ListCommentFragment extends BaseFragment {
     @Override
     protected void initListener() {
         FragmentActivity activity = getActivity();
-        Consumer<PageInfoResult> consumerPage = pageComment -> handlePageResult(pageComment);
+        Consumer<PageInfoResult<CommentResult>> consumerPage = pageComment -> handlePageResult(pageComment);
         int listTypes;
         if (listType == 0) {
             listTypes = 0;
