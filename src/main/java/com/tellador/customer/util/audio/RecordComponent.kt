@@ -1,5 +1,6 @@
 package com.tellador.customer.util.audio
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
@@ -8,7 +9,6 @@ import com.tellador.customer.helper.PermissionHelper
 import com.tellador.customer.teachVideo.upload.VoiceInputComponent
 import com.tellador.customer.websocket.WebSocketEcho
 import com.tellador.customer.websocket.WebSocketSender
-import com.ixsatix.bclient.stores.enhance.BindingHelper
 import com.ixsatix.bclient.stores.enhance.ResourceHelper
 import fft.FourierHelper
 import kotlinx.coroutines.CoroutineScope
@@ -251,8 +251,8 @@ class RecordComponent(
 
     // 在界面根视图就绪后初始化语音目录
     private fun scheduleVoiceFolderInit() {
-        // 使用 BindingHelper 提供的 decorView，确保在主线程回调
-        val decor = activity?.let { BindingHelper.decorView(it) }
+        // 使用窗口的 decorView，确保在主线程回调
+        val decor = activity?.window?.decorView
         decor?.post { initVoiceFolder() }
     }
 
@@ -262,14 +262,14 @@ class RecordComponent(
         // and startRecord has no effect.
         permissionHelper = PermissionHelper()
         if(getActivity()!=null) {
-            permissionHelper?.requestStoragePermission(getActivity()!!) { AudioUtils.createVoiceFolder(getActivity()!!) }
+            (getActivity() as? AppCompatActivity)?.let { permissionHelper?.requestWriteStorage(it) { AudioUtils.createVoiceFolder(it) } }
 
         }
     }
 
     // 申请录音权限，通过后执行回调
     private fun requestAudioPermission(callback: () -> Unit) {
-        activity?.let { permissionHelper?.requestPermission(it, ResourceHelper.getString(R.string.request_audio_permission_desc), callback) }
+        (activity as? AppCompatActivity)?.let { permissionHelper?.requestPermission(it, ResourceHelper.getString(R.string.request_audio_permission_desc), callback) }
     }
 
     // 在 Activity 生命周期内观察识别结果
