@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.x
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.example.videoplaymodule.ListPlayHelper
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
@@ -25,7 +25,7 @@ import com.tellador.customer.app.GlideApp
 import com.tellador.customer.databinding.AdapterLayoutItemSelectGradeBinding
 import com.tellador.customer.databinding.FragmentCoursetypeVideoLlistBinding
 import com.tellador.customer.databinding.ItemScrollVideoListPlayFullAdapterBinding
-import com.tellador.customer.helper.ImageLoadHelper
+import app.image.loader.ImageLoaderProxy
 import com.tellador.customer.helper.HuaweiImageUrl
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.eventbus.LoadTechCourseGradeListEvent
@@ -48,7 +48,7 @@ import com.tellador.customer.util.DecorationUtil
 import com.tellador.customer.util.DelayUtil
 import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.util.ToastUtil
-import com.tellador.customer.util.UiThreadUtil
+import com.tellador.customer.util.UiThreadHelper
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.adapter.ViewTypesBaseAdapter
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
@@ -255,10 +255,10 @@ class CourseTopPlayVideoListFragment :
         val item = currentList.firstOrNull { it.vid == event.vid }
         val hasPraise = item?.hasPraise == 1
         val eventResp = VideoPraiseEventResp().apply {
-            setHasObtain(item != null)
-            setVid(event.vid)
-            setHasPraise(hasPraise)
-            setSeq(event.seq)
+            hasObtain = item != null
+            vid = event.vid
+            this.hasPraise = hasPraise
+            seq = event.seq
         }
         EventBusUtils.post(eventResp)
     }
@@ -294,19 +294,19 @@ class CourseTopPlayVideoListFragment :
                     if (it.photos.isNullOrEmpty()) {
                         // With no photos the banner is hidden entirely rather than left showing a
                         // stale image.
-                        subBinding.actBgImgView.visibility = View.GONE
+                        subBinding.actBgImage.visibility = View.GONE
                     } else {
-                        subBinding.actBgImgView.visibility = View.VISIBLE
+                        subBinding.actBgImage.visibility = View.VISIBLE
                         it.photos?.let {
-                            ImageLoadHelper.load(it, subBinding.actBgImgView, false)
+                            ImageLoaderProxy.loadImage(subBinding.actBgImage, it)
                         }
                     }
-                    if (subBinding.topGradeListRv.visibility == View.VISIBLE) {
+                    if (subBinding.topGradeList.visibility == View.VISIBLE) {
                         // Clear the old items before refilling, so that repeated loads (for
                         // example after a LoadTechCourseGradeListEvent) do not stack duplicate
                         // stages.
                         if (topGradeAdapter.itemCount > 0) {
-                            topGradeAdapter.clear()
+                            topGradeAdapter.clearData()
                         }
                         val hasTop = courseType?.isLift() ?: false
                         // 末尾追加置顶设置入口
@@ -321,7 +321,7 @@ class CourseTopPlayVideoListFragment :
                         if (!it.list.isNullOrEmpty()) {
                             val firstInsertPos = 0
                             val insertCount = it.list!!.size
-                            topGradeAdapter.getDataList().addAll(it.list!!)
+                            topGradeAdapter.getCurrentItems().addAll(it.list!!)
                             topGradeAdapter.notifyItemRangeInserted(firstInsertPos, insertCount)
                         }
                     }
@@ -342,7 +342,7 @@ class CourseTopPlayVideoListFragment :
     override fun onContentInflated(contentView: View, savedInstanceState: Bundle?) {
         subBinding =
             FragmentCoursetypeVideoLlistBinding.bind(contentView)
-        subBinding.smartRefreshLayout.apply {
+        subBinding.refreshLayout.apply {
             setRefreshHeader(MaterialHeader(contentView.context))
             setRefreshFooter(ClassicsFooter(contentView.context))
             setOnRefreshListener { it ->
@@ -364,7 +364,7 @@ class CourseTopPlayVideoListFragment :
         val viewTypeAddOnTop = 1
         val viewTypeNormal = 2
         val dataList = ArrayList<StageImgResult>()
-        subBinding.topGradeListRv.apply {
+        subBinding.topGradeList.apply {
             layoutManager = LinearLayoutManager(contentView.context, RecyclerView.HORIZONTAL, false)
             topGradeAdapter = ViewTypesBaseAdapter<StageImgResult>(dataList, { viewType: Int ->
                 if (viewType == viewTypeAddOnTop) {
@@ -382,7 +382,7 @@ class CourseTopPlayVideoListFragment :
                         viewTypeNormal
                 }
             })
-            topGradeAdapter.setOnBind { holder, item ->
+            topGradeAdapter.setItemBindListener { holder, item ->
                 if (holder.itemViewType == viewTypeNormal) {
                     AdapterLayoutItemSelectGradeBinding.bind(holder.itemView).apply {
                         titleTv.text = item.name
@@ -393,12 +393,12 @@ class CourseTopPlayVideoListFragment :
                             imgIv.setImageResource(R.mipmap.ic_default_stage_category_type_img)
                         } else {
                             val imgUrl = HuaweiImageUrl.buildThumbUrlByWidth(img, DensityUtil.dp2px(100f))
-                            GlideApp.with(this@CourseTopPlayVideoListFragment).k()
+                            GlideApp.with(this@CourseTopPlayVideoListFragment).asDrawable()
                                 .load(imgUrl)
                                 .override(DensityUtil.dp2px(100f), DensityUtil.dp2px(100f))
-                                .Y(R.mipmap.default_image_load)
-                                .downsample(DownsampleStrategy.d)
-                                .i0(MultiTransformation(i(), x(WidgetDensity.dp2px(10f))))
+                                .placeholder(R.mipmap.default_image_load)
+                                .downsample(DownsampleStrategy.CENTER_OUTSIDE)
+                                .transform(MultiTransformation(CenterCrop(), RoundedCorners(WidgetDensity.dp2px(10f))))
                                 .into(imgIv)
                         }
                         // The pinned marker appears only for non-lifted course types, and only on
@@ -412,7 +412,7 @@ class CourseTopPlayVideoListFragment :
                     }
                 }
             }
-            topGradeAdapter.setOnItemClick { position, item ->
+            topGradeAdapter.setItemClickListener { position, item ->
                 when (topGradeAdapter.getItemViewType(position)) {
                     viewTypeNormal -> {
                         val stage = item.stage.orEmpty()
@@ -434,7 +434,7 @@ class CourseTopPlayVideoListFragment :
                                 }
                             // The launch is posted and re-checks isAlive, because the fragment may
                             // have been detached by the time the post runs.
-                            UiThreadUtil.post({
+                            UiThreadHelper.post({
                                 if (this@CourseTopPlayVideoListFragment.isAlive()) {
                                     ActivityLauncher.start(
                                         activity!!,
@@ -451,7 +451,7 @@ class CourseTopPlayVideoListFragment :
                         if (courseType.isDigitsOnly()) {
                             val courseTypeInt = courseType.toInt()
                             val list: List<StageImgResult> =
-                                topGradeAdapter.getDataList()
+                                topGradeAdapter.getCurrentItems()
                             // Everything except the last element is handed on. This branch is
                             // reached only for the appended "置顶设置" entry, which is always last, so
                             // the next screen gets just the real stages.
@@ -467,7 +467,7 @@ class CourseTopPlayVideoListFragment :
                                     Pair("stageImgListResult", listData),
                                     Pair("source", 1)
                                 )
-                            UiThreadUtil.post({
+                            UiThreadHelper.post({
                                 if (this@CourseTopPlayVideoListFragment.isAlive()) {
                                     ActivityLauncher.start(
                                         activity!!,
@@ -491,8 +491,8 @@ class CourseTopPlayVideoListFragment :
         lessonListPlayAdapterHelper.setHeaderView(null)
         val commonOpr = VideoCommonFloatingOprHelper(requireContext())
         commonOpr.attachFragment(this)
-        commonOpr.setPlayAdapterHelper(lessonListPlayAdapterHelper)
-        commonOpr.attachRecyclerView(subBinding.lessonListRv)
+        commonOpr.playAdapterHelper = lessonListPlayAdapterHelper
+        commonOpr.attachRecyclerView(subBinding.lessonList)
         // The floating operation helper is released together with the fragment's lifecycle.
         lifecycle.addObserver(OnDestroyLifeObserver{
             commonOpr.release()
@@ -501,14 +501,14 @@ class CourseTopPlayVideoListFragment :
         lessonListPlayAdapterHelper.setItemLayoutId(R.layout.item_scroll_video_list_play_full_adapter)
         // Header, list play helper and item layout are configured before the RecyclerView is
         // bound.
-        lessonListPlayAdapterHelper.bindRecyclerView(subBinding.lessonListRv)
+        lessonListPlayAdapterHelper.bindRecyclerView(subBinding.lessonList)
         lessonListPlayAdapterHelper.externalOnItemBindCallback { holder, item, position ->
             val itemView = holder?.itemView ?: return@externalOnItemBindCallback
 
             ItemScrollVideoListPlayFullAdapterBinding.bind(itemView).apply {
                 teachDetailRegion.setOnClickListener {
                     val extras = bundleOf(Pair("LessonContentModel", item))
-                    UiThreadUtil.post({
+                    UiThreadHelper.post({
                         if (this@CourseTopPlayVideoListFragment.isAlive()) {
                             ActivityLauncher.start(
                                 activity!!,
@@ -534,7 +534,7 @@ class CourseTopPlayVideoListFragment :
                     clickItem,
                     playPosition
                 )
-            UiThreadUtil.post({
+            UiThreadHelper.post({
                 // The scene-transition options are created inside the posted block, at the moment
                 // of launch.
                 val compat = ActivityOptionsCompat.makeSceneTransitionAnimation(requireActivity())
@@ -544,8 +544,8 @@ class CourseTopPlayVideoListFragment :
         lessonListPlayAdapterHelper.onContentAreaClick { index, clickItem ->
             lessonListPlayAdapterHelper.itemClickCallback?.invoke(index, clickItem)
         }
-        subBinding.actBgImgView.setOnClickListener {
-            UiThreadUtil.post({
+        subBinding.actBgImage.setOnClickListener {
+            UiThreadHelper.post({
                 if (isAlive()) {
                     ActivityLauncher.start(
                         activity!!,
@@ -586,23 +586,23 @@ class CourseTopPlayVideoListFragment :
                         }
                     }
                     lessonListPlayAdapterHelper.appendList(it.list)
-                    UiThreadUtil.post({
+                    UiThreadHelper.post({
                         val pageInfo = it
                         val hasMoreData = pageInfo.isHasNextPage
                         // The third argument marks "no more data" when the server reports no next
                         // page, which stops further load-more attempts.
-                        subBinding.smartRefreshLayout.finishLoadMore(50, true, !hasMoreData)
+                        subBinding.refreshLayout.finishLoadMore(50, true, !hasMoreData)
                     })
                 }) { it ->
                 ToastUtil.show(it)
                 // On failure the load-more indicator is closed as unsuccessful, and the error is
                 // shown.
-                subBinding.smartRefreshLayout.finishLoadMore(false)
+                subBinding.refreshLayout.finishLoadMore(false)
             }
         } else {
             // Without a usable course type there is nothing to load, so the indicator is simply
             // closed.
-            subBinding.smartRefreshLayout.finishLoadMore(true)
+            subBinding.refreshLayout.finishLoadMore(true)
         }
     }
 
@@ -622,7 +622,7 @@ class CourseTopPlayVideoListFragment :
                     }
                     lessonListPlayAdapterHelper.submitList(it.list)
                     requestLoadMore()
-                    UiThreadUtil.post({
+                    UiThreadHelper.post({
                         // requireView throws if the view was destroyed before this runs, so the
                         // binding below is not touched on a dead view.
                         requireView()
@@ -630,7 +630,7 @@ class CourseTopPlayVideoListFragment :
                         val hasMoreData = pageInfo.isHasNextPage
                         // Closes the pull-to-refresh indicator as soon as the first page is shown,
                         // ahead of the 8 s fallback.
-                        subBinding.smartRefreshLayout.finishRefresh(0, true, !hasMoreData)
+                        subBinding.refreshLayout.finishRefresh(0, true, !hasMoreData)
                     })
                 }) {
                 // A failed first load still calls requestLoadMore.

@@ -14,7 +14,7 @@ internal class LifeVideoListFragmentUserLoginEvent1(
 
     override fun run() {
         QuickHolderHelper.bindValue(
-            fragment.getRootBindingOf().avatarView,
+            fragment.rootBindingOf.avatarView,
             QuickHolderHelper.imageUrl(url)
         )
         // The avatar bind happens even when detached; only the follow-up action is guarded.

@@ -89,7 +89,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
             val newData = ArrayList<VideoFocusResult>(adapter.getDataList()).also {
                 it.removeAt(targetIndex)
             }
-            adapter.getDiffer()?.submitList(newData)
+            adapter.differ?.submitList(newData)
         }
     }
 
@@ -103,7 +103,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
 
         VideoModel.userCenterObtainVideoFocusList(context, focusType, {
             // Both callbacks stop the refresh spinner so a failed load does not leave it spinning.
-            adapter?.getDiffer()?.submitList(it)
+            adapter?.differ?.submitList(it)
             rootBinding.swipeRefreshLayout.isRefreshing = false
         }) {
             rootBinding.swipeRefreshLayout.isRefreshing = false

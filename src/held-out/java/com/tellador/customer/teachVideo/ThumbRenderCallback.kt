@@ -12,7 +12,7 @@ class ThumbRenderCallback private constructor() : Consumer<Int> {
     }
 
     fun renderCornerRadius(it: Int) {
-        VideoModuleIniter.setCornerRadius(it)
+        VideoModuleIniter.cornerRadius = it
     }
 
     companion object {

@@ -136,7 +136,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
             receiveType: ItemViewType
         ) {
             val item = floatingCommentListAdapter.getItem(pos)
-            result.setText(R.id.comment1, item.content)
+            result.text = R.id.comment1, item.content
                 .setText(R.id.comment2, item.name)
                 .setText(R.id.videoCreateDays, VideoCreateTimeConvert.formatTimeAgo(item.createTime))
         }
@@ -395,7 +395,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
             ArrayList(),
             R.layout.floating_comment_list_layout_item
         )
-        adapter.setLifeCallback(lessonLifeCallback)
+        adapter.lifeCallback = lessonLifeCallback
         val exoPauseView = rootBinding.playerView.findViewById<View>(R.id.exo_pause)
         // measure(0, 0) is UNSPECIFIED in both directions, which gives the pause button's natural
         // height before layout.
@@ -1199,7 +1199,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         val topLayout = rootBinding.topFloatingLayout
         topLayout.setPadding(
             topLayout.paddingLeft,
-            VideoModuleIniter.getCornerRadius(),
+            VideoModuleIniter.cornerRadius,
             topLayout.paddingRight,
             topLayout.paddingBottom
         )

@@ -40,7 +40,7 @@ class ChatTranslatePresenter(
                     // Places the popup to the left of the anchor's right edge: popup width 120,
                     // anchor 40, 7dp as 21px gives x offset -120 + 40 - 21 = -101. A missing
                     // anchor counts as width 0.
-                    val xOffset = -it.getWidth() + (it.getAnchorView()
+                    val xOffset = -it.width + (it.getAnchorView()
                         ?.measuredWidth
                         ?: 0) - DensityUtil.dpToPx(7f)
                     // Updates only while showing and only when the offset changed, so no update
@@ -51,7 +51,7 @@ class ChatTranslatePresenter(
                     }
                 }
                 it.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
-                it.setBackground(ResourceHelper.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!)
+                it.background = ResourceHelper.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!
                 it.setItemBinder { holder: ViewHolder, t: EditIndustryOprEntity ->
                     LayoutPopwindowIndustryManagerBinding.bind(holder.itemView)
                         .also {

@@ -40,7 +40,7 @@ import java.util.Locale
 class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with_friend) {
     
     private val binding: ActivityChatWithFriendBinding by lazy {
-        ActivityChatWithFriendBinding.bind(getLayoutRootView())
+        ActivityChatWithFriendBinding.bind(layoutRootView)
     }
     private var friendContent: MineFriendListResult.FriendContent? = null
     private var requestDisposable: Disposable? = null

@@ -461,7 +461,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
                             VideoSameIndustryModel.instance.updateCustomKeyWordWithUser(requireContext(),
                                 keywordStr, {
                                     //更新持久化保存
-                                    PersistKeys.customLessonKeyword = keywordStr
+                                    PersistKeys.setCustomLessonKeyword(keywordStr)
                                     // The reload is scheduled 20 ms after the keyword is saved
                                     // instead of running inline inside the request callback.
                                     RxUtils.scheduleDelayed(20) {

@@ -54,7 +54,7 @@ class EmptyViewSetup(
             }
         }
         // Any type other than 3 or 4 leaves the empty view with no extra setup.
-        when (fragment.getHttpType()) {
+        when (fragment.httpType) {
             3 -> {
                 val toSetIndustryWordsBtn = viewEmpty.findViewById<View>(R.id.toSettingBtn)
                 toSetIndustryWordsBtn.visibility = View.VISIBLE
@@ -68,7 +68,7 @@ class EmptyViewSetup(
                     val bundle = bundleOf("peerTrade" to PersistKeys.industryPeerTrade)
                     // When there is no launcher, the click does nothing and no activity is
                     // started.
-                    fragment.getOtherResultLauncher()?.let { launcher ->
+                    fragment.otherResultLauncher?.let { launcher ->
                         val intent = Intent(fragment.requireContext(), InputMyPeerTradeActivity::class.java)
                         intent.putExtras(bundle)
                         // reuse an existing instance at the top of the task

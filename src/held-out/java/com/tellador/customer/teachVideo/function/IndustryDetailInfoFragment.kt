@@ -156,7 +156,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             binding.moreBtn.setOnClickListener { showMoreDialog(item) }
             binding.root.setOnClickListener {
                 currentModel = item
-                oprHelper?.setModel(currentModel)
+                oprHelper?.model = currentModel
                 val url = currentModel?.url ?: ""
                 playVideoUrl(url)
                 refreshDetailsView(requireView())
@@ -229,8 +229,8 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
     @SuppressLint("SetTextI18n")
     private fun refreshDetailsView(rootView: View) {
         currentModel?.let { video ->
-            oprHelper?.setModel(video)
-            if (video.userId == PersistKeys.getUserId()) {
+            oprHelper?.model = video
+            if (video.userId == PersistKeys.userId) {
                 rootBinding.focusButton.visibility = View.GONE
                 rootBinding.addFriendBtn.visibility = View.GONE
             } else {
@@ -669,7 +669,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         helper.bindPraiseView(rootBinding.praiseText)
         helper.setOnPraiseChangedListener {
             oprHelper?.let {
-                val video = it.getModel()
+                val video = it.model
                 if (video != null) {
                     val time = VideoCreateTimeConvert.formatTimeAgo(video.createTime)
                     rootBinding.otherInfoText.text = DensityUtil.getString(
@@ -742,7 +742,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         } else {
             // With no cover image, a frame is taken from the video itself to serve as the preview.
             if (currentModel?.img.isNullOrEmpty()) {
-                AppUtils.setVideoFrame(url, rootBinding.loadPreviewImgV)
+                AppUtils.videoFrame = url, rootBinding.loadPreviewImgV
             }
             else {
                 ImageLoaderProxy.loadImage(rootBinding.loadPreviewImgV,currentModel?.img ?: "")
@@ -842,7 +842,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             val binding = RecyclerItemSameIndustryNextPlayBinding.bind(holder.itemView)
             QuickHolderHelper.bindValue(binding.avatarIv, QuickHolderHelper.imageUrl(item.avatarUrl))
             if (item.img.isNullOrEmpty()) {
-                AppUtils.setVideoFrame(item.url ?: "", binding.videoPreviewIv)
+                AppUtils.videoFrame = item.url ?: "", binding.videoPreviewIv
             } else if (item.img?.endsWith(".png") == true || item.img?.endsWith(".jpg") == true) {
                 // 图片地址附加版本号参数
                 val uri = Uri.parse(item.img)
@@ -863,7 +863,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             binding.moreBtn.setOnClickListener { showMoreDialog(item) }
             binding.root.setOnClickListener {
                 currentModel = item
-                oprHelper?.setModel(currentModel)
+                oprHelper?.model = currentModel
 
                 val url = currentModel?.url ?: ""
                 playVideoUrl(url)
@@ -919,7 +919,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         }
 
         initPlayer()
-        rootBinding.focusButton.setDisableColorTint(Color.parseColor("#FFECECEC"))
+        rootBinding.focusButton.disableColorTint = Color.parseColor("#FFECECEC")
         initEvent()
         setPraiseEvent()
         updatePriceLayout()

@@ -108,7 +108,7 @@ class IndustryTabMainFragment : BaseLoadingFragment(R.layout.fragment_industry_t
     fun onUserHeadImgUpdate(event: UpdateUserHeadEvent) {
         // An empty avatar URL is ignored here, so a missing avatar keeps whatever image is already
         // shown.
-        val url = PersistKeys.getAvatarUrl() ?: ""
+        val url = PersistKeys.avatarUrl ?: ""
         if (url.isNotEmpty()) {
             SafeUtils.runSafely {
                 QuickHolderHelper.bindValue(
@@ -205,7 +205,7 @@ class IndustryTabMainFragment : BaseLoadingFragment(R.layout.fragment_industry_t
         rootBinding = FragmentIndustryTabMainBinding.bind(view)
         // A null avatar URL becomes an empty string and is bound as is, unlike the event handlers,
         // which skip empty URLs.
-        val url = PersistKeys.getAvatarUrl() ?: ""
+        val url = PersistKeys.avatarUrl ?: ""
         QuickHolderHelper.bindValue(
             rootBinding.userHeadImage,
             QuickHolderHelper.imageUrl(url)
@@ -234,11 +234,11 @@ class IndustryTabMainFragment : BaseLoadingFragment(R.layout.fragment_industry_t
             } else {
                 val teacherName =
                     (SharedPrefsHelper.get("industry_video_teacher_name", String::class.java) as String).ifEmpty {
-                        PersistKeys.getNickname().orEmpty()
+                        PersistKeys.nickname.orEmpty()
                     }
                 val bundle = bundleOf(
                     "title" to "发布同行需求",
-                    "avatarUrl" to PersistKeys.getAvatarUrl(),
+                    "avatarUrl" to PersistKeys.avatarUrl,
                     "teacherName" to teacherName,
                 )
                 Intent(requireContext(), IndustryVideoUploadActivity::class.java).apply {
@@ -295,7 +295,7 @@ class IndustryTabMainFragment : BaseLoadingFragment(R.layout.fragment_industry_t
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun userLoginEvent(userLoginEvent: UserLoginEvent) {
-        val url = PersistKeys.getAvatarUrl().orEmpty()
+        val url = PersistKeys.avatarUrl.orEmpty()
         SafeUtils.runSafely {
             QuickHolderHelper.bindValue(
                 rootBinding.userHeadImage,

@@ -27,7 +27,7 @@ class KeyWordResultCallback(
                     updateIndustryInfo,
                     {
                         //存缓存
-                        PersistKeys.goodsWord = keyWord
+                        PersistKeys.setGoodsWord(keyWord)
                         RxUtils.scheduleDelayed(20L) {
                             //刷新
                             fragment.reloadVideoList()

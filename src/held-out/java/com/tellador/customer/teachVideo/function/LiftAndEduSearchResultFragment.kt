@@ -219,7 +219,7 @@ class LiftAndEduSearchResultFragment:Fragment(R.layout.framgent_same_industry_se
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoPraiseChanged(event: VideoPraiseCountChangeEvent){
         val adapter = adapterHelper.adapter
-        val data :List<LessonContentModel>? = adapter.getData()
+        val data :List<LessonContentModel>? = adapter.data
         if (data.isNullOrEmpty()) return
         // A row matches only when both id and vid are equal.
         var index = data.indexOfFirst {

@@ -42,7 +42,7 @@ class OtherResultCallback(
                     VideoSameIndustryModel.updateIndustryInfo(fragment.requireContext(), updateInfo, {
                         // Saved only after the update succeeds, so the stored value and the server
                         // stay in step.
-                        PersistKeys.industryPeerTrade = peerTrade
+                        PersistKeys.setIndustryPeerTrade(peerTrade)
                         // Reloads the video list 20 units after the save instead of at once.
                         RxUtils.scheduleDelayed(20) {
                             fragment.callLoadVideoList()

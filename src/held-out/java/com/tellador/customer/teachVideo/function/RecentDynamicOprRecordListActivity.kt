@@ -17,7 +17,7 @@ class RecentDynamicOprRecordListActivity : BaseLifeCycleActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_recent_dynamic_record_list)
-        binding = ActivityRecentDynamicRecordListBinding.bind(getLayoutRootView())
+        binding = ActivityRecentDynamicRecordListBinding.bind(layoutRootView)
         binding.toolbarIn.commonTitle.text = getString(R.string.dynamic_record)
         // Starts with an empty list; rows arrive only through appendItems below.
         adapter = ListSimpleAdapter<RecordItem>(

@@ -221,7 +221,7 @@ class SeeIndustryAllVideoActivity : BaseLifeCycleActivity(R.layout.activity_see_
         dialog.arguments = bundleOf(
             "LessonContentModel" to model
         )
-        dialog.setListener(ModelOprListener(model))
+        dialog.listener = ModelOprListener(model)
         dialog.show(supportFragmentManager, null)
     }
 

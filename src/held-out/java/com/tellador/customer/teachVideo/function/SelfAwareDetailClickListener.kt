@@ -18,7 +18,7 @@ internal class SelfAwareDetailClickListener(
         // The owner check sends the viewer's own video without the model extra, while anyone
         // else's video is passed as "LessonContentModel", so the detail screen gets no model for
         // the owner's case.
-        if (model.userId == com.tellador.customer.persist.PersistKeys.getUserId()) {
+        if (model.userId == com.tellador.customer.persist.PersistKeys.userId) {
             val fragment = binder.fragment
             com.tellador.customer.util.SafeUtils.runSafely {
                 // The launch only runs while the fragment is ready, so the non-null assertion on

@@ -152,14 +152,14 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         // with one, hide the settings button and show plain "no data"; without one, send the user
         // to set keywords.
         if (httpType == 3) {
-            if (PersistKeys.getIndustryPeerTrade().isNotEmpty()) {
+            if (PersistKeys.industryPeerTrade.isNotEmpty()) {
                 emptyLayoutHelper.hideView(R.id.toSettingBtn)
                 emptyLayoutHelper.updateTitle("暂无数据")
                 emptyLayoutHelper.updateImageRes(R.mipmap.ic_empty_has_no_data)
             } else {
                 emptyLayoutHelper.showView(R.id.toSettingBtn)
-                emptyLayoutHelper.setImageRes(R.mipmap.ic_empty_industry_like)
-                emptyLayoutHelper.setTitle("请先设置微瑕商品关键词")
+                emptyLayoutHelper.imageRes = R.mipmap.ic_empty_industry_like
+                emptyLayoutHelper.title = "请先设置微瑕商品关键词"
             }
         }
         // This runs after every load, success or failure, so the empty view always matches the
@@ -192,11 +192,11 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                 if (httpType == 4) {
                     // httpType 4 and 3 override the default image and title set above; 1, 2 and
                     // other values keep "暂无数据".
-                    setImageRes(R.mipmap.ic_empty_no_friend)
-                    setTitle("尚未添加/关注好友")
+                    imageRes = R.mipmap.ic_empty_no_friend
+                    title = "尚未添加/关注好友"
                 } else if (httpType == 3) {
-                    setImageRes(R.mipmap.ic_empty_industry_like)
-                    setTitle("请先设置微瑕商品关键词")
+                    imageRes = R.mipmap.ic_empty_industry_like
+                    title = "请先设置微瑕商品关键词"
                 }
             }
         builder.setOnEmptyActionListener {
@@ -277,7 +277,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                 val parent = parentFragment as? SlightFlawsTabMainFragment
                 // The local list prefers the parent tab's location code and falls back to the
                 // stored one when there is no such parent or it returns null.
-                val codeString = parent?.getLocationCode() ?: PersistKeys.getLocationCode()
+                val codeString = parent?.locationCode ?: PersistKeys.locationCode
                 VideoModel.requestLocalVideoList(requireActivity(),
                     codeString,
                     goodsType,
@@ -411,7 +411,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         // Items that are local video content get view type 2, the pending-upload layout; every
         // other item gets 1. The layout provider above relies on these same two values.
         lessonListPlayAdapterHelper.setItemViewTypeProvider { pos ->
-            if (lessonListPlayAdapterHelper.adapter.getDataOrNull()
+            if (lessonListPlayAdapterHelper.adapter.dataOrNull
                     ?.get(pos)?.isLocalVideoContent() == true
             ) {
                 2
@@ -473,9 +473,9 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         // notifier never receives null.
         var teacherName = LocalStore.get("industry_video_teacher_name", String::class.java) as String
         if (teacherName.isEmpty()) {
-            teacherName = PersistKeys.getGoodsWord() ?: ""
+            teacherName = PersistKeys.goodsWord ?: ""
         }
-        val avatarUrl = PersistKeys.getAvatarUrl() ?: ""
+        val avatarUrl = PersistKeys.avatarUrl ?: ""
         val pendingUploadNotifier = PendingUploadNotifier(
             5,
             ownerActivity,
@@ -526,7 +526,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                             // updates on its next bind.
                             if (model != null && lessonListPlayAdapterHelper.getDataCount() > 0) {
                                 val localModel =
-                                    lessonListPlayAdapterHelper.adapter.getData()
+                                    lessonListPlayAdapterHelper.adapter.data
                                         .firstOrNull { t -> t.id == model.id }
                                 localModel?.apply {
                                     markFocusState(model.isHasFocus())
@@ -571,7 +571,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                 loadVideoList()
             } else {
                 RxUtils.scheduleDelayed(200) {
-                    val emptyChecker = emptyLayoutHelper.getEmptyChecker()
+                    val emptyChecker = emptyLayoutHelper.emptyChecker
                     if (emptyChecker != null && emptyChecker()) {
                         emptyLayoutHelper.showEmpty()
                     }
@@ -630,7 +630,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         if (!isAdded || isDetached) return
         // An event with neither id nor vid positive cannot match an item and is ignored.
         if (event.videoId <= 0 && event.videoVid <= 0) return
-        val list = lessonListPlayAdapterHelper.adapter.getDataOrNull()
+        val list = lessonListPlayAdapterHelper.adapter.dataOrNull
         if (list == null || list.isEmpty()) return
         // Only server items whose id and vid both match are removed; local pending uploads are
         // never removed. The new list is posted to the list view, so it is not changed during a
@@ -665,7 +665,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
 
     override fun onResume() {
         super.onResume()
-        (parentFragment as? SlightFlawsTabMainFragment)?.getGoodsType()?.apply {
+        (parentFragment as? SlightFlawsTabMainFragment)?.goodsType?.apply {
             this@SlightFlawsVideoListFragment.changeGoodType(this)
         }
         lessonListPlayAdapterHelper.resumePlay()
@@ -692,7 +692,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
     fun onVideoPraiseChanged(event: VideoPraiseCountChangeEvent) {
         val helper = lessonListPlayAdapterHelper
         val adapter: ListSimpleAdapter<LessonContentModel> = helper.adapter
-        val data: List<LessonContentModel>? = adapter.getData()
+        val data: List<LessonContentModel>? = adapter.data
         if (data == null || data.isEmpty()) {
             return
         }
@@ -707,7 +707,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
             // partially.
             if (itemData.praiseCount != event.praiseCount) {
                 itemData.praiseCount = event.praiseCount
-                itemData.setHasPraise(event.hasPraise)
+                itemData.hasPraise = event.hasPraise
                 adapter.notifyItemChanged(
                     targetIndex, 222
                 )
@@ -736,7 +736,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         }
         // The button is hidden on the user's own videos. Otherwise there are three states: already
         // friends (disabled), request pending (can cancel), or able to add (selected style).
-        if (model.userId == PersistKeys.getUserId()) {
+        if (model.userId == PersistKeys.userId) {
             bind.addFriendActionTv.visibility = View.GONE
         } else {
             if (model.isAlreadyBeFriend()) {

@@ -452,7 +452,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
             } else {
                 // Fewer than two items means the focus entry was removed for an earlier anchor, so
                 // it is put back at index 1 before resizing.
-                if (oprViewModel.getItemCount() < 2) {
+                if (oprViewModel.itemCount < 2) {
                     oprViewModel.addItem(
                         1, EditIndustryOprEntity(
                             R.drawable.ic_same_industry_focus_selector,

@@ -73,7 +73,7 @@ class VideoUploadAgreementDialog : DialogFragment() {
         val windowHeight = ScreenUtil.getScreenHeight(window.context)
         // Height is 90% of the screen height less the corner radius, e.g. (2000 - 40) * 0.9 =
         // 1764.
-        window.attributes.height = ((windowHeight - VideoModuleIniter.getCornerRadius()) * 0.9f).toInt()
+        window.attributes.height = ((windowHeight - VideoModuleIniter.cornerRadius) * 0.9f).toInt()
         window.attributes.width = ScreenUtil.getScreenWidth(window.context)
         window.attributes = windowParams
     }

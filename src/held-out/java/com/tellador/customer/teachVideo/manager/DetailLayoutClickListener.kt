@@ -10,8 +10,8 @@ class DetailLayoutClickListener(val activity: MineAllVideoManagerActivity) : Vie
     override fun onClick(v: View) {
         UserSelectGetPicDialog().also {
             it.show(activity.supportFragmentManager, null)
-            it.setAlbumAction(DetailLayoutShowAction(this))
-            it.setCameraAction(DetailLayoutSetAction(this))
+            it.albumAction = DetailLayoutShowAction(this)
+            it.cameraAction = DetailLayoutSetAction(this)
         }
         // This runs right after the dialog is shown, before the user picks a source.
         activity.processUploadTaskOfChecked()

@@ -67,7 +67,7 @@ class IndustryVideoEditHelper(
             // Deletion is keyed by vid, while the flush action below is keyed by id.
             VideoSameIndustryModel.instance.deleteIndustryVideoById(context,model.vid, {
                 val obsUrl = model.url ?: ""
-                val differ = adapterHelper.adapter.getDiffer()
+                val differ = adapterHelper.adapter.differ
                 // This listener unregisters itself on the first list change, so it fires at most
                 // once per deletion.
                 differ?.addListListener(object : AsyncListDiffer.ListListener<LessonContentModel> {

@@ -33,7 +33,7 @@ class LoadHttpDataCallback(val activity: MineAllVideoManagerActivity) : (VideoTe
         // Binding must follow the copy so that the view shows the new values.
         activity.bindTeacherDetail()
         // The loading state is true exactly when the list is null or empty.
-        activity.setPageLoading(it.videoList.isNullOrEmpty())
+        activity.pageLoading = it.videoList.isNullOrEmpty()
         if (!it.videoList.isNullOrEmpty()) {
             activity.lessonListPlayAdapterHelper.submitList(
                 it.videoList!!,

@@ -464,7 +464,7 @@ class MineAllVideoManagerActivity:
             // The persisted intro mirrors the current intro and is cleared when the intro is empty
             // or null.
             if (!teacherIntro.isNullOrEmpty()) {
-                PersistKeys.intro = teacherIntro
+                PersistKeys.setIntro(teacherIntro)
             } else PersistKeys.intro = ""
             rootBinding.myPeerTradeTextView.text = peerTrade
         }

@@ -372,7 +372,7 @@ class PendingUploadNotifier(
 
                     // 列表更新一次后即移除的监听
                     val differ =
-                        lessonListPlayAdapterHelper.adapter.getDiffer()
+                        lessonListPlayAdapterHelper.adapter.differ
                     if (differ != null) {
                         differ.addListListener(object :
                             AsyncListDiffer.ListListener<LessonContentModel> {

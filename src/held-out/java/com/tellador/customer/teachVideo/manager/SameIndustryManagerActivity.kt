@@ -66,7 +66,7 @@ class SameIndustryManagerActivity :
     private var userDetail: UserCenterInfoResult.UserInfoDetail? = null
 
     private fun initEmptyLayout() {
-        noVideoListEmptyBuilder.setActivity(this)
+        noVideoListEmptyBuilder.activity = this
             .setEmptyImage(R.mipmap.ic_act_list_is_empty_pic)
             .setEmptyTip("当前分类，暂无视频上传")
             .setLoadingState { lessonListPlayAdapterHelper.isLoading() }
@@ -102,7 +102,7 @@ class SameIndustryManagerActivity :
             userDetail = it
             rootBinding.userEditTextV.isEnabled = true
             QuickHolderHelper.loadUrl(rootBinding.userAvatarIv, QuickHolderHelper.headImgUrlHandle(it.avatarurl))
-            QuickHolderHelper.setText(rootBinding.nickNameTv, it.nickname)
+            QuickHolderHelper.text = rootBinding.nickNameTv, it.nickname
             val target = if (it.peerIntro.isNullOrEmpty()) {
                 DensityUtil.getString(R.string.desc_has_no_set_current)
             } else {
@@ -110,22 +110,22 @@ class SameIndustryManagerActivity :
             }
             val trade =
                 if (it.peerTrade.isNullOrEmpty()) DensityUtil.getString(R.string.desc_has_no_set_current) else it.peerTrade
-            QuickHolderHelper.setText(rootBinding.peerIntroTv, target)
-            QuickHolderHelper.setText(rootBinding.peerTradeTv, trade)
-            QuickHolderHelper.setText(rootBinding.nickNameTv, it.nickname)
+            QuickHolderHelper.text = rootBinding.peerIntroTv, target
+            QuickHolderHelper.text = rootBinding.peerTradeTv, trade
+            QuickHolderHelper.text = rootBinding.nickNameTv, it.nickname
             SharedPrefsHelper.setValue("industry_video_teacher_name", it.nickname)
         } else {
             userDetail = null
             rootBinding.userEditTextV.isEnabled = false
             QuickHolderHelper.loadImageRes(rootBinding.userAvatarIv, R.mipmap.default_head_img)
-            QuickHolderHelper.setText(rootBinding.nickNameTv, "")
+            QuickHolderHelper.text = rootBinding.nickNameTv, ""
             val target = DensityUtil.getString(
                 R.string.desc_has_no_set_current
             )
             val trade = DensityUtil.getString(R.string.desc_has_no_set_current)
-            QuickHolderHelper.setText(rootBinding.peerIntroTv, target)
-            QuickHolderHelper.setText(rootBinding.peerTradeTv, trade)
-            QuickHolderHelper.setText(rootBinding.nickNameTv, "")
+            QuickHolderHelper.text = rootBinding.peerIntroTv, target
+            QuickHolderHelper.text = rootBinding.peerTradeTv, trade
+            QuickHolderHelper.text = rootBinding.nickNameTv, ""
         }
     }
 
@@ -199,11 +199,11 @@ class SameIndustryManagerActivity :
             var teacherName: CharSequence =
                 SharedPrefsHelper.getValue("industry_video_teacher_name", String::class.java) as String
             if (teacherName.isEmpty()) {
-                teacherName = PersistKeys.getNickname() ?: ""
+                teacherName = PersistKeys.nickname ?: ""
             }
             val bundle = bundleOf(
                 "title" to "发布同行需求",
-                "avatarUrl" to PersistKeys.getAvatarUrl(),
+                "avatarUrl" to PersistKeys.avatarUrl,
                 "teacherName" to teacherName,
                 "uploadPostTarget" to this::class.java.simpleName
             )
@@ -250,7 +250,7 @@ class SameIndustryManagerActivity :
         oprViewModel.setGravity(Gravity.BOTTOM or Gravity.START)
         oprViewModel.setOnLayoutCallback {
             //右对齐
-            val hOffset = -oprViewModel.getContentWidth() +
+            val hOffset = -oprViewModel.contentWidth +
                 (oprViewModel.getAnchorView()?.measuredWidth ?: 0) - DensityUtil.dp2px(7f)
             if (oprViewModel.isShowing() && oprViewModel.getXOffset() !=
                 hOffset
@@ -259,8 +259,8 @@ class SameIndustryManagerActivity :
                 oprViewModel.update()
             }
         }
-        oprViewModel.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        oprViewModel.setBackground(AppContextHolder.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!)
+        oprViewModel.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        oprViewModel.background = AppContextHolder.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!
         oprViewModel.setItemBinder { helper, item ->
             val bind =
                 LayoutPopwindowIndustryManagerBinding.bind(helper.itemView)
@@ -322,7 +322,7 @@ class SameIndustryManagerActivity :
             PendingUploadNotifier(
                 3,
                 this,
-                PersistKeys.getAvatarUrl() ?: "",
+                PersistKeys.avatarUrl ?: "",
                 "",
                 lifecycle,
                 lessonListPlayAdapterHelper
@@ -395,7 +395,7 @@ class SameIndustryManagerActivity :
                 currentItem.vid,
                 {
                     val url = currentItem.url
-                    val differ = lessonListPlayAdapterHelper.getAdapter().getDiffer()
+                    val differ = lessonListPlayAdapterHelper.getAdapter().differ
                     differ?.addListListener(object : AsyncListDiffer.ListListener<LessonContentModel> {
                         override fun onCurrentListChanged(
                             previousList: MutableList<LessonContentModel>,

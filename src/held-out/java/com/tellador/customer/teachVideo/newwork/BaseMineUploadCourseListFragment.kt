@@ -217,7 +217,7 @@ abstract class BaseMineUploadCourseListFragment(loadingLayoutRes: Int) :
         // Local (not yet uploaded) contents use the pending layout; a missing item at the position
         // falls back to the normal layout, and so do unknown view types in the resolver.
         lessonListPlayAdapterHelper.setViewTypeProvider {
-            val content = lessonListPlayAdapterHelper.getAdapter().getDataOrNull()?.get(it)
+            val content = lessonListPlayAdapterHelper.getAdapter().dataOrNull?.get(it)
             when {
                 content == null -> typeNormal
                 content.isLocalVideoContent -> typePending

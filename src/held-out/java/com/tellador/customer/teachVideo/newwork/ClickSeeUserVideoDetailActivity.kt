@@ -322,7 +322,7 @@ class ClickSeeUserVideoDetailActivity :
     private fun onConfigLessonListPlayAdapterHelper() {
         val commonFloatingHelper = VideoCommonFloatingOprHelper(this)
         commonFloatingHelper.attach(this)
-        commonFloatingHelper.setListPlayHelper(lessonListPlayAdapterHelper)
+        commonFloatingHelper.listPlayHelper = lessonListPlayAdapterHelper
 
         commonFloatingHelper.attachRecyclerView(rootBinding.lessonListRv)
         lifecycle.addObserver(OnDestroyLifeObserver {
@@ -584,7 +584,7 @@ class ClickSeeUserVideoDetailActivity :
         // casts yield null if that order changes.
         val cameraUploadHelper = uploadHolder[1] as? CameraTakeHelper
         val galleryUploadHelper = uploadHolder[0] as? GalleryUploadHelper
-        galleryUploadHelper?.setShowLoading(false)
+        galleryUploadHelper?.showLoading = false
         // Each call adds one more destroy observer and resets the callbacks, and the change-cover
         // click calls this every time, so the helpers are released once per click when the
         // activity is destroyed.
@@ -608,17 +608,17 @@ class ClickSeeUserVideoDetailActivity :
                 sendUploadSuccess(peerUserId, it)
             }
             cameraUploadHelper?.apply {
-                setOnUploadSuccess(uploadSuccess)
+                onUploadSuccess = uploadSuccess
                 setOnUploadFail {
                     ToastUtil.show(it)
-                    progressUtil.setLoading(false)
+                    progressUtil.loading = false
                 }
             }
             galleryUploadHelper?.apply {
-                setOnUploadSuccess(uploadSuccess)
+                onUploadSuccess = uploadSuccess
                 setOnUploadFail {
                     ToastUtil.show(it)
-                    progressUtil.setLoading(false)
+                    progressUtil.loading = false
                 }
             }
         }
@@ -631,7 +631,7 @@ class ClickSeeUserVideoDetailActivity :
         peerUserId: Int,
         filePath: String
     ) {
-        progressUtil.setLoading(false)
+        progressUtil.loading = false
         val detailResult = teacherDetail ?: return
         // Only an upload for the logged-in user's own profile updates the shown background; the
         // loading indicator is hidden in either case.
@@ -820,7 +820,7 @@ class ClickSeeUserVideoDetailActivity :
             this@ClickSeeUserVideoDetailActivity,
             R.layout.item_layout_friend_content_between, rootBinding.friendsLayout
         )
-        commonFriendHelper.setSpacing(7.5f)
+        commonFriendHelper.spacing = 7.5f
         commonFriendHelper.apply {
             setOnItemBind { _, _ ->
             }
@@ -885,7 +885,7 @@ class ClickSeeUserVideoDetailActivity :
                 cameraUploadHelper?.isOwnRequest(requestCode) == true) &&
                 resultCode == Activity.RESULT_OK
         if (isUploadProcess) {
-            progressUtil.setLoading(true)
+            progressUtil.loading = true
             progressUtil.show(this)
         }
         // The helpers receive the result 20 ms later, after the progress dialog has been shown.
@@ -905,7 +905,7 @@ class ClickSeeUserVideoDetailActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        rootBinding = ActivityOnlineVideoSeeTeacherDetailBinding.bind(getLayoutRootView())
+        rootBinding = ActivityOnlineVideoSeeTeacherDetailBinding.bind(layoutRootView)
         ViewUtils.initToolbar(this, "")
         lessonContent = intent.getParcelableExtra("LessonContentModel")
         noVideoListEmptyBuilder = EmptyLayoutHelper.Builder()

@@ -122,7 +122,7 @@ class SelectMineLiftCoursesFragment :  BaseMineUploadCourseListFragment(
                     // The URL is captured before the item leaves the list, because the remote file
                     // is deleted after the removal.
                     val remoteUrl = t.url ?: ""
-                    val differ = lessonListPlayAdapterHelper.adapter.getDiffer()
+                    val differ = lessonListPlayAdapterHelper.adapter.differ
                     if (differ != null) {
                         // The listener removes itself on the first list change, so it runs once
                         // per deletion and does not pile up across deletions.

@@ -105,7 +105,7 @@ class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.la
         showDeleteConfirmDialog {
             VideoModel.commonDeleteVideo(requireContext(),t.vid,{
                 val url = t.url ?: ""
-                val oldDiffer = lessonListPlayAdapterHelper.getAdapter().getDiffer()
+                val oldDiffer = lessonListPlayAdapterHelper.getAdapter().differ
                 // listens for the next list change only
                 oldDiffer?.addListListener(object :
                     AsyncListDiffer.ListListener<LessonContentModel> {

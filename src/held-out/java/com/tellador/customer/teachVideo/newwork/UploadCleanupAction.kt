@@ -13,7 +13,7 @@ private fun uploadCleanupAction(cameraTakeHelper: CameraTakeHelper?, uploadHelpe
         cameraTakeHelper?.setErrorCallback(null)
 
         // 清理相册相关的回调
-        uploadHelper?.setUploadSuccessCallback(null)
-        uploadHelper?.setUploadFailCallback(null)
+        uploadHelper?.uploadSuccessCallback = null
+        uploadHelper?.uploadFailCallback = null
 
     }

@@ -82,14 +82,14 @@ class VideoLifeWithStageCourseTypeActivity :
             .setLayoutRes(R.layout.sm_online_stage_video_empty_layout)
             .setEmptyIconRes(R.mipmap.ic_sm_online_stage_no_video)
             .setEmptyText("")
-            .setIsEmptyFunc { getAdapterHelper().isDataEmpty() }
+            .setIsEmptyFunc { adapterHelper.isDataEmpty() }
             .setEmptyVisibleChange { subBidning.emptyLayout.isVisible = it }
             .setTextColor(Color.WHITE)
             .setViewBindCallBack {
                 it.isFocusable = true
                 it.isClickable = true
                 it.findViewById<View>(R.id.uploadVideo).setOnClickListener { videoLauncher?.launch(null) }
-            }.setAdapter(getAdapterHelper().getAdapter())
+            }.setAdapter(adapterHelper.getAdapter())
         builder.inflateEmptyView(subBidning.emptyLayout)
             .attachToParent(subBidning.emptyLayout)
     }
@@ -97,7 +97,7 @@ class VideoLifeWithStageCourseTypeActivity :
     //http上请求数据
     private fun refreshHttpData(success: (pageData: VideoListDataByGradeData) -> Unit) {
         disposable = VideoModel.getLifeVideoListByStage(this, courseType, stage, { pageData ->
-            val avatarUrl = PersistKeys.getAvatarUrl() ?: ""
+            val avatarUrl = PersistKeys.avatarUrl ?: ""
             pageData.videoList.takeIf { t -> !t.isNullOrEmpty() }?.also { list ->
                 pageData.videoList = list
                 subBidning.courseNameTv.text = pageData.name
@@ -175,11 +175,11 @@ class VideoLifeWithStageCourseTypeActivity :
     override fun obtainData() {
         DisposableHelper2.dispose(disposable)
         disposable = VideoModel.getLifeVideoListByStage(this, courseType, stage, {
-            val avatarUrl = PersistKeys.getAvatarUrl() ?: ""
+            val avatarUrl = PersistKeys.avatarUrl ?: ""
             val list = it.videoList
             if (!list.isNullOrEmpty()) {
                 subBidning.courseNameTv.text = it.name
-                getAdapterHelper().submitList(list)
+                adapterHelper.submitList(list)
             }
             QuickHolderHelper.bindValue(subBidning.actionImage, QuickHolderHelper.formatUrl(avatarUrl))
             hideLoading()
@@ -193,21 +193,21 @@ class VideoLifeWithStageCourseTypeActivity :
         super.onConfigLessonListPlayAdapterHelper()
         val typeNormal = 1
         val typePending = 2
-        getAdapterHelper().setItemLayoutProvider { viewType ->
+        adapterHelper.setItemLayoutProvider { viewType ->
             when (viewType) {
                 typeNormal -> R.layout.item_show_smonline_video_type_course_list
                 typePending -> R.layout.item_show_smonline_video_type_course_list_pending
                 else -> R.layout.item_show_smonline_video_type_course_list
             }
         }
-        getAdapterHelper().setItemViewTypeProvider { position ->
+        adapterHelper.setItemViewTypeProvider { position ->
             val targetVideoList =
-                getAdapterHelper().getAdapter().getDataList()
+                adapterHelper.getAdapter().getDataList()
             val model =
                 targetVideoList?.get(position)
             if (model?.isLocalVideoContent() == true) typePending else typeNormal
         }
-        getAdapterHelper().setItemBinder { holder, data, _ ->
+        adapterHelper.setItemBinder { holder, data, _ ->
             if (holder != null && data != null && holder.itemViewType == typePending) {
                 val itemViewBinding = ItemShowSmonlineVideoTypeCourseListPendingBinding.bind(holder.itemView)
                 val videoUrl = data.url
@@ -220,9 +220,9 @@ class VideoLifeWithStageCourseTypeActivity :
                 }
             }
         }
-        val avatarUrl = PersistKeys.getAvatarUrl() ?: ""
-        val notifier = PendingUploadNotifier(typePending, this, avatarUrl, "", lifecycle, getAdapterHelper())
-        getAdapterHelper().setExtraItemBinder { holder, data, position ->
+        val avatarUrl = PersistKeys.avatarUrl ?: ""
+        val notifier = PendingUploadNotifier(typePending, this, avatarUrl, "", lifecycle, adapterHelper)
+        adapterHelper.setExtraItemBinder { holder, data, position ->
             if (holder?.itemView != null && data != null && holder.itemViewType == typePending) {
                 notifier.bindItem(holder.itemView, data, position)
             }
@@ -238,8 +238,8 @@ class VideoLifeWithStageCourseTypeActivity :
 
         EventBusUtils.register(notifier)
 
-        getAdapterHelper().setItemBackgroundColor(Color.parseColor(""))
-        getAdapterHelper().setOnItemClick { i, d ->
+        adapterHelper.setItemBackgroundColor(Color.parseColor(""))
+        adapterHelper.setOnItemClick { i, d ->
             if (d != null){
                 if (StaticDataObtain.isLiftCourseType(this.courseType.toString())){
                     ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle()
@@ -249,8 +249,8 @@ class VideoLifeWithStageCourseTypeActivity :
             }
         }
 
-        getAdapterHelper().setOnItemActionListener { i, d ->
-            getAdapterHelper().onItemAction(i, d)
+        adapterHelper.setOnItemActionListener { i, d ->
+            adapterHelper.onItemAction(i, d)
         }
     }
 

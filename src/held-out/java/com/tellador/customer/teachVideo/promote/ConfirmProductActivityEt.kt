@@ -448,7 +448,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
             calendarNow[Calendar.MILLISECOND] = 0
             // 当前就放进第一个
             val date1 = ConfirmProductDate()
-            date1.setChecked(true)
+            date1.checked = true
             // 无论如何第一个肯定是当前 时间
             dates.add(date1)
             // 先增加10分钟 然后设置其分钟只能是 0 10 20 30 40 50
@@ -491,7 +491,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
                 if (!over) {
                     while (true) {
                         val d = ConfirmProductDate()
-                        d.setDate(calendarNow.time)
+                        d.date = calendarNow.time
                         dates.add(d)
                         // Slots step by five minutes up to 23:55; because the start is always a
                         // multiple of ten, 23:55 is always reached and the loop ends.
@@ -511,7 +511,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
             calendarSelect[Calendar.MINUTE] = 0
             while (true) {
                 val confirmProductDate = ConfirmProductDate()
-                confirmProductDate.setDate(calendarSelect.time)
+                confirmProductDate.date = calendarSelect.time
                 dates.add(confirmProductDate)
                 if (calendarSelect[Calendar.HOUR_OF_DAY] == 23 && calendarSelect[Calendar.MINUTE] == 55) {
                     break

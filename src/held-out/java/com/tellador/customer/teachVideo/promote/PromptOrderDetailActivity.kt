@@ -84,9 +84,9 @@ class PromptOrderDetailActivity : OrderDetailActivity() {
             if (!secondaryVisible && !primaryVisible) View.GONE else View.VISIBLE
         setPrimaryButtonText("联系客服")
         setSecondaryButtonText("确认收货")
-        setPrimaryButtonVisible(primaryVisible)
-        setSecondaryButtonVisible(secondaryVisible)
-        setDescriptionVisible(descriptionVisible)
+        primaryButtonVisible = primaryVisible
+        secondaryButtonVisible = secondaryVisible
+        descriptionVisible = descriptionVisible
         setPrimaryClick {
             // Dialing goes through a confirm dialog; startActivity runs via runSafely so a device
             // with no dialer does not crash.

@@ -119,13 +119,13 @@ open class CourseTypesSelectorDialog : BottomSheetDialogFragment() {
         val dispatcher = this.itemDispatcher
         val fragment = when (index) {
             0 -> SelectCourseStageFragment().apply {
-                setItemDispatcher(dispatcher)
+                itemDispatcher = dispatcher
             }
             mainIndex -> SelectCourseMainSessionFragment().apply {
-                setItemDispatcher(dispatcher)
+                itemDispatcher = dispatcher
             }
             twoSessionIndex -> SelectCourseTwoSessionFragment().apply {
-                setItemDispatcher(dispatcher)
+                itemDispatcher = dispatcher
             }
             else -> EmptyFragment()
         }

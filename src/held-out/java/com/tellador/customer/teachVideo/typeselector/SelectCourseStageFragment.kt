@@ -259,9 +259,9 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
                     // Only single selection is kept: the first position still flagged as checked
                     // is found, unchecked and redrawn before the clicked one is checked. Clicking
                     // the already checked row only re-checks it.
-                    if ((listAdapter?.getCheckedItems()?.size() ?: 0) > 0) {
+                    if ((listAdapter?.checkedItems?.size() ?: 0) > 0) {
                         lastCheckPosition = run {
-                            val checkedItems = listAdapter?.getCheckedItems()!!
+                            val checkedItems = listAdapter?.checkedItems!!
                             for (index in 0 until checkedItems.size()) {
                                 if (checkedItems.valueAt(index)) {
                                     return@run checkedItems.keyAt(index)
@@ -271,10 +271,10 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
                         }
                     }
                     if (lastCheckPosition >= 0 && lastCheckPosition != bindingAdapterPosition) {
-                        listAdapter?.setChecked(lastCheckPosition, false)
+                        listAdapter?.checked = lastCheckPosition, false
                         listAdapter?.notifyItemChanged(lastCheckPosition)
                     }
-                    listAdapter?.setChecked(bindingAdapterPosition, true)
+                    listAdapter?.checked = bindingAdapterPosition, true
                     listAdapter?.notifyItemChanged(bindingAdapterPosition)
                     onItemClick?.invoke(item)
                 }

@@ -123,7 +123,7 @@ class SelectCourseTwoSessionFragment : Fragment(R.layout.select_course_base_sess
         val stringChangedListener = stringDiffCallback
         val asyncDifferConfig = AsyncDifferConfig.Builder(stringChangedListener).build()
         val believedAsyncListDiffer = AsyncListDiffer(changedListUpdate, asyncDifferConfig)
-        adapter?.setDiffer(believedAsyncListDiffer)
+        adapter?.differ = believedAsyncListDiffer
         rootBinding.recyclerView.layoutManager = LinearLayoutManager(context).apply {
             this.orientation = LinearLayoutManager.VERTICAL
 
@@ -156,7 +156,7 @@ class SelectCourseTwoSessionFragment : Fragment(R.layout.select_course_base_sess
      */
     fun loadData(reqList: List<String>) {
         val want = {
-            adapter?.getDiffer()?.submitList(reqList)
+            adapter?.differ?.submitList(reqList)
             if (reqList.isNotEmpty()) {
                 rootBinding.progressBar.visibility = View.GONE
                 // selectedPosition is not reset on a new list, so the same position is reported

@@ -400,7 +400,7 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
                 o2!!.createTime.compareTo(o1!!.createTime)
             }
         }
-        adapter.setData(items)
+        adapter.data = items
     }
 
     private fun updatePlayButtonState(holder: ViewHolder) {

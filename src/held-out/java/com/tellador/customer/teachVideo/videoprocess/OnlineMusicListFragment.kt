@@ -204,7 +204,7 @@ class OnlineMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
         VideoModel.getMusicList(requireContext(),{
             // An empty result leaves the current list untouched rather than clearing it.
             if(it.size>0){
-                adapter.getDiffer()?.submitList(it.list)
+                adapter.differ?.submitList(it.list)
             }
         },{
             ToastUtil.showToast(it)

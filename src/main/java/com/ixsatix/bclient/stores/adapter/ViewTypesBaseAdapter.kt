@@ -29,7 +29,7 @@ class ViewTypesBaseAdapter<T>(
     /**
      * 获取当前项目列表
      */
-    fun getCurrentItems(): List<T> {
+    fun getCurrentItems(): MutableList<T> {
         if (listDiffer != null) {
             // Once a differ is set, it alone supplies the items and dataList is ignored, including
             // by clearData.
