@@ -275,6 +275,11 @@ class NewIndexActivity : BaseLifeCycleActivity(), WindowInsetsListener {
         }
     }
 
+    /** Shows or hides the tab bar, as a notice's detail page asks while it is open. */
+    fun setBottomBarVisible(visible: Boolean) {
+        rootBinding.tabLayout.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     fun observeUnreadCount(observer: Observer<in Int>) {
         unreadCountLiveData.observe(this, observer)
     }

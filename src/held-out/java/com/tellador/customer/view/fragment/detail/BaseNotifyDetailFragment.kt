@@ -125,7 +125,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
         // The player survives view recreation: it is built once per fragment instance and only
         // released in onDestroy, while the PlayerView is rebound each time.
         if (!::exoPlayer.isInitialized) {
-            exoPlayer = LessonListPlayAdapterHelper.createPlayer()
+            exoPlayer = LessonListPlayAdapterHelper.createNewPlayer()
         }
         playerView.player = exoPlayer
         playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
@@ -149,7 +149,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
     private fun loadData() {
         val entity = notifyEntity
         if (entity == null) {
-            rootBinding.smartRefreshLayout.a(true)
+            rootBinding.smartRefreshLayout.finishRefresh(true)
             return
         }
         val outId = entity.outId ?: 0
@@ -177,11 +177,11 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
     open fun bindLesson(t: LessonContentModel) {
         val rootView = requireView()
         rootBinding.smartRefreshLayout.apply {
-            C(false)
-            B(false)
+            setEnableLoadMore(false)
+            setEnableAutoLoadMore(false)
             setRefreshHeader(MaterialHeader(this@BaseNotifyDetailFragment.context))
             setRefreshFooter(ClassicsFooter(this@BaseNotifyDetailFragment.context))
-            H {
+            setOnRefreshListener {
                 loadData()
             }
         }
@@ -270,7 +270,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
         // Both the vid and the id must match, so events for another video with the same id are
         // ignored.
         if (event.videoVid == lesson.vid && event.videoId == lesson.id) {
-            lesson.setCommentCount(event.commentCount)
+            lesson.commentCount = event.commentCount
             updateCountViews()
         }
     }
@@ -279,7 +279,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
     fun onVideoPraiseChanged(event: VideoPraiseCountChangeEvent) {
         val lesson = lesson ?: return
         if (event.vid == lesson.vid && event.id == lesson.id) {
-            lesson.setPraiseCount(event.praiseCount)
+            lesson.praiseCount = event.praiseCount
             updateCountViews()
         }
     }
@@ -290,7 +290,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
         playerView = rootBinding.playerView
         val tvTitle = rootBinding.toolbarLayout.commonTitle
         tvTitle.text = "详情"
-        rootBinding.toolbarLayout.backButton.setOnClickListener {
+        rootBinding.toolbarLayout.commonBackIv.setOnClickListener {
             requireActivity().onBackPressed()
         }
         // Only types 1, 2 and 3 are passed through; any other type, or a missing entity, maps to
@@ -310,7 +310,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
         }
         notifyEntity?.let {
             rootBinding.contentLayout.moreOprBtn.isVisible = false
-            notifyItemBindHelper.bindItem(
+            notifyItemBindHelper.bindNotifyItem(
                 rootBinding.contentLayout,
                 getNotifyType(),
                 it
@@ -382,37 +382,37 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
     fun initCommentList(recyclerView: RecyclerView) {
         rvHelper = RecyclerViewAdapterHelper()
         val context = recyclerView.context
-        rvHelper.setLoadMoreEnabled(false)
-        rvHelper.setup(
+        rvHelper.bind(
             context,
             R.layout.item_bottom_video_comment_replacer,
             recyclerView
         )
-        rvHelper.setOnCreateHolder { viewHolder, viewType ->
+        rvHelper.getListAdapter()?.setCreateCallback { viewHolder, viewType ->
             val itemBinding = ItemBottomVideoCommentReplacerBinding.bind(viewHolder.itemView)
             // Placeholder background created once per holder; it starts hidden and the bind step
             // decides visibility from praiseCount.
             val redColor = Color.parseColor("#21A9A9A9")
             RoundedBackgroundHelper.applyRoundedBackground(
                 itemBinding.showPraiseCountTv,
-                AppContextHolder.dpToPx(12f),
+                AppContextHolder.dpToPx(12f).toFloat(),
                 intArrayOf(0xFFFFFFFF.toInt()),
                 redColor
             )
             itemBinding.showPraiseCountTv.visibility = View.GONE
         }
-        rvHelper.setOnBindHolder { viewHolder, itemBean ->
+        rvHelper.setBindListener { viewHolder, itemBean ->
             val itemBinding = ItemBottomVideoCommentReplacerBinding.bind(viewHolder.itemView)
             with(QuickHolderHelper) {
-                itemBinding.userNameTv.bindValue(itemBean.name)
+                bindValue(itemBinding.userNameTv, itemBean.name)
                 val targetSize = DensityUtil.dp2px(40f)
                 val targetUrl =
-                    HuaweiImageUrl.buildThumbUrl(itemBean.avatarUrl, targetSize)
-                itemBinding.avatarIv.bindValue(targetUrl.imageUrl())
-                itemBinding.contentTv.bindValue(itemBean.content)
+                    HuaweiImageUrl.buildThumbUrlByWidth(itemBean.avatarUrl, targetSize)
+                bindValue(itemBinding.avatarIv, imageUrl(targetUrl))
+                bindValue(itemBinding.contentTv, itemBean.content)
                 itemBinding.rightPanel.background =
                     DrawableHelper.createRoundedRect(Color.parseColor("#FFF4F4FA"), 8f)
-                itemBinding.timeTv.bindValue(
+                bindValue(
+                    itemBinding.timeTv,
                     VideoCreateTimeConvert.formatTimeAgo(
                         itemBean.createTime
                     )
@@ -422,7 +422,8 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
                 itemBinding.praiseBtn.setOnClickListener {
                     // The tap fetches a fresh count and writes it into the item and its view;
                     // errors are silently ignored.
-                    VideoModel.getCommentCount(context, itemBean.id, {
+                    VideoModel.getCommentCount(context, itemBean.id) { countText ->
+                        val it = countText.toIntOrNull() ?: 0
                         itemBinding.showPraiseCountTv.text = it.toString()
                         itemBinding.showPraiseCountTv.visibility = if (it > 0) {
                             View.VISIBLE
@@ -430,7 +431,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
                             View.GONE
                         }
                         itemBean.count = it
-                    }, {})
+                    }
                 }
                 itemBinding.replyBtn.setOnClickListener {
                     val dialog = VideoCommentReplayDialog()
@@ -455,7 +456,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
                 if (itemCount > 0) {
                     val item = itemBean.replyList?.get(0)
                     if (item != null) {
-                        itemBinding.replyAvatarIv.bindValue(item.avatarUrl.imageUrl())
+                        bindValue(itemBinding.replyAvatarIv, imageUrl(item.avatarUrl))
                         itemBinding.replayUserNameTv.text = item.name
                         itemBinding.replyText.text = this@BaseNotifyDetailFragment.getString(
                             R.string.has_count_reply,
@@ -465,7 +466,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
                 }
             }
         }
-        val adapter = rvHelper.getAdapter()
+        val adapter = rvHelper.getListAdapter()
         // The differ must be built on this same adapter so list diffs dispatch to the rows the
         // helper renders.
         bindDiffer(adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
@@ -526,11 +527,11 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
             index = 0, element = VideoCommentResult().apply {
                 this.content = "$content " + "\t评论发布中.."
                 id = -1
-                name = PersistKeys.getNickname() ?: ""
-                outId = PersistKeys.getUserId()
+                name = PersistKeys.nickname ?: ""
+                outId = PersistKeys.userId
                 userId = outId
                 commentId = -1
-                avatarUrl = PersistKeys.getAvatarUrl() ?: ""
+                avatarUrl = PersistKeys.avatarUrl ?: ""
             })
         differ.submitList(currentData)
         VideoModel.addVideoComment(
@@ -538,7 +539,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
             getNotifyOutId(),
             content,
             {
-                KeyboardUtils.c(requireActivity())
+                KeyboardUtils.hideSoftInput(requireActivity())
                 // The 50ms delay lets the keyboard hide before the list reloads and scrolls to the
                 // top.
                 RxUtils.scheduleDelayed(50L) {

@@ -1,4 +1,4 @@
-package com.tellador.customer.view.fragment.detail;
+package com.tellador.customer.databinding;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.tellador.customer.databinding.CommonBackToolbarBinding;
 import com.tellador.customer.databinding.ItemLayoutNotifyAllBinding;
 
 /**
- * Binding for the notify detail layout. Every view is required except praiseCountTv, which may be
+ * Binding for the notify detail layout. Every view is required except titleTv, which may be
  * null.
  */
 public final class BaseNotifyDetailFragmentBinding implements ViewBinding {
@@ -32,13 +32,13 @@ public final class BaseNotifyDetailFragmentBinding implements ViewBinding {
   public final AppCompatTextView commentCountTv;
 
   @NonNull
-  public final ItemLayoutNotifyAllBinding contentBinding;
+  public final ItemLayoutNotifyAllBinding contentLayout;
 
   @Nullable
-  public TextView praiseCountTv;
+  public TextView titleTv;
 
   @NonNull
-  public final ImageView loadPreviewImgV;
+  public final ImageView previewImage;
 
   @NonNull
   public final TextView playCountTv;
@@ -57,16 +57,16 @@ public final class BaseNotifyDetailFragmentBinding implements ViewBinding {
 
   private BaseNotifyDetailFragmentBinding(@NonNull ViewGroup root,
       @NonNull TextView commentActionTv, @NonNull AppCompatTextView commentCountTv,
-      @NonNull ItemLayoutNotifyAllBinding contentBinding, @Nullable TextView praiseCountTv,
-      @NonNull ImageView loadPreviewImgV, @NonNull TextView playCountTv,
+      @NonNull ItemLayoutNotifyAllBinding contentLayout, @Nullable TextView titleTv,
+      @NonNull ImageView previewImage, @NonNull TextView playCountTv,
       @NonNull PlayerView playerView, @NonNull FrameLayout playerViewLayout,
       @NonNull SmartRefreshLayout smartRefreshLayout, @NonNull CommonBackToolbarBinding toolbarLayout) {
     this.root = root;
     this.commentActionTv = commentActionTv;
     this.commentCountTv = commentCountTv;
-    this.contentBinding = contentBinding;
-    this.praiseCountTv = praiseCountTv;
-    this.loadPreviewImgV = loadPreviewImgV;
+    this.contentLayout = contentLayout;
+    this.titleTv = titleTv;
+    this.previewImage = previewImage;
     this.playCountTv = playCountTv;
     this.playerView = playerView;
     this.playerViewLayout = playerViewLayout;
@@ -105,8 +105,8 @@ public final class BaseNotifyDetailFragmentBinding implements ViewBinding {
       }
 
       id = R.id.loadPreviewImgV;
-      ImageView loadPreviewImgV = (ImageView) rootView.findViewById(id);
-      if (loadPreviewImgV == null) {
+      ImageView previewImage = (ImageView) rootView.findViewById(id);
+      if (previewImage == null) {
         break missingId;
       }
 
@@ -124,7 +124,7 @@ public final class BaseNotifyDetailFragmentBinding implements ViewBinding {
       }
 
       // optional view, may be absent
-      TextView praiseCountTv = (TextView) rootView.findViewById(R.id.praiseCountTv);
+      TextView titleTv = (TextView) rootView.findViewById(R.id.praiseCountTv);
 
       id = R.id.toolbarLayout;
       // Bound through the nested binding, whose own bind may throw for views missing inside it.
@@ -141,16 +141,16 @@ public final class BaseNotifyDetailFragmentBinding implements ViewBinding {
       }
 
       id = R.id.contentLayout;
-      View contentLayout = rootView.findViewById(id);
-      if (contentLayout == null) {
+      View contentView = rootView.findViewById(id);
+      if (contentView == null) {
         break missingId;
       }
-      ItemLayoutNotifyAllBinding contentBinding = ItemLayoutNotifyAllBinding.bind(contentLayout);
+      ItemLayoutNotifyAllBinding contentLayout = ItemLayoutNotifyAllBinding.bind(contentView);
 
       // The root is cast to ViewGroup, so bind fails with ClassCastException if it is given a
       // plain View.
       return new BaseNotifyDetailFragmentBinding((ViewGroup) rootView, commentActionTv,
-          commentCountTv, contentBinding, praiseCountTv, loadPreviewImgV, playCountTv, playerView,
+          commentCountTv, contentLayout, titleTv, previewImage, playCountTv, playerView,
           playerViewLayout, smartRefreshLayout, toolbarBinding);
     }
     String missingId = rootView.getResources().getResourceName(id);
