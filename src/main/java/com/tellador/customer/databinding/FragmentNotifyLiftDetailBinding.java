@@ -26,7 +26,7 @@ public final class FragmentNotifyLiftDetailBinding implements ViewBinding {
   private final LinearLayoutCompat rootLayout;
 
   @NonNull
-  public final IncludeInputCommentTextLayoutBinding inputCommentLayout;
+  public final IncludeInputCommentTextLayoutBinding bottomInputCommentLayout;
 
   @NonNull
   public final TextView commentAction;
@@ -41,7 +41,7 @@ public final class FragmentNotifyLiftDetailBinding implements ViewBinding {
   public final ItemLayoutNotifyAllBinding contentLayout;
 
   @NonNull
-  public final TextView labelTitle;
+  public final TextView labelTitleTv;
 
   @NonNull
   public final ImageView loadPreviewImage;
@@ -77,22 +77,22 @@ public final class FragmentNotifyLiftDetailBinding implements ViewBinding {
   public final CommonBackToolbarBinding toolbarLayout;
 
   private FragmentNotifyLiftDetailBinding(@NonNull LinearLayoutCompat rootLayout,
-      @NonNull IncludeInputCommentTextLayoutBinding inputCommentLayout,
+      @NonNull IncludeInputCommentTextLayoutBinding bottomInputCommentLayout,
       @NonNull TextView commentAction, @NonNull AppCompatTextView commentCount,
       @NonNull RecyclerView commentRecyclerView, @NonNull ItemLayoutNotifyAllBinding contentLayout,
-      @NonNull TextView labelTitle, @NonNull ImageView loadPreviewImage, @NonNull Space noView,
+      @NonNull TextView labelTitleTv, @NonNull ImageView loadPreviewImage, @NonNull Space noView,
       @NonNull TextView notifyLabel, @NonNull TextView playCount,
       @NonNull FrameLayout playerLayout, @NonNull PlayerView playerView,
       @NonNull TextView praiseAction, @NonNull TextView praiseCount,
       @NonNull ConstraintLayout scrollContentLayout, @NonNull SmartRefreshLayout smartRefreshLayout,
       @NonNull CommonBackToolbarBinding toolbarLayout) {
     this.rootLayout = rootLayout;
-    this.inputCommentLayout = inputCommentLayout;
+    this.bottomInputCommentLayout = bottomInputCommentLayout;
     this.commentAction = commentAction;
     this.commentCount = commentCount;
     this.commentRecyclerView = commentRecyclerView;
     this.contentLayout = contentLayout;
-    this.labelTitle = labelTitle;
+    this.labelTitleTv = labelTitleTv;
     this.loadPreviewImage = loadPreviewImage;
     this.noView = noView;
     this.notifyLabel = notifyLabel;
@@ -125,7 +125,7 @@ public final class FragmentNotifyLiftDetailBinding implements ViewBinding {
       }
       // Included layouts are bound on their own, so an id missing inside the include throws from
       // that binding, not from this method.
-      IncludeInputCommentTextLayoutBinding inputCommentLayout = IncludeInputCommentTextLayoutBinding.bind(bottomInputCommentLayout);
+      IncludeInputCommentTextLayoutBinding bottomInputCommentLayout = IncludeInputCommentTextLayoutBinding.bind(bottomInputCommentLayout);
 
       id = R.id.commentActionTv;
       TextView commentAction = (TextView) rootView.findViewById(id);
@@ -153,8 +153,8 @@ public final class FragmentNotifyLiftDetailBinding implements ViewBinding {
       ItemLayoutNotifyAllBinding contentLayoutBinding = ItemLayoutNotifyAllBinding.bind(contentLayout);
 
       id = R.id.labelTitleTv;
-      TextView labelTitle = (TextView) rootView.findViewById(id);
-      if (labelTitle == null) {
+      TextView labelTitleTv = (TextView) rootView.findViewById(id);
+      if (labelTitleTv == null) {
         break missingId;
       }
 
@@ -227,8 +227,8 @@ public final class FragmentNotifyLiftDetailBinding implements ViewBinding {
 
       // The cast of the root runs only after every child is found, so a missing child is reported
       // before a wrong root type.
-      return new FragmentNotifyLiftDetailBinding((LinearLayoutCompat) rootView, inputCommentLayout,
-          commentAction, commentCount, commentRecyclerView, contentLayoutBinding, labelTitle,
+      return new FragmentNotifyLiftDetailBinding((LinearLayoutCompat) rootView, bottomInputCommentLayout,
+          commentAction, commentCount, commentRecyclerView, contentLayoutBinding, labelTitleTv,
           loadPreviewImage, noView, notifyLabel, playCount, playerLayout, playerView, praiseAction,
           praiseCount, scrollContentLayout, smartRefreshLayout, toolbarLayoutBinding);
     }

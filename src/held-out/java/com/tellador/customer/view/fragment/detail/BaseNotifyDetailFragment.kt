@@ -89,7 +89,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
         }
     }
 
-    private var notifyEntity: BaseNotifyEntity? = null
+    protected var notifyEntity: BaseNotifyEntity? = null
     private var lesson: LessonContentModel? = null
     private var textPaint: TextPaint? = null
 
@@ -160,11 +160,11 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
                 // 133 is passed as the delay before the refresh state resets.
                 rootBinding.smartRefreshLayout.finishRefresh(133, true, true)
             }
-            // The lesson is set before bindLesson so the lazy praise helper, which reads lesson!!,
+            // The lesson is set before initVideoUi so the lazy praise helper, which reads lesson!!,
             // finds it non-null on first access.
             lesson = it
             lesson?.let { model ->
-                bindLesson(model)
+                initVideoUi(model)
             }
         }, {
             refreshReadStatus()
@@ -174,7 +174,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
     }
 
     @SuppressLint("SetTextI18n")
-    open fun bindLesson(t: LessonContentModel) {
+    open fun initVideoUi(t: LessonContentModel) {
         val rootView = requireView()
         rootBinding.smartRefreshLayout.apply {
             setEnableLoadMore(false)

@@ -21,7 +21,7 @@ class NotifyIndustryDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_
 
     private val industryInfoUiHelper by lazy {
         IndustryInfoUiHelper(resources).also {
-            it.textSize = 12f
+            it.setTextSize(12f)
         }
     }
 
@@ -85,7 +85,7 @@ class NotifyIndustryDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_
 
         // ADJUST_NOTHING stops the window from resizing, so the input bar is placed only by the
         // translation above.
-        notifyBinding.bottomInputCommentLayout.root.hostWindow().softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+        notifyBinding.bottomInputCommentLayout.root.hostWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         // A click on the input field is passed on to the send button, which then runs the
         // empty-input check.
         notifyBinding.bottomInputCommentLayout.inputMsgEt.setOnClickListener {
@@ -102,12 +102,12 @@ class NotifyIndustryDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_
             notifyBinding.bottomInputCommentLayout.inputMsgEt.setText("")
             addVideoComment(notifyBinding.commentRecyclerView,inputTex)
         }
-        loadData()
+        doGetCommentListAction()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        notifyItemBinder.setup()
+        getNotifyItemBinder().enableFullMode()
     }
 
     override fun onDestroy() {

@@ -25,7 +25,7 @@ class NotifyLifeDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_noti
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        notifyItemBinder.setup()
+        getNotifyItemBinder().enableFullMode()
     }
 
     override fun initVideoUi(t: LessonContentModel) {
@@ -63,20 +63,20 @@ class NotifyLifeDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_noti
         // when expanded and 展开 when collapsed.
         if (labelTitleTv is EllipsizeEndTextView){
             val mIdTextExpandTv = view.findViewById<View>(R.id.IdTextExpandTv)
-            mIdTextExpandTv?.isVisible = labelTitleTv.isExpanded()
+            mIdTextExpandTv?.isVisible = labelTitleTv.isExpanded
             mIdTextExpandTv?.let {
                 if (it is TextView){
-                    it.text = if (labelTitleTv.isExpanded())"收起" else "展开"
+                    it.text = if (labelTitleTv.isExpanded)"收起" else "展开"
                 }
             }
             // Each ellipsize change shows the toggle while text is cut off or expanded, and sets
             // its click listener again.
-            labelTitleTv.setOnEllipsizedChangedCallback { ellipsizeCurrent->
-                mIdTextExpandTv?.isVisible = ellipsizeCurrent || labelTitleTv.isExpanded()
+            labelTitleTv.onEllipsizedChangedCallback = { ellipsizeCurrent->
+                mIdTextExpandTv?.isVisible = ellipsizeCurrent || labelTitleTv.isExpanded
                 // mIdTextExpandTv may be null here, since findViewById can return null and the
                 // earlier lines use safe calls.
                 mIdTextExpandTv.setOnClickListener {
-                    if (labelTitleTv.isExpanded()){
+                    if (labelTitleTv.isExpanded){
                         labelTitleTv.collapse()
                         (mIdTextExpandTv as? TextView)?.text = "展开"
                     }else{
@@ -110,7 +110,7 @@ class NotifyLifeDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_noti
 
         // The window is not resized for the keyboard, so the input bar moves only through
         // translationY.
-        subBinding.bottomInputCommentLayout.root.hostWindow().softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
+        subBinding.bottomInputCommentLayout.root.hostWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         commentEt.setOnClickListener {
             subBinding.bottomInputCommentLayout.sendMsgBtn.performClick()
         }
@@ -126,7 +126,7 @@ class NotifyLifeDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_noti
 
         // The tab bar is hidden while this screen is shown.
         setTabBarVisible(false)
-        loadData()
+        doGetCommentListAction()
     }
 
 
