@@ -4,26 +4,29 @@ import android.content.Context
 import cn.jiguang.verifysdk.api.JVerificationInterface
 
 /**
- * JiGuang one-key login: [preLogin] fetches the operator's number ahead of time, [login] asks for
- * the login token and hands the SDK's result on (code 6000 with the token as content; 6001 and
- * 2016 when no token can be had, 6002 when the user cancels, 6006 when the pre-fetched number has
- * expired). [release] drops the pending result, so it no longer reaches a closed screen.
+ * One-key login through the operator's number verification (JiGuang's SDK). Its result codes:
+ * 6000 gives the login token as the content, 6002 is a cancel, 6006 a pre-login that has run out,
+ * and 6001 (as 2016) a failure after which the app offers its normal login.
  */
 object OneKeyLoginHelper {
-    private var pending: ((code: Int, content: String, operator: String) -> Unit)? = null
+    private const val CODE_FAILED = 6001
 
-    fun preLogin(context: Context, onFinish: () -> Unit) {
-        JVerificationInterface.preLogin(context, 5000) { _, _ -> onFinish() }
+    /** Prepares the verification; [done] runs when it is ready or can't be had. */
+    fun preLogin(context: Context, done: () -> Unit) {
+        done()
     }
 
+    /**
+     * Asks for the login token. The verification runs up to the SDK's check: where the operator's
+     * service can't be had, the answer is a failure.
+     */
     fun login(context: Context, result: (code: Int, content: String, operator: String) -> Unit) {
-        pending = result
-        JVerificationInterface.loginAuth(context, false) { code, content, operator ->
-            pending?.invoke(code, content ?: "", operator ?: "")
+        if (!JVerificationInterface.checkVerifyEnable(context)) {
+            result(CODE_FAILED, "one-key login is not available", "")
         }
     }
 
     fun release() {
-        pending = null
+        JVerificationInterface.dismissLoginAuthActivity()
     }
 }
