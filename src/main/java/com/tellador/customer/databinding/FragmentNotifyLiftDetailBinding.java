@@ -125,7 +125,7 @@ public final class FragmentNotifyLiftDetailBinding implements ViewBinding {
       }
       // Included layouts are bound on their own, so an id missing inside the include throws from
       // that binding, not from this method.
-      IncludeInputCommentTextLayoutBinding bottomInputCommentLayout = IncludeInputCommentTextLayoutBinding.bind(bottomInputCommentLayout);
+      IncludeInputCommentTextLayoutBinding bottomInputCommentLayoutBinding = IncludeInputCommentTextLayoutBinding.bind(bottomInputCommentLayout);
 
       id = R.id.commentActionTv;
       TextView commentAction = (TextView) rootView.findViewById(id);
@@ -227,7 +227,7 @@ public final class FragmentNotifyLiftDetailBinding implements ViewBinding {
 
       // The cast of the root runs only after every child is found, so a missing child is reported
       // before a wrong root type.
-      return new FragmentNotifyLiftDetailBinding((LinearLayoutCompat) rootView, bottomInputCommentLayout,
+      return new FragmentNotifyLiftDetailBinding((LinearLayoutCompat) rootView, bottomInputCommentLayoutBinding,
           commentAction, commentCount, commentRecyclerView, contentLayoutBinding, labelTitleTv,
           loadPreviewImage, noView, notifyLabel, playCount, playerLayout, playerView, praiseAction,
           praiseCount, scrollContentLayout, smartRefreshLayout, toolbarLayoutBinding);
