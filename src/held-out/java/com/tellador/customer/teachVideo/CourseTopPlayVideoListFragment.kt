@@ -491,7 +491,7 @@ class CourseTopPlayVideoListFragment :
         lessonListPlayAdapterHelper.setHeaderView(null)
         val commonOpr = VideoCommonFloatingOprHelper(requireContext())
         commonOpr.attachFragment(this)
-        commonOpr.playAdapterHelper = lessonListPlayAdapterHelper
+        commonOpr.setLessonListPlayAdapterHelper(lessonListPlayAdapterHelper)
         commonOpr.attachRecyclerView(subBinding.lessonList)
         // The floating operation helper is released together with the fragment's lifecycle.
         lifecycle.addObserver(OnDestroyLifeObserver{

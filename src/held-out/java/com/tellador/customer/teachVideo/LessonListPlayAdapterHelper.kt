@@ -224,7 +224,6 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
      */
     private lateinit var player: ExoPlayer
     var recyclerView: RecyclerView? = null
-        private set
     lateinit var listPlayerHelper: ListPlayHelper
         private set
     lateinit var lm: LinearLayoutManager

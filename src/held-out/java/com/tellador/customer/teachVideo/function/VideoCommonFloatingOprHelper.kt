@@ -495,6 +495,13 @@ class VideoCommonFloatingOprHelper(context: Context) {
         this.recyclerView = recyclerView
     }
 
+    // The names the screens call for the members above
+    fun attachFragment(owner: ViewModelStoreOwner) = init(owner)
+    fun attach(owner: ViewModelStoreOwner) = init(owner)
+    fun attachRecyclerView(recyclerView: RecyclerView) = setRecyclerView(recyclerView)
+    fun showOperationPanel(anchorView: View) = showPopup(anchorView)
+    fun showAt(anchorView: View) = showPopup(anchorView)
+
     /**
      * 状态数据类，用于存储项目的收藏和关注状态
      * @property position 对应的视频ID或用户ID

@@ -38,7 +38,7 @@ import com.tellador.customer.helper.GalleryUploadHelper
 import com.tellador.customer.helper.PermissionHelper
 import com.tellador.customer.helper.getPersistedInt
 import com.tellador.customer.helper.getPersistedString
-import com.tellador.customer.helper.loadImageIntoView
+import com.tellador.customer.helper.loadImgForImgView
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.EditIndustryOprEntity
 import com.tellador.customer.model.entity.res.LessonContentModel
@@ -399,7 +399,7 @@ class MineAllVideoManagerActivity:
     private fun bindTeacherDetail() {
         teacherDetail?.apply {
             avatarUrl?.also {
-                loadImageIntoView(it, rootBinding.headImgIv, true)
+                it.loadImgForImgView(rootBinding.headImgIv, true)
             }
             //导入背景图
             if (backgroundImg.isNullOrEmpty()) {

@@ -35,7 +35,7 @@ import com.tellador.customer.databinding.RecyclerItemIndustryDemandListBinding
 import com.tellador.customer.helper.AvatarTransform
 import com.tellador.customer.helper.CameraTakeHelper
 import com.tellador.customer.helper.GalleryUploadHelper
-import com.tellador.customer.helper.ImageHelperKt
+import com.tellador.customer.helper.loadImgForImgView
 import com.tellador.customer.helper.PermissionHelper
 import com.tellador.customer.helper.SharedPrefsHelper
 import com.tellador.customer.model.VideoModel
@@ -171,7 +171,7 @@ class ClickSeeUserVideoDetailActivity :
         // return@let leaves only the let block, not the method, so the background image and text
         // fields below are still bound after the avatar is loaded.
         localData.avatarUrl?.let {
-            ImageHelperKt.loadImageIntoView(it, rootBinding.headImgIv, true)
+            it.loadImgForImgView(rootBinding.headImgIv, true)
             return@let
         }
         if (localData.backgroundImg.isNullOrEmpty()) {
@@ -322,7 +322,7 @@ class ClickSeeUserVideoDetailActivity :
     private fun onConfigLessonListPlayAdapterHelper() {
         val commonFloatingHelper = VideoCommonFloatingOprHelper(this)
         commonFloatingHelper.attach(this)
-        commonFloatingHelper.listPlayHelper = lessonListPlayAdapterHelper
+        commonFloatingHelper.setLessonListPlayAdapterHelper(lessonListPlayAdapterHelper)
 
         commonFloatingHelper.attachRecyclerView(rootBinding.lessonListRv)
         lifecycle.addObserver(OnDestroyLifeObserver {

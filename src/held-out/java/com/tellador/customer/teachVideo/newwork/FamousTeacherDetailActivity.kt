@@ -27,7 +27,7 @@ import com.tellador.customer.databinding.ActivityTeacherCourseDeailBinding
 import com.tellador.customer.databinding.FragmentTeacherEvaluateListBinding
 import com.tellador.customer.databinding.LayoutItemCourseTeacherEvaluateListBinding
 import com.tellador.customer.helper.HuaweiImageUrl
-import com.tellador.customer.helper.loadImageIntoView
+import com.tellador.customer.helper.loadImgForImgView
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.TeacherDetailInfoResult
@@ -203,7 +203,7 @@ class FamousTeacherDetailActivity : BaseLifeCycleActivity(R.layout.activity_teac
         teacherDetailLiveData.observe(this){
             // An empty or null avatar leaves the top background unchanged.
             if (!it.avatarUrl.isNullOrEmpty()){
-                (it.avatarUrl ?: "").loadImageIntoView(rootBinding.topBgView)
+                (it.avatarUrl ?: "").loadImgForImgView(rootBinding.topBgView)
             }
 
         }

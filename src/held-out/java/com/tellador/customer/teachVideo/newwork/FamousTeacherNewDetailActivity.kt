@@ -382,8 +382,8 @@ class FamousTeacherNewDetailActivity :
             }
         val floatHelper = VideoCommonFloatingOprHelper(this)
         floatHelper.init(this)
-        floatHelper.lessonListPlayAdapterHelper = this.lessonListPlayAdapterHelper
-        floatHelper.recyclerView = this.rootBinding.recyclerView
+        floatHelper.setLessonListPlayAdapterHelper(this.lessonListPlayAdapterHelper)
+        floatHelper.setRecyclerView(this.rootBinding.recyclerView)
         // The floating popup helper is released on destroy, together with the list helper released
         // in onDestroy.
         lifecycle.addObserver(OnDestroyLifeObserver {

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.example.videoplaymodule.ListPlayHelper
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
-import com.scwang.smart.refresh.layout.a.f
-import com.scwang.smart.refresh.layout.c.e
-import com.scwang.smart.refresh.layout.c.g
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.tellador.customer.BaseLoadingFragment
 import com.tellador.customer.R
 import com.tellador.customer.app.GlideApp
@@ -28,7 +28,7 @@ import com.tellador.customer.databinding.AdapterLayoutItemSelectGradeBinding
 import com.tellador.customer.databinding.FramgentFteacherVideoListCoursetypeBinding
 import com.tellador.customer.databinding.ItemScrollVideoListPlayFullAdapterBinding
 import com.tellador.customer.helper.HuaweiImageUrl
-import com.tellador.customer.helper.loadImageIntoView
+import com.tellador.customer.helper.loadImgForImgView
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.eventbus.LoadTechCourseGradeListEvent
 import com.tellador.customer.model.entity.eventbus.OnVideoDeleteEvent
@@ -124,15 +124,15 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
                 success = { b: PageInfoResult<LessonContentModel> ->
                     lessonListPlayAdapterHelper.addData(b.list)
                     SafeUtils.runSafely {
-                        rootBinding.smartRefreshLayout.c(50, true, !b.isHasNextPage)
+                        rootBinding.smartRefreshLayout.finishLoadMore(50, true, !b.isHasNextPage)
                     }
                 },
-                error = {
+                failed = {
                     ToastUtil.show(it)
-                    rootBinding.smartRefreshLayout.p(false)
+                    rootBinding.smartRefreshLayout.finishLoadMore(false)
                 })
         } else {
-            rootBinding.smartRefreshLayout.p(true)
+            rootBinding.smartRefreshLayout.finishLoadMore(true)
         }
     }
 
@@ -160,8 +160,7 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
                     } else {
                         rootBinding.actBgImgView.visibility =View.VISIBLE
                         it.photos?.let { s ->
-                            loadImageIntoView(
-                                s,
+                            s.loadImgForImgView(
                                 rootBinding.actBgImgView,
                                 false
                             )
@@ -195,7 +194,7 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
                         }
                     }
                 },
-                error = { ToastUtil.show(it) }
+                failed = { ToastUtil.show(it) }
             )
         }
     }
@@ -218,10 +217,10 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
                     lessonListPlayAdapterHelper.skipDefault(b.list)
                     showContent()
                     SafeUtils.runSafely {
-                        rootBinding.smartRefreshLayout.t(0, true, !b.isHasNextPage)
+                        rootBinding.smartRefreshLayout.finishRefresh(0, true, !b.isHasNextPage)
                     }
                 },
-                error = {
+                failed = {
                     showContent()
                 })
         } else {
@@ -258,7 +257,7 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
         EventBusUtils.register(this)
         courseType = arguments?.getParcelable("courseTypeItem")
         lessonListPlayAdapterHelper = LessonListPlayAdapterHelper.create(requireActivity()).apply {
-            isAutoPlayEnabled = true
+            setAutoPlayEnabled(true)
         }
         setBackVisible(false)
     }
@@ -411,11 +410,11 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
     override fun onContentInflated(view: View, savedInstanceState: Bundle?) {
         rootBinding = FramgentFteacherVideoListCoursetypeBinding.bind(view)
         rootBinding.smartRefreshLayout.run {
-            K(MaterialHeader(view.context))
-            I(ClassicsFooter(view.context))
-            D(false)
-            H(object :g{
-                override fun a(it: f) {
+            setRefreshHeader(MaterialHeader(view.context))
+            setRefreshFooter(ClassicsFooter(view.context))
+            setEnableAutoLoadMore(false)
+            setOnRefreshListener(object : OnRefreshListener {
+                override fun onRefresh(it: RefreshLayout) {
                     // A refresh always restarts from page 1. Load-more increments pageNo before
                     // requesting, so the page counter advances even if that request fails.
                     pageNo=1
@@ -425,12 +424,12 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
                     // then.
                     DisposableHelper2.dispose(videoListDisposable)
                     videoListDisposable=RxUtils.scheduleDelayed(8000) {
-                        it.a(true)
+                        it.finishRefresh(true)
                     }
                 }
             })
-            G(object :e{
-                override fun c(it: f) {
+            setOnLoadMoreListener(object : OnLoadMoreListener {
+                override fun onLoadMore(it: RefreshLayout) {
                     pageNo++
                     loadMoreVideoList()
                 }
@@ -465,13 +464,13 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
                             AppContextHolder.dpToPx(100f)
                         )
                     GlideApp.with(this)
-                        .k().load(dealUrl)
+                        .asDrawable().load(dealUrl)
                         .override(AppContextHolder.dpToPx(100f), AppContextHolder.dpToPx(100f))
-                        .Y(R.mipmap.default_image_load)
-                        .downsample(DownsampleStrategy.d)
-                        .i0(
+                        .placeholder(R.mipmap.default_image_load)
+                        .downsample(DownsampleStrategy.CENTER_OUTSIDE)
+                        .transform(
                             MultiTransformation(
-                                i(),
+                                CenterCrop(),
                                 RoundedCorners(DensityUtil.dpToPx(10f))
                             )
                         )
@@ -501,7 +500,7 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
                         "lessonTypeName" to item.name
                     )
                     SafeUtils.runSafely {
-                        if (isFragmentAlive()) {
+                        if (isFragmentAlive(this@FamousTeacherVideoListByCourseTypeFragment)) {
                             ActivityLauncher.startActivityWithOptions(activity!!,
                                 TeacherCourseListWithCourseTypeActivity::class.java,
                                 bundle, true)
@@ -529,7 +528,7 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
                         "source" to 0
                     )
                     SafeUtils.runSafely {
-                        if (isFragmentAlive()) {
+                        if (isFragmentAlive(this@FamousTeacherVideoListByCourseTypeFragment)) {
                             ActivityLauncher.startActivityWithOptions(activity!!,
                                 ClassificationOnTopActivity::class.java,
                                 bundle, true)
@@ -555,11 +554,11 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
         lessonListPlayAdapterHelper.initPlayer(null)
         val listPlayHelper = ListPlayHelper()
         val videoCommonFloatingOprHelper = VideoCommonFloatingOprHelper(requireContext()).apply {
-            init(fragment = this@FamousTeacherVideoListByCourseTypeFragment)
+            init(this@FamousTeacherVideoListByCourseTypeFragment)
             // This assignment targets the floating helper's property of the same name and wires it
             // to this fragment's player helper.
-            lessonListPlayAdapterHelper = this@FamousTeacherVideoListByCourseTypeFragment.lessonListPlayAdapterHelper
-            recyclerView = rootBinding.lessonListRv
+            setLessonListPlayAdapterHelper(this@FamousTeacherVideoListByCourseTypeFragment.lessonListPlayAdapterHelper)
+            setRecyclerView(rootBinding.lessonListRv)
         }
         // The floating helper is created per view, so it is released with the lifecycle's destroy
         // event.
@@ -604,7 +603,7 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
         initEmptyLayout()
         rootBinding.actBgImgView.setOnClickListener {
             SafeUtils.runSafely {
-                if (isFragmentAlive()) {
+                if (isFragmentAlive(this@FamousTeacherVideoListByCourseTypeFragment)) {
                     ActivityLauncher.startActivityWithOptions(activity!!,
                         SignUpVideoGameNativeActivity::class.java, null, true)
                 }
