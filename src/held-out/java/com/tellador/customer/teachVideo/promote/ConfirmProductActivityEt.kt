@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.SizeUtils
 import com.tellador.customer.R
 import com.tellador.customer.addressrelated.AddressEditActivity
 import com.tellador.customer.callback.CartView
@@ -138,12 +138,12 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
     }
 
     override fun initListeners() {
-        binding!!.toolbar.backButton.setOnClickListener { this.finish() }
+        binding!!.toolbar.commonBackIv.setOnClickListener { this.finish() }
         addRippleForView(
-            binding!!.activityConfirmProductBtn, 0xFF000000.toInt(),
+            binding!!.confirmProductButton, 0xFF000000.toInt(),
             0f
         )
-        binding!!.activityConfirmProductBtn.setOnClickListener {
+        binding!!.confirmProductButton.setOnClickListener {
             if(orderAddress == null) {
                 val builder = DialogBuilder(getContext())
                 builder.setCancelable(true)
@@ -182,36 +182,36 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
             // Disabled after createOrder returns; if createOrder exits early (freight not loaded,
             // no items) the button stays disabled until a callback such as showCartCount enables
             // it again.
-            binding!!.activityConfirmProductBtn.isEnabled = false
+            binding!!.confirmProductButton.isEnabled = false
         }
         // 显示地址列表界面
         binding!!.addressLayout.setOnClickListener {
-            binding!!.showAddress.activityConfirmProductAddressPopLayout.visibility = View.VISIBLE
+            binding!!.showAddress.root.visibility = View.VISIBLE
         }
-        binding!!.showAddress.activityConfirmProductAddressPopLayout.setOnClickListener {
-            binding!!.showAddress.activityConfirmProductAddressPopLayout.visibility = View.GONE
+        binding!!.showAddress.root.setOnClickListener {
+            binding!!.showAddress.root.visibility = View.GONE
         }
         binding!!.showAddress.activityConfirmProductAddressPopConfirm.setOnClickListener {
-            binding!!.showAddress.activityConfirmProductAddressPopLayout.visibility = View.GONE
+            binding!!.showAddress.root.visibility = View.GONE
             presenter.deleteCartItem(selectedAddress?.id ?: return@setOnClickListener)
         }
-        binding!!.showAddress.addressPopClose.setOnClickListener {
-            binding!!.showAddress.activityConfirmProductAddressPopLayout.visibility = View.GONE
+        binding!!.showAddress.activityConfirmProductAddressPopCancel.setOnClickListener {
+            binding!!.showAddress.root.visibility = View.GONE
         }
-        binding!!.showAddress.addAddressButton.setOnClickListener {
+        binding!!.showAddress.activityConfirmProductAddressPopAdd.setOnClickListener {
             val intent = Intent(this, AddressEditActivity::class.java)
             intent.putExtra("type", "add")
             startActivityForResult(intent, 1)
         }
-        binding!!.showTime.activityConfirmProductSubscribePopLayout.setOnClickListener {
-            binding!!.showTime.activityConfirmProductSubscribePopLayout.visibility = View.GONE
+        binding!!.showTime.root.setOnClickListener {
+            binding!!.showTime.root.visibility = View.GONE
         }
-        binding!!.showTime.timePopConfirm.setOnClickListener {
+        binding!!.showTime.activityConfirmProductSubscribePopConfirm.setOnClickListener {
             presenter.deleteAddress(selectedDate?.time ?: 0L)
-            binding!!.showTime.activityConfirmProductSubscribePopLayout.visibility = View.GONE
+            binding!!.showTime.root.visibility = View.GONE
         }
-        binding!!.showTime.timePopClose.setOnClickListener {
-            binding!!.showTime.activityConfirmProductSubscribePopLayout.visibility = View.GONE
+        binding!!.showTime.activityConfirmProductSubscribePopCancel.setOnClickListener {
+            binding!!.showTime.root.visibility = View.GONE
         }
         val addressRepository = AddressRepository.getInstance()
         val addressChangeListener = object : Observer {
@@ -254,7 +254,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
         // An order is never sent before freight has arrived, because freight decides the delivery
         // flag and is part of the total passed to payment.
         if(!freightLoaded) {
-            ToastUtils.u("未获取到运费数据")
+            ToastUtils.showShort("未获取到运费数据")
             return
         }
         val createOrderParam = CreateOrderParam()
@@ -286,13 +286,13 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
         // The check runs after the totals are computed; a list of items whose quantities are all
         // zero still stops here with a toast.
         if (productCount <= 0) {
-            ToastUtils.u("商品数量为空")
+            ToastUtils.showShort("商品数量为空")
             return
         }
         NewActivityHttpModel.instance.newCreateOrder(this, createOrderParam, {
             // Both callbacks re-enable the button that the click handler disabled after calling
             // createOrder, so a second submit is blocked until the request ends.
-            rootBind.activityConfirmProductBtn.isEnabled = true
+            rootBind.confirmProductButton.isEnabled = true
             if (it.isJsonObject) {
                 val jsonObject = it.asJsonObject
                 var orderId = 0
@@ -310,8 +310,8 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
                 }
             }
         }, {
-            rootBind.activityConfirmProductBtn.isEnabled = true
-            ToastUtils.u(it)
+            rootBind.confirmProductButton.isEnabled = true
+            ToastUtils.showShort(it)
         })
     }
 
@@ -333,32 +333,32 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
         }
     }
 
-    override fun onUpdateCartAddressSuccess() {
+    override fun showEmptyCart() {
         if (selectedAddress != null) {
-            binding!!.activityConfirmProductAddressNoneLayout.visibility = View.GONE
-            binding!!.activityConfirmProductAddressFullLayout.visibility = View.VISIBLE
-            binding!!.activityConfirmProductAddressFullTag.visibility = View.VISIBLE
+            binding!!.addressNoneLayout.visibility = View.GONE
+            binding!!.addressFullLayout.visibility = View.VISIBLE
+            binding!!.addressFullTagImage.visibility = View.VISIBLE
             // Only these three tag strings have an icon; any other tag hides the tag image.
             if (selectedAddress!!.tag == "公司") {
-                binding!!.activityConfirmProductAddressFullTag.setImageResource(R.mipmap.address_tag_company)
+                binding!!.addressFullTagImage.setImageResource(R.mipmap.address_tag_company)
             } else if (selectedAddress!!.tag == "家") {
-                binding!!.activityConfirmProductAddressFullTag.setImageResource(R.mipmap.address_tag_home)
+                binding!!.addressFullTagImage.setImageResource(R.mipmap.address_tag_home)
             } else if (selectedAddress!!.tag == "学校") {
-                binding!!.activityConfirmProductAddressFullTag.setImageResource(R.mipmap.address_tag_school)
+                binding!!.addressFullTagImage.setImageResource(R.mipmap.address_tag_school)
             } else {
-                binding!!.activityConfirmProductAddressFullTag.visibility = View.GONE
+                binding!!.addressFullTagImage.visibility = View.GONE
             }
-            binding!!.activityConfirmProductAddressFullDetail.text =
+            binding!!.addressFullDetailText.text =
                 selectedAddress!!.address + selectedAddress!!.addressDetail
-            binding!!.activityConfirmProductAddressFullName.text = selectedAddress!!.receiver
-            binding!!.activityConfirmProductAddressFullTel.text = selectedAddress!!.tel
+            binding!!.addressFullNameText.text = selectedAddress!!.receiver
+            binding!!.addressFullTelText.text = selectedAddress!!.tel
             // The address only becomes the order address here, after the server confirms;
             // selecting in the list alone is not enough to submit.
             orderAddress = selectedAddress
         } else {
-            binding!!.activityConfirmProductAddressNoneLayout.visibility = View.VISIBLE
-            binding!!.activityConfirmProductAddressFullLayout.visibility = View.GONE
-            binding!!.activityConfirmProductAddressFullTag.visibility = View.GONE
+            binding!!.addressNoneLayout.visibility = View.VISIBLE
+            binding!!.addressFullLayout.visibility = View.GONE
+            binding!!.addressFullTagImage.visibility = View.GONE
             orderAddress = null
         }
         // Freight is requested again after every address change, since it depends on the address.
@@ -374,7 +374,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
         if(CollectionUtils.isNotEmptyCollection(addressList))
             // The first address is marked checked and all others unchecked, so the list always
             // opens with one default choice.
-            addressList.forEachIndexed { index, addressListResult -> addressListResult.setChecked(index == 0) }
+            addressList.forEachIndexed { index, addressListResult -> addressListResult.isChecked = index == 0 }
         val addressAdapter =
             ConfirmProductAddressAdapter(binding!!.showAddress.activityConfirmProductAddressPopRv, getContext(), addressList)
         addressAdapter.setOnAddressActionListener(this)
@@ -390,11 +390,11 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
     }
 
     override fun showCartCount() {
-        binding!!.activityConfirmProductBtn.isEnabled = true
+        binding!!.confirmProductButton.isEnabled = true
     }
 
     override fun onCartCleared() {
-        binding!!.activityConfirmProductBtn.isEnabled = true
+        binding!!.confirmProductButton.isEnabled = true
         val intent = Intent(this, ShopPriceActivity::class.java)
         if (orderAddress != null) {
             intent.putExtra("selectAddress", orderAddress)
@@ -448,7 +448,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
             calendarNow[Calendar.MILLISECOND] = 0
             // 当前就放进第一个
             val date1 = ConfirmProductDate()
-            date1.checked = true
+            date1.isChecked = true
             // 无论如何第一个肯定是当前 时间
             dates.add(date1)
             // 先增加10分钟 然后设置其分钟只能是 0 10 20 30 40 50
@@ -519,7 +519,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
                 calendarSelect[Calendar.MINUTE] = calendarSelect[Calendar.MINUTE] + 5
             }
             // 第一个默认被选择
-            dates[0].setChecked(true)
+            dates[0].isChecked = true
         }
         val allTimeAdapter = ConfirmProductTimeAdapter(getContext(), dates)
         allTimeAdapter.setOnTimeSelectedListener(this)
@@ -578,7 +578,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
             }
         }, {
             // 获取运费错误
-            ToastUtils.u("获取运费错误")
+            ToastUtils.showShort("获取运费错误")
         })
         freightDisposable = disposable
     }
@@ -592,9 +592,9 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
     private fun initAddedProductAdapter() {
         val rootBind = binding ?: return
         val adapter = ListSimpleAdapter(this, ArrayList<CreateOrderParam.FullOrderInfo>(), R.layout.item_product_confirm_activity_layout)
-        rootBind.activityConfirmProductShoppingCartList.adapter = adapter
+        rootBind.shoppingCartList.adapter = adapter
         showPriceList.clear()
-        adapter.itemDataCallback { itemViewHolder, data, index ->
+        adapter.setBindCallback { itemViewHolder, data, index ->
             if(itemViewHolder != null && data != null) {
                 val itemBinding = DataBindingUtil.bind<ItemProductConfirmActivityLayoutBinding>(itemViewHolder.itemView)
                 if(itemBinding != null) {
@@ -606,7 +606,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
             }
         }
         if(productList.isNotEmpty()) {
-            adapter.addData(productList)
+            adapter.appendItems(productList)
         }
         val insetDrawable =
             com.tellador.customer.util.ViewUtils.createInsetColorDrawable(
@@ -617,7 +617,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
             )
         val itemDecoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         itemDecoration.setDrawable(insetDrawable)
-        rootBind.activityConfirmProductShoppingCartList.addItemDecoration(itemDecoration)
+        rootBind.shoppingCartList.addItemDecoration(itemDecoration)
     }
 
     private fun refreshTotalPrice() {
@@ -642,8 +642,8 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
     private fun setPriceText(text: String, tv: TextView) {
         // The currency sign at index 0 uses the small size, the amount from index 1 to the end the
         // larger size; both share the red colour and bold style.
-        val smallIntSize = f.d(12f)
-        val intSize = f.d(20f)
+        val smallIntSize = SizeUtils.sp2px(12f)
+        val intSize = SizeUtils.sp2px(20f)
         // set the size and color for the currency sign and the amount
         val spannableString = SpannableStringBuilder(text)
         val resColor: Int = AppContextHolder.getColor(R.color.color_highlight_red)
@@ -716,7 +716,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
 
     fun checkAllItemsBound() {
         val rootBind = binding ?: return
-        val adapter = rootBind.activityConfirmProductShoppingCartList.adapter ?: return
+        val adapter = rootBind.shoppingCartList.adapter ?: return
         // The total is only shown once every adapter position has reported a price, so a partial
         // sum is never displayed while items are still being bound.
         if(showPriceList.size == adapter.itemCount) {

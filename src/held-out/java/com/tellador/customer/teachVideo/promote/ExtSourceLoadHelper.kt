@@ -1,9 +1,9 @@
 package com.tellador.customer.teachVideo.promote
 
 import android.widget.ImageView
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.load.DecodeFormat
-import com.bumptech.glide.n.b_2
+import com.bumptech.glide.signature.ObjectKey
 import com.google.gson.JsonObject
 import com.tellador.customer.app.GlideHelper
 import com.tellador.customer.helper.MyApiObtain
@@ -20,7 +20,7 @@ object ExtSourceLoadHelper {
     private fun loadExtPicInfo(blocking: () -> Unit) {
         val url =
             "https://assets.example/androidApk/static/new_promt_order.json?code=" + AppUtils.getVersionCode()
-        MyApiObtain.instance.loadGsonObjectList(url, true) {
+        MyApiObtain.loadGsonObjectList(url, true) {
             if (it.isNotEmpty()) {
                 orderInfoList.clear()
                 orderInfoList.addAll(it)
@@ -43,7 +43,7 @@ object ExtSourceLoadHelper {
             orderInfoList.forEach {
                 if (it.has("promt_new_order_bg_pic")) {
                     val url = it["promt_new_order_bg_pic"].asString
-                    val width = v.b() + AppContextHolder.dp2px(
+                    val width = ScreenUtils.getScreenWidth() + AppContextHolder.dp2px(
                         1.0f
                     )
                     // Height keeps a 1125:1292 aspect ratio. For example, a width of 1125 gives a
@@ -51,10 +51,10 @@ object ExtSourceLoadHelper {
                     val height = width * 1292 / 1125.0f
                     println("xxxx loadNewOrderBigPicture width = $width height = $height")
                     GlideHelper.withContextManager(imageView.context)
-                        .k()
+                        .asDrawable()
                         .load(url)
-                        .O0()
-                        .U()
+                        .dontAnimate()
+                        .fitCenter()
                         .override(width, height.toInt())
                         .into(imageView)
                     // This returns from the whole callback, not just the forEach step, so only the
@@ -71,11 +71,11 @@ object ExtSourceLoadHelper {
                 if (it.has("promt_new_order_bg_pic_small")) {
                     val url = it["promt_new_order_bg_pic_small"].asString
                     GlideHelper.withContextManager(imageView.context)
-                        .k()
+                        .asDrawable()
                         .format(DecodeFormat.PREFER_ARGB_8888)
-                        .f0(b_2(url))
+                        .signature(ObjectKey(url))
                         .load(url)
-                        .O0()
+                        .dontAnimate()
                         .into(imageView)
                     // Only the first entry with the small-picture key is used; later matches are
                     // ignored.

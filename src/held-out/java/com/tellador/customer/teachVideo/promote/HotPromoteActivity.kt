@@ -26,8 +26,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.image.loader.ImageLoaderProxy
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.example.videoplaymodule.VideoModuleIniter
 import com.tellador.customer.R
 import com.tellador.customer.databinding.ActivityHotPromoteBinding
@@ -86,9 +86,9 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
     private fun getFullVideoBinding(): PlayerFullFloatingExternalLayoutBinding? {
         // Returns the full-screen video binding only when its layout exists and is visible.
         // Otherwise it returns null.
-        if (rootBinding.externaleVideoLayout.childCount <= 0) return null
+        if (rootBinding.externalVideoLayout.childCount <= 0) return null
         return DataBindingUtil.bind<PlayerFullFloatingExternalLayoutBinding>(
-            rootBinding.externaleVideoLayout.getChildAt(
+            rootBinding.externalVideoLayout.getChildAt(
                 0
             )
         )?.run {
@@ -152,8 +152,8 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                         it.adapter = subAdapter
                         it.layoutManager = LinearLayoutManager(this@HotPromoteActivity)
                     }
-                    subAdapter!!.itemDataCallback { holder, item, _ ->
-                        if (holder == null || item == null) return@itemDataCallback
+                    subAdapter!!.setBindCallback { holder, item, _ ->
+                        if (holder == null || item == null) return@setBindCallback
                         val binding =
                             DataBindingUtil.bind<ItemShowSubProductItemLayoutBinding>(holder.itemView)!!
                         binding.titleTv.text = item.name
@@ -164,7 +164,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                             val startIdx = sb.append("剩余").append(" ").length
                             sb.append(item.number.toString())
                             sb.setSpan(
-                                AbsoluteSizeSpan(f.d(16f)),
+                                AbsoluteSizeSpan(SizeUtils.sp2px(16f)),
                                 startIdx,
                                 sb.length,
                                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -182,10 +182,10 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                             binding.productIntroductTv.visibility = View.INVISIBLE
                             binding.startOrderCountTv.visibility = View.VISIBLE
                         }
-                        binding.minusBtn.setOnClickListener {
+                        binding.productMinusImgIv.setOnClickListener {
                             changeSubProductCount(holder, binding, false)
                         }
-                        binding.plusBtn.setOnClickListener {
+                        binding.productAddImgIv.setOnClickListener {
                             changeSubProductCount(holder, binding, true)
                         }
                         val newTextWatcher = object : TextWatcher {
@@ -289,14 +289,14 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                             }
                             if (totalCount <= 0) {
                                 if (illegePrompt.isNotEmpty()) {
-                                    ToastUtils.u(illegePrompt)
+                                    ToastUtils.showShort(illegePrompt)
                                 } else {
-                                    ToastUtils.u("未选择商品")
+                                    ToastUtils.showShort("未选择商品")
                                 }
                                 return@setOnClickListener
                             }
                             if (overRestrictCount) {
-                                ToastUtils.u(illegePrompt)
+                                ToastUtils.showShort(illegePrompt)
                                 return@setOnClickListener
                             }
                         }
@@ -340,8 +340,8 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         NewActivityHttpModel.newActivityProductList(
             this,
             { data ->
-                adapter.clearData()
-                adapter.addData(data)
+                adapter.clearItems()
+                adapter.appendItems(data)
                 // After a reload, the selected product is pointed at the freshly loaded object
                 // with the same id. The submit loop compares rows by equality against it.
                 selectedProduct?.run {
@@ -353,7 +353,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                 val newUrls = data.mapNotNull {
                     it.url
                 }
-                floatPlayVideoHelper.urls = newUrls
+                floatPlayVideoHelper.setUrls(newUrls)
             },
             {})
     }
@@ -366,7 +366,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
     private fun setTotalText(totalCount: Int, totalPrice: Double) {
         floatingLayoutBind.productTotalInfoLayout.text =
             SpannableStringBuilder().apply {
-                val valueTextSize = f.d(16f)
+                val valueTextSize = SizeUtils.sp2px(16f)
                 val oldLen = length
                 val targetTotalCountTxt = "共".also { append(it) }
                 val startCountIndex = oldLen + targetTotalCountTxt.length
@@ -637,8 +637,8 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             floatingLayoutBind.titleTv.text = innerItem.name ?: ""
             floatingLayoutBind.root.post {
                 subAdapter!!.also {
-                    it.clearData()
-                    it.addData(productItems)
+                    it.clearItems()
+                    it.appendItems(productItems)
                     // The two header prices are only filled when there are at least two sub-items.
                     // They show the first item's final price and the second item's normal price.
                     if (it.itemCount > 1) {
@@ -696,18 +696,18 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         adapter = ListSimpleAdapter<ActivityProductResult>(
             this, ArrayList(), R.layout.item_product_detail_show
         )
-        adapter.itemDataCallback { holder, item, position ->
-            if (holder == null || item == null) return@itemDataCallback
+        adapter.setBindCallback { holder, item, position ->
+            if (holder == null || item == null) return@setBindCallback
             val binding =
                 DataBindingUtil.bind<ItemProductDetailShowBinding>(holder.itemView)
-                    ?: return@itemDataCallback
+                    ?: return@setBindCallback
             ImageLoaderProxy.loadImage(binding.productImgIv, item.img)
             binding.infoTextTv.run {
                 val sb = SpannableStringBuilder()
                 val startIdx = sb.append("剩余").append(" ").length
                 sb.append(item.number.toString())
                 sb.setSpan(
-                    AbsoluteSizeSpan(f.d(16f)),
+                    AbsoluteSizeSpan(SizeUtils.sp2px(16f)),
                     startIdx,
                     sb.length,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -764,13 +764,13 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                 floatPlayVideoHelper.releasePlayerView(binding.externalVideoLayout)
                 floatPlayVideoHelper.changeToFullFloatMask(
                     this@HotPromoteActivity,
-                    rootBinding.externaleVideoLayout
+                    rootBinding.externalVideoLayout
                 )
             }
         }
         rootBinding.recyclerView.adapter = adapter
-        addRippleForView(rootBinding.submit, 0xFF000000.toInt(), 0f)
-        rootBinding.submit.setOnClickListener {
+        addRippleForView(rootBinding.submitText, 0xFF000000.toInt(), 0f)
+        rootBinding.submitText.setOnClickListener {
             val recyclerView = rootBinding.recyclerView
             val orderInfos = ArrayList<CreateOrderParam.FullOrderInfo>()
             var totalCount = 0
@@ -791,7 +791,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                 // count above 0, instead of its own row count.
                 if (item == selectedProduct) {
                     if (selectedCount > item.number) {
-                        ToastUtils.u("商品数量超出范围")
+                        ToastUtils.showShort("商品数量超出范围")
                         return@setOnClickListener
                     }
                     totalCount += selectedCount
@@ -830,7 +830,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                 orderInfos.add(orderInfo)
             }
             if (totalCount <= 0) {
-                ToastUtils.u("请选择商品")
+                ToastUtils.showShort("请选择商品")
                 return@setOnClickListener
             }
             val bundle = bundleOf(
@@ -863,7 +863,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             onBackPressed()
         }
         floatPlayVideoHelper = FloatPlayVideoHelper()
-        floatPlayVideoHelper.recyclerView = rootBinding.recyclerView
+        floatPlayVideoHelper.setRecyclerView(rootBinding.recyclerView)
     }
 
     override fun onDestroy() {
@@ -926,7 +926,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                 // Before Android Q the cutout cannot be read, so a radius of 0 or less is replaced
                 // by the value from d.e() before it is used as the margin.
                 if (VideoModuleIniter.cornerRadius <= 0) {
-                    VideoModuleIniter.cornerRadius = d.e()
+                    VideoModuleIniter.cornerRadius = BarUtils.getStatusBarHeight()
                 }
                 rootBinding.leftExitPanel.setTopMargin(VideoModuleIniter.cornerRadius)
             }
