@@ -99,7 +99,7 @@ class LessonTitleListFragment : Fragment() {
                 rootBinding.contentTitleTv.text=item
                 rootBinding.contentTitleTv.setOnClickListener {
                     this.clearSelected()
-                    selected = itemViewType,true
+                    setSelected(itemViewType,true)
                     // A full refresh redraws every cell, so the item that was selected before
                     // loses its selected look.
                     notifyDataSetChanged()

@@ -11,7 +11,7 @@ internal class OrientationToggleClickListener(private val uiCallback: UiCallback
             val preOrientation = fragmentActivity.requestedOrientation
             //true表示是竖直的
             if (uiCallback.fragment.isSupportedType(preOrientation)) {
-                VideoFullFullPageFragmentNewStyle.restoreFlag = uiCallback.fragment, true
+                VideoFullFullPageFragmentNewStyle.setRestoreFlag(uiCallback.fragment, true)
                 this.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
                 VideoFullFullPageFragmentNewStyle.resetSubtitleViewOf(uiCallback.fragment)
             } else {

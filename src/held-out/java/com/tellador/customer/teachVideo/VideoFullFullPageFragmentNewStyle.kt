@@ -136,7 +136,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
             receiveType: ItemViewType
         ) {
             val item = floatingCommentListAdapter.getItem(pos)
-            result.text = R.id.comment1, item.content
+            result.setText(R.id.comment1, item.content)
                 .setText(R.id.comment2, item.name)
                 .setText(R.id.videoCreateDays, VideoCreateTimeConvert.formatTimeAgo(item.createTime))
         }

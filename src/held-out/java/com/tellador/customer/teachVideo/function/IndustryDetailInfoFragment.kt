@@ -742,7 +742,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         } else {
             // With no cover image, a frame is taken from the video itself to serve as the preview.
             if (currentModel?.img.isNullOrEmpty()) {
-                AppUtils.videoFrame = url, rootBinding.loadPreviewImgV
+                AppUtils.setVideoFrame(url, rootBinding.loadPreviewImgV)
             }
             else {
                 ImageLoaderProxy.loadImage(rootBinding.loadPreviewImgV,currentModel?.img ?: "")
@@ -842,7 +842,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             val binding = RecyclerItemSameIndustryNextPlayBinding.bind(holder.itemView)
             QuickHolderHelper.bindValue(binding.avatarIv, QuickHolderHelper.imageUrl(item.avatarUrl))
             if (item.img.isNullOrEmpty()) {
-                AppUtils.videoFrame = item.url ?: "", binding.videoPreviewIv
+                AppUtils.setVideoFrame(item.url ?: "", binding.videoPreviewIv)
             } else if (item.img?.endsWith(".png") == true || item.img?.endsWith(".jpg") == true) {
                 // 图片地址附加版本号参数
                 val uri = Uri.parse(item.img)

@@ -201,7 +201,7 @@ class IndustryVideoListTranslateHelper {
     }
 
     fun setCurrentSourceText(childBind: IndustryTranslateResultLayoutBinding, sourceText: String?){
-        childBind.root.tag = R.id.curTransSourceText, sourceText
+        childBind.root.setTag(R.id.curTransSourceText, sourceText)
     }
 
     fun showResultView(addViewGroup: ViewGroup){

@@ -102,7 +102,7 @@ class SameIndustryManagerActivity :
             userDetail = it
             rootBinding.userEditTextV.isEnabled = true
             QuickHolderHelper.loadUrl(rootBinding.userAvatarIv, QuickHolderHelper.headImgUrlHandle(it.avatarurl))
-            QuickHolderHelper.text = rootBinding.nickNameTv, it.nickname
+            QuickHolderHelper.setText(rootBinding.nickNameTv, it.nickname)
             val target = if (it.peerIntro.isNullOrEmpty()) {
                 DensityUtil.getString(R.string.desc_has_no_set_current)
             } else {
@@ -110,22 +110,22 @@ class SameIndustryManagerActivity :
             }
             val trade =
                 if (it.peerTrade.isNullOrEmpty()) DensityUtil.getString(R.string.desc_has_no_set_current) else it.peerTrade
-            QuickHolderHelper.text = rootBinding.peerIntroTv, target
-            QuickHolderHelper.text = rootBinding.peerTradeTv, trade
-            QuickHolderHelper.text = rootBinding.nickNameTv, it.nickname
+            QuickHolderHelper.setText(rootBinding.peerIntroTv, target)
+            QuickHolderHelper.setText(rootBinding.peerTradeTv, trade)
+            QuickHolderHelper.setText(rootBinding.nickNameTv, it.nickname)
             SharedPrefsHelper.setValue("industry_video_teacher_name", it.nickname)
         } else {
             userDetail = null
             rootBinding.userEditTextV.isEnabled = false
             QuickHolderHelper.loadImageRes(rootBinding.userAvatarIv, R.mipmap.default_head_img)
-            QuickHolderHelper.text = rootBinding.nickNameTv, ""
+            QuickHolderHelper.setText(rootBinding.nickNameTv, "")
             val target = DensityUtil.getString(
                 R.string.desc_has_no_set_current
             )
             val trade = DensityUtil.getString(R.string.desc_has_no_set_current)
-            QuickHolderHelper.text = rootBinding.peerIntroTv, target
-            QuickHolderHelper.text = rootBinding.peerTradeTv, trade
-            QuickHolderHelper.text = rootBinding.nickNameTv, ""
+            QuickHolderHelper.setText(rootBinding.peerIntroTv, target)
+            QuickHolderHelper.setText(rootBinding.peerTradeTv, trade)
+            QuickHolderHelper.setText(rootBinding.nickNameTv, "")
         }
     }
 

@@ -56,7 +56,7 @@ class SmOnlineVideoGetMoreActivity:BaseLifeCycleActivity(R.layout.activity_sm_on
             stageType = getIntExtra("stageTypeInt",0)
             courseId = getIntExtra("cid",0)
         }
-        ViewUtils.title = this,""
+        ViewUtils.setTitle(this,"")
         StatusBarUtils.setTransparentStatusBar(window)
         //设置状态栏颜色
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -133,13 +133,13 @@ class SimplePromtOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE
             )
 
-            priceSpan.span = StyleSpan(Typeface.NORMAL), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE
+            priceSpan.setSpan(StyleSpan(Typeface.NORMAL), 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
             // Span indices follow the built text "￥ <price>": index 0 is the currency sign, 1 the
             // space, and the digits start at 2. For a price of 12.5 the digits span 2 until 6
             // ("12.5" has length 4). The end index must use the same toString() as the text, or
             // the span will miss or overrun the digits.
-            priceSpan.span = StyleSpan(Typeface.BOLD), 2, dataModel.price.toString().length+2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE
+            priceSpan.setSpan(StyleSpan(Typeface.BOLD), 2, dataModel.price.toString().length+2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             priceSpan.setSpan(
                 AbsoluteSizeSpan(size16, false),
                 2,

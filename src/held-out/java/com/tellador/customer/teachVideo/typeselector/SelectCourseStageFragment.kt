@@ -271,10 +271,10 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
                         }
                     }
                     if (lastCheckPosition >= 0 && lastCheckPosition != bindingAdapterPosition) {
-                        listAdapter?.checked = lastCheckPosition, false
+                        listAdapter?.setChecked(lastCheckPosition, false)
                         listAdapter?.notifyItemChanged(lastCheckPosition)
                     }
-                    listAdapter?.checked = bindingAdapterPosition, true
+                    listAdapter?.setChecked(bindingAdapterPosition, true)
                     listAdapter?.notifyItemChanged(bindingAdapterPosition)
                     onItemClick?.invoke(item)
                 }
