@@ -43,7 +43,7 @@ internal class InitUiCallback(private val fragment: VideoFullFullPageFragmentNew
             DensityUtil.dpToPx(12.0f), DensityUtil.dpToPx(12.0f)
         )
         fragment.applyImmersiveOf(false)
-        fragment.floatingAdapter = fragment.comAdapter
+        fragment.setFloatingAdapter(fragment.comAdapter)
         // bind returns null when the view has no binding layout, and then the floating panel is
         // not set up.
         DataBindingUtil.bind<FloatingCommentListLayoutBinding>(

@@ -9,6 +9,6 @@ class LoadVideoSuccessHandler(private val outer: LoadVideoListDataUnit) :
     override fun invoke(it: PageInfoResult<LessonContentModel>) {
         // Cancels the refresh timeout first, so it cannot fire after the data has arrived.
         DisposableHelper2.instance.dispose(getRefreshTimeoutDisposable(outer.fragment))
-        outer.fragment.videoData = it
+        outer.fragment.setVideoData(it)
     }
 }

@@ -395,7 +395,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
             ArrayList(),
             R.layout.floating_comment_list_layout_item
         )
-        adapter.lifeCallback = lessonLifeCallback
+        adapter.setLifeCallback(lessonLifeCallback)
         val exoPauseView = rootBinding.playerView.findViewById<View>(R.id.exo_pause)
         // measure(0, 0) is UNSPECIFIED in both directions, which gives the pause button's natural
         // height before layout.

@@ -51,7 +51,7 @@ class ChatTranslatePresenter(
                     }
                 }
                 it.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
-                it.background = ResourceHelper.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!
+                it.setBackground(ResourceHelper.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!)
                 it.setItemBinder { holder: ViewHolder, t: EditIndustryOprEntity ->
                     LayoutPopwindowIndustryManagerBinding.bind(holder.itemView)
                         .also {

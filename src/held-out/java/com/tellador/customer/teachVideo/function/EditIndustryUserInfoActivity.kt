@@ -102,8 +102,8 @@ class EditIndustryUserInfoActivity : BaseLifeCycleActivity(R.layout.activity_edi
         // the default unit, which is also SP, so the size stays the same and only the hint color
         // is reapplied.
         rootBinding.edittextWechatId.getEditTextView()?.apply {
-            hintTextColor = Color.parseColor("#C5C9D3")
-            textSize = 16f
+            setHintTextColor(Color.parseColor("#C5C9D3"))
+            setTextSize(16f)
         }
         // 显示已输入字数与上限
         CountForEditTextHelper.run {

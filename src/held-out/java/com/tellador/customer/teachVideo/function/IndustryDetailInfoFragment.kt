@@ -156,7 +156,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             binding.moreBtn.setOnClickListener { showMoreDialog(item) }
             binding.root.setOnClickListener {
                 currentModel = item
-                oprHelper?.model = currentModel
+                oprHelper?.setModel(currentModel)
                 val url = currentModel?.url ?: ""
                 playVideoUrl(url)
                 refreshDetailsView(requireView())
@@ -229,7 +229,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
     @SuppressLint("SetTextI18n")
     private fun refreshDetailsView(rootView: View) {
         currentModel?.let { video ->
-            oprHelper?.model = video
+            oprHelper?.setModel(video)
             if (video.userId == PersistKeys.userId) {
                 rootBinding.focusButton.visibility = View.GONE
                 rootBinding.addFriendBtn.visibility = View.GONE
@@ -863,7 +863,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             binding.moreBtn.setOnClickListener { showMoreDialog(item) }
             binding.root.setOnClickListener {
                 currentModel = item
-                oprHelper?.model = currentModel
+                oprHelper?.setModel(currentModel)
 
                 val url = currentModel?.url ?: ""
                 playVideoUrl(url)

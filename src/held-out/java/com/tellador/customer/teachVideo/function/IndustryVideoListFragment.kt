@@ -165,7 +165,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         // callback, which carries no thread mode and may run off the main thread. If the
         // RecyclerView is null the deletion is dropped.
         lessonListPlayAdapterHelper.recyclerView?.post {
-            lessonListPlayAdapterHelper.items = newList
+            lessonListPlayAdapterHelper.setItems(newList)
         }
     }
 
@@ -315,11 +315,11 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             .setTextColor(getColor4Res(R.color.main_text_color))
             .setEmptyChecker { lessonListPlayAdapterHelper.itemCount <= 0 }.also {
                 if (httpType == 4) {
-                    it.emptyIcon = R.mipmap.ic_empty_no_friend
-                    it.emptyText = "尚未添加/关注好友"
+                    it.setEmptyIcon(R.mipmap.ic_empty_no_friend)
+                    it.setEmptyText("尚未添加/关注好友")
                 } else if (httpType == 3) {
-                    it.emptyIcon = R.mipmap.ic_empty_industry_like
-                    it.emptyText = "请先设置行业关键词"
+                    it.setEmptyIcon(R.mipmap.ic_empty_industry_like)
+                    it.setEmptyText("请先设置行业关键词")
                 }
             }
         builder.setActionListener { }
@@ -345,7 +345,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                 emptyLayoutHelper.updateEmptyIcon(R.mipmap.ic_empty_has_no_data)
             } else {
                 emptyLayoutHelper.showView(R.id.toSettingBtn)
-                emptyLayoutHelper.emptyIcon = R.mipmap.ic_empty_industry_like
+                emptyLayoutHelper.setEmptyIcon(R.mipmap.ic_empty_industry_like)
                 emptyLayoutHelper.setEmptyText("请先设置行业关键词")
             }
         }
@@ -563,7 +563,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         pageIndex = 1
         val action: (PageInfoResult<LessonContentModel>) -> Unit = {
             DisposableHelper2.safeDispose(disposable)
-            lessonListPlayAdapterHelper.items = it.list
+            lessonListPlayAdapterHelper.setItems(it.list)
             updateEmptyState()
             val binding = rootBinding
             val hasNextPage = it.isHasNextPage
@@ -649,7 +649,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         val dialog = SameIndustryMoreOprDialog().apply {
             arguments = bundle
         }
-        dialog.operationListener = LessonStateListener(content)
+        dialog.setOperationListener(LessonStateListener(content))
         dialog.show(childFragmentManager, null)
     }
 

@@ -158,8 +158,8 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                 emptyLayoutHelper.updateImageRes(R.mipmap.ic_empty_has_no_data)
             } else {
                 emptyLayoutHelper.showView(R.id.toSettingBtn)
-                emptyLayoutHelper.imageRes = R.mipmap.ic_empty_industry_like
-                emptyLayoutHelper.title = "请先设置微瑕商品关键词"
+                emptyLayoutHelper.setImageRes(R.mipmap.ic_empty_industry_like)
+                emptyLayoutHelper.setTitle("请先设置微瑕商品关键词")
             }
         }
         // This runs after every load, success or failure, so the empty view always matches the
@@ -192,11 +192,11 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                 if (httpType == 4) {
                     // httpType 4 and 3 override the default image and title set above; 1, 2 and
                     // other values keep "暂无数据".
-                    imageRes = R.mipmap.ic_empty_no_friend
-                    title = "尚未添加/关注好友"
+                    setImageRes(R.mipmap.ic_empty_no_friend)
+                    setTitle("尚未添加/关注好友")
                 } else if (httpType == 3) {
-                    imageRes = R.mipmap.ic_empty_industry_like
-                    title = "请先设置微瑕商品关键词"
+                    setImageRes(R.mipmap.ic_empty_industry_like)
+                    setTitle("请先设置微瑕商品关键词")
                 }
             }
         builder.setOnEmptyActionListener {

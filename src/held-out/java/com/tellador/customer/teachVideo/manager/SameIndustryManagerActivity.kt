@@ -66,7 +66,7 @@ class SameIndustryManagerActivity :
     private var userDetail: UserCenterInfoResult.UserInfoDetail? = null
 
     private fun initEmptyLayout() {
-        noVideoListEmptyBuilder.activity = this
+        noVideoListEmptyBuilder.setActivity(this)
             .setEmptyImage(R.mipmap.ic_act_list_is_empty_pic)
             .setEmptyTip("当前分类，暂无视频上传")
             .setLoadingState { lessonListPlayAdapterHelper.isLoading() }
@@ -259,8 +259,8 @@ class SameIndustryManagerActivity :
                 oprViewModel.update()
             }
         }
-        oprViewModel.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        oprViewModel.background = AppContextHolder.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!
+        oprViewModel.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        oprViewModel.setBackground(AppContextHolder.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!)
         oprViewModel.setItemBinder { helper, item ->
             val bind =
                 LayoutPopwindowIndustryManagerBinding.bind(helper.itemView)

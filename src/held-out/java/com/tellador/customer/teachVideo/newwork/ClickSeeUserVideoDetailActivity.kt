@@ -584,7 +584,7 @@ class ClickSeeUserVideoDetailActivity :
         // casts yield null if that order changes.
         val cameraUploadHelper = uploadHolder[1] as? CameraTakeHelper
         val galleryUploadHelper = uploadHolder[0] as? GalleryUploadHelper
-        galleryUploadHelper?.showLoading = false
+        galleryUploadHelper?.setShowLoading(false)
         // Each call adds one more destroy observer and resets the callbacks, and the change-cover
         // click calls this every time, so the helpers are released once per click when the
         // activity is destroyed.
@@ -608,17 +608,17 @@ class ClickSeeUserVideoDetailActivity :
                 sendUploadSuccess(peerUserId, it)
             }
             cameraUploadHelper?.apply {
-                onUploadSuccess = uploadSuccess
+                setOnUploadSuccess(uploadSuccess)
                 setOnUploadFail {
                     ToastUtil.show(it)
-                    progressUtil.loading = false
+                    progressUtil.setLoading(false)
                 }
             }
             galleryUploadHelper?.apply {
-                onUploadSuccess = uploadSuccess
+                setOnUploadSuccess(uploadSuccess)
                 setOnUploadFail {
                     ToastUtil.show(it)
-                    progressUtil.loading = false
+                    progressUtil.setLoading(false)
                 }
             }
         }
@@ -631,7 +631,7 @@ class ClickSeeUserVideoDetailActivity :
         peerUserId: Int,
         filePath: String
     ) {
-        progressUtil.loading = false
+        progressUtil.setLoading(false)
         val detailResult = teacherDetail ?: return
         // Only an upload for the logged-in user's own profile updates the shown background; the
         // loading indicator is hidden in either case.
@@ -820,7 +820,7 @@ class ClickSeeUserVideoDetailActivity :
             this@ClickSeeUserVideoDetailActivity,
             R.layout.item_layout_friend_content_between, rootBinding.friendsLayout
         )
-        commonFriendHelper.spacing = 7.5f
+        commonFriendHelper.setSpacing(7.5f)
         commonFriendHelper.apply {
             setOnItemBind { _, _ ->
             }
@@ -885,7 +885,7 @@ class ClickSeeUserVideoDetailActivity :
                 cameraUploadHelper?.isOwnRequest(requestCode) == true) &&
                 resultCode == Activity.RESULT_OK
         if (isUploadProcess) {
-            progressUtil.loading = true
+            progressUtil.setLoading(true)
             progressUtil.show(this)
         }
         // The helpers receive the result 20 ms later, after the progress dialog has been shown.

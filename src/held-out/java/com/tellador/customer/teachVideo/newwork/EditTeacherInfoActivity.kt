@@ -72,12 +72,12 @@ class EditTeacherInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_tea
         rootBinding.educationItem.setTitleWidth(64f)
         rootBinding.graduateInstitutionsItem.setLabelWidth(64f)
         rootBinding.nameItem.editTextView?.apply {
-            hintTextColor = Color.parseColor("#C5C9D3")
-            textSize = 16f
+            setHintTextColor(Color.parseColor("#C5C9D3"))
+            setTextSize(16f)
         }
         rootBinding.graduateInstitutionsItem.editTextView?.apply {
-            hintTextColor = Color.parseColor("#C5C9D3")
-            textSize = 16f
+            setHintTextColor(Color.parseColor("#C5C9D3"))
+            setTextSize(16f)
         }
         val maxCount = CountForEditTextHelper.getMaxLength(rootBinding.inputDescET)
         CountForEditTextHelper.addCountListener(rootBinding.inputDescET) {

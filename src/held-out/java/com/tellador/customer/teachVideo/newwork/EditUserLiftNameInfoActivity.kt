@@ -55,7 +55,7 @@ class EditUserLiftNameInfoActivity : BaseLifeCycleActivity(R.layout.activity_edi
         rootBinding.inputNameView.setContentSize(32.0f)
 
         (rootBinding.inputNameView.editTextView)?.let {
-            it.hintTextColor = Color.parseColor("#C5C9D3")
+            it.setHintTextColor(Color.parseColor("#C5C9D3"))
             it.textSize = 16.0f
         }
 

@@ -84,8 +84,8 @@ class PromptOrderDetailActivity : OrderDetailActivity() {
             if (!secondaryVisible && !primaryVisible) View.GONE else View.VISIBLE
         setPrimaryButtonText("联系客服")
         setSecondaryButtonText("确认收货")
-        primaryButtonVisible = primaryVisible
-        secondaryButtonVisible = secondaryVisible
+        setPrimaryButtonVisible(primaryVisible)
+        setSecondaryButtonVisible(secondaryVisible)
         descriptionVisible = descriptionVisible
         setPrimaryClick {
             // Dialing goes through a confirm dialog; startActivity runs via runSafely so a device

@@ -460,8 +460,8 @@ class SimplePromtOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_
         mPresenter = OrderListPresenter(this)
         mPresenter.setUseActivityApi(isPromote)
         rootBinding.smartRefreshLayout.apply {
-            refreshHeader = MaterialHeader(view.context)
-            refreshFooter = ClassicsFooter(view.context)
+            setRefreshHeader(MaterialHeader(view.context))
+            setRefreshFooter(ClassicsFooter(view.context))
             // Only pull-to-refresh is wired up; pulling reloads the whole list for the current
             // status.
             C(false)

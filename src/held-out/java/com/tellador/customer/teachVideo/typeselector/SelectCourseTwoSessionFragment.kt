@@ -123,7 +123,7 @@ class SelectCourseTwoSessionFragment : Fragment(R.layout.select_course_base_sess
         val stringChangedListener = stringDiffCallback
         val asyncDifferConfig = AsyncDifferConfig.Builder(stringChangedListener).build()
         val believedAsyncListDiffer = AsyncListDiffer(changedListUpdate, asyncDifferConfig)
-        adapter?.differ = believedAsyncListDiffer
+        adapter?.setDiffer(believedAsyncListDiffer)
         rootBinding.recyclerView.layoutManager = LinearLayoutManager(context).apply {
             this.orientation = LinearLayoutManager.VERTICAL
 

@@ -400,7 +400,7 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
                 o2!!.createTime.compareTo(o1!!.createTime)
             }
         }
-        adapter.data = items
+        adapter.setData(items)
     }
 
     private fun updatePlayButtonState(holder: ViewHolder) {

@@ -49,7 +49,7 @@ class VideoAddWaterMarkFragment : Fragment(R.layout.fragment_video_add_water_mar
     @SuppressLint("ClickableViewAccessibility")
     private fun setupTouchListener() {
         val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
-        pinchZoomHelper.moveListener = MoveLogListener()
+        pinchZoomHelper.setMoveListener(MoveLogListener())
         binding.inputLayout.setOnTouchListener { v, event ->
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
