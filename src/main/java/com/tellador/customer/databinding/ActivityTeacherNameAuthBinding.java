@@ -19,56 +19,56 @@ public final class ActivityTeacherNameAuthBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView backImage;
+  public final ImageView backIv;
 
   @NonNull
-  public final EditText codeInput;
+  public final EditText codeInputEt;
 
   @NonNull
-  public final ImageView frontImage;
+  public final ImageView frontIv;
 
   @NonNull
-  public final EditText idCardNumberInput;
+  public final EditText inputIdCardNumberEt;
 
   @NonNull
-  public final EditText nameInput;
+  public final EditText inputNameEt;
 
   @NonNull
-  public final EditText phoneInput;
+  public final EditText inputPhoneEt;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView label;
 
   @NonNull
-  public final TextView backCardSelector;
+  public final TextView selectBackCardV;
 
   @NonNull
-  public final TextView frontCardSelector;
+  public final TextView selectFrontIdCardV;
 
   @NonNull
-  public final TextView sendCodeButton;
+  public final TextView sendVerifyCodeTv;
 
   @NonNull
-  public final TextView submitButton;
+  public final TextView submitTv;
 
   private ActivityTeacherNameAuthBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView backImage, @NonNull EditText codeInput, @NonNull ImageView frontImage,
-      @NonNull EditText idCardNumberInput, @NonNull EditText nameInput,
-      @NonNull EditText phoneInput, @NonNull TextView firstLabel, @NonNull TextView backCardSelector,
-      @NonNull TextView frontCardSelector, @NonNull TextView sendCodeButton,
-      @NonNull TextView submitButton) {
+      @NonNull ImageView backIv, @NonNull EditText codeInputEt, @NonNull ImageView frontIv,
+      @NonNull EditText inputIdCardNumberEt, @NonNull EditText inputNameEt,
+      @NonNull EditText inputPhoneEt, @NonNull TextView label, @NonNull TextView selectBackCardV,
+      @NonNull TextView selectFrontIdCardV, @NonNull TextView sendVerifyCodeTv,
+      @NonNull TextView submitTv) {
     this.rootView = rootView;
-    this.backImage = backImage;
-    this.codeInput = codeInput;
-    this.frontImage = frontImage;
-    this.idCardNumberInput = idCardNumberInput;
-    this.nameInput = nameInput;
-    this.phoneInput = phoneInput;
-    this.firstLabel = firstLabel;
-    this.backCardSelector = backCardSelector;
-    this.frontCardSelector = frontCardSelector;
-    this.sendCodeButton = sendCodeButton;
-    this.submitButton = submitButton;
+    this.backIv = backIv;
+    this.codeInputEt = codeInputEt;
+    this.frontIv = frontIv;
+    this.inputIdCardNumberEt = inputIdCardNumberEt;
+    this.inputNameEt = inputNameEt;
+    this.inputPhoneEt = inputPhoneEt;
+    this.label = label;
+    this.selectBackCardV = selectBackCardV;
+    this.selectFrontIdCardV = selectFrontIdCardV;
+    this.sendVerifyCodeTv = sendVerifyCodeTv;
+    this.submitTv = submitTv;
   }
 
   @Override
@@ -82,83 +82,83 @@ public final class ActivityTeacherNameAuthBinding implements ViewBinding {
    * LinearLayout.
    */
   @NonNull
-  public static ActivityTeacherNameAuthBinding bindView(@NonNull View view) {
+  public static ActivityTeacherNameAuthBinding bind(@NonNull View view) {
     int id;
     // id is set before each lookup so a break leaves it naming the view that was not found.
     missingId: {
       id = R.id.backIv;
-      ImageView backImage = view.findViewById(id);
-      if (backImage == null) {
+      ImageView backIv = view.findViewById(id);
+      if (backIv == null) {
         break missingId;
       }
 
       id = R.id.codeInputEt;
-      EditText codeInput = view.findViewById(id);
-      if (codeInput == null) {
+      EditText codeInputEt = view.findViewById(id);
+      if (codeInputEt == null) {
         break missingId;
       }
 
       id = R.id.frontIv;
-      ImageView frontImage = view.findViewById(id);
-      if (frontImage == null) {
+      ImageView frontIv = view.findViewById(id);
+      if (frontIv == null) {
         break missingId;
       }
 
       id = R.id.inputIdCardNumberEt;
-      EditText idCardNumberInput = view.findViewById(id);
-      if (idCardNumberInput == null) {
+      EditText inputIdCardNumberEt = view.findViewById(id);
+      if (inputIdCardNumberEt == null) {
         break missingId;
       }
 
       id = R.id.inputNameEt;
-      EditText nameInput = view.findViewById(id);
-      if (nameInput == null) {
+      EditText inputNameEt = view.findViewById(id);
+      if (inputNameEt == null) {
         break missingId;
       }
 
       id = R.id.inputPhoneEt;
-      EditText phoneInput = view.findViewById(id);
-      if (phoneInput == null) {
+      EditText inputPhoneEt = view.findViewById(id);
+      if (inputPhoneEt == null) {
         break missingId;
       }
 
       // label1 is bound as firstLabel; rename the ID and the field together.
       id = R.id.label1;
-      TextView firstLabel = view.findViewById(id);
-      if (firstLabel == null) {
+      TextView label = view.findViewById(id);
+      if (label == null) {
         break missingId;
       }
 
       id = R.id.selectBackCardV;
-      TextView backCardSelector = view.findViewById(id);
-      if (backCardSelector == null) {
+      TextView selectBackCardV = view.findViewById(id);
+      if (selectBackCardV == null) {
         break missingId;
       }
 
       // The front selector uses selectFrontIdCardV while the back one uses selectBackCardV; the
       // two IDs are not symmetric.
       id = R.id.selectFrontIdCardV;
-      TextView frontCardSelector = view.findViewById(id);
-      if (frontCardSelector == null) {
+      TextView selectFrontIdCardV = view.findViewById(id);
+      if (selectFrontIdCardV == null) {
         break missingId;
       }
 
       id = R.id.sendVerifyCodeTv;
-      TextView sendCodeButton = view.findViewById(id);
-      if (sendCodeButton == null) {
+      TextView sendVerifyCodeTv = view.findViewById(id);
+      if (sendVerifyCodeTv == null) {
         break missingId;
       }
 
       id = R.id.submitTv;
-      TextView submitButton = view.findViewById(id);
-      if (submitButton == null) {
+      TextView submitTv = view.findViewById(id);
+      if (submitTv == null) {
         break missingId;
       }
 
       // Every lookup succeeded here, matching the @NonNull fields.
-      return new ActivityTeacherNameAuthBinding((LinearLayout) view, backImage, codeInput,
-          frontImage, idCardNumberInput, nameInput, phoneInput, firstLabel, backCardSelector,
-          frontCardSelector, sendCodeButton, submitButton);
+      return new ActivityTeacherNameAuthBinding((LinearLayout) view, backIv, codeInputEt,
+          frontIv, inputIdCardNumberEt, inputNameEt, inputPhoneEt, label, selectBackCardV,
+          selectFrontIdCardV, sendVerifyCodeTv, submitTv);
     }
     // Gives the resource name of the missing ID so the exception is traceable.
     String missingId = view.getResources().getResourceName(id);

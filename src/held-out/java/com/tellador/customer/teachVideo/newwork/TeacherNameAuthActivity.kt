@@ -105,10 +105,10 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
             addWatch(rootBinding.inputIdCardNumberEt) { it.isNotEmpty() && it.length >= 18 }
             addWatch(rootBinding.inputPhoneEt) { it.isNotEmpty() && it.length >= 11 }
             addWatch(rootBinding.codeInputEt) { it.isNotEmpty() && it.length >= 6 }
-            onAllValid {
+            onAllValid = {
                 rootBinding.submitTv.isEnabled = true
             }
-            onInvalid {
+            onInvalid = {
                 rootBinding.submitTv.isEnabled = false
             }
         }
@@ -157,7 +157,7 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
             imageHelper.setImageView(rootBinding.frontIv)
             imageHelper.loadImageWithCorner(
                 "file://" + path,
-                DensityUtil.dp(8f)
+                DensityUtil.dp(8f).toFloat()
             )
             if (type == 1) {
                 SafeUtils.runSafely {
@@ -191,7 +191,7 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
             imageHelper.setImageView(rootBinding.backIv)
             imageHelper.loadImageWithCorner(
                 "file://" + path,
-                DensityUtil.dp(8f)
+                DensityUtil.dp(8f).toFloat()
             )
         }
     }
@@ -208,7 +208,7 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
 
     private fun finishWithSuccess() {
         ThreadUtils.runOnIo {
-            PersistKeys.setReview(true)
+            PersistKeys.isReview = true
             val text = rootBinding.inputNameEt.getText().toString()
             SharedPrefsHelper.putString("review_teacher_name", text)
         }
@@ -228,7 +228,7 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
     private fun startIdCardScan(isFront: Boolean) {
         permissionHelper.requestCamera(
             this,
-            block = {
+            blocking = {
                 val requestCode = if (isFront) {
                     frontRequestCode
                 } else {
