@@ -74,11 +74,11 @@ class WillKnowFriendsActivity:BaseLifeCycleActivity(R.layout.activity_will_know_
                 val itemBinding = RecyclerviewItemLayoutFriendWillKnowBinding.bind(holder.itemView)
                 itemBinding.knAgreeBtn.foreground =
                     DrawableHelper.createRipple(DensityUtil.getColor(R.color.gray_33), ColorDrawable(Color.TRANSPARENT)) { drawable ->
-                        drawable.cornerRadius = DensityUtil.dp2px(5f)
+                        drawable.cornerRadius = DensityUtil.dp2px(5f).toFloat()
                     }
             }
         }
-        val myUserId = PersistKeys.userId()
+        val myUserId = PersistKeys.userId
         adapterHelper.setBindListener { holder: ViewHolder, model: MineFriendListResult.FriendContent ->
             val itemBinding = RecyclerviewItemLayoutFriendWillKnowBinding.bind(holder.itemView)
             when {
