@@ -462,7 +462,7 @@ object CheckUpdateHelper {
                     } else ctx
                     val bundle1 = Bundle()
                     bundle1.putString("apkPath", getApkFilePath(apkName))
-                    com.ixsatix.bclient.stores.util.ActivityLauncher.startActivityWithFlags(
+                    com.ixsatix.bclient.stores.util.ActivityLauncher.startActivityWithOptions(
                         currActivity,
                         InstallApkActivity::class.java, bundle1
                     )
@@ -499,7 +499,7 @@ object CheckUpdateHelper {
                     val bundle = Bundle()
                     bundle.putBoolean("silent", true)
                     bundle.putString("apkPath", getApkFilePath(apkName))
-                    com.ixsatix.bclient.stores.util.ActivityLauncher.startActivityWithFlags(
+                    com.ixsatix.bclient.stores.util.ActivityLauncher.startActivityWithOptions(
                         currActivity,
                         InstallApkActivity::class.java, bundle
                     )

@@ -40,7 +40,7 @@ import java.util.Locale
 class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with_friend) {
     
     private val binding: ActivityChatWithFriendBinding by lazy {
-        ActivityChatWithFriendBinding.bind(getLayoutRootView())
+        ActivityChatWithFriendBinding.bind(layoutRootView)
     }
     private var friendContent: MineFriendListResult.FriendContent? = null
     private var requestDisposable: Disposable? = null
@@ -100,12 +100,12 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                     // scrolling sees the new item count.
                     if (it.isEmpty()) {
                         commitCallback?.invoke()
-                        adapter.listDiffer()?.submitList(it)
+                        adapter.listDiffer?.submitList(it)
                     } else {
                         // Running the callback after commit matters: scrollToBottom reads
                         // adapter.itemCount, which only reflects the new list once the differ has
                         // committed it.
-                        adapter.listDiffer()?.submitList(it) {
+                        adapter.listDiffer?.submitList(it) {
                             commitCallback?.invoke()
                         }
                     }

@@ -165,7 +165,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         // callback, which carries no thread mode and may run off the main thread. If the
         // RecyclerView is null the deletion is dropped.
         lessonListPlayAdapterHelper.recyclerView?.post {
-            lessonListPlayAdapterHelper.setItems(newList)
+            lessonListPlayAdapterHelper.items = newList
         }
     }
 
@@ -251,13 +251,13 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                             oldList.find {
                                 it.id == this.id
                             }?.also {
-                                it.markFocusState(this.isHasFocus)
-                                it.markPraiseState(this.isHasPraise)
+                                it.markFocusState(this.isHasFocus())
+                                it.markPraiseState(this.isHasPraise())
                             }
                             oldList.filter {
                                 it.userId == this.userId
                             }.forEach {
-                                it.markFocusState(this.isHasFocus)
+                                it.markFocusState(this.isHasFocus())
                             }
                         }
                     }
@@ -315,11 +315,11 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             .setTextColor(getColor4Res(R.color.main_text_color))
             .setEmptyChecker { lessonListPlayAdapterHelper.itemCount <= 0 }.also {
                 if (httpType == 4) {
-                    it.setEmptyIcon(R.mipmap.ic_empty_no_friend)
-                    it.setEmptyText("尚未添加/关注好友")
+                    it.emptyIcon = R.mipmap.ic_empty_no_friend
+                    it.emptyText = "尚未添加/关注好友"
                 } else if (httpType == 3) {
-                    it.setEmptyIcon(R.mipmap.ic_empty_industry_like)
-                    it.setEmptyText("请先设置行业关键词")
+                    it.emptyIcon = R.mipmap.ic_empty_industry_like
+                    it.emptyText = "请先设置行业关键词"
                 }
             }
         builder.setActionListener { }
@@ -345,7 +345,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                 emptyLayoutHelper.updateEmptyIcon(R.mipmap.ic_empty_has_no_data)
             } else {
                 emptyLayoutHelper.showView(R.id.toSettingBtn)
-                emptyLayoutHelper.setEmptyIcon(R.mipmap.ic_empty_industry_like)
+                emptyLayoutHelper.emptyIcon = R.mipmap.ic_empty_industry_like
                 emptyLayoutHelper.setEmptyText("请先设置行业关键词")
             }
         }
@@ -447,10 +447,10 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                     val binding = RecyclerviewItemSameIndustryBinding.bind(holder.itemView)
                     bindSameIndustryItem(holder, binding, content, infoUiHelper)
                     binding.addFriendActionTv.setOnClickListener {
-                        if (content.isAlreadyBeFriend) {
+                        if (content.isAlreadyBeFriend()) {
                             return@setOnClickListener
                         }
-                        if (content.isRequestAddFriend.not()) {
+                        if (content.isRequestAddFriend().not()) {
                             // 点击了加好友
                             requestAddFriend(holder.bindingAdapterPosition, content)
                         } else {
@@ -563,7 +563,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         pageIndex = 1
         val action: (PageInfoResult<LessonContentModel>) -> Unit = {
             DisposableHelper2.safeDispose(disposable)
-            lessonListPlayAdapterHelper.setItems(it.list)
+            lessonListPlayAdapterHelper.items = it.list
             updateEmptyState()
             val binding = rootBinding
             val hasNextPage = it.isHasNextPage
@@ -649,7 +649,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         val dialog = SameIndustryMoreOprDialog().apply {
             arguments = bundle
         }
-        dialog.setOperationListener(LessonStateListener(content))
+        dialog.operationListener = LessonStateListener(content)
         dialog.show(childFragmentManager, null)
     }
 
@@ -717,7 +717,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         // An item that is not in the requested state, but whose view last showed the cancel icon,
         // is reset to the add icon. The tag records the icon in use because recycled views keep
         // the previous row's drawable.
-        if (!content.isRequestAddFriend) {
+        if (!content.isRequestAddFriend()) {
             val imgId =
                 (binding.addFriendActionTv.getTag(R.id.imgResourceId) as? Int) ?: 0
             if (imgId == R.mipmap.ic_cancel_request_add_friend) {
@@ -737,7 +737,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             content.userId == PersistKeys.userId -> {
                 binding.addFriendActionTv.visibility = View.GONE
             }
-            content.isAlreadyBeFriend -> {
+            content.isAlreadyBeFriend() -> {
                 binding.addFriendActionTv.text = "已添加"
                 binding.addFriendActionTv.setTextColor(Color.parseColor("#5e65676B"))
                 binding.addFriendActionTv.isEnabled = false
@@ -745,7 +745,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                 binding.addFriendActionTv.visibility = View.VISIBLE
             }
             else -> {
-                if (content.isRequestAddFriend) {
+                if (content.isRequestAddFriend()) {
                     ViewUtils.setStartDrawableRes(
                         binding.addFriendActionTv,
                         R.mipmap.ic_cancel_request_add_friend,
