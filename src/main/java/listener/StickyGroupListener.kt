@@ -1,0 +1,15 @@
+package listener
+
+import android.view.View
+
+/**
+ * Gives a sticky-header decoration the group of each list position and the header view drawn for
+ * it; the group id is also the group's name.
+ */
+interface StickyGroupListener : GroupNameProvider {
+    fun getGroupId(position: Int): String?
+
+    fun getGroupView(position: Int): View?
+
+    override fun getGroupName(position: Int): String? = getGroupId(position)
+}
