@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.BarUtils
 import com.tellador.customer.ParcelBundleHelper
 import com.tellador.customer.R
 import com.tellador.customer.databinding.DialogVideoCommentListReplacerBinding
@@ -73,7 +73,7 @@ class TeacherAllCommentListDisplayDialog :
         // sending a request.
         if(teacherId > 0)
             VideoModel.getTeacherCommentList(context, teacherId,{ data ->
-                commentAdapterHelper.setDataList(data)
+                commentAdapterHelper.submitList(data)
             },{
                 ToastUtil.show(it)
             })
@@ -84,10 +84,10 @@ class TeacherAllCommentListDisplayDialog :
         // state is ignored.
         if (!::rootBinding.isInitialized) return
         if (height > 0) {
-            // Adds d.c() to the keyboard height only when d.g() is true for the dialog window, and
+            // Adds BarUtils.getStatusBarHeight() to the keyboard height only when BarUtils.isNavBarVisible() is true for the dialog window, and
             // adds 0 otherwise.
             val i =
-                if (dialog?.window != null && d.g(dialog?.window!!)) d.c() else 0
+                if (dialog?.window != null && BarUtils.isNavBarVisible(dialog?.window!!)) BarUtils.getStatusBarHeight() else 0
             // Moves the input bar up by the keyboard height plus that extra amount. With height
             // 600 and extra 0 it sits at -600f; when the keyboard closes it goes back to 0f.
             rootBinding.bottomScrollView.translationY = (-height - i).toFloat()
@@ -158,7 +158,6 @@ class TeacherAllCommentListDisplayDialog :
         }
         rootBinding.praiseTotalCountTv.text = "0 人点赞"
 
-        commentAdapterHelper.setLoadMoreEnabled(false)
         commentAdapterHelper.bind(
             view.context,
             R.layout.item_bottom_video_comment_replacer,
@@ -170,29 +169,32 @@ class TeacherAllCommentListDisplayDialog :
         commentAdapterHelper.setPositionBindListener { holder, position ->
             val binding =
                 ItemBottomVideoCommentReplacerBinding.bind(holder.itemView)
-            binding.showPraiseCountTv.applyRoundedBackground(
-                cornerRadius = AppContextHolder.dpToPx(12f),
-                solidColors = intArrayOf(Color.WHITE),
-                strokeColor = Color.parseColor("#21A9A9A9"),
+            applyRoundedBackground(
+                binding.showPraiseCountTv,
+                AppContextHolder.dpToPx(12f).toFloat(),
+                intArrayOf(Color.WHITE),
+                Color.parseColor("#21A9A9A9"),
             )
             binding.showPraiseCountTv.visibility = View.GONE
         }
         commentAdapterHelper.setBindListener{ holder, t ->
             val binding =
                 ItemBottomVideoCommentReplacerBinding.bind(holder.itemView)
-            binding.nameText.bindValue(t.name)
-            binding.imageView.bindValue(
-                HuaweiImageUrl.buildThumbUrlByWidth(
+            bindValue(binding.nameTv, t.name)
+            bindValue(
+                binding.imgIv,
+                imageUrl(HuaweiImageUrl.buildThumbUrlByWidth(
                     t.avatarUrl,
                     DensityUtil.dp2px(40f)
-                ).imageUrl
+                ))
             )
-            binding.contentText.bindValue(t.content)
+            bindValue(binding.contentTv, t.content)
             binding.rightPanel.background = DrawableHelper.createRoundedRect(
                 Color.parseColor("#FFF4F4FA"),
                 8.0f
             )
-            binding.timeText.bindValue(
+            bindValue(
+                binding.timeTv,
                 VideoCreateTimeConvert.formatTimeAgo(t.createTime)
             )
             binding.showPraiseCountTv.text = t.praiseCount.toString()
@@ -201,7 +203,7 @@ class TeacherAllCommentListDisplayDialog :
             } else {
                 View.GONE
             }
-            binding.praiseText.setOnClickListener{
+            binding.praiseBtn.setOnClickListener{
                 VideoModel.addCommentPraise(
                     holder.itemView.context, t.id,
                     {
@@ -213,7 +215,7 @@ class TeacherAllCommentListDisplayDialog :
                     },{}
                 )
             }
-            binding.replayText.setOnClickListener{
+            binding.replayBtn.setOnClickListener{
                 val dialog = VideoCommentReplayDialog().apply {
                     arguments = ParcelBundleHelper.putParcelableByClass(bundleOf(),t)
                 }
@@ -235,7 +237,7 @@ class TeacherAllCommentListDisplayDialog :
             val replySize = t.replyList?.size ?: 0
             if(replySize > 0 ){
                 t.replyList?.first()?.let {
-                    binding.replayHeadImage.bindValue(it.avatarUrl.imageUrl)
+                    bindValue(binding.replayHeadImgIv, imageUrl(it.avatarUrl))
                     binding.replayUserNameTv.text = it.name
                     binding.replyText.text = getString(R.string.has_count_reply, replySize)
                 }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.BarUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.tellador.customer.ParcelBundleHelper
 import com.tellador.customer.R
@@ -94,8 +94,8 @@ class VideoCommentListDisplayDialog :
         // While the keyboard is up, the input panel is lifted by the inset plus any top offsets,
         // so it sits just above the keyboard; an inset of zero puts it back in place.
         if (inset > 0) {
-            val isFullScreen = dialog?.window?.let { d.g(it) } == true
-            val topLimit = if (isFullScreen) d.c() else 0
+            val isFullScreen = dialog?.window?.let { BarUtils.isNavBarVisible(it) } == true
+            val topLimit = if (isFullScreen) BarUtils.getStatusBarHeight() else 0
             val cutout = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 view?.rootWindowInsets?.displayCutout
             } else {
@@ -107,7 +107,7 @@ class VideoCommentListDisplayDialog :
                 if (it.boundingRects.isNullOrEmpty()) 0 else it.boundingRectTop.height()
             } ?: 0
             val viewTopMax = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (view?.rootWindowInsets?.hasInsets() != true) d.e() else 0
+                if (view?.rootWindowInsets?.hasInsets() != true) BarUtils.getNavBarHeight() else 0
             } else {
                 0
             }
@@ -213,7 +213,7 @@ class VideoCommentListDisplayDialog :
                 val textColor = Color.parseColor("#21A9A9A9")
                 RoundedBackgroundHelper.applyRoundedBackground(
                     mBinding.showPraiseCountTv,
-                    AppContextHolder.dpToPx(12f),
+                    AppContextHolder.dpToPx(12f).toFloat(),
                     intArrayOf(Color.WHITE),
                     textColor
                 )
@@ -222,21 +222,21 @@ class VideoCommentListDisplayDialog :
             }
             adapterHelper.setBindListener { holder, item ->
                 val mBinding = ItemBottomVideoCommentReplacerBinding.bind(holder.itemView)
-                QuickHolderHelper.bindValue(mBinding.nameText, item.name)
+                QuickHolderHelper.bindValue(mBinding.nameTv, item.name)
                 QuickHolderHelper.bindValue(
-                    mBinding.imageView,
+                    mBinding.imgIv,
                     QuickHolderHelper.imageUrl(HuaweiImageUrl.buildThumbUrlByWidth(item.avatarUrl, DensityUtil.px(40f)))
                 )
-                QuickHolderHelper.bindValue(mBinding.contentText, item.content)
+                QuickHolderHelper.bindValue(mBinding.contentTv, item.content)
                 mBinding.rightPanel.background =
                     DrawableHelper.drawableRoundedRect(Color.parseColor("#FFF4F4FA"), 8f)
-                QuickHolderHelper.bindValue(mBinding.timeText, VideoCreateTimeConvert.formatTimeAgo(item.createTime))
+                QuickHolderHelper.bindValue(mBinding.timeTv, VideoCreateTimeConvert.formatTimeAgo(item.createTime))
                 mBinding.showPraiseCountTv.text = "${item.praiseCount}"
                 mBinding.showPraiseCountTv.visibility =
                     if (item.praiseCount > 0) View.VISIBLE else View.GONE
                 // On success the view and item.count are updated in place, without reloading the
                 // list; failure is ignored.
-                mBinding.praiseText.setOnClickListener {
+                mBinding.praiseBtn.setOnClickListener {
                     VideoModel.addCommentPraise(
                         holder.itemView.context,
                         item.id,
@@ -251,7 +251,7 @@ class VideoCommentListDisplayDialog :
                         })
                 }
                 item.apply {
-                    mBinding.replayText.setOnClickListener {
+                    mBinding.replayBtn.setOnClickListener {
                         VideoCommentReplayDialog().apply {
                             arguments =
                                 ParcelBundleHelper.putParcelableByClass(
@@ -278,7 +278,7 @@ class VideoCommentListDisplayDialog :
                     if (replyCount > 0) {
                         replyList?.firstOrNull()?.let {
                             QuickHolderHelper.bindValue(
-                                mBinding.replayHeadImage,
+                                mBinding.replayHeadImgIv,
                                 QuickHolderHelper.imageUrl(it.avatarUrl)
                             )
                             mBinding.replayUserNameTv.text = it.name
@@ -323,11 +323,11 @@ class VideoCommentListDisplayDialog :
         oldList.add(0, VideoCommentResult().apply {
             content = "$searchStr \t评论发布中.."
             id = -1
-            name = PersistKeys.getNickname() ?: ""
-            outId = PersistKeys.getUserId()
+            name = PersistKeys.nickname ?: ""
+            outId = PersistKeys.userId
             commentId = -1
             userId = outId
-            avatarUrl = PersistKeys.getAvatarUrl() ?: ""
+            avatarUrl = PersistKeys.avatarUrl ?: ""
         })
         this.mDiffer.submitList(oldList)
         VideoModel.addVideoComment(

@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.d
+import com.blankj.utilcode.util.BarUtils
 import com.tellador.customer.ParcelBundleHelper
 import com.tellador.customer.R
 import com.tellador.customer.databinding.DialogVideoReplyListBinding
@@ -97,7 +97,7 @@ class VideoCommentReplayDialog : BaseBottomSheetDialogFragment(R.layout.dialog_v
             ArrayList<VideoReplayResult>(),
             R.layout.item_comment_replay_layout
         ).apply {
-            this.setOnBindItem { item, bean, _ ->
+            this.setBindCallback { item, bean, _ ->
                 if (item != null && bean != null) {
                     val binder = ItemCommentReplayLayoutBinding.bind(item.itemView)
                     binder.apply {
@@ -134,8 +134,8 @@ class VideoCommentReplayDialog : BaseBottomSheetDialogFragment(R.layout.dialog_v
                                 ParcelBundleHelper.putParcelableByClass(
                                     bundleOf(), bean
                                 )
-                            replayDialog.requestInputFocus()
-                            replayDialog.setOnReplySent {
+                            replayDialog.requestFocus()
+                            replayDialog.onReplySent = {
                                 // After a reply is sent, the list reloads and the child dialog
                                 // closes. runSafely wraps both calls, which can run after this
                                 // dialog is gone.
@@ -151,7 +151,7 @@ class VideoCommentReplayDialog : BaseBottomSheetDialogFragment(R.layout.dialog_v
                     }
                 }
             }
-            this.setDiffCallback(object : DiffUtil.ItemCallback<VideoReplayResult>() {
+            this.initDiffer(object : DiffUtil.ItemCallback<VideoReplayResult>() {
                 override fun areItemsTheSame(
                     oldItem: VideoReplayResult,
                     newItem: VideoReplayResult
@@ -200,9 +200,9 @@ class VideoCommentReplayDialog : BaseBottomSheetDialogFragment(R.layout.dialog_v
             rootBinding.run {
                 if (height > 0) {
                     // lift the input bar above the keyboard, the navigation bar and the cutout
-                    val screenIsCompat = dialog?.window?.let { d.g(it) } ?: false
+                    val screenIsCompat = dialog?.window?.let { BarUtils.isNavBarVisible(it) } ?: false
                     var navHeight = if (screenIsCompat) {
-                        d.c()
+                        BarUtils.getStatusBarHeight()
                     } else {
                         0
                     }
@@ -216,10 +216,10 @@ class VideoCommentReplayDialog : BaseBottomSheetDialogFragment(R.layout.dialog_v
                         }
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        // When the root window reports no insets, the extra height from d.e() is
+                        // When the root window reports no insets, the extra height from BarUtils.getNavBarHeight() is
                         // added as well.
                         if (!(view?.rootWindowInsets?.hasInsets() ?: false)) {
-                            navHeight += d.e()
+                            navHeight += BarUtils.getNavBarHeight()
                         }
                     }
                     // The bar moves up by the keyboard height plus the extra offsets. For example,
@@ -269,7 +269,7 @@ class VideoCommentReplayDialog : BaseBottomSheetDialogFragment(R.layout.dialog_v
                 // blocking runs only after the differ has applied the new list, so the scroll in
                 // getCommentListAndScrollToFirst sees the new items. The count label uses the
                 // fetched list right away and hides itself when the list is empty.
-                listSimpleAdapter.getDiffer()?.submitList(it) {
+                listSimpleAdapter.getListDiffer()?.submitList(it) {
                     blocking?.invoke()
                 }
                 val count = it.size

@@ -403,11 +403,11 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
         rvHelper.setBindListener { viewHolder, itemBean ->
             val itemBinding = ItemBottomVideoCommentReplacerBinding.bind(viewHolder.itemView)
             with(QuickHolderHelper) {
-                bindValue(itemBinding.userNameTv, itemBean.name)
+                bindValue(itemBinding.nameTv, itemBean.name)
                 val targetSize = DensityUtil.dp2px(40f)
                 val targetUrl =
                     HuaweiImageUrl.buildThumbUrlByWidth(itemBean.avatarUrl, targetSize)
-                bindValue(itemBinding.avatarIv, imageUrl(targetUrl))
+                bindValue(itemBinding.imgIv, imageUrl(targetUrl))
                 bindValue(itemBinding.contentTv, itemBean.content)
                 itemBinding.rightPanel.background =
                     DrawableHelper.createRoundedRect(Color.parseColor("#FFF4F4FA"), 8f)
@@ -433,7 +433,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
                         itemBean.count = it
                     }
                 }
-                itemBinding.replyBtn.setOnClickListener {
+                itemBinding.replayBtn.setOnClickListener {
                     val dialog = VideoCommentReplayDialog()
                     dialog.arguments =
                         ParcelBundleHelper.putParcelableByClass(bundleOf(), itemBean)
@@ -456,7 +456,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
                 if (itemCount > 0) {
                     val item = itemBean.replyList?.get(0)
                     if (item != null) {
-                        bindValue(itemBinding.replyAvatarIv, imageUrl(item.avatarUrl))
+                        bindValue(itemBinding.replayHeadImgIv, imageUrl(item.avatarUrl))
                         itemBinding.replayUserNameTv.text = item.name
                         itemBinding.replyText.text = this@BaseNotifyDetailFragment.getString(
                             R.string.has_count_reply,
