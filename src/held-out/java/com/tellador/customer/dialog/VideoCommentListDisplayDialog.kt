@@ -334,7 +334,7 @@ class VideoCommentListDisplayDialog :
             this.requireActivity(), getCommentTargetId(),
             searchStr,
             {
-                KeyboardUtils.d(rootBinding.inputEt)
+                KeyboardUtils.hideSoftInput(rootBinding.inputEt)
                 // After a successful post the keyboard is hidden and, after a 50 ms delay, the
                 // list is refetched; the list then scrolls to the top, but only if it has rows.
                 RxUtils.scheduleDelayed(50L) {

@@ -242,7 +242,7 @@ class VideoCommentReplayDialog : BaseBottomSheetDialogFragment(R.layout.dialog_v
             {
                 // The keyboard is handled through KeyboardUtils before the list is reloaded and
                 // scrolled to the top.
-                KeyboardUtils.d(rootBinding.inputEt)
+                KeyboardUtils.hideSoftInput(rootBinding.inputEt)
                 getCommentListAndScrollToFirst()
             }
         ) {

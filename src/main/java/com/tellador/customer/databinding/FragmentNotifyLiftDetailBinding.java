@@ -119,13 +119,13 @@ public final class FragmentNotifyLiftDetailBinding implements ViewBinding {
     // the one that was missing.
     missingId: {
       id = R.id.bottomInputCommentLayout;
-      View bottomInputCommentLayout = rootView.findViewById(id);
-      if (bottomInputCommentLayout == null) {
+      View bottomInputCommentView = rootView.findViewById(id);
+      if (bottomInputCommentView == null) {
         break missingId;
       }
       // Included layouts are bound on their own, so an id missing inside the include throws from
       // that binding, not from this method.
-      IncludeInputCommentTextLayoutBinding bottomInputCommentLayout = IncludeInputCommentTextLayoutBinding.bind(bottomInputCommentLayout);
+      IncludeInputCommentTextLayoutBinding bottomInputCommentLayout = IncludeInputCommentTextLayoutBinding.bind(bottomInputCommentView);
 
       id = R.id.commentActionTv;
       TextView commentAction = (TextView) rootView.findViewById(id);

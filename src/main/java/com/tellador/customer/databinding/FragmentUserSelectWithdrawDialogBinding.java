@@ -19,7 +19,7 @@ public final class FragmentUserSelectWithdrawDialogBinding implements ViewBindin
   private final ConstraintLayout root;
 
   @NonNull
-  public final IncludeUserSelectWithdrawItemLayoutBinding aliPayItem;
+  public final IncludeUserSelectWithdrawItemLayoutBinding aliPayLL;
 
   @NonNull
   public final ImageView closeIv;
@@ -31,18 +31,18 @@ public final class FragmentUserSelectWithdrawDialogBinding implements ViewBindin
   public final TextView titleTv;
 
   @NonNull
-  public final IncludeUserSelectWithdrawItemLayoutBinding weChatItem;
+  public final IncludeUserSelectWithdrawItemLayoutBinding weChatLL;
 
   private FragmentUserSelectWithdrawDialogBinding(@NonNull ConstraintLayout root,
-      @NonNull IncludeUserSelectWithdrawItemLayoutBinding aliPayItem, @NonNull ImageView closeIv,
+      @NonNull IncludeUserSelectWithdrawItemLayoutBinding aliPayLL, @NonNull ImageView closeIv,
       @NonNull View firstVerticalDivider, @NonNull TextView titleTv,
-      @NonNull IncludeUserSelectWithdrawItemLayoutBinding weChatItem) {
+      @NonNull IncludeUserSelectWithdrawItemLayoutBinding weChatLL) {
     this.root = root;
-    this.aliPayItem = aliPayItem;
+    this.aliPayLL = aliPayLL;
     this.closeIv = closeIv;
     this.firstVerticalDivider = firstVerticalDivider;
     this.titleTv = titleTv;
-    this.weChatItem = weChatItem;
+    this.weChatLL = weChatLL;
   }
 
   @Override
@@ -55,16 +55,14 @@ public final class FragmentUserSelectWithdrawDialogBinding implements ViewBindin
   public static FragmentUserSelectWithdrawDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      // The included layouts are found by the IDs aliPayLL and weChatLL, but are exposed through
-      // fields named aliPayItem and weChatItem.
       id = R.id.aliPayLL;
-      View aliPayLL = rootView.findViewById(id);
-      if (aliPayLL == null) {
+      View aliPayView = rootView.findViewById(id);
+      if (aliPayView == null) {
         break missingId;
       }
       // The nested bind runs at once and may throw its own missing-view error before the later
       // views here are checked.
-      IncludeUserSelectWithdrawItemLayoutBinding aliPayItem = IncludeUserSelectWithdrawItemLayoutBinding.bind(aliPayLL);
+      IncludeUserSelectWithdrawItemLayoutBinding aliPayLL = IncludeUserSelectWithdrawItemLayoutBinding.bind(aliPayView);
 
       // Each lookup sets id first, so the exception below names the view that failed.
       id = R.id.closeIv;
@@ -86,16 +84,16 @@ public final class FragmentUserSelectWithdrawDialogBinding implements ViewBindin
       }
 
       id = R.id.weChatLL;
-      View weChatLL = rootView.findViewById(id);
-      if (weChatLL == null) {
+      View weChatView = rootView.findViewById(id);
+      if (weChatView == null) {
         break missingId;
       }
       // Both items use the same binding class, so that inner layout must suit both entries.
-      IncludeUserSelectWithdrawItemLayoutBinding weChatItem = IncludeUserSelectWithdrawItemLayoutBinding.bind(weChatLL);
+      IncludeUserSelectWithdrawItemLayoutBinding weChatLL = IncludeUserSelectWithdrawItemLayoutBinding.bind(weChatView);
 
       // The root is cast to ConstraintLayout, so a different root type throws ClassCastException.
-      return new FragmentUserSelectWithdrawDialogBinding((ConstraintLayout) rootView, aliPayItem,
-          closeIv, firstVerticalDivider, titleTv, weChatItem);
+      return new FragmentUserSelectWithdrawDialogBinding((ConstraintLayout) rootView, aliPayLL,
+          closeIv, firstVerticalDivider, titleTv, weChatLL);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

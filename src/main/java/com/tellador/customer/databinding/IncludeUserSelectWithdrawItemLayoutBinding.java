@@ -31,17 +31,17 @@ public final class IncludeUserSelectWithdrawItemLayoutBinding implements ViewBin
   public final TextView wechatAccountTv;
 
   @NonNull
-  public final ImageView wechatIv;
+  public final ImageView wechatIcon;
 
   private IncludeUserSelectWithdrawItemLayoutBinding(@NonNull ConstraintLayout rootView,
       @NonNull CheckBox checkBox, @NonNull View firstPanelV, @NonNull TextView wNameTv,
-      @NonNull TextView wechatAccountTv, @NonNull ImageView wechatIv) {
+      @NonNull TextView wechatAccountTv, @NonNull ImageView wechatIcon) {
     this.rootView = rootView;
     this.checkBox = checkBox;
     this.firstPanelV = firstPanelV;
     this.wNameTv = wNameTv;
     this.wechatAccountTv = wechatAccountTv;
-    this.wechatIv = wechatIv;
+    this.wechatIcon = wechatIcon;
   }
 
   @Override
@@ -80,13 +80,13 @@ public final class IncludeUserSelectWithdrawItemLayoutBinding implements ViewBin
       }
 
       id = R.id.wechatIv;
-      ImageView wechatIv = rootView.findViewById(id);
-      if (wechatIv == null) {
+      ImageView wechatIcon = rootView.findViewById(id);
+      if (wechatIcon == null) {
         break missingId;
       }
 
       return new IncludeUserSelectWithdrawItemLayoutBinding((ConstraintLayout) rootView, checkBox,
-          firstPanelV, wNameTv, wechatAccountTv, wechatIv);
+          firstPanelV, wNameTv, wechatAccountTv, wechatIcon);
     }
     // Only reached through a break, so id is always the ID whose lookup returned null.
     String missingId = rootView.getResources().getResourceName(id);
