@@ -15,7 +15,7 @@ import com.tellador.customer.util.ToastUtil;
 import com.tellador.customer.util.log.LogUtil;
 
 /**
- * Presenter that saves a nickname and avatar for the logged-in account.
+ * Presenter that saves a nickname and password for the logged-in account.
  */
 public class BindPhonePresenter extends BasePresenter<OrderConfirmView> {
 
@@ -30,7 +30,7 @@ public class BindPhonePresenter extends BasePresenter<OrderConfirmView> {
      * 注册用户
      *
      * @param nickname      昵称
-     * @param avatar        头像
+     * @param avatar        密码（注册接口的第二个参数，不是头像，所以不存为头像）
      */
     public void bindTel(final String nickname, final String avatar) {
         AccountRepository.registerWithNickname(nickname, avatar, new HttpResultObserver<EmptyResult>() {
@@ -58,7 +58,6 @@ public class BindPhonePresenter extends BasePresenter<OrderConfirmView> {
                     // Profile values are saved only while the view is attached, then a login event
                     // is posted and the view closes.
                     PersistKeys.INSTANCE.setNickname(nickname);
-                    PersistKeys.INSTANCE.setAvatarUrl(avatar);
                     EventBusUtils.postLoginEvent();
                     view.close();
                 }

@@ -19,26 +19,26 @@ public final class ActivityForgetPassSetBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final ImageView backImage;
+    public final ImageView backButton;
 
     @NonNull
-    public final Button submitButton;
+    public final Button confirmButton;
 
     @NonNull
-    public final EditText passwordInput;
+    public final EditText passwordEdit;
 
     @NonNull
     public final ImageView passwordToggle;
 
     private ActivityForgetPassSetBinding(@NonNull LinearLayout rootView,
-             @NonNull ImageView backImage,
-             @NonNull Button submitButton,
-             @NonNull EditText passwordInput,
+             @NonNull ImageView backButton,
+             @NonNull Button confirmButton,
+             @NonNull EditText passwordEdit,
              @NonNull ImageView passwordToggle) {
         this.rootView = rootView;
-        this.backImage = backImage;
-        this.submitButton = submitButton;
-        this.passwordInput = passwordInput;
+        this.backButton = backButton;
+        this.confirmButton = confirmButton;
+        this.passwordEdit = passwordEdit;
         this.passwordToggle = passwordToggle;
     }
 
@@ -60,20 +60,20 @@ public final class ActivityForgetPassSetBinding implements ViewBinding {
         // was not found.
         missingId: {
             id = R.id.activityForgetPasssSetBack;
-            ImageView backImage = rootView.findViewById(R.id.activityForgetPasssSetBack);
-            if (backImage == null) {
+            ImageView backButton = rootView.findViewById(R.id.activityForgetPasssSetBack);
+            if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.activityForgetPasssSetBtn;
-            Button submitButton = rootView.findViewById(R.id.activityForgetPasssSetBtn);
-            if (submitButton == null) {
+            Button confirmButton = rootView.findViewById(R.id.activityForgetPasssSetBtn);
+            if (confirmButton == null) {
                 break missingId;
             }
 
             id = R.id.activityForgetPasssSetInput;
-            EditText passwordInput = rootView.findViewById(R.id.activityForgetPasssSetInput);
-            if (passwordInput == null) {
+            EditText passwordEdit = rootView.findViewById(R.id.activityForgetPasssSetInput);
+            if (passwordEdit == null) {
                 break missingId;
             }
 
@@ -83,8 +83,8 @@ public final class ActivityForgetPassSetBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ActivityForgetPassSetBinding((LinearLayout) rootView, backImage,
-                    submitButton, passwordInput, passwordToggle);
+            return new ActivityForgetPassSetBinding((LinearLayout) rootView, backButton,
+                    confirmButton, passwordEdit, passwordToggle);
         }
         // getResourceName turns the numeric id into its readable "package:type/name" form for the
         // exception message.
