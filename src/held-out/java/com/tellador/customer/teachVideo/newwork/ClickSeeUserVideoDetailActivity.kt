@@ -143,7 +143,7 @@ class ClickSeeUserVideoDetailActivity :
                     if (localVisible) View.VISIBLE else View.GONE
                 rootBinding.lessonListRv.isNestedScrollingEnabled = !localVisible
             }
-            .adapter(lessonListPlayAdapterHelper.listAdapter()).parentView(rootBinding.noVideoListLayout)
+            .adapter(lessonListPlayAdapterHelper.listAdapter).parentView(rootBinding.noVideoListLayout)
             .attachTo(rootBinding.noVideoListLayout)
         var lastElement = -1
         // The listener fires on every layout pass; lastElement remembers the last list top so the
@@ -322,7 +322,7 @@ class ClickSeeUserVideoDetailActivity :
     private fun onConfigLessonListPlayAdapterHelper() {
         val commonFloatingHelper = VideoCommonFloatingOprHelper(this)
         commonFloatingHelper.attach(this)
-        commonFloatingHelper.setListPlayHelper(lessonListPlayAdapterHelper)
+        commonFloatingHelper.listPlayHelper = lessonListPlayAdapterHelper
 
         commonFloatingHelper.attachRecyclerView(rootBinding.lessonListRv)
         lifecycle.addObserver(OnDestroyLifeObserver {
@@ -345,7 +345,7 @@ class ClickSeeUserVideoDetailActivity :
         }
         lessonListPlayAdapterHelper.setItemViewTypeProvider { position ->
             val model =
-                lessonListPlayAdapterHelper.listAdapter()
+                lessonListPlayAdapterHelper.listAdapter
                     .dataList()?.get(position)
             // An item missing from the list, or with a null source, is treated as source 2, which
             // means the typeLift layout.
@@ -487,7 +487,7 @@ class ClickSeeUserVideoDetailActivity :
             // instead of stacking a second one.
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
-        } else if (resultItem.isAlreadyBeFriend) {
+        } else if (resultItem.isAlreadyBeFriend()) {
             val friend =
                 MineFriendListResult.FriendContent().also {
                     it.outId = peerUserId
@@ -506,7 +506,7 @@ class ClickSeeUserVideoDetailActivity :
                     ).putExtras(bundle)
                 )
             }
-        } else if (resultItem.isRequestAddFriend) {
+        } else if (resultItem.isRequestAddFriend()) {
             // Cancel and send both use outId, not the resolved peer id, so an item with only
             // userId or teacherId set sends outId as it stands.
             VideoSameIndustryModel.cancelFriendRequest(
@@ -584,7 +584,7 @@ class ClickSeeUserVideoDetailActivity :
         // casts yield null if that order changes.
         val cameraUploadHelper = uploadHolder[1] as? CameraTakeHelper
         val galleryUploadHelper = uploadHolder[0] as? GalleryUploadHelper
-        galleryUploadHelper?.setShowLoading(false)
+        galleryUploadHelper?.showLoading = false
         // Each call adds one more destroy observer and resets the callbacks, and the change-cover
         // click calls this every time, so the helpers are released once per click when the
         // activity is destroyed.
@@ -608,17 +608,17 @@ class ClickSeeUserVideoDetailActivity :
                 sendUploadSuccess(peerUserId, it)
             }
             cameraUploadHelper?.apply {
-                setOnUploadSuccess(uploadSuccess)
+                onUploadSuccess = uploadSuccess
                 setOnUploadFail {
                     ToastUtil.show(it)
-                    progressUtil.setLoading(false)
+                    progressUtil.loading = false
                 }
             }
             galleryUploadHelper?.apply {
-                setOnUploadSuccess(uploadSuccess)
+                onUploadSuccess = uploadSuccess
                 setOnUploadFail {
                     ToastUtil.show(it)
-                    progressUtil.setLoading(false)
+                    progressUtil.loading = false
                 }
             }
         }
@@ -631,7 +631,7 @@ class ClickSeeUserVideoDetailActivity :
         peerUserId: Int,
         filePath: String
     ) {
-        progressUtil.setLoading(false)
+        progressUtil.loading = false
         val detailResult = teacherDetail ?: return
         // Only an upload for the logged-in user's own profile updates the shown background; the
         // loading indicator is hidden in either case.
@@ -654,9 +654,9 @@ class ClickSeeUserVideoDetailActivity :
         // is enabled here in every case, since onCreate keeps it disabled until the detail data
         // arrives.
         if (!isSelfProfile) {
-            if (localData.isAlreadyBeFriend) {
+            if (localData.isAlreadyBeFriend()) {
                 rootBinding.userOprBtn.text = "发消息"
-            } else if (localData.isRequestAddFriend) {
+            } else if (localData.isRequestAddFriend()) {
                 rootBinding.userOprBtn.text = "取消申请"
             } else {
                 rootBinding.userOprBtn.text = "加为好友"
@@ -748,10 +748,10 @@ class ClickSeeUserVideoDetailActivity :
         )
         val helper = VideoOprHelper(this, lesson)
         helper.bindFocusView(rootBinding.myFocusIv)
-        rootBinding.myFocusIv.setImageResource(VideoIconResources.instance.focusIcon(lesson.isHasFocus))
-        rootBinding.myFocusIv.isSelected = lesson.isHasFocus
+        rootBinding.myFocusIv.setImageResource(VideoIconResources.instance.focusIcon(lesson.isHasFocus()))
+        rootBinding.myFocusIv.isSelected = lesson.isHasFocus()
         helper.setOnOprResult { opItem ->
-            if (opItem.actionType() == 2) {
+            if (opItem.actionType == 2) {
                 if (opItem.isSuccess()) {
                     ToastUtils.u("关注成功")
                 } else {
@@ -820,7 +820,7 @@ class ClickSeeUserVideoDetailActivity :
             this@ClickSeeUserVideoDetailActivity,
             R.layout.item_layout_friend_content_between, rootBinding.friendsLayout
         )
-        commonFriendHelper.setSpacing(7.5f)
+        commonFriendHelper.spacing = 7.5f
         commonFriendHelper.apply {
             setOnItemBind { _, _ ->
             }
@@ -885,7 +885,7 @@ class ClickSeeUserVideoDetailActivity :
                 cameraUploadHelper?.isOwnRequest(requestCode) == true) &&
                 resultCode == Activity.RESULT_OK
         if (isUploadProcess) {
-            progressUtil.setLoading(true)
+            progressUtil.loading = true
             progressUtil.show(this)
         }
         // The helpers receive the result 20 ms later, after the progress dialog has been shown.
@@ -905,7 +905,7 @@ class ClickSeeUserVideoDetailActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        rootBinding = ActivityOnlineVideoSeeTeacherDetailBinding.bind(getLayoutRootView())
+        rootBinding = ActivityOnlineVideoSeeTeacherDetailBinding.bind(layoutRootView)
         ViewUtils.initToolbar(this, "")
         lessonContent = intent.getParcelableExtra("LessonContentModel")
         noVideoListEmptyBuilder = EmptyLayoutHelper.Builder()

@@ -114,7 +114,7 @@ class SelectMineLiftCoursesFragment :  BaseMineUploadCourseListFragment(
     override fun onItemDelete(pos: Int, t: LessonContentModel) {
         // Local items are still uploading and have no server id yet, so they cannot be deleted or
         // edited.
-        if (t.isLocalVideoContent()) {
+        if (t.isLocalVideoContent) {
             ToastUtils2.show("请等待视频上传完毕")
         } else {
             showDeleteConfirmDialog {
@@ -122,7 +122,7 @@ class SelectMineLiftCoursesFragment :  BaseMineUploadCourseListFragment(
                     // The URL is captured before the item leaves the list, because the remote file
                     // is deleted after the removal.
                     val remoteUrl = t.url ?: ""
-                    val differ = lessonListPlayAdapterHelper.adapter.getDiffer()
+                    val differ = lessonListPlayAdapterHelper.adapter.differ
                     if (differ != null) {
                         // The listener removes itself on the first list change, so it runs once
                         // per deletion and does not pile up across deletions.
@@ -160,7 +160,7 @@ class SelectMineLiftCoursesFragment :  BaseMineUploadCourseListFragment(
     }
 
     override fun onItemEdit(t: LessonContentModel) {
-        if (t.isLocalVideoContent()) {
+        if (t.isLocalVideoContent) {
             ToastUtils2.show("请等待视频上传完毕")
             return
         }
