@@ -119,13 +119,13 @@ public final class FragmentNotifyLiftDetailBinding implements ViewBinding {
     // the one that was missing.
     missingId: {
       id = R.id.bottomInputCommentLayout;
-      View bottomInputCommentLayout = rootView.findViewById(id);
-      if (bottomInputCommentLayout == null) {
+      View bottomInputCommentView = rootView.findViewById(id);
+      if (bottomInputCommentView == null) {
         break missingId;
       }
       // Included layouts are bound on their own, so an id missing inside the include throws from
       // that binding, not from this method.
-      IncludeInputCommentTextLayoutBinding inputCommentLayout = IncludeInputCommentTextLayoutBinding.bind(bottomInputCommentLayout);
+      IncludeInputCommentTextLayoutBinding bottomInputCommentLayout = IncludeInputCommentTextLayoutBinding.bind(bottomInputCommentView);
 
       id = R.id.commentActionTv;
       TextView commentAction = (TextView) rootView.findViewById(id);
@@ -227,7 +227,7 @@ public final class FragmentNotifyLiftDetailBinding implements ViewBinding {
 
       // The cast of the root runs only after every child is found, so a missing child is reported
       // before a wrong root type.
-      return new FragmentNotifyLiftDetailBinding((LinearLayoutCompat) rootView, inputCommentLayout,
+      return new FragmentNotifyLiftDetailBinding((LinearLayoutCompat) rootView, bottomInputCommentLayout,
           commentAction, commentCount, commentRecyclerView, contentLayoutBinding, labelTitleTv,
           loadPreviewImage, noView, notifyLabel, playCount, playerLayout, playerView, praiseAction,
           praiseCount, scrollContentLayout, smartRefreshLayout, toolbarLayoutBinding);
