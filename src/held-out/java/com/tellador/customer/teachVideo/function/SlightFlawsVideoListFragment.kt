@@ -22,7 +22,7 @@ import com.tellador.customer.R
 import com.tellador.customer.databinding.FragmentVideoSameIndustryBinding
 import com.tellador.customer.databinding.RecyclerviewItemSameIndustryPendingBinding
 import com.tellador.customer.databinding.RecyclerviewItemSlightFlowsBinding
-import com.tellador.customer.helper.LocalStore
+import com.tellador.customer.helper.SharedPrefsHelper
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.VideoSameIndustryModel
 import com.tellador.customer.model.entity.eventbus.OnVideoDeleteEvent
@@ -33,7 +33,7 @@ import com.tellador.customer.model.entity.eventbus.VideoPraiseCountChangeEvent
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.PageInfoResult
 import com.tellador.customer.persist.PersistKeys
-import com.tellador.customer.persist.UserSession
+import com.tellador.customer.persist.QuickAccessRegistry
 import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
 import com.tellador.customer.teachVideo.VideoFullPageActivity
 import com.tellador.customer.teachVideo.VideoFullRequestVideoListMethod
@@ -471,7 +471,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         val ownerActivity = activity as AppCompatActivity
         // The teacher name falls back to the stored goods word, then to an empty string, so the
         // notifier never receives null.
-        var teacherName = LocalStore.get("industry_video_teacher_name", String::class.java) as String
+        var teacherName = SharedPrefsHelper.get("industry_video_teacher_name", String::class.java) as String
         if (teacherName.isEmpty()) {
             teacherName = PersistKeys.goodsWord ?: ""
         }
@@ -567,7 +567,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         // When goodsType is 1 and the user is not logged in, no request is made; after 200 ms the
         // empty view is shown if the list is still empty.
         doInOnResume {
-            if (goodsType != 1 || UserSession.isLoggedIn()) {
+            if (goodsType != 1 || QuickAccessRegistry.isLoggedIn()) {
                 loadVideoList()
             } else {
                 RxUtils.scheduleDelayed(200) {

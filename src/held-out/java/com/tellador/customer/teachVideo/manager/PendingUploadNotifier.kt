@@ -20,7 +20,7 @@ import com.tellador.customer.teachVideo.PathValueRegistry
 import com.tellador.customer.teachVideo.db.LocalPendingVideoDbMgr
 import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.util.ThreadUtils
-import com.tellador.customer.util.ViewBgRunner
+import com.tellador.customer.util.SafeUtils
 import com.tellador.customer.util.log.LogUtil
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.common.OnResumeLifeObserver
@@ -295,7 +295,7 @@ class PendingUploadNotifier(
                         activity.startService(intent)
 
                         // 待上传视频持久化到数据库
-                        ViewBgRunner.runSafely {
+                        SafeUtils.runSafely {
                             ThreadUtils.runOnIo {
                                 // Only inserts when absent, so retrying an upload whose record
                                 // still exists does not duplicate it.
