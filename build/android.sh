@@ -14,13 +14,6 @@ manifest=$root/src/main/AndroidManifest.xml
 gen=$t/generated-sources/r
 mkdir -p "$t/classes" "$t/test-classes" "$t/aar-unpacked" "$t/aar-res" "$gen"
 
-# Classes compiled from the sources in an earlier build are removed, so that a class moved out of
-# the build (src/held-out/java) can't be found stale in target/classes; the AARs' classes stay.
-if [ -f "$t/aar-classes.txt" ]; then
-  find "$t/classes" -name '*.class' | sort > "$t/all-classes.txt"
-  sort -u "$t/aar-classes.txt" | comm -23 "$t/all-classes.txt" - | xargs -r rm -f
-fi
-
 packages=()
 resdirs=()
 for scope in main test; do
@@ -34,12 +27,15 @@ for scope in main test; do
       unzip -q -o "$aar" -d "$u"
       # AARs still built against the old support library name it in their classes: renamed to androidx
       [ -f "$u/classes.jar" ] && python3 "$root/build/jetify.py" "$u/classes.jar"
-      for jar in "$u/classes.jar" "$u"/libs/*.jar; do
-        [ -f "$jar" ] || continue
-        unzip -q -n "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF' 'module-info.class'
-        unzip -Z1 "$jar" | grep '\.class$' | sed "s|^|$dest/|" >> "$t/aar-classes.txt"
-      done
     fi
+    # Its classes go to the class path (again, if a class is missing); $u.classes lists them.
+    [ -f "$u.classes" ] || : > "$u.classes.new"
+    for jar in "$u/classes.jar" "$u"/libs/*.jar; do
+      [ -f "$jar" ] || continue
+      unzip -qq -n "$jar" -d "$dest" -x 'META-INF/MANIFEST.MF' 'module-info.class' 2>/dev/null || [ $? -eq 11 ]
+      [ -f "$u.classes" ] || unzip -Z1 "$jar" | grep '\.class$' | sed "s|^|$dest/|" >> "$u.classes.new"
+    done
+    [ -f "$u.classes" ] || mv "$u.classes.new" "$u.classes"
     [ "$scope" = main ] || continue
     if [ -d "$u/res" ] && [ -n "$(ls -A "$u/res")" ]; then
       r=$t/aar-res/$name
@@ -58,6 +54,11 @@ for scope in main test; do
     [ -n "$pkg" ] && packages+=("$pkg")
   done
 done
+
+# Classes compiled from the sources in an earlier build are removed, so that a class moved out of
+# the build (src/held-out/java) can't be found stale in target/classes; the AARs' classes stay.
+find "$t/classes" -name '*.class' | sort > "$t/all-classes.txt"
+cat "$t"/aar-unpacked/*.classes 2>/dev/null | sort -u | comm -23 "$t/all-classes.txt" - | xargs -r rm -f
 
 args=(package -f -m --auto-add-overlay -M "$manifest" -I "$framework" -J "$gen" -F "$t/resources.apk")
 [ -d "$root/src/main/res" ] && args+=(-S "$root/src/main/res")
