@@ -139,7 +139,7 @@ public class AddressMapActivity extends BaseActivity {
         ListSimpleAdapter<Tip> adapter = this.tipAdapter;
         if (CollectionUtils.isNotEmptyCollection(tip)) {
             adapter.clearItems();
-            adapter.appendItems(tip);
+            adapter.appendItems(new ArrayList<Tip>(tip));
             binding.tipsLayout.emptyView.setVisibility(View.GONE);
             binding.tipLayoutRootView.setVisibility(View.VISIBLE);
         } else {

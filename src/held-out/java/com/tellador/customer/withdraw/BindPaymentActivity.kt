@@ -80,10 +80,10 @@ class BindPaymentActivity : BaseLifeCycleActivity() {
                 // rules agree.
                 addWatch(phoneEt) { it.length == 11 }
                 addWatch(verifyCodeEt) { it.length >= 6 }
-                setOnAllValid {
+                onAllValid = {
                     commitBtn.isEnabled = true
                 }
-                setOnInvalid {
+                onInvalid = {
                     commitBtn.isEnabled = false
                 }
             }

@@ -20,7 +20,7 @@ public final class ActivityOrderBinding implements ViewBinding {
   public final FrameLayout fragmentContainer;
 
   @NonNull
-  public final CommonBackToolbarBinding includedToolbar;
+  public final CommonBackToolbarBinding toolbarIn;
 
   /**
    * Only bind calls this, after both children have been confirmed present.
@@ -29,7 +29,7 @@ public final class ActivityOrderBinding implements ViewBinding {
       @NonNull FrameLayout fragmentContainer, @NonNull CommonBackToolbarBinding includedToolbar) {
     this.root = root;
     this.fragmentContainer = fragmentContainer;
-    this.includedToolbar = includedToolbar;
+    this.toolbarIn = includedToolbar;
   }
 
   @Override

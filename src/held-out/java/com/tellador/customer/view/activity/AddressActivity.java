@@ -81,10 +81,10 @@ public class AddressActivity extends BaseActivity implements AddressView, Addres
             emptyLayoutBuilder.setContext(this)
                     .setEmptyIconRes(R.mipmap.ic_empty_address)
                     .setEmptyText("暂无收货地址，请添加...")
-                    .setTargetView(contentContainer)
-                    .setEmptyChecker(()->isListEmpty())
-                    .observeAdapter(adapter)
-                    .attach(contentContainer);
+                    .inflateEmptyView(contentContainer)
+                    .setIsEmptyFunc(()->isListEmpty())
+                    .setAdapter(adapter)
+                    .attachToParent(contentContainer);
 
         }
     }

@@ -304,7 +304,7 @@ public class OrderEvaluateActivity extends BaseActivity implements OrderResultVi
                     });
                 }
                 // A failed upload also hides the loading dialog that onSubmitClicked showed.
-                LoadingDialog.instance.hide();
+                LoadingDialog.INSTANCE.hide();
             }
             return Unit.INSTANCE;
         });
@@ -331,7 +331,7 @@ public class OrderEvaluateActivity extends BaseActivity implements OrderResultVi
                 String fileName = "comment/" + new Date().getTime() + i + uriStr;
                 uris.add(fileName);
             }
-            LoadingDialog.instance.show(this);
+            LoadingDialog.INSTANCE.show(this);
             uploadHelper.batchUploadFile(v.getContext(), list, uris, false);
         } else {
             int orderId = getIntent().getIntExtra("orderId", 0);
@@ -348,7 +348,7 @@ public class OrderEvaluateActivity extends BaseActivity implements OrderResultVi
      * review with the collected URLs.
      */
     private Unit submitComment() {
-        LoadingDialog.instance.hide();
+        LoadingDialog.INSTANCE.hide();
         int orderId = getIntent().getIntExtra("orderId", 0);
         String reviewStr = binding.commentEdit.getText().toString();
         commentPresenter.submitReview(orderId, serveScore, deliverScore, goodScore, reviewStr, uploadedImages);
@@ -384,7 +384,7 @@ public class OrderEvaluateActivity extends BaseActivity implements OrderResultVi
         super.onDestroy();
         // Releases the shared loading dialog so it does not keep hold of this activity after it is
         // destroyed.
-        LoadingDialog.instance.release();
+        LoadingDialog.INSTANCE.release();
         if (commentPresenter != null) {
             commentPresenter.detachView();
         }

@@ -802,7 +802,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         // Any cart change re-syncs the per-item counts in the recommendation grid. It is removed
         // in onDestroy.
         shoppingCartObserver = Observer { observable, any ->
-            updateCartCounts(shoppingCartModel.shoppingCartList)
+            showCartBadge(shoppingCartModel.shoppingCartList)
         }
         ShoppingCartModel.getInstance().addCartObserver(shoppingCartObserver)
         val myApp = MyApplication.instance

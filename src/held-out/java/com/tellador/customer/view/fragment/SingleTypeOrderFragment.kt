@@ -329,7 +329,7 @@ class SingleTypeOrderFragment :
                 // so this path is a full reload (refresh), unlike showOrders, which appends a
                 // page.
                 val adapter1 = adapter as OrderListAdapter
-                adapter1.clear()
+                adapter1.clearItems()
                 adapter1.appendItems(orders!!)
             }
             // Load state 2 is set when the last page has been reached and 3 otherwise; onLoadMore
