@@ -404,7 +404,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                             shoppingCartModel.deleteCartItems(
                                 this,
                                 cartItemIds,
-                                Consumer { t ->
+                                Consumer<EmptyResult> { t ->
                                     //各个id从各个goodListItem删除，并通知adapter刷新相应item
                                     val currentList = parentAdapter.dataList
                                     val needRemoveParentIds = arrayListOf<Int>()
