@@ -66,7 +66,7 @@ class SameIndustryManagerActivity :
     private var userDetail: UserCenterInfoResult.UserInfoDetail? = null
 
     private fun initEmptyLayout() {
-        noVideoListEmptyBuilder.activity = this
+        noVideoListEmptyBuilder.setActivity(this)
             .setEmptyImage(R.mipmap.ic_act_list_is_empty_pic)
             .setEmptyTip("当前分类，暂无视频上传")
             .setLoadingState { lessonListPlayAdapterHelper.isLoading() }
@@ -102,7 +102,7 @@ class SameIndustryManagerActivity :
             userDetail = it
             rootBinding.userEditTextV.isEnabled = true
             QuickHolderHelper.loadUrl(rootBinding.userAvatarIv, QuickHolderHelper.headImgUrlHandle(it.avatarurl))
-            QuickHolderHelper.text = rootBinding.nickNameTv, it.nickname
+            QuickHolderHelper.setText(rootBinding.nickNameTv, it.nickname)
             val target = if (it.peerIntro.isNullOrEmpty()) {
                 DensityUtil.getString(R.string.desc_has_no_set_current)
             } else {
@@ -110,22 +110,22 @@ class SameIndustryManagerActivity :
             }
             val trade =
                 if (it.peerTrade.isNullOrEmpty()) DensityUtil.getString(R.string.desc_has_no_set_current) else it.peerTrade
-            QuickHolderHelper.text = rootBinding.peerIntroTv, target
-            QuickHolderHelper.text = rootBinding.peerTradeTv, trade
-            QuickHolderHelper.text = rootBinding.nickNameTv, it.nickname
+            QuickHolderHelper.setText(rootBinding.peerIntroTv, target)
+            QuickHolderHelper.setText(rootBinding.peerTradeTv, trade)
+            QuickHolderHelper.setText(rootBinding.nickNameTv, it.nickname)
             SharedPrefsHelper.setValue("industry_video_teacher_name", it.nickname)
         } else {
             userDetail = null
             rootBinding.userEditTextV.isEnabled = false
             QuickHolderHelper.loadImageRes(rootBinding.userAvatarIv, R.mipmap.default_head_img)
-            QuickHolderHelper.text = rootBinding.nickNameTv, ""
+            QuickHolderHelper.setText(rootBinding.nickNameTv, "")
             val target = DensityUtil.getString(
                 R.string.desc_has_no_set_current
             )
             val trade = DensityUtil.getString(R.string.desc_has_no_set_current)
-            QuickHolderHelper.text = rootBinding.peerIntroTv, target
-            QuickHolderHelper.text = rootBinding.peerTradeTv, trade
-            QuickHolderHelper.text = rootBinding.nickNameTv, ""
+            QuickHolderHelper.setText(rootBinding.peerIntroTv, target)
+            QuickHolderHelper.setText(rootBinding.peerTradeTv, trade)
+            QuickHolderHelper.setText(rootBinding.nickNameTv, "")
         }
     }
 
@@ -259,8 +259,8 @@ class SameIndustryManagerActivity :
                 oprViewModel.update()
             }
         }
-        oprViewModel.height = ViewGroup.LayoutParams.WRAP_CONTENT
-        oprViewModel.background = AppContextHolder.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!
+        oprViewModel.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+        oprViewModel.setBackground(AppContextHolder.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!)
         oprViewModel.setItemBinder { helper, item ->
             val bind =
                 LayoutPopwindowIndustryManagerBinding.bind(helper.itemView)

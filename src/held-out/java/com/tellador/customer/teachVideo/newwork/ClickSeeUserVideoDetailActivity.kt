@@ -35,7 +35,7 @@ import com.tellador.customer.databinding.RecyclerItemIndustryDemandListBinding
 import com.tellador.customer.helper.AvatarTransform
 import com.tellador.customer.helper.CameraTakeHelper
 import com.tellador.customer.helper.GalleryUploadHelper
-import com.tellador.customer.helper.ImageHelperKt
+import com.tellador.customer.helper.loadImgForImgView
 import com.tellador.customer.helper.PermissionHelper
 import com.tellador.customer.helper.SharedPrefsHelper
 import com.tellador.customer.model.VideoModel
@@ -171,7 +171,7 @@ class ClickSeeUserVideoDetailActivity :
         // return@let leaves only the let block, not the method, so the background image and text
         // fields below are still bound after the avatar is loaded.
         localData.avatarUrl?.let {
-            ImageHelperKt.loadImageIntoView(it, rootBinding.headImgIv, true)
+            it.loadImgForImgView(rootBinding.headImgIv, true)
             return@let
         }
         if (localData.backgroundImg.isNullOrEmpty()) {
@@ -322,7 +322,7 @@ class ClickSeeUserVideoDetailActivity :
     private fun onConfigLessonListPlayAdapterHelper() {
         val commonFloatingHelper = VideoCommonFloatingOprHelper(this)
         commonFloatingHelper.attach(this)
-        commonFloatingHelper.listPlayHelper = lessonListPlayAdapterHelper
+        commonFloatingHelper.setLessonListPlayAdapterHelper(lessonListPlayAdapterHelper)
 
         commonFloatingHelper.attachRecyclerView(rootBinding.lessonListRv)
         lifecycle.addObserver(OnDestroyLifeObserver {
@@ -584,7 +584,7 @@ class ClickSeeUserVideoDetailActivity :
         // casts yield null if that order changes.
         val cameraUploadHelper = uploadHolder[1] as? CameraTakeHelper
         val galleryUploadHelper = uploadHolder[0] as? GalleryUploadHelper
-        galleryUploadHelper?.showLoading = false
+        galleryUploadHelper?.setShowLoading(false)
         // Each call adds one more destroy observer and resets the callbacks, and the change-cover
         // click calls this every time, so the helpers are released once per click when the
         // activity is destroyed.
@@ -608,17 +608,17 @@ class ClickSeeUserVideoDetailActivity :
                 sendUploadSuccess(peerUserId, it)
             }
             cameraUploadHelper?.apply {
-                onUploadSuccess = uploadSuccess
+                setOnUploadSuccess(uploadSuccess)
                 setOnUploadFail {
                     ToastUtil.show(it)
-                    progressUtil.loading = false
+                    progressUtil.setLoading(false)
                 }
             }
             galleryUploadHelper?.apply {
-                onUploadSuccess = uploadSuccess
+                setOnUploadSuccess(uploadSuccess)
                 setOnUploadFail {
                     ToastUtil.show(it)
-                    progressUtil.loading = false
+                    progressUtil.setLoading(false)
                 }
             }
         }
@@ -631,7 +631,7 @@ class ClickSeeUserVideoDetailActivity :
         peerUserId: Int,
         filePath: String
     ) {
-        progressUtil.loading = false
+        progressUtil.setLoading(false)
         val detailResult = teacherDetail ?: return
         // Only an upload for the logged-in user's own profile updates the shown background; the
         // loading indicator is hidden in either case.
@@ -820,7 +820,7 @@ class ClickSeeUserVideoDetailActivity :
             this@ClickSeeUserVideoDetailActivity,
             R.layout.item_layout_friend_content_between, rootBinding.friendsLayout
         )
-        commonFriendHelper.spacing = 7.5f
+        commonFriendHelper.setSpacing(7.5f)
         commonFriendHelper.apply {
             setOnItemBind { _, _ ->
             }
@@ -885,7 +885,7 @@ class ClickSeeUserVideoDetailActivity :
                 cameraUploadHelper?.isOwnRequest(requestCode) == true) &&
                 resultCode == Activity.RESULT_OK
         if (isUploadProcess) {
-            progressUtil.loading = true
+            progressUtil.setLoading(true)
             progressUtil.show(this)
         }
         // The helpers receive the result 20 ms later, after the progress dialog has been shown.
