@@ -70,4 +70,9 @@ public abstract class ItemShowSubProductItemLayoutBinding extends ViewDataBindin
     this.topPanel = topPanel;
     this.unitSubText = unitSubText;
   }
+
+  @NonNull
+  public static ItemShowSubProductItemLayoutBinding bind(@NonNull View view) {
+    return androidx.databinding.DataBindingUtil.bind(view);
+  }
 }

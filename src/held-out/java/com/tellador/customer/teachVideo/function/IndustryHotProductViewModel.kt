@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.analytics.AnalyticsListener
@@ -36,7 +36,7 @@ import com.tellador.customer.view.activity.LoginActivity
 import com.ixsatix.bclient.stores.enhance.ResourceHelper
 import com.ixsatix.bclient.stores.util.ActivityLauncher
 import com.ixsatix.bclient.stores.widget.LayoutParamsHelper
-import image.ImageLoader
+import app.image.loader.ImageLoaderProxy
 import tv.danmaku.ijk.media.exo2.ExoPlayerHelper
 import java.lang.ref.WeakReference
 import java.text.DecimalFormat
@@ -133,12 +133,12 @@ class IndustryHotProductViewModel : ViewModel() {
         bind.countTv.text = count.toString()
         bind.countTv.setTag(R.id.countTv, count)
         if (count <= 0) {
-            bind.reduceTv.visibility = View.INVISIBLE
+            bind.productMinusImgIv.visibility = View.INVISIBLE
             bind.countTv.visibility = View.INVISIBLE
         } else {
             // When the product has variants (productList not empty), the reduce button stays
             // hidden even with a positive count.
-            bind.reduceTv.visibility = if (productResult.productList.isNullOrEmpty()) {
+            bind.productMinusImgIv.visibility = if (productResult.productList.isNullOrEmpty()) {
                 View.VISIBLE
             } else {
                 View.INVISIBLE
@@ -147,7 +147,7 @@ class IndustryHotProductViewModel : ViewModel() {
         }
         //需要更新价格了
         if (productResult.productList.isNullOrEmpty()) {
-            bind.productTotalPriceTv.text =
+            bind.priceTv.text =
                 priceFormat.format(count * productResult.finalPrice)
         }
     }
@@ -267,16 +267,16 @@ class IndustryHotProductViewModel : ViewModel() {
         val context = targetView.context
         val bind = IndustryItemProductDetailShowBinding.bind(targetView)
         val radius = ResourceHelper.dp2pxF(8f)
-        ImageLoader.loadImage(
+        ImageLoaderProxy.loadImageWithCorners(
             bind.picImgIv, productResult.img ?: "", radius, 0f, 0f, radius
         )
-        bind.productNumberTv.text = SpannableStringBuilder().apply {
+        bind.infoTextTv.text = SpannableStringBuilder().apply {
             this.append(ResourceHelper.getString(R.string.remain)).append(" ")
             // start marks the index just after "remain ", so both spans cover only the number.
             var start = this.length
             this.append(productResult.number.toString())
             this.setSpan(
-                AbsoluteSizeSpan(e_2.e(16f)),
+                AbsoluteSizeSpan(SizeUtils.sp2px(16f)),
                 start,
                 this.length,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
@@ -292,18 +292,18 @@ class IndustryHotProductViewModel : ViewModel() {
             )
             this.append(" ").append(ResourceHelper.getString(R.string.pieces))
         }
-        bind.productNameTv.text = productResult.name
-        bind.productTotalPriceTv.text = "${productResult.finalPrice}"
+        bind.titleTv.text = productResult.name
+        bind.priceTv.text = "${productResult.finalPrice}"
         var count = bind.countTv.text.toString()
         // Single products show the reduce button only when a count is displayed. Products with
         // variants always hide it.
         if (productResult.productList.isNullOrEmpty()) {
             //单款售卖
-            bind.reduceTv.visibility = if (count.isEmpty()) View.INVISIBLE else View.VISIBLE
+            bind.productMinusImgIv.visibility = if (count.isEmpty()) View.INVISIBLE else View.VISIBLE
         } else {
-            bind.reduceTv.visibility = View.INVISIBLE
+            bind.productMinusImgIv.visibility = View.INVISIBLE
         }
-        bind.reduceTv.setOnClickListener {
+        bind.productMinusImgIv.setOnClickListener {
             updateCount(productResult, bind, false)
         }
         addFloatMask(context, bind.externalVideoLayout)

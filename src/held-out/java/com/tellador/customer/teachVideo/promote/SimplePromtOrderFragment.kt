@@ -75,19 +75,19 @@ class SimplePromtOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_
     @SuppressLint("SetTextI18n")
     private fun initViewAdapter() {
         viewAdapter = ListSimpleAdapter(requireContext(), ArrayList(), R.layout.item_order_list_prompt)
-        viewAdapter.itemDataCallback { holder, dataModel, _ ->
-            if (holder == null || dataModel == null) return@itemDataCallback
+        viewAdapter.setBindCallback { holder, dataModel, _ ->
+            if (holder == null || dataModel == null) return@setBindCallback
             val swipeContent = holder.itemView.findViewById<View>(R.id.swipe_content)
             // The swipe wrapper puts the inflated item layout as the first child of swipe_content,
             // so binding must target that child and not the holder's root. Binding the wrong view
             // returns null and the row is left unbound.
             val bind = DataBindingUtil.bind<ItemOrderListPromptBinding>((swipeContent as ViewGroup).getChildAt(0))
-                ?: return@itemDataCallback
+                ?: return@setBindCallback
             val goods = dataModel.orderInfoList
             // An order with no goods is skipped entirely, so its row keeps whatever a recycled
             // holder last showed.
             if (goods.isNullOrEmpty()) {
-                return@itemDataCallback
+                return@setBindCallback
             }
             val infoBean=goods.first()
             val firstImg= infoBean.img
@@ -116,7 +116,7 @@ class SimplePromtOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_
             bind.orderStatusTextTv.text= statusEnd
 
             val priceSpan = bind.priceTv.let { tv ->
-                SpanUtils.with(tv).a("￥").a(" ").a(dataModel.price.toString()).e()
+                SpanUtils.with(tv).append("￥").append(" ").append(dataModel.price.toString()).create()
             }
             //12sp  16sp
 
@@ -172,19 +172,19 @@ class SimplePromtOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_
             }
         }
         val swipeMenuCreator = SwipeMenuCreator { _, swipeRightMenu, _ ->
-            swipeRightMenu.a(SwipeMenuItem(requireContext()).apply {
-                m(ViewGroup.LayoutParams.MATCH_PARENT)
-                q(DensityUtil.dpToPx(44f))
-                o(Color.WHITE)
-                p(14)
-                l(Color.parseColor("#FFFF1860"))
-                n("删除")
+            swipeRightMenu.addMenuItem(SwipeMenuItem(requireContext()).apply {
+                setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                setWidth(DensityUtil.dpToPx(44f))
+                setTextColor(Color.WHITE)
+                setTextSize(14)
+                setBackgroundColor(Color.parseColor("#FFFF1860"))
+                setText("删除")
             })
         }
         rootBinding.recyclerView.setSwipeMenuCreator(swipeMenuCreator)
         rootBinding.recyclerView.setOnItemMenuClickListener(OnItemMenuClickListener { menuBridge, position ->
-            menuBridge.a()
-            if (menuBridge.b() == -1) {
+            menuBridge.closeMenu()
+            if (menuBridge.direction == -1) {
                 val orderInfo = viewAdapter.getItem(position) as OrderListResult
                 // Only status 5 (completed, see the status mapping above) may be deleted. On
                 // success the list reloads with the deleted order's status rather than the
@@ -194,10 +194,10 @@ class SimplePromtOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_
                    NewActivityHttpModel.deleteActivityOrder(requireContext(),orderInfo.id,{
                        mPresenter.refreshOrders("", orderInfo.status)
                    },{
-                       ToastUtils.u(it)
+                       ToastUtils.showShort(it)
                    })
                 }else{
-                    ToastUtils.u("当前状态无法删除订单")
+                    ToastUtils.showShort("当前状态无法删除订单")
                 }
             }
         })
@@ -330,7 +330,7 @@ class SimplePromtOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_
      * A failed request stops the refresh spinner and then sends the user to login.
      */
     override fun onRequestFailed() {
-        rootBinding.smartRefreshLayout.r()
+        rootBinding.refreshLayout.finishRefresh()
         LoginActivity.start(context)
     }
 
@@ -366,7 +366,7 @@ class SimplePromtOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_
         }
         // The refresh indicator is finished after a short delay instead of immediately, once the
         // new rows have been handed to the adapter.
-        RxUtils.scheduleDelayed(133L, Runnable { rootBinding.smartRefreshLayout.r() })
+        RxUtils.scheduleDelayed(133L, Runnable { rootBinding.refreshLayout.finishRefresh() })
     }
 
     override fun buyAgain(orderInfo: OrderListResult) {
@@ -396,7 +396,7 @@ class SimplePromtOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_
     }
 
     override fun showOrderCount(orderCount: Int?) {
-        rootBinding.smartRefreshLayout.r()
+        rootBinding.refreshLayout.finishRefresh()
     }
 
     /**
@@ -415,12 +415,12 @@ class SimplePromtOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_
         status = arguments?.getInt("status", 0) ?: 0
         // The registration here is paired with the unregister in onDestroy; the two must stay
         // symmetric, or events would reach a destroyed fragment.
-        EventBus.c().p(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.c().r(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -459,13 +459,13 @@ class SimplePromtOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_
         rootBinding = DataBindingUtil.bind(view)!!
         mPresenter = OrderListPresenter(this)
         mPresenter.setUseActivityApi(isPromote)
-        rootBinding.smartRefreshLayout.apply {
+        rootBinding.refreshLayout.apply {
             setRefreshHeader(MaterialHeader(view.context))
             setRefreshFooter(ClassicsFooter(view.context))
             // Only pull-to-refresh is wired up; pulling reloads the whole list for the current
             // status.
-            C(false)
-            H {
+            setEnableLoadMore(false)
+            setOnRefreshListener {
                 mPresenter.refreshOrders("", status)
             }
         }
