@@ -203,10 +203,15 @@ class CourseTopPlayVideoListFragment :
 
     lateinit var subBinding: FragmentCoursetypeVideoLlistBinding
 
+    /** Whether the loading page puts the toolbar below the status bar (BaseLoadingFragment's hasToolbarMargin). */
+    private var isAddTopMargin = true
+
+    override fun hasToolbarMargin(): Boolean = isAddTopMargin
+
     /**
      * The base loading view is disabled. Progress is shown only by the refresh layout.
      */
-    override fun isShowLoadingView(): Boolean {
+    fun isShowLoadingView(): Boolean {
         return false
     }
 
@@ -621,7 +626,7 @@ class CourseTopPlayVideoListFragment :
                         }
                     }
                     lessonListPlayAdapterHelper.submitList(it.list)
-                    requestLoadMore()
+                    showContent()
                     UiThreadHelper.post({
                         // requireView throws if the view was destroyed before this runs, so the
                         // binding below is not touched on a dead view.
@@ -634,10 +639,10 @@ class CourseTopPlayVideoListFragment :
                     })
                 }) {
                 // A failed first load still calls requestLoadMore.
-                requestLoadMore()
+                showContent()
             }
         } else {
-            requestLoadMore()
+            showContent()
         }
     }
 
@@ -655,9 +660,9 @@ class CourseTopPlayVideoListFragment :
                 start,
                 dataCallback = {
                     lessonListPlayAdapterHelper.submitList(it.list)
-                    requestLoadMore()
+                    showContent()
                 }, {
-                    requestLoadMore()
+                    showContent()
                 })
         }
     }

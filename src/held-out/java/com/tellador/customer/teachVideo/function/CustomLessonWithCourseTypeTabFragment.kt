@@ -90,15 +90,15 @@ class CustomLessonWithCourseTypeTabFragment :
         super.onViewReady(view, savedInstanceState)
         hideToolbar()
         val loadingBinding = FragmentSmVideoBaseLoadingLayoutBinding.bind(view)
-        loadingBinding.loadingToolbarLayout.loadingBackIv.visibility = View.GONE
-        loadingBinding.loadingToolbarLayout.loadingTitle.visibility = View.VISIBLE
+        loadingBinding.loadingToolbar.loadingBackIv.visibility = View.GONE
+        loadingBinding.loadingToolbar.loadingTitle.visibility = View.VISIBLE
     }
 
     override fun shouldInflateAsync(): Boolean {
       return false
     }
 
-    override fun onSubViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onContentInflated(view: View, savedInstanceState: Bundle?) {
         rootBinding = FragmentCustomLessonCoursetypeTabMainBinding.bind(view)
         // ── 用户头像显示 ──────────────────────────────────────
         val headUrl = PersistKeys.avatarUrl ?: ""

@@ -56,7 +56,7 @@ class IndustryTabMainFragment : BaseLoadingFragment(R.layout.fragment_industry_t
             // yields null, and toString on a null text gives the string "null".
             cityTextView ?: run {
                 cityTextView =
-                    loadBinding?.loadingToolbarLayout?.root?.findViewById<TextView>(R.id.selectCityButton)
+                    loadBinding?.loadingToolbar?.root?.findViewById<TextView>(R.id.selectCityButton)
             }
             return cityTextView?.text.toString()
         }
@@ -119,17 +119,17 @@ class IndustryTabMainFragment : BaseLoadingFragment(R.layout.fragment_industry_t
         }
     }
 
-    override fun onContentViewPreAdd(view: View, savedInstanceState: Bundle?) {
-        super.onContentViewPreAdd(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
         val binding = FragmentSmVideoBaseLoadingLayoutBinding.bind(view)
         loadBinding = binding
         setInsetsListener { insets ->
-            binding.toolbarContainerLL.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            binding.toolbarContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                 topMargin = insets.top
             }
         }
         val toolbarButtonHelper = SearchButtonAddHelper()
-        toolbarButtonHelper.addFriendButton(binding.loadingToolbarLayout.root, {
+        toolbarButtonHelper.addFriendButton(binding.loadingToolbar.root, {
             SafeUtils.runSafely {
                 if (isFragmentAlive(this)) {
                     ActivityLauncher.startActivityWithOptions(
@@ -146,7 +146,7 @@ class IndustryTabMainFragment : BaseLoadingFragment(R.layout.fragment_industry_t
             it.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
         })
         toolbarButtonHelper.addSearchButtonWithLayout(
-            binding.loadingToolbarLayout.root,
+            binding.loadingToolbar.root,
             {
                 val bundle = Bundle().apply {
                     putInt("searchType", 3)
@@ -162,7 +162,7 @@ class IndustryTabMainFragment : BaseLoadingFragment(R.layout.fragment_industry_t
                 it.removeRule(RelativeLayout.ALIGN_PARENT_END)
                 it.addRule(RelativeLayout.START_OF, R.id.seeFriendImageId)
             })
-        toolbarButtonHelper.addLocationButton(binding.loadingToolbarLayout.root) {
+        toolbarButtonHelper.addLocationButton(binding.loadingToolbar.root) {
             // The clicked location view is kept so the picker result can write the chosen city
             // straight into it.
             cityTextView = it
@@ -170,7 +170,7 @@ class IndustryTabMainFragment : BaseLoadingFragment(R.layout.fragment_industry_t
                 gotoSelectCityLauncher.launch(this)
             }
         }
-        binding.loadingToolbarLayout.root.apply {
+        binding.loadingToolbar.root.apply {
             val toolbarRoot = this
             // Attach the friend badge once the friend button has been laid out
             viewTreeObserver.addOnGlobalLayoutListener(object :
@@ -195,13 +195,13 @@ class IndustryTabMainFragment : BaseLoadingFragment(R.layout.fragment_industry_t
         }
         // The main tab has no back action, so the back icon is hidden and the title shows a
         // drawable instead.
-        binding.loadingToolbarLayout.loadingBackIv.visibility = View.GONE
-        binding.loadingToolbarLayout.loadingTitle.visibility = View.VISIBLE
-        binding.loadingToolbarLayout.loadingTitle.background =
+        binding.loadingToolbar.loadingBackIv.visibility = View.GONE
+        binding.loadingToolbar.loadingTitle.visibility = View.VISIBLE
+        binding.loadingToolbar.loadingTitle.background =
             AppContextHolder.getDrawable(R.mipmap.ic_title_same_industry)
     }
 
-    override fun onSubViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onContentInflated(view: View, savedInstanceState: Bundle?) {
         rootBinding = FragmentIndustryTabMainBinding.bind(view)
         // A null avatar URL becomes an empty string and is bound as is, unlike the event handlers,
         // which skip empty URLs.

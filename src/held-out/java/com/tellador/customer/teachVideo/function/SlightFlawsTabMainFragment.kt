@@ -169,7 +169,7 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
         // The view is found lazily in the toolbar. It is also reassigned when the location button
         // is clicked.
         if (selectCityTextView == null){
-            selectCityTextView = loadingBinding?.loadingToolbarLayout?.root?.findViewById(R.id.selectCityButton)
+            selectCityTextView = loadingBinding?.loadingToolbar?.root?.findViewById(R.id.selectCityButton)
         }
         // toString() on a null text gives "null", so callers get the string "null" when the city
         // button is not found.
@@ -249,21 +249,21 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
     }
 
 
-    override fun onContentViewPreAdd(view: View, savedInstanceState: Bundle?) {
-        super.onContentViewPreAdd(view, savedInstanceState)
+    override fun onViewReady(view: View, savedInstanceState: Bundle?) {
+        super.onViewReady(view, savedInstanceState)
         loadingBinding = FragmentSmVideoBaseLoadingLayoutBinding.bind(view)
         // The top margin is first set to cornerRadius and is later replaced by the status-bar
         // inset top once insets are applied.
-        ViewUtils.setTopMargin(loadingBinding!!.toolbarContainerLL, VideoModuleIniter.cornerRadius)
+        ViewUtils.setTopMargin(loadingBinding!!.toolbarContainer, VideoModuleIniter.cornerRadius)
         applyStatusBarInsets { insets ->
-            loadingBinding!!.toolbarContainerLL.apply {
+            loadingBinding!!.toolbarContainer.apply {
                 updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     topMargin = insets.top
                 }
             }
         }
         SearchButtonAddHelper().apply {
-            addFriendButton(loadingBinding!!.loadingToolbarLayout.root,{
+            addFriendButton(loadingBinding!!.loadingToolbar.root,{
                 val fragment: Fragment = this@SlightFlawsTabMainFragment
                 val bundle: Bundle? = null
                 SafeUtils.runSafely {
@@ -278,7 +278,7 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
                 // and sits just before it, to the start of seeFriendImageId.
                 it.addRule(RelativeLayout.ALIGN_PARENT_END)
             }
-            addSearchButtonWithLayout(loadingBinding!!.loadingToolbarLayout.root,{
+            addSearchButtonWithLayout(loadingBinding!!.loadingToolbar.root,{
                 val bundle = Bundle().apply {
                     putInt("searchType",5)
                 }
@@ -290,12 +290,12 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
                 it.removeRule(RelativeLayout.ALIGN_PARENT_END)
                 it.addRule(RelativeLayout.START_OF,R.id.seeFriendImageId)
             }
-            addLocationButton(loadingBinding!!.loadingToolbarLayout.root,{
+            addLocationButton(loadingBinding!!.loadingToolbar.root,{
                 selectCityTextView = it
                 val intent = Intent(context, CityPickerActivity::class.java)
                 gotoSelectCityLauncher.launch(intent)
             })
-            loadingBinding!!.loadingToolbarLayout.root.run {
+            loadingBinding!!.loadingToolbar.root.run {
                 viewTreeObserver.addOnGlobalLayoutListener(
                     object :ViewTreeObserver.OnGlobalLayoutListener{
                         // The listener waits until a layout pass has produced seeFriendImageId. It
@@ -320,9 +320,9 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
                 )
             }
         }
-        loadingBinding!!.loadingToolbarLayout.loadingBackIv.visibility = View.GONE
-        loadingBinding!!.loadingToolbarLayout.loadingTitle.visibility = View.VISIBLE
-        loadingBinding!!.loadingToolbarLayout.loadingTitle.background = AppContextHolder.getDrawable(R.mipmap.ic_tab_title_slight_flaws)
+        loadingBinding!!.loadingToolbar.loadingBackIv.visibility = View.GONE
+        loadingBinding!!.loadingToolbar.loadingTitle.visibility = View.VISIBLE
+        loadingBinding!!.loadingToolbar.loadingTitle.background = AppContextHolder.getDrawable(R.mipmap.ic_tab_title_slight_flaws)
     }
 
     override fun shouldInflateAsync(): Boolean {
@@ -333,7 +333,7 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
         return false
     }
 
-    override fun onSubViewCreated(contentView: View, savedInstanceState: Bundle?) {
+    override fun onContentInflated(contentView: View, savedInstanceState: Bundle?) {
         rootBinding = DataBindingUtil.bind<FragmentSlightFlawsTabMainBinding>(contentView)!!
         QuickHolderHelper.bindValue(rootBinding.userHeadIv,
             QuickHolderHelper.imageUrl(PersistKeys.avatarUrl ?: ""))

@@ -193,7 +193,7 @@ abstract class BaseMineUploadCourseListFragment(loadingLayoutRes: Int) :
         })
     }
 
-    override fun onSubViewCreated(contentView: View, savedInstanceState: Bundle?) {
+    override fun onContentInflated(contentView: View, savedInstanceState: Bundle?) {
         // The player is initialised before the ListPlayHelper is attached and before any layout or
         // binder callbacks are set.
         lessonListPlayAdapterHelper.initPlayer(null)

@@ -284,8 +284,8 @@ class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.la
         refreshHttpData()
     }
 
-    override fun onSubViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onSubViewCreated(view, savedInstanceState)
+    override fun onContentInflated(view: View, savedInstanceState: Bundle?) {
+        super.onContentInflated(view, savedInstanceState)
         rootBinding.headBgView.setOnClickListener {
             val bundle = bundleOf("teacherDetail" to teacherDetail)
             SafeUtils.runSafely {

@@ -334,7 +334,7 @@ class SelectPrivateClassRoomVideoListFragment :
         }
     }
 
-    override fun onSubViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onContentInflated(view: View, savedInstanceState: Bundle?) {
         rootBinding = FragmentSelectPrivateClassRoomListBinding.bind(view)
         // The top list and the play adapter are set up before the refresh listeners, so the list
         // callbacks find them ready.
