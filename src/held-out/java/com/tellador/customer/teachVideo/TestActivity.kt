@@ -113,6 +113,6 @@ class TestActivity : BaseLifeCycleActivity() {
         // from creation.
         setIntent(intent)
         handleIntent()
-        ToastUtils.u(" onNewIntent ")
+        ToastUtils.showShort(" onNewIntent ")
     }
 }

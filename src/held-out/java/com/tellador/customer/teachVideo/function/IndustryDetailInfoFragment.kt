@@ -146,11 +146,11 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             arrayListOf(),
             R.layout.recycler_item_same_industry_list_style
         )
-        adapter.itemDataCallback { holder, item, _ ->
-            holder ?: return@itemDataCallback
-            item ?: return@itemDataCallback
+        adapter.setBindCallback { holder, item, _ ->
+            holder ?: return@setBindCallback
+            item ?: return@setBindCallback
             val binding = DataBindingUtil.bind<RecyclerItemSameIndustryListStyleBinding>(holder.itemView)
-                ?: return@itemDataCallback
+                ?: return@setBindCallback
             QuickHolderHelper.bindValue(binding.coverIv, item.img)
             binding.mainTitleTv.text = item.courseIntro
             binding.moreBtn.setOnClickListener { showMoreDialog(item) }
@@ -222,7 +222,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             requireContext(),
             vid,
             { l(it) },
-            { ToastUtils.u(it) }
+            { ToastUtils.showShort(it) }
         )
     }
 
@@ -435,9 +435,9 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         )
         rootBinding.commentRecyclerView.adapter = commentAdapter
         commentAdapter?.let { a ->
-            a.itemDataCallback { holder, item, position ->
-                holder ?: return@itemDataCallback
-                item ?: return@itemDataCallback
+            a.setBindCallback { holder, item, position ->
+                holder ?: return@setBindCallback
+                item ?: return@setBindCallback
                 val view = holder.itemView
                 val binding = RecyclerItemSameIndustryCommentBinding.bind(view)
                 QuickHolderHelper.bindValue(binding.avatarIv, QuickHolderHelper.imageUrl(item.avatarUrl))
@@ -495,7 +495,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                 }
                 //申请添加中
                 1 -> {
-                    ToastUtils.u("已向对方发送好友申请，请等待对方同意")
+                    ToastUtils.showShort("已向对方发送好友申请，请等待对方同意")
                 }
                 //已添加
                 2 -> {
@@ -553,7 +553,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                     relatedLoadedCallback?.invoke()
                 }
                 refreshDetailsView(requireView())
-            }, { ToastUtils.u(it) })
+            }, { ToastUtils.showShort(it) })
             // The related list request starts 133 ms after the detail request and keys on the
             // model's id, not its vid.
             RxUtils.scheduleDelayed(133L) {
@@ -836,9 +836,9 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         )
         rootBinding.nextPlayRecyclerView.adapter = nextPlayAdapter
         nextPlayAdapter?.itemCreateCallback { }
-        nextPlayAdapter?.itemDataCallback { holder: ViewHolder?, item: LessonContentModel?, position: Int ->
-            holder ?: return@itemDataCallback
-            item ?: return@itemDataCallback
+        nextPlayAdapter?.setBindCallback { holder: ViewHolder?, item: LessonContentModel?, position: Int ->
+            holder ?: return@setBindCallback
+            item ?: return@setBindCallback
             val binding = RecyclerItemSameIndustryNextPlayBinding.bind(holder.itemView)
             QuickHolderHelper.bindValue(binding.avatarIv, QuickHolderHelper.imageUrl(item.avatarUrl))
             if (item.img.isNullOrEmpty()) {

@@ -211,8 +211,8 @@ class IndustryTabMainFragment : BaseLoadingFragment(R.layout.fragment_industry_t
             QuickHolderHelper.imageUrl(url)
         )
 
-        rootBinding.newPromptIv.setOnClickListener { v ->
-            if (QuickAccessRegistry.LoginStateHelper.isLoggedIn()) {
+        rootBinding.newPromptImage.setOnClickListener { v ->
+            if (QuickAccessRegistry.isLoggedIn()) {
                 SafeUtils.runSafely {
                     if (isFragmentAlive(this)) {
                         ActivityLauncher.startActivityWithOptions(
@@ -227,9 +227,9 @@ class IndustryTabMainFragment : BaseLoadingFragment(R.layout.fragment_industry_t
                 LoginActivity.start(v.context)
             }
         }
-        ExtSourceLoadHelper.loadNewOrderSmallPicture(rootBinding.newPromptIv)
+        ExtSourceLoadHelper.loadNewOrderSmallPicture(rootBinding.newPromptImage)
         rootBinding.selectUploadVideoLayout.setOnClickListener {
-            if (!QuickAccessRegistry.LoginStateHelper.isLoggedIn()) {
+            if (!QuickAccessRegistry.isLoggedIn()) {
                 LoginActivity.start(requireContext())
             } else {
                 val teacherName =

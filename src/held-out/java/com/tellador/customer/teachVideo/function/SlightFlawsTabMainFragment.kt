@@ -99,9 +99,9 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
                 fragment.changeGoodType(it.id)
             }
         }
-        adapter.itemDataCallback { holder, data, _ ->
-            if (holder == null || data == null) return@itemDataCallback
-            val itemBinding = DataBindingUtil.bind<LayoutItemSlightFlawsIconListBinding>(holder.itemView) ?: return@itemDataCallback
+        adapter.setBindCallback { holder, data, _ ->
+            if (holder == null || data == null) return@setBindCallback
+            val itemBinding = DataBindingUtil.bind<LayoutItemSlightFlawsIconListBinding>(holder.itemView) ?: return@setBindCallback
             // Only the discounts "1", "2", "3" and "2.5" set an image. Any other value leaves
             // whatever image the recycled view last had.
             when(data.discount){

@@ -22,6 +22,6 @@ class UploadSuccessSaved(private val owner:UploadSuccessHandler,private val para
             param.backgroundImg ?: "",
             top, bottom, 0f, 0f
         )
-        ToastUtils.u("封面照片上传成功")
+        ToastUtils.showShort("封面照片上传成功")
     }
 }

@@ -272,7 +272,7 @@ class ClickSeeUserVideoDetailActivity :
             }
             commonFriends.addAll(list)
         }) {
-            ToastUtils.u(it)
+            ToastUtils.showShort(it)
         }
         VideoModel.loadTeacherCourses(
             this,
@@ -311,7 +311,7 @@ class ClickSeeUserVideoDetailActivity :
                     )
                 }
             }, {
-                ToastUtils.u(it)
+                ToastUtils.showShort(it)
             })
     }
 
@@ -526,7 +526,7 @@ class ClickSeeUserVideoDetailActivity :
                         }
                     }
                 }, {
-                    ToastUtils.u(it)
+                    ToastUtils.showShort(it)
                 })
         } else {
             VideoSameIndustryModel.sendFriendRequest(
@@ -543,7 +543,7 @@ class ClickSeeUserVideoDetailActivity :
                         }
                     }
                 }, {
-                    ToastUtils.u(it)
+                    ToastUtils.showShort(it)
                 }
             )
         }
@@ -753,9 +753,9 @@ class ClickSeeUserVideoDetailActivity :
         helper.setOnOprResult { opItem ->
             if (opItem.actionType == 2) {
                 if (opItem.isSuccess()) {
-                    ToastUtils.u("关注成功")
+                    ToastUtils.showShort("关注成功")
                 } else {
-                    ToastUtils.u("取消关注")
+                    ToastUtils.showShort("取消关注")
                 }
                 videoStatusHelper.updateStatus(lesson.id, lesson)
             }

@@ -104,7 +104,7 @@ class PromptOrderDetailActivity : OrderDetailActivity() {
                 postFlushOrdersEvent()
                 orderDetailPresenter.requestOrders(orderInfo.id)
             }, { msg ->
-                ToastUtils.u(msg)
+                ToastUtils.showShort(msg)
             })
         }
         // Items and address are bound on a posted runnable, after the current layout pass.
