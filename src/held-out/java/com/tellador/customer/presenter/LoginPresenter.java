@@ -1,6 +1,6 @@
 package com.tellador.customer.presenter;
 
-import com.blankj.utilcode.util.y;
+import com.blankj.utilcode.util.StringUtils;
 import com.tellador.customer.callback.CheckoutStateView;
 import com.tellador.customer.model.AccountRepository;
 import com.tellador.customer.model.SmsCodeRepository;
@@ -98,7 +98,7 @@ public class LoginPresenter extends BasePresenter<CheckoutStateView> {
                     final String avatar = entity.getAvatarUrl();
                     // A missing nickname or avatar counts as incomplete, even when the server
                     // marks the profile done.
-                    final boolean hasIncompleteInfo = y.d(nickname) || y.d(avatar);
+                    final boolean hasIncompleteInfo = StringUtils.isEmpty(nickname) || StringUtils.isEmpty(avatar);
                     // Incomplete profiles stay on screen with loginComplete false; only a complete
                     // one saves name and avatar and closes the view.
                     if (entity.getIsPrefect() != 1 || hasIncompleteInfo) {

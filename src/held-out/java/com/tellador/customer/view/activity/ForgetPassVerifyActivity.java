@@ -11,8 +11,8 @@ import com.tellador.customer.databinding.ActivityForgetPassVerifyBinding;
 import com.tellador.customer.presenter.PhoneBindPresenter;
 import com.tellador.customer.callback.HomeView;
 import com.tellador.customer.util.StatusBarUtils;
-import com.tellador.customer.util.SystemUtils;
 import com.tellador.customer.util.ValidateUtils;
+import com.tellador.customer.util.ViewUtils;
 import com.tellador.customer.view.activity.base.BaseActivity;
 import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt;
 
@@ -163,7 +163,7 @@ public class ForgetPassVerifyActivity extends BaseActivity implements HomeView {
 
     @Override
     protected void setupStatusBar() {
-        if (SystemUtils.isStatusBarModeSupported()) {
+        if (ViewUtils.isAndroidMOrLater()) {
             setImmersionBar2(false);
             StatusBarUtils.setStatusBarMode(true, this);
         }
