@@ -63,6 +63,8 @@ public class TagFlowLayout extends FlowLayout {
     @SuppressWarnings("unchecked")
     private void showTags() {
         removeAllViews();
+        selected.clear();
+        selected.addAll(adapter.getPreCheckedList());
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;
             final View tag = adapter.getView(this, i, adapter.getItem(i));

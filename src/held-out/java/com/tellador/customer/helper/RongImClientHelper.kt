@@ -125,6 +125,7 @@ object RongImClientHelper{
                 strangerInfo.hasAdd = hasAdd
                 strangerInfo.hasBlack = hasBlack
                 strangerInfo.nickName = nickname
+            strangerInfo.userId = userId
                 // strangerCache is lateinit. It is safe here only because initCaches runs earlier
                 // in the same initSdk coroutine.
                 strangerCache.put(userId, strangerInfo)
@@ -253,6 +254,7 @@ object RongImClientHelper{
             strangerInfo.hasAdd = hasAdd
             strangerInfo.hasBlack = hasBlack
             strangerInfo.nickName = nickname
+            strangerInfo.userId = userId
             strangerCache.put(userId, strangerInfo)
             // The caller's callback runs only on success. On failure only the optional error
             // callback runs, so blocking may never be called.

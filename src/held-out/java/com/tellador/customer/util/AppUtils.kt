@@ -2,6 +2,7 @@ package com.tellador.customer.util
 
 import android.app.ActivityManager
 import android.content.Context
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Typeface
@@ -11,6 +12,10 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.widget.ImageView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
 import androidx.palette.graphics.Palette
 import androidx.palette.graphics.Target
 import cn.jiguang.analytics.android.api.Account
@@ -18,6 +23,7 @@ import cn.jiguang.analytics.android.api.JAnalyticsInterface
 import cn.jiguang.analytics.android.api.LoginEvent
 import com.tellador.customer.app.MyApplication
 import com.tellador.customer.helper.HuaweiImageUrl
+import com.tellador.customer.helper.SharedPrefsHelper
 import com.tellador.customer.helper.getAppContext
 import com.tellador.customer.model.entity.res.QuickLoginResult
 import com.tellador.customer.model.entity.res.VideoInfo
@@ -218,4 +224,14 @@ object AppUtils {
         "jpg","png","jpeg" -> true
         else -> false
     }
+
+    /** The chat's chosen translation language (0 Chinese, 1 English, 2 Vietnamese); 0 until one is saved. */
+    fun getTranslateLanguageIndex(): Int =
+        SharedPrefsHelper.get("TRANSLATE_LANGUAGE_INDEX", Int::class.javaPrimitiveType) as? Int ?: 0
+
+    fun saveTranslateLanguageIndex(index: Int) = SharedPrefsHelper.put("TRANSLATE_LANGUAGE_INDEX", index)
+
+    /** A launcher for the system's document picker, registered on the fragment; its result goes to onResult. */
+    fun registerDocumentPicker(fragment: Fragment, onResult: (ActivityResult) -> Unit): ActivityResultLauncher<Intent> =
+        fragment.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), onResult)
 }

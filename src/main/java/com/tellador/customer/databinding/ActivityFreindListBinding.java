@@ -1,20 +1,39 @@
 package com.tellador.customer.databinding;
 
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.tabs.TabLayout;
 
 /**
- * Binding that exposes only a root ConstraintLayout. getRoot returns whatever is stored in
- * rootView.
+ * Data-binding base of the friend list screen (its Impl binds it): the back button, the page
+ * container, the tab bar and the title bar.
  */
-public final class ActivityFreindListBinding implements ViewBinding {
+public abstract class ActivityFreindListBinding extends ViewDataBinding {
   @NonNull
-  private ConstraintLayout rootView;
+  public final ImageView commonBackIv;
 
   @NonNull
-  @Override
-  public ConstraintLayout getRoot() {
-    return rootView;
+  public final FrameLayout container;
+
+  @NonNull
+  public final TabLayout itemTabLayout;
+
+  @NonNull
+  public final ConstraintLayout titleBarLayout;
+
+  protected ActivityFreindListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView commonBackIv, FrameLayout container, TabLayout itemTabLayout,
+      ConstraintLayout titleBarLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.commonBackIv = commonBackIv;
+    this.container = container;
+    this.itemTabLayout = itemTabLayout;
+    this.titleBarLayout = titleBarLayout;
   }
 }

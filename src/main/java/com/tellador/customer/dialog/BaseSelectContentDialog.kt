@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.fragment.app.FragmentManager
 
 import com.android.xselector.XSelector
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -26,6 +27,19 @@ abstract class BaseSelectContentDialog : BottomSheetDialogFragment() {
     private var title: String = ""
     private var onItemSelectedListener: ((String) -> Unit)? = null
     fun setOnItemSelectedListener(listener: (String) -> Unit) { onItemSelectedListener = listener }
+
+    /** The item shown checked once the list is filled. */
+    var selectedValue: String? = null
+
+    fun clearOldListeners() { onItemSelectedListener = null }
+
+    /** Sets the listener and, when an item is already chosen, tells it of that one at once. */
+    fun addListenerAndInvokeImmediately(listener: (String) -> Unit) {
+        onItemSelectedListener = listener
+        selectedValue?.takeIf { it.isNotEmpty() }?.let(listener)
+    }
+
+    fun show(manager: FragmentManager) = show(manager, null)
     lateinit var rootBinding: FragmentDialogUpvideoSelectStageBinding
 
     private var adapter: ListSimpleAdapter<String>? = null
@@ -52,6 +66,7 @@ abstract class BaseSelectContentDialog : BottomSheetDialogFragment() {
             clearData()
             if (data.isNotEmpty()) {
                 addData(data)
+                selectedValue?.let { data.indexOf(it) }?.takeIf { it >= 0 }?.let { setItemSelected(it, true) }
             }
         }
     }

@@ -9,6 +9,8 @@ import com.tellador.customer.util.MimeTypeUtils
  *
  */
 object HuaweiImageUrl {
+    /** Callers reach the object as HuaweiImageUrl.instance too. */
+    @JvmField val instance: HuaweiImageUrl = this
 
     fun buildThumbUrl(imgUrl: String, width: Int, height: Int): String {
         // Only links on the Huawei OBS host are handled here. Every other link goes to the OSS

@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.PermissionChecker
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.ixsatix.bclient.stores.util.AlertDialogUtil
 
@@ -108,6 +109,17 @@ class PermissionHelper {
             RequestBuilder().setActivity(activity)
                 .setPermission(Manifest.permission.RECORD_AUDIO)
                 .setRequestCode(cameraRequestCode + 4)
+                .setDesc(desc)
+                .setBlocking(blocking)
+        )
+    }
+
+    /** The address book, with the reason shown before the system asks. */
+    fun requestContactsPermission(activity: FragmentActivity, desc: String, blocking: () -> Unit) {
+        checkAndRequest(
+            RequestBuilder().setActivity(activity as AppCompatActivity)
+                .setPermission(Manifest.permission.READ_CONTACTS)
+                .setRequestCode(cameraRequestCode + 5)
                 .setDesc(desc)
                 .setBlocking(blocking)
         )

@@ -18,7 +18,7 @@ internal class BindSelectedState(
         // Selection is read from bindingAdapterPosition, not the position argument, so it reflects
         // the holder's current position.
         val binding = DataBindingUtil.bind<LayoutLetterSearchBinding>(holder.itemView)!!
-        binding.letterView.isSelected = listAdapter.isPositionSelected(holder.bindingAdapterPosition)
+        binding.letterView.isSelected = listAdapter.isSelected(holder.bindingAdapterPosition)
     }
 
     override fun invoke(p1: ViewHolder?, p2: String?, p3: Int, p4: MutableList<Any>) =

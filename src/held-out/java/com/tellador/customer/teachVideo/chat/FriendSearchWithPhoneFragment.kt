@@ -42,7 +42,7 @@ import io.reactivex.disposables.Disposable
 import io.rong.imlib.model.Conversation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import image.ImageLoader
+import app.image.loader.ImageLoaderProxy
 
 class FriendSearchWithPhoneFragment : Fragment(R.layout.fragment_friend_search_layout) {
     private lateinit var rootBinding: FragmentFriendSearchLayoutBinding
@@ -68,7 +68,7 @@ class FriendSearchWithPhoneFragment : Fragment(R.layout.fragment_friend_search_l
     private fun clearAdapterIfBlank(): Boolean {
         return if (rootBinding.searchFriendEt.text.isEmpty()) {
             if (viewAdapter.itemCount > 0) {
-                viewAdapter.clear()
+                viewAdapter.clearData()
             }
             false
         } else {
@@ -164,7 +164,7 @@ class FriendSearchWithPhoneFragment : Fragment(R.layout.fragment_friend_search_l
         val item = viewAdapter.getItem(holder.bindingAdapterPosition)
         // A user cannot send a friend request to themselves, so the click does nothing for the
         // signed-in user.
-        if (item.id == PersistKeys.currentUserId()) {
+        if (item.id == PersistKeys.userId) {
             return
         }
         if (item.hasAdd == 0) {
@@ -200,7 +200,7 @@ class FriendSearchWithPhoneFragment : Fragment(R.layout.fragment_friend_search_l
     //点击了清除
     private fun onClearClick(view: View) {
         KeyboardUtils.hideSoftInput(rootBinding.searchFriendEt)
-        obtainSearchViewModel().clearSearch()
+        obtainSearchViewModel().hide()
     }
 
     //按下键盘搜索键
@@ -222,13 +222,13 @@ class FriendSearchWithPhoneFragment : Fragment(R.layout.fragment_friend_search_l
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        rootBinding = DataBindingUtil.bind(view)!!
+        rootBinding = FragmentFriendSearchLayoutBinding.bind(view)
         //初始化适配器
         viewAdapter  = ListSimpleAdapter<UserSearchResult>(
             this,
             R.layout.item_phone_user_info_layout
         ).apply {
-            setDiffCallback(object : DiffUtil.ItemCallback<UserSearchResult>(){
+            initDiffer(object : DiffUtil.ItemCallback<UserSearchResult>(){
                 override fun areItemsTheSame(
                     oldItem: UserSearchResult,
                     newItem: UserSearchResult
@@ -246,7 +246,7 @@ class FriendSearchWithPhoneFragment : Fragment(R.layout.fragment_friend_search_l
                     return oldItem == newItem
                 }
             })
-            setPartialBind { holder, item, _, _ ->
+            setPayloadBindCallback { holder, item, _, _ ->
                 if (holder != null) {
                     // Partial rebinds only update the accent and the button, and skip reloading
                     // the avatar and click listeners.
@@ -269,15 +269,15 @@ class FriendSearchWithPhoneFragment : Fragment(R.layout.fragment_friend_search_l
                 spannableTextView.text = src.tel
                 updateAddButton(src, this)
                 if (src.avatarurl.isNullOrEmpty()) {
-                    userHeadIv.setImageResource(R.mipmap.default_head_img)
+                    imageView.setImageResource(R.mipmap.default_head_img)
                 } else {
-                    ImageLoader.loadRoundImage(
-                        userHeadIv,
+                    ImageLoaderProxy.loadRoundedImage(
+                        imageView,
                         src.avatarurl ?: "",
-                        ResourceHelper.getDimension(R.dimen.default_head_radius)
+                        ResourceHelper.getDimension(R.dimen.default_head_radius).toFloat()
                     )
                 }
-                userHeadIv.setOnClickListener {
+                imageView.setOnClickListener {
                     val item = viewAdapter.getItem(holder.bindingAdapterPosition)
                     if (lessonContent == null) {
                         // One LessonContentModel is reused across clicks and overwritten with the
@@ -337,7 +337,7 @@ class FriendSearchWithPhoneFragment : Fragment(R.layout.fragment_friend_search_l
                 if (databaseStr.isNotEmpty()) {
                     searchUserByPhone(databaseStr)
                 } else if (viewAdapter.itemCount > 0) {
-                    viewAdapter.clear()
+                    viewAdapter.clearData()
                 }
             }
 
@@ -363,7 +363,7 @@ class FriendSearchWithPhoneFragment : Fragment(R.layout.fragment_friend_search_l
         val backPressedCallback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 KeyboardUtils.hideSoftInput(rootBinding.searchFriendEt)
-                obtainSearchViewModel().clearSearch()
+                obtainSearchViewModel().hide()
             }
         }
         viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {

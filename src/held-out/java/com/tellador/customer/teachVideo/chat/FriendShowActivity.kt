@@ -58,7 +58,7 @@ class FriendShowActivity :BaseLifeCycleActivity(){
     fun createPageFragment(pos:Int):Fragment{
         // Any position other than 0 gets an EmptyFragment.
         return when(pos){
-            0->MineFriendFragment(true)
+            0->MineFriendFragment()
             else -> EmptyFragment()
         }
     }

@@ -14,12 +14,11 @@ import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.adapter.buildAdapterLayout
 import com.ixsatix.bclient.stores.enhance.RecyclerDividerHelper
-import com.ixsatix.bclient.stores.enhance.ResourceHelper
 import com.ixsatix.bclient.stores.enhance.doOnDestroyView
 import io.rong.imkit.userinfo.RongUserInfoManager
 import io.rong.imkit.userinfo.db.model.Group
 import io.rong.imlib.model.Conversation
-import image.ImageLoader
+import app.image.loader.ImageLoaderProxy
 
 /**
  * Lists every group known to RongUserInfoManager. Tapping a row opens that group's conversation.
@@ -33,7 +32,7 @@ class GroupFragment : Fragment(R.layout.fragment_rongim_group_list) {
         val adapter = ListSimpleAdapter<Group>(this, R.layout.item_rongim_group_layout)
         // Rows are matched by group id. A group counts as changed only when its name or portrait
         // URL differs, because those are the only fields the row shows.
-        adapter.setDiffCallback(object : DiffUtil.ItemCallback<Group>() {
+        adapter.initDiffer(object : DiffUtil.ItemCallback<Group>() {
             override fun areItemsTheSame(oldItem: Group, newItem: Group): Boolean {
                 return oldItem.id == newItem.id
             }
@@ -49,10 +48,9 @@ class GroupFragment : Fragment(R.layout.fragment_rongim_group_list) {
                 binding.nameTv.text = group.name
                 // Bound rows are reused, so the temporary flag is hidden on every bind. It never
                 // appears on a group row.
-                binding.groupTemporaryFlag.visibility = View.GONE
-                // The portrait is loaded as a circle, with 8dp converted to pixels for the current
-                // screen density.
-                ImageLoader.loadCircle(binding.userHeadIv, group.portraitUrl, ResourceHelper.dp2px(8.0f))
+                binding.temporaryFlagIv.visibility = View.GONE
+                // The portrait is loaded as a circle.
+                ImageLoaderProxy.loadCircleImage(binding.headIv, group.portraitUrl ?: "")
             },
             { _: ViewHolder, group: Group ->
                 ConversationLauncher.launch(
@@ -74,7 +72,7 @@ class GroupFragment : Fragment(R.layout.fragment_rongim_group_list) {
         // holders. A retained fragment then does not keep the old view tree alive until its next
         // view is created.
         doOnDestroyView {
-            (groupRv.adapter as? ListSimpleAdapter<*>)?.clear()
+            (groupRv.adapter as? ListSimpleAdapter<*>)?.clearData()
             groupRv.adapter = null
         }
         //订阅所有群组更新事件

@@ -25,10 +25,10 @@ internal object HighlightBackgroundBinder : (ViewHolder, Int) -> Unit {
             ResourceHelper.getColor(R.color.color_highlight_red),
             SizeUtils.px2dp(radius / 2)
         )
-        // The red round background is applied only for the state returned by getStateAttr(0);
-        // other states have no background.
+        // The red round background is applied only while selected; other states have no
+        // background.
         val drawableStates =
-            DrawableHelper.createStateList(ResourceHelper.getStateAttr(0), okBackground)
+            DrawableHelper.createSelectorDrawable(null, okBackground)
         binding.letterView.background = drawableStates
     }
 

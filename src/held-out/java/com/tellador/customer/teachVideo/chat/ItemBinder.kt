@@ -16,12 +16,12 @@ internal class ItemBinder(
         contentTv.text = item
         // Selection is read from the adapter on every bind, because recycled views would keep an
         // old state.
-        contentTv.isSelected = adapter.isItemSelected(position)
+        contentTv.isSelected = adapter.isSelected(position)
         // 点击后选中该项，保存并应用所选的翻译语言
         holder.itemView.setOnClickListener {
             // Current position, the view flag and the adapter selection are all set here, so the
             // row looks selected before a rebind.
-            adapter.setCurrentPosition(position)
+            adapter.selectPosition(position, false)
             contentTv.isSelected = true
             adapter.setItemSelected(position, true)
             // The index is saved before it is applied, so the choice is kept even if applying

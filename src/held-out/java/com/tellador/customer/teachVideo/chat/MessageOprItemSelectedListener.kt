@@ -1,5 +1,6 @@
 package com.tellador.customer.teachVideo.chat
 
+import androidx.appcompat.app.AppCompatActivity
 import com.tellador.customer.R
 import com.tellador.customer.model.entity.EditIndustryOprEntity
 import com.tellador.customer.view.adapter.base.ViewHolder
@@ -42,7 +43,7 @@ private class MessageOprItemSelectedListener(
             ResourceHelper.getString(R.string.save) -> {
                 // Saving runs only inside the permission callback. The popup closes right away,
                 // before the save has run.
-                fragment.permissonHelper.request(fragment.requireActivity()) {
+                fragment.permissonHelper.requestWriteStorage(fragment.requireActivity() as AppCompatActivity) {
                     MsgOprHelper.saveMedia(fragment.requireContext(), message)
                 }
                 oprPopUpWindowShower.dismiss()

@@ -24,7 +24,7 @@ import com.tellador.customer.databinding.ItemIconTextDefaultBinding
 import com.tellador.customer.model.entity.EditIndustryOprEntity
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
-import com.ixsatix.bclient.stores.adapter.setupHolderActions
+import com.ixsatix.bclient.stores.adapter.buildAdapterLayout
 import com.ixsatix.bclient.stores.enhance.colorDrawable
 import com.ixsatix.bclient.stores.enhance.colorOf
 import com.ixsatix.bclient.stores.enhance.dpToPx
@@ -146,7 +146,7 @@ class MsgOprPopUpWindowShower : ViewModel() {
             ArrayList(),
             R.layout.item_icon_text_default
         )
-        adapter.setupHolderActions({ _, _ -> }, { h, t ->
+        adapter.buildAdapterLayout({ _, _ -> }, { h, t ->
             val bind = DataBindingUtil.bind<ItemIconTextDefaultBinding>(h.itemView)!!
             bind.imgIV.setImageResource(t.iconRes)
             bind.contentTv.text = t.content

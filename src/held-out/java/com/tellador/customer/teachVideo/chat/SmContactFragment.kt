@@ -327,20 +327,20 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
             }
         }
 
-        val stickHeaderItemDecoration = PowerfulStickyDecoration.b_2.b(callBack)
-            .d(Color.parseColor("#FFEDEDED"))
-            .e(ResourceHelper.dp2px(34f))
-            .f(true)
-            .c(true)
-            .a()
+        val stickHeaderItemDecoration = PowerfulStickyDecoration.Builder.init(callBack)
+            .setGroupBackground(Color.parseColor("#FFEDEDED"))
+            .setGroupHeight(ResourceHelper.dp2px(34f))
+            .setCacheEnable(true)
+            .setSticky(true)
+            .build()
         val divideItemDecoration = CustomItemDecoration.Builder()
-            .setCallback(callBack)
-            .setBackgroundColor(Color.parseColor("#FFF6F6F8"))
-            .setDivideHeight(ResourceHelper.dp2px(1f))
-            .setLeftMargin(0)
-            .setRightMargin(0)
-            .setLeftPadding(ResourceHelper.dp2px(15f))
-            .setRightPadding(ResourceHelper.dp2px(15f))
+            .setGroupListener(callBack)
+            .setGroupColor(Color.parseColor("#FFF6F6F8"))
+            .setGroupHeight(ResourceHelper.dp2px(1f))
+            .setStartInset(0)
+            .setEndInset(0)
+            .setStartInset(ResourceHelper.dp2px(15f))
+            .setEndInset(ResourceHelper.dp2px(15f))
             .build()
         binding.contactRv.addItemDecoration(stickHeaderItemDecoration)
         binding.contactRv.addItemDecoration(divideItemDecoration)
@@ -364,9 +364,9 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
             this,
             R.layout.layout_letter_search
         )
-        letterAdapter.buildAdapterLayout(binder = { holder, t -> },
-            checkBinder = {holder, t -> },
-            wordCountBinder = { holder, t -> })
+        letterAdapter.buildAdapterLayout({ holder, t -> },
+            {holder, t -> },
+            { holder, t -> })
 
         letterAdapter.setOnItemClick { holder, t, index, view ->
         }
@@ -413,7 +413,7 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
         // The list has 28 entries: "⬆" at index 0, A–Z at 1–26, and "#" at 27.
         letterMap.add(0, "⬆")
         letterMap.add("#")
-        letterAdapter.setData(letterMap)
+        letterAdapter.submitList(letterMap)
     }
 
     /**
@@ -431,41 +431,41 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
 
         }
 
-        listAdapter.buildAdapterLayout(binder = { _, _ -> },
-            checkBinder = { holder, t ->
+        listAdapter.buildAdapterLayout({ _, _ -> },
+            { holder, t ->
                 val bind = DataBindingUtil.bind<ItemPhoneUserInfoLayoutBinding>(holder.itemView)!!
                 val img = t.avatarUrl
                 if (!img.isNullOrEmpty())
-                    GlideApp.with(bind.imageView).c().load(Uri.parse(img)).d()
+                    GlideApp.with(bind.imageView).asDrawable().load(Uri.parse(img)).dontAnimate()
                         .transform(MultiTransformation(CenterCrop(), RoundedCorners(ResourceHelper.dp2px(6f))))
                         .into(bind.imageView)
                 else bind.imageView.setImageResource(R.mipmap.default_head_img)
                 bind.textView.text = t.nickname
                 bind.spannableTextView.text = t.phone
-                bind.addFriendBtn.visibility = View.VISIBLE
+                bind.roundTextView.visibility = View.VISIBLE
                 if (t.status == 2) {
-                    bind.addFriendBtn.text =
+                    bind.roundTextView.text =
                         TextResHelper.getString(R.string.user_is_add_friend)
-                    bind.addFriendBtn.isEnabled = false
-                    bind.addFriendBtn.setDisableBackGround(Color.TRANSPARENT)
+                    bind.roundTextView.isEnabled = false
+                    bind.roundTextView.setDisableBackGround(Color.TRANSPARENT)
                 } else {
-                    bind.addFriendBtn.isEnabled = true
+                    bind.roundTextView.isEnabled = true
                     if (t.status == 0) {
-                        bind.addFriendBtn.text = TextResHelper.getString(R.string.add)
-                        bind.addFriendBtn.setAppSolidColor(Color.parseColor("#FFF1F1F1"))
+                        bind.roundTextView.text = TextResHelper.getString(R.string.add)
+                        bind.roundTextView.setAppSolidColor(Color.parseColor("#FFF1F1F1"))
                     } else {
-                        bind.addFriendBtn.text = TextResHelper.getString(R.string.cancel)
-                        bind.addFriendBtn.setAppSolidColor(Color.parseColor("#FFE5E5E5"))
+                        bind.roundTextView.text = TextResHelper.getString(R.string.cancel)
+                        bind.roundTextView.setAppSolidColor(Color.parseColor("#FFE5E5E5"))
                     }
-                    bind.addFriendBtn.refreshBackground()
+                    bind.roundTextView.refreshBackground()
                 }
 
-                bind.addFriendBtn.setOnClickListener {
+                bind.roundTextView.setOnClickListener {
                     onAddFriend(holder)
                 }
             },
             // 点击条目打开私聊会话
-            wordCountBinder = { _, t ->
+            { _, t ->
                 ConversationLauncher.launch(requireContext(), Conversation.ConversationType.PRIVATE, t.userId.toString())
             })
 
@@ -526,7 +526,7 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
                     return@launch
                 }
                 val contacts = mutableListOf<ContactHolder>()
-                val phoneNumber = PersistKeys.getPhone() ?: ""
+                val phoneNumber = PersistKeys.tel
                 runCatching {
                     while (cursor.moveToNext()) {
                         val contact = ContactHolder()
@@ -730,7 +730,7 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
             }
         } else {
             // Clears the visible list before a keyword search refills it.
-            listAdapter.getDiffer()?.submitList(emptyList())
+            listAdapter.getListDiffer()?.submitList(emptyList())
             beginSearch(keyword)
         }
     }
@@ -784,7 +784,7 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
      */
     internal fun setItemSelected(pos: Int, isSelected: Boolean) {
         val adapter = binding.letterSearchRv.adapter as ListSimpleAdapter<*>
-        adapter.setSelected(pos, isSelected)
+        adapter.setItemSelected(pos, isSelected)
         // The payload 111 asks the adapter for a partial rebind of the selection state.
         adapter.notifyItemChanged(pos, 111)
         if (isSelected) //选中某位置时，记录该值

@@ -20,6 +20,6 @@ internal fun updatePanelAndDecorations(
 ) {
     // The letter panel is hidden when the merged list is empty.
     fragment.binding.letterRightPanel.isVisible = !emptyBefore
-    (fragment.binding.contactRv.getItemDecorationAt(0) as? PowerfulStickyDecoration)?.p()
+    (fragment.binding.contactRv.getItemDecorationAt(0) as? PowerfulStickyDecoration)?.clearCache()
     fragment.binding.contactRv.invalidateItemDecorations()
 }

@@ -134,7 +134,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
             targetId = it.getStringExtra("targetId") ?: targetId
             // The extra is upper-cased so lower-case names still match the enum; an unknown name
             // makes valueOf throw, and an empty one leaves the type null.
-            it.getStringExtra("ConversationType")?.takeIf { it.isNotEmpty() }?.toUpperCase(Locale.US)
+            it.getStringExtra("ConversationType")?.takeIf { it.isNotEmpty() }?.uppercase(Locale.US)
                 ?.let { conversationType = Conversation.ConversationType.valueOf(it) }
             conversationBundle = it.extras
             friendContent = it.extras?.getParcelable<MineFriendListResult.FriendContent>(
@@ -978,10 +978,10 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
             selectedLanguageIndex = if (currentLang >= 0) currentLang else 0
             SmConversationViewModel.setTranslateIndex(selectedLanguageIndex)
             adapter.selectPosition(currentLang, true)
-            adapter.setOnBindItem { vh, item, _ ->
+            adapter.setBindCallback { vh, item, _ ->
                 vh.itemView.findViewById<TextView>(R.id.titleTv)?.text = item
             }
-            adapter.setOnItemClick { _, _, poi ->
+            adapter.setOnItemClick { _, _, poi, _ ->
                 adapter.selectPosition(poi, true)
                 applyTranslateLanguage(poi)
                 true

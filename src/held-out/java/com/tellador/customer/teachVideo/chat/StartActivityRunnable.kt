@@ -15,7 +15,7 @@ private class StartActivityRunnable(
     private val bundle: Bundle
 ) : Runnable {
     override fun run() {
-        if (fragment.isFragmentAlive()) {
+        if (isFragmentAlive(fragment)) {
             ActivityLauncher.startActivity(
                 fragment.activity!!,
                 ClickSeeUserVideoDetailActivity::class.java,

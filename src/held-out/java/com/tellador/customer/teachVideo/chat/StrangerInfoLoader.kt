@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 internal suspend fun loadStrangerInfo(fragment: SmConversationFragment, userInfo: StrangerUserInfoCache) {
     // The 500ms delay runs before the lookup; the panel state follows the callback result.
     delay(500)
-    RongImClientHelper.instance.fetchUserInfo(fragment.targetId) { usr ->
+    RongImClientHelper.fetchUserInfo(fragment.targetId) { usr ->
         if (usr.hasAdd == 2) {
             // When hasAdd is 2 the panel is only hidden if it already exists, and is never
             // inflated.

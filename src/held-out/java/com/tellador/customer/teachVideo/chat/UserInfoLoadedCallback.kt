@@ -26,9 +26,9 @@ internal class UserInfoLoadedCallback(
                 // A set drops duplicates between the current adapter list and the loaded list, so
                 // equality of ContactHolder decides what counts as one entry.
                 val mergedList = mutableSetOf<SmContactFragment.ContactHolder>().apply {
-                    addAll(fragment.listAdapter.getList()!!)
+                    addAll(fragment.listAdapter.getDataList())
                     addAll(p2)
-                }.toList()
+                }.toMutableList()
                 // Sorting runs off the main thread; its callback relaunches on the fragment's
                 // lifecycle scope to touch views.
                 withContext(Dispatchers.IO) {
@@ -36,7 +36,7 @@ internal class UserInfoLoadedCallback(
                         fragment.lifecycleScope.launch {
                             val cacheBeEmpty = mergedList.isEmpty()
                             //done:根据是否为空,控制字母显示面板
-                            fragment.listAdapter.getDiffer()?.submitList(mergedList) ?: return@launch
+                            fragment.listAdapter.getListDiffer()?.submitList(mergedList) ?: return@launch
                             // The contact list is only replaced while no search text is entered,
                             // so an active search is not overwritten.
                             if (fragment.binding.searchFriendEt.text.isEmpty()) {

@@ -103,27 +103,27 @@ class WillKnowFriendsActivity:BaseLifeCycleActivity(R.layout.activity_will_know_
                 if (model.hasAdd == 0) {
                     VideoSameIndustryModel.requestAddFriend(this@WillKnowFriendsActivity,
                         model.outId,
-                        onSuccess = { message, _ ->
+                        { message, _ ->
                             if (message == "success") {
                                 ToastUtil.show("已向对方发送好友申请")
                             } else if (message.isNotEmpty()) {
                                 ToastUtil.show(message)
                             }
                             loadMayKnowFriendList()
-                        }, onError = { errorMessage ->
+                        }, { errorMessage ->
                             ToastUtil.show(errorMessage)
                         }
                     )
                 } else if (model.hasAdd == 1) {
                     VideoSameIndustryModel.cancelFriendRequest(
-                        this@WillKnowFriendsActivity, model.outId, onSuccess = { message, _ ->
+                        this@WillKnowFriendsActivity, model.outId, { message, _ ->
                             if (message == "success") {
                                 ToastUtil.show("已取消对方的好友申请")
                             } else if (message.isNotEmpty()) {
                                 ToastUtil.show(message)
                             }
                             loadMayKnowFriendList()
-                        }, onError = { errorMessage ->
+                        }, { errorMessage ->
                             ToastUtil.show(errorMessage)
                         }
                     )
@@ -131,8 +131,8 @@ class WillKnowFriendsActivity:BaseLifeCycleActivity(R.layout.activity_will_know_
             }
             itemBinding.knReqNameText.text = model.nickname
             with(QuickHolderHelper) {
-                itemBinding.knInfoText.checkAndBind("${model.count}个共同好友")
-                itemBinding.knReqUserImg.checkAndBind(model.avatarUrl.imageUrl())
+                bindValue(itemBinding.knInfoText, "${model.count}个共同好友")
+                bindValue(itemBinding.knReqUserImg, imageUrl(model.avatarUrl))
             }
             itemBinding.knReqUserImg.setOnClickListener {
                 // The detail screen is given outId as its userId, not the row's own userId.
@@ -150,14 +150,14 @@ class WillKnowFriendsActivity:BaseLifeCycleActivity(R.layout.activity_will_know_
                 }
             }
         }
-        adapterHelper.isDividerEnabled = false
+        adapterHelper.setDividerEnabled(false)
         adapterHelper.bind(
             this,
             R.layout.recyclerview_item_layout_friend_will_know,
             rootBinding.recyclerView
         )
         // The differ must be attached after bind, which is where listAdapter is created.
-        adapterHelper.listDiffer = AsyncListDiffer(adapterHelper.listAdapter as RecyclerView.Adapter<*>, itemCallback)
+        adapterHelper.setListDiffer(AsyncListDiffer(adapterHelper.getListAdapter() as RecyclerView.Adapter<*>, itemCallback))
         adapterHelper.addPaddedDivider(
             1f,
             72.5f,
@@ -170,7 +170,7 @@ class WillKnowFriendsActivity:BaseLifeCycleActivity(R.layout.activity_will_know_
         if (pendingFriends.isNotEmpty()) {
             val list = ArrayList(pendingFriends)
             pendingFriends.clear()
-            adapterHelper.setDataListParent(list)
+            adapterHelper.submitList(list)
         }
     }
 
@@ -186,7 +186,7 @@ class WillKnowFriendsActivity:BaseLifeCycleActivity(R.layout.activity_will_know_
         disposable = VideoSameIndustryModel.obtainMayKnowFriendList(this,{
             list->
             rootBinding.swipeRefreshLayout.isRefreshing = false
-            adapterHelper.setDataListParent(list)
+            adapterHelper.submitList(list)
         },{
             ToastUtil.show(it)
             rootBinding.swipeRefreshLayout.isRefreshing = false

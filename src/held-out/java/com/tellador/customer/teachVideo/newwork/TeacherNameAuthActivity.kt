@@ -72,8 +72,8 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
             }
 
             sendCodeViewModel?.sendCode(
-                context = this,
-                phone = phone,
+                activity = this,
+                tel = phone,
                 type = 12,
                 onSuccess = {},
                 onFailure = {
@@ -83,8 +83,8 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
             )
 
             sendCodeViewModel?.startCountdown(
-                context = this,
-                codeText = rootBinding.sendVerifyCodeTv
+                ctx = this,
+                sendSmsTv = rootBinding.sendVerifyCodeTv
             )
         }
 

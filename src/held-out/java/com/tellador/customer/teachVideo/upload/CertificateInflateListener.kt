@@ -25,14 +25,14 @@ internal class CertificateInflateListener(
         // The same binding serves every listener below, so each one acts on this inflated item
         // only.
         val sd = LayoutInputAddCertificationImgBinding.bind(view)
-        (view as? SwipeLeftLayout)?.setOnContentSwipedUnit(ContentSwipedCallback(this))
-        (view as? SwipeLeftLayout)?.setSwipeClickListener(SwipeClickCallback(this, sd, view))
+        (view as? SwipeLeftLayout)?.onContentSwipedUnit = ContentSwipedCallback(this)
+        (view as? SwipeLeftLayout)?.swipeClickListener = SwipeClickCallback(this, sd, view)
         sd.imgShowList.imgView.setOnClickListener(EmptyClickListener)
         sd.imgShowList.closeImg.setOnClickListener(RemoveCertificateClickListener(this, sd, view))
         sd.imgAddLayout.root.setOnClickListener(AddImageClickListener(this, view))
         // The item is inserted at the index given at construction, so the listeners are in place
         // before it shows; an index past the child count throws.
-        activity.rootBinding.certificateContainer.addView(view, index)
+        activity.rootBinding.contentRootView.addView(view, index)
         val inputLayout = sd.inputCertificateLayout
         val maxLength = CountForEditTextHelper.getMaxLength(inputLayout.editTextView)
         CountForEditTextHelper.doWithMaxText(

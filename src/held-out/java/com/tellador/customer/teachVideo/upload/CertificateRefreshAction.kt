@@ -22,16 +22,16 @@ internal class CertificateRefreshAction(
             activity.rootBinding.run {
                 // E.g. rootView at 2 with modelCount 4 fills children 3..5 from model[1..3],
                 // assuming they follow rootView in order.
-                val startIndex = certificateContainer.indexOfChild(rootView)
+                val startIndex = contentRootView.indexOfChild(rootView)
                 val endIndex = startIndex + modelCount - 1
                 for (index in startIndex + 1..endIndex) {
-                    val targetView = certificateContainer.getChildAt(index)
+                    val targetView = contentRootView.getChildAt(index)
                     val targetModel = model[index - startIndex]
                     // Null image URLs and intros become empty strings.
                     activity.updatePendingImage(targetView, "", targetModel.imageUrl ?: "")
                     targetView.findViewById<CustomInputLayout>(R.id.inputCertificateLayout)
                         ?.setText(targetModel.intro ?: "")
-                    activity.loadRemoteImage(targetView, targetModel.imageUrl ?: "")
+                    activity.showRemoteImageOf(targetView, targetModel.imageUrl ?: "")
                 }
             }
         }

@@ -5,7 +5,7 @@ package com.tellador.customer.teachVideo.upload
  */
 class CommonDataSelectApplyCallback(private val owner: CommonDataSelectTextClickListener) : (String)->Unit{
     fun applySelectedText(text: String) {
-        owner.activity.rootBinding.commonDataText.text = text
+        owner.activity.rootBinding.inputCourseTypeLayout.setText(text)
         // State loss is allowed so that dismissing does not throw after the activity has saved its
         // state.
         owner.dialog.dismissAllowingStateLoss()

@@ -17,7 +17,7 @@ internal class CommonDataSelectCallback(
      * re-picking it does nothing.
      */
     override fun invoke(p1: String) {
-        activity.rootBinding.selectedDataText.text = p1
+        activity.rootBinding.inputCourseStageLayout.setText(p1)
         dialog.dismissAllowingStateLoss()
         if (p1 != selected.element) {
             selected.element = p1

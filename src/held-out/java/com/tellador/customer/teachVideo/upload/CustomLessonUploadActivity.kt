@@ -45,7 +45,7 @@ open class CustomLessonUploadActivity : TechVideoUploadActivity(R.layout.activit
                 }
                 // Visibility is read from the label text: exactly "公开" means not-friend, and any
                 // other text, including empty, means friend.
-                val model = if (rootBinding.whoWillSeeId.text.orEmpty() == "公开") {
+                val model = if (rootBinding.whoWillSeeId.text.toString() == "公开") {
                     CustomLessonUploadVideoParam.MODEL_NOT_FRIEND
                 } else {
                     CustomLessonUploadVideoParam.MODEL_FRIEND

@@ -27,7 +27,7 @@ class CustomLessonUploadEditActivity : CustomLessonUploadActivity() {
         if (submitParam.url != originalUrl)
             return super.onSubmitVideo(submitParam)
         val item = CustomLessonUploadVideoParam().apply {
-            val model = rootBinding.whoWillSeeId.text.orEmpty().let {
+            val model = rootBinding.whoWillSeeId.text.toString().let {
                 if (it == "公开")
                     CustomLessonUploadVideoParam.MODEL_NOT_FRIEND
                 else

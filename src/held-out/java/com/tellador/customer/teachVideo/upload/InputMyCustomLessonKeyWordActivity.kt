@@ -75,7 +75,7 @@ class InputMyCustomLessonKeyWordActivity : BaseLifeCycleActivity() {
         // 固定的3个输入框之后依次编号
         val index = 3 + rootBinding.willAddContainer.childCount + 1
         addBinding.label1.text = DensityUtil.getString(R.string.keyword_has_index, index)
-        addBinding.keyWord1Edit.hint = "请输入我的课程关键词"
+        addBinding.keyWordEdit.hint = "请输入我的课程关键词"
         rootBinding.willAddContainer.addView(addBinding.root)
     }
 

@@ -111,7 +111,7 @@ class InputMyPeerTradeActivity: BaseLifeCycleActivity() {
         val binding = LayoutInputSinglePeerKeywordBinding.inflate(layoutInflater, rootBinding.willAddContainer, false)
         // Label numbering continues after the three fixed inputs: with 0 added rows the new label
         // gets index 4.
-        binding.label1.text = DensityUtil.getString(R.string.keyword_has_index, 3+rootBinding.willAddContainer.childCount+1)
+        binding.label.text = DensityUtil.getString(R.string.keyword_has_index, 3+rootBinding.willAddContainer.childCount+1)
         rootBinding.willAddContainer.addView(binding.root)
     }
 
@@ -146,7 +146,7 @@ class InputMyPeerTradeActivity: BaseLifeCycleActivity() {
         }
         if (QuickAccessRegistry.isLoggedIn()) {
             VideoModel.getPeerTrade(this, success = {
-                PersistKeys.customerIndustryPeerTrade = it.peerTrade
+                PersistKeys.setIndustryPeerTrade(it.peerTrade)
                 fillKeyWordsFromIntent()
                 checkIndustryType(it.type)
             }, failed = {

@@ -95,8 +95,8 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
         ActivityMyVideoLifeUploadLayoutBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     private val asyncShowProgressUtil by lazy { AsyncShowProgressUtil() }
-    private lateinit var actResultLauncher: ActivityResultLauncher<Int?>
-    private var videoClipLauncher: ActivityResultLauncher<Intent?>? = null
+    private lateinit var actResultLauncher: ActivityResultLauncher<Int>
+    private var videoClipLauncher: ActivityResultLauncher<Intent>? = null
     private var currentVideoInfo: VideoInfo? = null
 
     /**
@@ -407,7 +407,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
                     courseType, stage, "请选择课程分类"
                 )
             }.apply {
-                setCallback { selection ->
+                callback = { selection ->
                     courseType = selection.mainSessionId
                     stage = selection.twoSessionId
                     // A second-level name takes precedence. The first-level name is used only when
@@ -519,13 +519,13 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
             val reqCodeInput =
                 getUploadHelper().asReqCodeContract(actResultLauncher.contract)
             if (reqCodeInput != null) {
-                finalInputCode = reqCodeInput.input
+                finalInputCode = reqCodeInput.reqCode
                 // "pending" means the file is still being prepared, so a progress dialog is shown
                 // until uploadWithPathUnit hides it.
                 if (localPath == "pending") {
                     asyncShowProgressUtil.showProgress(true)
                 } else {
-                    uploadWithPathUnit(reqCodeInput.input, localPath)
+                    uploadWithPathUnit(reqCodeInput.reqCode, localPath)
                 }
             }
         }) {
@@ -697,7 +697,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
         if (courseType == -1) {
             val dictValue = StaticDataObtain.instance.loadCourseTypes()
                 .find {
-                    it.isLift
+                    it.isLift()
                 }?.dictValue
             if (!dictValue.isNullOrEmpty() && TextUtils.isDigitsOnly(dictValue)) {
                 courseType = dictValue.toInt()

@@ -40,7 +40,7 @@ class TechVideoEditActivity : TechVideoUploadActivity() {
         if (!add.teacherIntro.isNullOrEmpty()) {
             rootBinding.inputMyIntroLayout.setText(add.teacherIntro)
         }
-        val courseTitle = DirectionTextUtils.selectFirstNoEmptyStringNoThrow(add.title, add.courseName)
+        val courseTitle = DirectionTextUtils.firstNonEmpty(add.title, add.courseName)
         rootBinding.inputCourseTitleLayout.setText(courseTitle)
         rootBinding.inputCourseNameLayout.setText(add.courseName)
         rootBinding.inputCourseDescLayout.setText(add.courseIntro)
@@ -65,7 +65,7 @@ class TechVideoEditActivity : TechVideoUploadActivity() {
         // and the edit goes straight to the server even in local upload mode.
         if (lesson.url == submitParam.url) {
             // 旧视频地址和提交的视频地址相同说明视频没有修改，沿用旧的缩略图和视频时长
-            submitParam.img = lesson.img
+            submitParam.img = lesson.img ?: ""
             submitParam.videoTime = lesson.videoTime.toString()
             shouldCheckImg = true
         }
@@ -94,7 +94,7 @@ class TechVideoEditActivity : TechVideoUploadActivity() {
                 localPendingUploadVideo.source = lesson.source
                 localPendingUploadVideo.id = inedrtId.toInt()
                 startService(
-                    ObsVideoUploadService.newIntent(
+                    ObsVideoUploadService.createIntent(
                         this,
                         localPendingUploadVideo
                     ).apply {

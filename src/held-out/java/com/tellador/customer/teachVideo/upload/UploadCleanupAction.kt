@@ -15,7 +15,7 @@ class UploadCleanupAction(
      * screen.
      */
     fun clearCallbacks() {
-        cameraTakeHelper?.pathCallback = null
+        cameraTakeHelper?.setPathCallback(null)
         uploadHelper?.pictureSelectCallback = null
     }
 

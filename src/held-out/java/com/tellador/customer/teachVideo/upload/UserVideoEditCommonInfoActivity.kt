@@ -19,6 +19,7 @@ import androidx.core.view.isVisible
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
+import com.blankj.utilcode.util.ClickUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.google.gson.JsonParser
 import com.google.gson.annotations.SerializedName
@@ -28,6 +29,8 @@ import com.tellador.customer.R
 import com.tellador.customer.app.MyApplication
 import com.tellador.customer.databinding.ActivityVideoUserEditCommonInfoBinding
 import com.tellador.customer.dialog.MineCommonEditSelectDataDialog
+import com.tellador.customer.dialog.SelectEducationContentDialog
+import com.tellador.customer.dialog.UserSelectGetPicDialog
 import com.tellador.customer.helper.CameraTakeHelper
 import com.tellador.customer.helper.EvaluateUploadPicHelper
 import com.tellador.customer.helper.GalleryUploadHelper
@@ -56,6 +59,7 @@ import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.ixsatix.bclient.stores.util.AsyncShowProgressUtil
 import com.ixsatix.bclient.stores.util.CountForEditTextHelper
 import com.ixsatix.bclient.stores.util.ObservableModel
+import app.image.loader.ImageLoaderProxy
 import java.io.File
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
@@ -157,16 +161,16 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
             val school = inputSchoolLayout.text
             val education = inputQualificationsLayout.text
             val courseType = inputCourseTypeLayout.text
-            val stage = inputStageLayout.text
+            val stage = inputCourseStageLayout.text
             info.apply {
-                setName(name)
-                setMyIntro(jianjie)
-                setCity(city)
-                setSchool(school)
-                setEducation(education)
-                setCourseType(courseType)
-                setStage(stage)
-                setPeerTrade(peerTrade)
+                this.name = name
+                this.myIntro = jianjie
+                this.city = city
+                this.school = school
+                this.education = education
+                this.courseType = courseType
+                this.stage = stage
+                this.peerTrade = peerTrade
             }
         }
         return info
@@ -206,7 +210,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
                         if (it.isNotEmpty()) {
                             courseTypeItems.clear()
                             courseTypeItems.addAll(it)
-                            courseTypeDialog.items = courseTypeItems
+                            courseTypeDialog.setItems(courseTypeItems)
                             if (selectCourseType.isNotEmpty() && !courseTypeItems.contains(
                                     selectCourseType
                                 )
@@ -224,15 +228,15 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
             stageItems.clear()
             courseTypeItems.clear()
             commonDataList.mapTo(stageItems) { it.getName2() ?: "" }
-            stageDialog.items = stageItems
+            stageDialog.setItems(stageItems)
             if (stageItems.isNotEmpty()) {
                 onSelectedStageChanged(stageItems[0])
             }
         }
 
-        rootBinding.inputStageLayout.disableInput()
-        rootBinding.inputStageLayout.setOnClickListener(object : SkipDoubleClickListener() {
-            override fun onSkipDoubleClick(v: View?) {
+        rootBinding.inputCourseStageLayout.makeReadOnly()
+        rootBinding.inputCourseStageLayout.setOnClickListener(object : ClickUtils.OnDebouncingClickListener() {
+            override fun onDebouncingClick(v: View) {
                 this@UserVideoEditCommonInfoActivity.run {
                     stageDialog.selectedValue = selectedStage
                     stageDialog.clearOldListeners()
@@ -247,9 +251,9 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
             }
         })
 
-        rootBinding.inputCourseTypeLayout.disableInput()
-        rootBinding.inputCourseTypeLayout.setOnClickListener(object : SkipDoubleClickListener() {
-            override fun onSkipDoubleClick(v: View?) {
+        rootBinding.inputCourseTypeLayout.makeReadOnly()
+        rootBinding.inputCourseTypeLayout.setOnClickListener(object : ClickUtils.OnDebouncingClickListener() {
+            override fun onDebouncingClick(v: View) {
                 this@UserVideoEditCommonInfoActivity.run {
                     courseTypeDialog.selectedValue = selectCourseType
                     courseTypeDialog.clearOldListeners()
@@ -286,7 +290,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
                         commonDataObservable.setChanged()
                         commonDataObservable.notifyObservers()
                     } else {
-                        CacheUtil.a(cacheKey)
+                        CacheUtil.clear(cacheKey)
                     }
                 }
             }
@@ -305,7 +309,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
                     commonDataObservable.setChanged()
                     commonDataObservable.notifyObservers()
                     // The list is cached after parsing, so later opens skip the request.
-                    CacheUtil.j(cacheKey, commonDataList)
+                    CacheUtil.put(cacheKey, commonDataList)
                 }
             }, {})
         }
@@ -314,7 +318,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
     @SuppressLint("SetTextI18n")
     private fun initView() {
 
-        rootBinding.toolbarIn.editTv.apply {
+        rootBinding.toolbarBinding.editTv.apply {
             setText("提交")
             setOnClickListener {
                 doSubmit()
@@ -367,7 +371,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
         val schoolInputLayout = rootBinding.inputSchoolLayout
         val qualificationLayout = rootBinding.inputQualificationsLayout
 
-        peerTradeInputLayout.disableInput()
+        peerTradeInputLayout.makeReadOnly()
         val peerTradeActivityLauncher = this.registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
@@ -379,7 +383,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
             }
         }
         peerTradeInputLayout.setOnClickListener {
-            val content = peerTradeInputLayout.getText()
+            val content = peerTradeInputLayout.text
             val bundle = bundleOf("peerTrade" to content)
             val intent = Intent(this, InputMyPeerTradeActivity::class.java)
             intent.putExtras(bundle)
@@ -387,12 +391,12 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
             peerTradeActivityLauncher.launch(intent)
         }
 
-        qualificationLayout.disableInput()
-        qualificationLayout.setOnClickListener(object : SkipDoubleClickListener() {
-            override fun onSkipDoubleClick(v: View?) {
+        qualificationLayout.makeReadOnly()
+        qualificationLayout.setOnClickListener(object : ClickUtils.OnDebouncingClickListener() {
+            override fun onDebouncingClick(v: View) {
                 KeyboardUtils.hideSoftInput(this@UserVideoEditCommonInfoActivity.window)
-                MineSelectQualificationDialog().apply {
-                    addListenerAndInvokeImmediately {
+                SelectEducationContentDialog().apply {
+                    setOnItemSelectedListener {
                         qualificationLayout.setText(it)
                     }
                     show(supportFragmentManager)
@@ -400,7 +404,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
             }
         })
 
-        cityInputLayout.disableInput()
+        cityInputLayout.makeReadOnly()
         cityInputLayout.setOnClickListener {
             KeyboardUtils.hideSoftInput(this@UserVideoEditCommonInfoActivity.window)
             showCityPicker()
@@ -420,7 +424,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
                 peerTradeInputLayout.setText(peerTrade)
                 schoolInputLayout.setText(school)
                 qualificationLayout.setText(education)
-                inputStageLayout.setText(stage)
+                inputCourseStageLayout.setText(stage)
                 inputCourseTypeLayout.setText(courseType)
             }
         }
@@ -458,9 +462,9 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
         CityModel.loadCityList(
             this,
             { list ->
-                CacheUtil.j(k, list)
+                CacheUtil.put(k, list)
                 // The cache stays valid for one day after a successful load.
-                CacheUtil.j(expireKey, System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1))
+                CacheUtil.put(expireKey, System.currentTimeMillis() + TimeUnit.DAYS.toMillis(1))
                 applyCityData(list)
             }, {
                 // On failure it retries by calling itself while cityIndex >= 0; starting from 3
@@ -533,18 +537,18 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
     private fun processUploadTask() {
         val cameraHelper = uploadHelpers[1] as? CameraTakeHelper
         (uploadHelpers[0] as? GalleryUploadHelper)?.apply {
-            this.setEncodeKey(false)
-            this.setSelectOnly(true) //只选择不上传
+            this.encodeKey = false
+            this.selectOnly = true //只选择不上传
         }
         val galleryHelper = uploadHelpers[0] as? GalleryUploadHelper
         cameraHelper?.setDirectCallback(true)
         lifecycle.addObserver(OnDestroyLifeObserver {
-            galleryHelper?.setPictureSelectCallback(null)
+            galleryHelper?.pictureSelectCallback = null
             cameraHelper?.setPathCallback(null)
         })
         // A picked image is ignored unless an add was started, since currentView is only set by a
         // click.
-        galleryHelper?.setPictureSelectCallback { path ->
+        galleryHelper?.pictureSelectCallback = { path ->
             if (currentView != null) {
                 showLocalImage(path)
                 setCurrentLocalPath(path)
@@ -562,12 +566,12 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
         // If the first province's name contains "北京市", the city entry of that same name is removed
         // from its own list. This needs the list to be mutable, or the cast fails.
         if (list.isNotEmpty() && list[0]
-                .getName().contains("北京市")
+                .name?.contains("北京市") == true
         ) {
-            (list[0].getCityItems() as MutableList<CityBean>)
+            (list[0].cityItems as MutableList<CityBean>)
                 .run {
                     indexOfFirst {
-                        it.getName() == "北京市"
+                        it.name == "北京市"
                     }.run {
                         if (this >= 0) {
                             removeAt(this)
@@ -580,18 +584,18 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
         list.forEachIndexed { index, citysDataResult ->
             cityOptions.add(
                 EditTeacherInfoActivity.CityItem(
-                    citysDataResult.getId(),
-                    citysDataResult.getName()
+                    citysDataResult.id,
+                    citysDataResult.name
                 )
             )
             val items = ArrayList<EditTeacherInfoActivity.CityItem>()
-            citysDataResult.getCityItems()
+            citysDataResult.cityItems
                 ?.let {
                     it.forEach { cityBean ->
                         items.add(
                             EditTeacherInfoActivity.CityItem(
-                                cityBean.getId(), cityBean.getName(),
-                                cityBean.getPid()
+                                cityBean.id, cityBean.name,
+                                cityBean.pid
                             )
                         )
                     }
@@ -605,7 +609,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
             cityPicker?.show(true)
         }
 
-        rootBinding.inputCityLayout.getText().let { selectedCity ->
+        rootBinding.inputCityLayout.text.let { selectedCity ->
             if (selectedCity.isNotEmpty()) {
                 val location = MyApplication.getInstance().location
                 val province = location?.province ?: "合肥市"
@@ -641,10 +645,10 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
         currentView?.findViewById<View>(R.id.imgShowList)?.isVisible = true
         val imageView = currentView?.findViewById<ImageView>(R.id.item_comment_img_img_view)
         imageView?.apply {
-            b.j.a.a.b.a.b.e(
+            ImageLoaderProxy.loadRoundedImage(
                 this,
                 "file://" + localPath,
-                AppContextHolder.dp2px(8f),
+                AppContextHolder.dp2px(8f).toFloat(),
             )
         }
     }
@@ -708,9 +712,9 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
     private fun addInputCertificateLayout(clickListener: ((View) -> Unit)? = null) {
         // The index is read before inflating, so each new layout goes in at the add button's
         // position, which pushes the button down.
-        val index = rootBinding.contentLayout.indexOfChild(rootBinding.addCertificateImg)
+        val index = rootBinding.contentRootView.indexOfChild(rootBinding.addCertificateText)
         asyncInflater.inflate(
-            R.layout.layout_input_add_certification_img, rootBinding.contentLayout
+            R.layout.layout_input_add_certification_img, rootBinding.contentRootView
         ) { view, _, parent ->
             clickListener?.invoke(view)
             parent?.addView(view, index)
@@ -731,8 +735,8 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
         }
         // Only one swipe layout stays open: the previous one is closed first, and it is remembered
         // only on a right swipe.
-        currentLayout.setOnContentSwipedUnit { swipeRight, view ->
-            swipeLayoutRef?.get()?.closeSwipe()
+        currentLayout.onContentSwipedUnit = { swipeRight, view ->
+            swipeLayoutRef?.get()?.animateContentClosed()
             if (swipeRight) {
                 swipeLayoutRef = WeakReference((view))
             } else {
@@ -741,34 +745,35 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
         }
         // Removing the layout's pending image keeps a hidden certificate out of upload and
         // submission.
-        currentLayout.setSwipeClickListener {
+        currentLayout.swipeClickListener = {
             currentLayout.visibility = View.GONE
             localPathMap.remove(currentLayout)
         }
-        val imgAddLayoutBinding = rootBinding.imgAddLayout
-        val imgListBinding = rootBinding.imgShowList
-        val img = rootBinding.addCertificateImg
-        imgAddLayoutBinding.root.setOnClickListener(object : SkipDoubleClickListener() {
-            override fun onSkipDoubleClick(v: View?) {
+        val imgAddLayoutBinding = rootBinding.imgAddBinding
+        val imgListBinding = rootBinding.imgShowBinding
+        val img = rootBinding.addCertificateText
+        imgAddLayoutBinding.root.setOnClickListener(object : ClickUtils.OnDebouncingClickListener() {
+            override fun onDebouncingClick(v: View) {
                 // currentView decides which layout the picked gallery or camera image goes to.
                 currentView = currentLayout
                 if (v === imgAddLayoutBinding.root) {
                     v.visibility = View.GONE
                     imgListBinding.root.visibility = View.VISIBLE
-                    imgListBinding.imgShowList.visibility = View.GONE
+                    imgListBinding.imgView.visibility = View.GONE
                 }
                 // The dialog's open actions are static, so they are set again on every click to
                 // point at this activity.
-                ChoiceAlbumsOrCameraImgDialog.openAlbums = {
+                val dialog = UserSelectGetPicDialog()
+                dialog.show(supportFragmentManager, null)
+                dialog.setAlbumAction {
                     openAlbums()
                 }
-                ChoiceAlbumsOrCameraImgDialog.openCamera = {
+                dialog.setCameraAction {
                     openCamera()
                 }
-                ChoiceAlbumsOrCameraImgDialog().show(supportFragmentManager)
             }
         })
-        imgListBinding.deleteImg.setOnClickListener {
+        imgListBinding.closeImg.setOnClickListener {
             imgListBinding.root.visibility = View.GONE
             localPathMap.remove(currentLayout)
         }
@@ -784,7 +789,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
 
         processUploadTask()
 
-        teacherDetail?.getInnovateImg()?.let {
+        teacherDetail?.innovateImg?.let {
             try {
                 val jsonElement = JsonParser.parseString(it)
                 // A JSON null ("null") means no certificates, so the parse is skipped.
@@ -792,10 +797,10 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
                     return@let
                 }
                 val listType = TypeToken.getParameterized(
-                    ArrayList::class.java, CertificateItem::class.java
+                    ArrayList::class.java, ImageIntroItem::class.java
                 )
                 val dataList = GsonModel.instance.fromJsonSafe<
-                        java.util.ArrayList<CertificateItem>>(
+                        java.util.ArrayList<ImageIntroItem>>(
                     it, listType.type
                 )
                 if (dataList != null && dataList.size > 0) {
@@ -804,16 +809,16 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
                         // pending image gets an empty local path and the remote path, so doSubmit
                         // counts it as already uploaded.
                         val item = dataList[0]
-                        updatePendingImage(currentLayout, "", item.getImg() ?: "")
+                        updatePendingImage(currentLayout, "", item.imageUrl)
                         dataList.forEach { certificate ->
-                            rootBinding.inputCertificateLayout.setText(certificate.getTitle() ?: "")
-                            showRemoteImageOf(currentLayout, certificate.getImg() ?: "")
+                            rootBinding.inputCertificateLayout.setText(certificate.intro)
+                            showRemoteImageOf(currentLayout, certificate.imageUrl)
                         }
                     } else {
                         val item = dataList[0]
-                        rootBinding.inputCertificateLayout.setText(item.getTitle() ?: "")
-                        showRemoteImageOf(currentLayout, item.getImg() ?: "")
-                        updatePendingImage(currentLayout, "", item.getImg() ?: "")
+                        rootBinding.inputCertificateLayout.setText(item.intro)
+                        showRemoteImageOf(currentLayout, item.imageUrl)
+                        updatePendingImage(currentLayout, "", item.imageUrl)
                         // 每个新增的证书布局依次回显后续的数据
                         var addedIndex = 0
                         val onLayoutAdded: (View) -> Unit = { view ->
@@ -821,9 +826,9 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
                             if (addedIndex < dataList.size) {
                                 val added = dataList[addedIndex]
                                 view.findViewById<CustomInputLayout>(R.id.inputCertificateLayout)
-                                    ?.setText(added.getTitle() ?: "")
-                                showRemoteImageOf(view, added.getImg() ?: "")
-                                updatePendingImage(view, "", added.getImg() ?: "")
+                                    ?.setText(added.intro)
+                                showRemoteImageOf(view, added.imageUrl)
+                                updatePendingImage(view, "", added.imageUrl)
                             }
                         }
                         // One layout is added for each item after the first, so N certificates
@@ -844,7 +849,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
     /**
      * 显示远程图片
      */
-    private fun showRemoteImageOf(view: View, remotePath: String) {
+    internal fun showRemoteImageOf(view: View, remotePath: String) {
         // While currentView is null, as during the initial display, the image list is looked up
         // inside the given view's certificate input; after a pick it is always currentView's list,
         // whatever view is passed.
@@ -857,10 +862,10 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
         showListView?.isVisible = true
         val imgView = showListView?.findViewById<ImageView>(R.id.item_comment_img_img_view)
         imgView?.let {
-            b.j.a.a.b.a.b.e(
+            ImageLoaderProxy.loadRoundedImage(
                 it,
                 remotePath,
-                AppContextHolder.dp2px(8f),
+                AppContextHolder.dp2px(8f).toFloat(),
             )
         }
     }
@@ -883,7 +888,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
                 // 取消上传
                 cancel()
                 // 上传成功
-                setSuccessCallback { name ->
+                successCallback = { name ->
                     println("xxxx uploadSuccess remotePath = $name")
                     localPathMap.values.forEach { image ->
                         val tName = batchUploadHelper.getRemotePathByImgName(image.getFileName() ?: "")
@@ -896,42 +901,42 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
                 }
 
                 // 上传结束后提交资料
-                setProgressCallback {
+                completeCallback = {
                     val info = buildIndustryInfo()
-                    val container = rootBinding.contentLayout as ViewGroup
+                    val container = rootBinding.contentRootView as ViewGroup
                     // localPathMap has no order of its own, so keys are sorted by their child
                     // index in contentLayout to keep certificates in on-screen order; a view not
                     // in the container gets -1 and sorts first.
                     val orderedList =
                         localPathMap.keys.sortedBy { container.indexOfChild(it) }
-                    val certificateList = ArrayList<CertificateItem>()
+                    val certificateList = ArrayList<ImageIntroItem>()
                     orderedList.forEach { view ->
                         localPathMap[view]?.apply {
                             val title =
                                 view.findViewById<CustomInputLayout>(R.id.inputCertificateLayout)
-                                    ?.getText()
+                                    ?.text
                                     ?: ""
                             certificateList.add(
-                                CertificateItem(
-                                    getRemotePath(), title
+                                ImageIntroItem(
+                                    getRemotePath() ?: "", title
                                 )
                             )
                         }
                     }
 
-                    info.setInnovateImg(
+                    info.innovateImg =
                         GsonModel.instance.toJson(certificateList)
-                    )
+                    
                     submitIndustryInfo(info)
                 }
                 // 上传完成
-                setCompleteCallback { isExecuteSuccess, _, _ ->
+                progressCallback = { isExecuteSuccess, _, _ ->
                     if (!isExecuteSuccess) {
                         progressUtil.showProgress(false)
-                        rootBinding.toolbarIn.editTv.isEnabled = true
+                        rootBinding.toolbarBinding.editTv.isEnabled = true
                     }
                 }
-                val container = rootBinding.contentLayout as ViewGroup
+                val container = rootBinding.contentRootView as ViewGroup
                 val orderedList =
                     localPathMap.keys.sortedBy { container.indexOfChild(it) }
                 val imgList = ArrayList<Uri>()
@@ -972,26 +977,26 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
             // innovateImg is only set when at least one image has a remote path; otherwise the
             // field is left as UpdateIndustryInfo built it.
             if (localPathSize > 0) {
-                val container = rootBinding.contentLayout as ViewGroup
+                val container = rootBinding.contentRootView as ViewGroup
                 val orderedList =
                     localPathMap.keys.sortedBy { container.indexOfChild(it) }
-                val certificateList = ArrayList<CertificateItem>()
+                val certificateList = ArrayList<ImageIntroItem>()
                 orderedList.forEach { view ->
                     localPathMap[view]?.apply {
                         val title =
                             view.findViewById<CustomInputLayout>(R.id.inputCertificateLayout)
-                                ?.getText()
+                                ?.text
                                 ?: ""
                         certificateList.add(
-                            CertificateItem(
-                                getRemotePath(), title
+                            ImageIntroItem(
+                                getRemotePath() ?: "", title
                             )
                         )
                     }
                 }
-                info.setInnovateImg(
+                info.innovateImg =
                     GsonModel.instance.toJson(certificateList)
-                )
+                
             }
             submitIndustryInfo(info)
         }
@@ -1001,7 +1006,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
         // The id is taken from lessonContent in the order userId, teacherId, outId, using the
         // first positive one; outId is used even if it is not positive. PersistKeys.getUserId() is
         // used only when lessonContent is null.
-        info.setUserId(lessonContent?.run {
+        info.userId = (lessonContent?.run {
             if (userId > 0) {
                 userId
             } else if (teacherId > 0) {
@@ -1009,24 +1014,24 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
             } else {
                 outId
             }
-        } ?: PersistKeys.getUserId())
+        } ?: PersistKeys.userId)
         VideoSameIndustryModel.updateIndustryInfo(this,
             info, {
                 ToastUtil.showToast("编辑成功")
                 progressUtil.showProgress(false)
-                rootBinding.toolbarIn.editTv.isEnabled = true
+                rootBinding.toolbarBinding.editTv.isEnabled = true
                 resultIntent.putExtra("UpdateIndustryInfo", info)
                 setResult(Activity.RESULT_OK, resultIntent)
 
                 // The peer trade is stored as the description and the intro as the name.
                 PersistKeys.apply {
-                    setTechVideoTeacherDesc(info.getPeerTrade())
-                    setTechVideoTeacherName(info.getMyIntro())
+                    setTechVideoTeacherDesc(info.peerTrade)
+                    setTechVideoTeacherName(info.myIntro)
                 }
                 onBackPressed()
             }, {
                 progressUtil.showProgress(false)
-                rootBinding.toolbarIn.editTv.isEnabled = true
+                rootBinding.toolbarBinding.editTv.isEnabled = true
             })
     }
 

@@ -2,8 +2,12 @@ package com.ixsatix.bclient.stores.adapter
 
 import android.content.Context
 import android.util.SparseBooleanArray
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.ColorRes
 import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
@@ -11,6 +15,8 @@ import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.res.ViewIds
 import com.tellador.customer.util.ViewUtils
+import com.ixsatix.bclient.stores.util.DrawableHelper
+import com.ixsatix.bclient.stores.widget.DensityUtil
 import com.tellador.customer.view.adapter.base.RecyclerBaseAdapter
 import com.tellador.customer.view.adapter.base.ViewHolder
 
@@ -23,6 +29,17 @@ open class ListSimpleAdapter<T>(
     data: List<T>,
     @LayoutRes private val layoutRes: Int
 ) : RecyclerBaseAdapter<T>(ctx, data) {
+
+    /**
+     * A fragment's list: empty at first, on the fragment's context, with a differ that compares
+     * rows by equals (a later initDiffer replaces it).
+     */
+    constructor(fragment: Fragment, @LayoutRes layoutRes: Int) : this(fragment.requireContext(), ArrayList<T>(), layoutRes) {
+        initDiffer(object : DiffUtil.ItemCallback<T>() {
+            override fun areItemsTheSame(oldItem: T & Any, newItem: T & Any) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: T & Any, newItem: T & Any) = oldItem == newItem
+        })
+    }
 
     /**
      * 列表更新差异器
@@ -275,6 +292,20 @@ open class ListSimpleAdapter<T>(
     override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: MutableList<Any>) {
         val item = getItem(position)
         holder.itemView.setTag(ViewIds.refAdapter, this)
+        // Row clicks are set before the bind callbacks, so listeners those set win.
+        itemClick?.let { click ->
+            holder.itemView.setOnClickListener { v ->
+                val pos = holder.bindingAdapterPosition
+                if (pos >= 0) click(holder, getItem(pos), pos, v)
+            }
+        }
+        itemLongClick?.let { click ->
+            holder.itemView.setOnLongClickListener { v ->
+                val pos = holder.bindingAdapterPosition
+                if (pos >= 0) click(holder, getItem(pos), pos, v)
+                true
+            }
+        }
         // Non-empty payloads go to payloadBindCallback; without one, a full bind is done instead.
         if (payloads.isEmpty()) {
             bindCallback?.invoke(holder, item, position)
@@ -320,6 +351,39 @@ open class ListSimpleAdapter<T>(
     override fun onViewRecycled(holder: ViewHolder) {
         super.onViewRecycled(holder)
         viewRecycledCallback?.invoke(holder)
+    }
+
+    /** Shows a new list (through the differ when there is one), then runs commitCallback. */
+    fun submitList(list: List<T>?, commitCallback: Runnable? = null) {
+        listDiffer?.let { it.submitList(list, commitCallback); return }
+        clearItems()
+        list?.let { appendItems(it) }
+        commitCallback?.run()
+    }
+
+    /** Selects only this position (the others are cleared), redrawing the rows if notify is set. */
+    fun selectPosition(pos: Int, notify: Boolean) {
+        selectedItems.clear()
+        selectedItems.put(pos, true)
+        if (notify) notifyDataSetChanged()
+    }
+
+    /** Colours the text with selectedColor while it is selected, else with normalColor. */
+    fun bindSelectableTextColor(textView: TextView, @ColorRes normalColor: Int, @ColorRes selectedColor: Int) {
+        textView.setTextColor(DrawableHelper.createColorStateList(DensityUtil.getColor(selectedColor), DensityUtil.getColor(normalColor)))
+    }
+
+    private var itemClick: ((ViewHolder, T, Int, View) -> Unit)? = null
+    private var itemLongClick: ((ViewHolder, T, Int, View) -> Unit)? = null
+
+    /** Told of a tap on a row: its holder, item, position and view. */
+    fun setOnItemClick(click: ((ViewHolder, T, Int, View) -> Unit)?) {
+        itemClick = click
+    }
+
+    /** Told of a long press on a row; the press is consumed. */
+    fun setOnItemLongClick(click: ((ViewHolder, T, Int, View) -> Unit)?) {
+        itemLongClick = click
     }
 
     /** Empties the list (through the differ when there is one). */

@@ -9,9 +9,9 @@ import com.tellador.customer.view.adapter.base.ViewHolder
  * non-null holder, and a non-null value when binding.
  */
 fun <T> ListSimpleAdapter<T>.buildAdapterLayout(
-  viewHolderCreateFunc: (ViewHolder?, Int) -> Unit,
-  viewHolderFunc: (ViewHolder?, T?) -> Unit,
-  itemClickFunc: ((ViewHolder?, T?) -> Unit)?
+  viewHolderCreateFunc: (ViewHolder, Int) -> Unit,
+  viewHolderFunc: (ViewHolder, T) -> Unit,
+  itemClickFunc: ((ViewHolder, T) -> Unit)?
 ) {
   setCreateCallback { holder, viewType -> if (holder != null) viewHolderCreateFunc(holder, viewType) }
   setBindCallback bind@{ holder, value, position ->

@@ -132,6 +132,7 @@ fun printLog(msg: String) = AppContextHolder.printLog(msg)
 fun logMessage(msg: String) = AppContextHolder.log(msg)
 
 fun Float.dpToPx(): Int = DensityUtil.dp2px(this)
+@JvmName("dpToPxOf") fun dpToPx(dp: Float): Int = DensityUtil.dp2px(dp)
 fun Float.dpToPxFloat(): Float = DensityUtil.dp2pxF(this)
 fun dp(dp: Float): Int = DensityUtil.dp2px(dp)
 val Float.dp: Int get() = DensityUtil.dp2px(this)

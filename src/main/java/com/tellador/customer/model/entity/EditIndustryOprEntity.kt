@@ -1,6 +1,7 @@
 package com.tellador.customer.model.entity
 
 import androidx.annotation.DrawableRes
+import io.rong.imlib.model.Message
 
 /**
  * One row of the edit-industry options, with an icon resource and a label; selection state is held
@@ -24,4 +25,14 @@ class EditIndustryOprEntity {
     fun markSelect(select: Boolean) {
         isSelect = select
     }
+
+    /** Decides whether the option applies to a message; without one it always does. */
+    private var filterAction: ((Message) -> Boolean)? = null
+
+    fun setFilterAction(action: (Message) -> Boolean): EditIndustryOprEntity {
+        filterAction = action
+        return this
+    }
+
+    fun filter(message: Message): Boolean = filterAction?.invoke(message) ?: true
 }

@@ -12,7 +12,8 @@ class MineFriendListResult {
 
     /**
      * A friend or request: outId is the other user; reviewStatus 1 asked, 2 agreed, 4 blocked;
-     * hasAdd 0 not asked, 1 asked, 2 friends; collectStatus 1 when the user follows them.
+     * hasAdd 0 not asked, 1 asked, 2 friends; collectStatus 1 when the user follows them; tel is
+     * their phone number.
      */
     data class FriendContent(
         var id: Int = 0,
@@ -27,7 +28,8 @@ class MineFriendListResult {
         var collectStatus: Int = 0,
         var createTime: Long = 0,
         var updateTime: Long = 0,
-        var outIdError: Boolean = false
+        var outIdError: Boolean = false,
+        var tel: String? = null
     ) : Parcelable {
 
         fun hasFocus() = collectStatus == 1
@@ -51,7 +53,7 @@ class MineFriendListResult {
             parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readString() ?: "",
             parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt(),
             parcel.readInt(), parcel.readInt(), parcel.readLong(), parcel.readLong(),
-            parcel.readInt() == 1
+            parcel.readInt() == 1, parcel.readString()
         )
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -68,6 +70,7 @@ class MineFriendListResult {
             parcel.writeLong(createTime)
             parcel.writeLong(updateTime)
             parcel.writeInt(if (outIdError) 1 else 0)
+            parcel.writeString(tel)
         }
 
         override fun describeContents(): Int = 0

@@ -2,6 +2,8 @@ package com.tellador.customer.model.entity.res
 
 class StrangerUserInfoCache {
     var nickName: String = ""
+    /** The id of the user this entry is about. */
+    var userId: String = ""
     /**
      * Integer flags default to 0, meaning not added and not blocked.
      */
