@@ -748,7 +748,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         // listener is set again on each call.
         if (locationHelper == null) {
             locationHelper = NoLocationPromptView()
-            locationHelper!!.setVisibilityListener { visible ->
+            locationHelper!!.visibilityListener = { visible ->
                 if (visible) {
                     val errorView = frameLayout.findViewById<View>(
                         R.id.indexEmptyLocationLL
@@ -769,7 +769,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         if (permissionHelper == null) {
             permissionHelper = PermissionHelper()
         }
-        locationHelper!!.setClickListener {
+        locationHelper!!.clickListener = { _, _ ->
             permissionHelper?.requestFineLocation(requireActivity() as AppCompatActivity) { }
         }
         // Shows the prompt only while the fragment is active, since show needs a live context.
@@ -802,7 +802,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         // Any cart change re-syncs the per-item counts in the recommendation grid. It is removed
         // in onDestroy.
         shoppingCartObserver = Observer { observable, any ->
-            showCartBadge(shoppingCartModel.shoppingCartList)
+            showCartBadge(shoppingCartModel.cartItems)
         }
         ShoppingCartModel.getInstance().addCartObserver(shoppingCartObserver)
         val myApp = MyApplication.instance
