@@ -1732,6 +1732,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
     fun submitList(list: List<LessonContentModel>) = setListData(list)
     fun submitData(list: List<LessonContentModel>) = setListData(list)
     fun setList(list: List<LessonContentModel>) = setListData(list)
+    fun setItems(list: List<LessonContentModel>) = setListData(list)
     fun setDataList(list: List<LessonContentModel>) = setListData(list)
     fun skipDefault(list: List<LessonContentModel>) = setListData(list)
     fun addData(list: List<LessonContentModel>) = appendListData(list)

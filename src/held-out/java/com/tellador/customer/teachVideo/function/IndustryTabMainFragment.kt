@@ -91,6 +91,9 @@ class IndustryTabMainFragment : BaseLoadingFragment(R.layout.fragment_industry_t
             }
     }
 
+    /** The city the location button shows (picked here, or the stored one it started with). */
+    fun loadSelectedCity(): String? = cityTextView?.text?.toString()
+
     override fun onDestroy() {
         // Released before super.onDestroy so the helper stops its work while the fragment is still
         // in its destroy step.

@@ -25,6 +25,7 @@ import com.example.videoplaymodule.ListPlayHelper
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.tellador.customer.R
+import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.tellador.customer.databinding.FragmentVideoSameIndustryBinding
 import com.tellador.customer.databinding.RecyclerviewItemSameIndustryBinding
 import com.tellador.customer.databinding.RecyclerviewItemSameIndustryPendingBinding
@@ -90,7 +91,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
     override fun onDestroy() {
         // The pending refresh timeout is disposed before the player helper is released.
         // Unregistering follows super.onDestroy, so an event can still arrive during teardown.
-        DisposableHelper2.safeDispose(disposable)
+        DisposableHelper2.dispose(disposable)
         lessonListPlayAdapterHelper.release()
         super.onDestroy()
         EventBusUtils.unregister(this)
@@ -112,11 +113,11 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         super.setMenuVisibility(menuVisible)
         if (menuVisible) {
             if (this::lessonListPlayAdapterHelper.isInitialized)
-                println("xxxx setMenuVisibility## isResumed = $isResumed count() = ${lessonListPlayAdapterHelper.itemCount}")
+                println("xxxx setMenuVisibility## isResumed = $isResumed count() = ${lessonListPlayAdapterHelper.getItemCount()}")
             // Loads the first page only when the list is still empty, so switching back to a tab
             // that already has data keeps its scroll position and items. The isInitialized check
             // is needed because menu visibility can be set before onCreate.
-            if (this::lessonListPlayAdapterHelper.isInitialized && lessonListPlayAdapterHelper.itemCount <= 0) {
+            if (this::lessonListPlayAdapterHelper.isInitialized && lessonListPlayAdapterHelper.getItemCount() <= 0) {
                 if (isResumed) {
                     loadVideoList()
                 } else {
@@ -139,7 +140,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             return
         }
         val adapter = lessonListPlayAdapterHelper.adapter
-        val oldList = adapter.itemsOrNull()
+        val oldList = adapter.getDataList()
         // A null list and an empty list both end the handler here.
         if (oldList?.isEmpty() != false) {
             return
@@ -209,7 +210,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoPraiseChanged(event: VideoPraiseCountChangeEvent) {
         val adapter = lessonListPlayAdapterHelper.adapter
-        val oldList = adapter.items() ?: return
+        val oldList = adapter.getDataList() ?: return
         if (oldList.isNullOrEmpty()) {
             return
         }
@@ -246,8 +247,8 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                     it.data?.takeIf {
                         it.hasExtra("LessonContentModel")
                     }?.getParcelableExtra<LessonContentModel>("LessonContentModel")?.run {
-                        if (lessonListPlayAdapterHelper.itemCount > 0) {
-                            val oldList = lessonListPlayAdapterHelper.adapter.items()
+                        if (lessonListPlayAdapterHelper.getItemCount() > 0) {
+                            val oldList = lessonListPlayAdapterHelper.adapter.getDataList()
                             oldList.find {
                                 it.id == this.id
                             }?.also {
@@ -270,7 +271,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             // successful load disposes the timer; a failed load leaves it to fire.
             setOnRefreshListener { refreshLayout ->
                 loadVideoList()
-                DisposableHelper2.safeDispose(disposable)
+                DisposableHelper2.dispose(disposable)
                 disposable = RxUtils.scheduleDelayed(20_000L) {
                     refreshLayout.finishRefresh()
                 }
@@ -313,7 +314,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             .setEmptyText("暂无数据")
             .setLayoutRes(layoutRes).setTextSize(16f)
             .setTextColor(getColor4Res(R.color.main_text_color))
-            .setEmptyChecker { lessonListPlayAdapterHelper.itemCount <= 0 }.also {
+            .setEmptyChecker { lessonListPlayAdapterHelper.getItemCount() <= 0 }.also {
                 if (httpType == 4) {
                     it.setEmptyIcon(R.mipmap.ic_empty_no_friend)
                     it.setEmptyText("尚未添加/关注好友")
@@ -371,7 +372,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         }
         lessonListPlayAdapterHelper.setViewTypeProvider {
             // Rows whose model is a local video not yet uploaded get the pending view type.
-            val data = lessonListPlayAdapterHelper.adapter.itemsOrNull()?.get(it)
+            val data = lessonListPlayAdapterHelper.adapter.getDataList()?.get(it)
             if (data?.isLocalVideoContent == true) {
                 typePending
             } else {
@@ -468,10 +469,10 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                         // Tapping one's own item opens the own profile; any other opens that
                         // user's profile with this model.
                         if (content.userId == PersistKeys.userId) {
-                            SafeUtils.runSafely(OwnProfileStartAction(this, null))
+                            SafeUtils.runSafely(SameIndustryManagerStarter(this, null))
                         } else {
                             SafeUtils.runSafely(
-                                ProfileStartAction(
+                                ClickSeeUserVideoDetailStarter(
                                     this,
                                     bundleOf("LessonContentModel" to content)
                                 )
@@ -562,7 +563,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         // Every full load restarts from page 1 so results replace the list instead of appending.
         pageIndex = 1
         val action: (PageInfoResult<LessonContentModel>) -> Unit = {
-            DisposableHelper2.safeDispose(disposable)
+            DisposableHelper2.dispose(disposable)
             lessonListPlayAdapterHelper.setItems(it.list)
             updateEmptyState()
             val binding = rootBinding
@@ -612,14 +613,14 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         if (isEmptySupplyAndDemandInfo || content.type == "0") {
             binding.supplyDemandInfoLayout.visibility = View.GONE
         } else {
-            binding.supplyDemandInfoLayout.visibility = if (infoUiHelper.bindSupplyDemandInfo(binding, content) > 0) {
+            binding.supplyDemandInfoLayout.visibility = if (infoUiHelper.bindSameIndustryItem(binding, content) > 0) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
         }
 
-        binding.moreOperationButton.setOnClickListener {
+        binding.moreOprBtn.setOnClickListener {
             showMoreOperationDialog(holder, content)
         }
 
@@ -635,9 +636,9 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) {
                 return
             }
-            val listAdapter = holder.bindingAdapter as LessonListPlayAdapterHelper.LessonListPlayAdapter
+            val listAdapter = holder.bindingAdapter as ListSimpleAdapter<*>
             val position = holder.bindingAdapterPosition
-            listAdapter.removeAt(position)
+            listAdapter.removeItem(position)
         }
     }
 
@@ -672,11 +673,11 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         val spanUtils = SpanUtils.with(binding.newLessonTitleTv)
         when (content.type) {
             "1" -> {
-                spanUtils.b(R.mipmap.ic_supplier_text, 1)
+                spanUtils.appendImage(R.mipmap.ic_supplier_text, 1)
                 hasOprRes = true
             }
             "2" -> {
-                spanUtils.b(R.mipmap.ic_purchaser_text, 1)
+                spanUtils.appendImage(R.mipmap.ic_purchaser_text, 1)
                 hasOprRes = true
             }
         }
@@ -701,13 +702,13 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                 title = title.substring(startIndex)
             }
         }
-        spanUtils.g(2)
+        spanUtils.appendSpace(2)
         // Two tabs separate the supplier or purchaser badge from the text, only when both are
         // shown.
-        if (hasOprRes && title.isNotEmpty()) spanUtils.a("\t\t")
-        spanUtils.a(title)
+        if (hasOprRes && title.isNotEmpty()) spanUtils.append("\t\t")
+        spanUtils.append(title)
 
-        binding.newLessonTitleTv.text = spanUtils.e()
+        binding.newLessonTitleTv.text = spanUtils.create()
     }
 
     private fun bindAddFriendAction(

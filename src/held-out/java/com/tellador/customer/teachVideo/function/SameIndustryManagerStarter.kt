@@ -16,7 +16,7 @@ import com.ixsatix.bclient.stores.util.ActivityLauncher
  */
 class SameIndustryManagerStarter(
     private val fragment: Fragment,
-    private val bundle: Bundle,
+    private val bundle: Bundle?,
 ) : Runnable {
 
     override fun run() {

@@ -45,6 +45,10 @@ class SameIndustryMoreOprDialog : BottomSheetDialogFragment() {
     private var dismissCallback: (() -> Unit)? = null
 
     var listener: FriendActionListener? = null
+
+    fun setOperationListener(listener: FriendActionListener?) {
+        this.listener = listener
+    }
     /**
      * Can be called before the view is shown; the row hiding is deferred until the fragment is
      * resumed so binding is initialized.

@@ -76,6 +76,11 @@ class PendingUploadNotifier(
     /**
      * True only in RESUMED; STARTED and earlier count as not visible.
      */
+    // The names the list screens call for the members below
+    fun bindPendingUploadHolder(view: View, item: LessonContentModel, position: Int) = onPendingUploadHolderBind(view, item, position)
+    fun setDataLoader(loader: ((List<LessonContentModel>) -> Unit) -> Unit) = setRefreshHttpDataCallback(loader)
+    fun setOnRetry(retry: (() -> Unit)?) = setCompletionCallback(retry)
+
     fun isResumed() : Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
 
     fun runCompletion() {
