@@ -19,10 +19,11 @@ import com.google.gson.JsonElement
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.MaterialHeader
 import com.tellador.customer.R
+import com.tellador.customer.teachVideo.upload.InputKeyWordFragment
 import com.tellador.customer.databinding.FragmentVideoSameIndustryBinding
 import com.tellador.customer.databinding.RecyclerviewItemSameIndustryPendingBinding
 import com.tellador.customer.databinding.RecyclerviewItemSlightFlowsBinding
-import com.tellador.customer.helper.LocalStore
+import com.tellador.customer.helper.SharedPrefsHelper
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.VideoSameIndustryModel
 import com.tellador.customer.model.entity.eventbus.OnVideoDeleteEvent
@@ -33,7 +34,7 @@ import com.tellador.customer.model.entity.eventbus.VideoPraiseCountChangeEvent
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.PageInfoResult
 import com.tellador.customer.persist.PersistKeys
-import com.tellador.customer.persist.UserSession
+import com.tellador.customer.persist.QuickAccessRegistry
 import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
 import com.tellador.customer.teachVideo.VideoFullPageActivity
 import com.tellador.customer.teachVideo.VideoFullRequestVideoListMethod
@@ -203,17 +204,19 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
             when (it) {
                 R.id.emptyBtn -> {
                     activityResultLauncher?.launch(
-                        Intent(
+                        SimpleFragmentActivity.createIntent(
                             requireContext(),
-                            SettingsIndustryActivity::class.java
+                            getString(R.string.mine_slight_flows),
+                            InputKeyWordFragment::class.java
                         )
                     )
                 }
                 R.id.toSettingBtn -> {
                     activityResultLauncher?.launch(
-                        Intent(
+                        SimpleFragmentActivity.createIntent(
                             requireContext(),
-                            SettingsIndustryActivity::class.java
+                            getString(R.string.mine_slight_flows),
+                            InputKeyWordFragment::class.java
                         )
                     )
                 }
@@ -227,9 +230,10 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                 R.id.emptyBtn -> {
                     SafeUtils.runSafely {
                         v.context.startActivity(
-                            Intent(
+                            SimpleFragmentActivity.createIntent(
                                 v.context,
-                                SettingsIndustryActivity::class.java
+                                v.context.getString(R.string.mine_slight_flows),
+                                InputKeyWordFragment::class.java
                             )
                         )
                     }
@@ -237,9 +241,10 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                 R.id.toSettingBtn -> {
                     SafeUtils.runSafely {
                         v.context.startActivity(
-                            Intent(
+                            SimpleFragmentActivity.createIntent(
                                 v.context,
-                                SettingsIndustryActivity::class.java
+                                v.context.getString(R.string.mine_slight_flows),
+                                InputKeyWordFragment::class.java
                             )
                         )
                     }
@@ -411,8 +416,8 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         // Items that are local video content get view type 2, the pending-upload layout; every
         // other item gets 1. The layout provider above relies on these same two values.
         lessonListPlayAdapterHelper.setItemViewTypeProvider { pos ->
-            if (lessonListPlayAdapterHelper.adapter.dataOrNull
-                    ?.get(pos)?.isLocalVideoContent() == true
+            if (lessonListPlayAdapterHelper.adapter.getDataList()
+                    ?.get(pos)?.isLocalVideoContent == true
             ) {
                 2
             } else {
@@ -471,7 +476,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         val ownerActivity = activity as AppCompatActivity
         // The teacher name falls back to the stored goods word, then to an empty string, so the
         // notifier never receives null.
-        var teacherName = LocalStore.get("industry_video_teacher_name", String::class.java) as String
+        var teacherName = SharedPrefsHelper.get("industry_video_teacher_name", String::class.java) as String
         if (teacherName.isEmpty()) {
             teacherName = PersistKeys.goodsWord ?: ""
         }
@@ -501,12 +506,12 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
             }
         }
 
-        pendingUploadNotifier.setOnRefreshListRequest { callback ->
+        pendingUploadNotifier.setDataLoader { callback ->
             refreshHttpData {
                 callback(it.list)
             }
         }
-        pendingUploadNotifier.setOnReloadListener {
+        pendingUploadNotifier.setOnRetry {
             loadVideoList()
         }
         // The notifier is registered on EventBus here, but it is never unregistered in this class.
@@ -526,7 +531,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                             // updates on its next bind.
                             if (model != null && lessonListPlayAdapterHelper.getDataCount() > 0) {
                                 val localModel =
-                                    lessonListPlayAdapterHelper.adapter.data
+                                    lessonListPlayAdapterHelper.adapter.getDataList()
                                         .firstOrNull { t -> t.id == model.id }
                                 localModel?.apply {
                                     markFocusState(model.isHasFocus())
@@ -567,7 +572,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         // When goodsType is 1 and the user is not logged in, no request is made; after 200 ms the
         // empty view is shown if the list is still empty.
         doInOnResume {
-            if (goodsType != 1 || UserSession.isLoggedIn()) {
+            if (goodsType != 1 || QuickAccessRegistry.isLoggedIn()) {
                 loadVideoList()
             } else {
                 RxUtils.scheduleDelayed(200) {
@@ -630,12 +635,12 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         if (!isAdded || isDetached) return
         // An event with neither id nor vid positive cannot match an item and is ignored.
         if (event.videoId <= 0 && event.videoVid <= 0) return
-        val list = lessonListPlayAdapterHelper.adapter.dataOrNull
+        val list = lessonListPlayAdapterHelper.adapter.getDataList()
         if (list == null || list.isEmpty()) return
         // Only server items whose id and vid both match are removed; local pending uploads are
         // never removed. The new list is posted to the list view, so it is not changed during a
         // layout pass, since this subscriber has no declared thread mode.
-        val removed = list.filter { !it.isLocalVideoContent() && it.id == event.videoId && it.vid == event.videoVid }
+        val removed = list.filter { !it.isLocalVideoContent && it.id == event.videoId && it.vid == event.videoVid }
         if (removed.isNotEmpty()) {
             val remaining = list.toMutableList()
             remaining.removeAll(removed)
@@ -692,7 +697,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
     fun onVideoPraiseChanged(event: VideoPraiseCountChangeEvent) {
         val helper = lessonListPlayAdapterHelper
         val adapter: ListSimpleAdapter<LessonContentModel> = helper.adapter
-        val data: List<LessonContentModel>? = adapter.data
+        val data: List<LessonContentModel>? = adapter.getDataList()
         if (data == null || data.isEmpty()) {
             return
         }
