@@ -3,7 +3,7 @@ package com.tellador.customer.withdraw
 import android.os.Bundle
 import androidx.core.util.Consumer
 import androidx.lifecycle.ViewModelProvider
-import drawable.shape.builder.ShapeBuilder
+import shape.drawable.builder.ShapeBuilder
 import com.tellador.customer.R
 import com.tellador.customer.databinding.ActivityBindWechatAccountBinding
 import com.tellador.customer.model.UserRepository
@@ -46,7 +46,7 @@ class BindPaymentActivity : BaseLifeCycleActivity() {
             EventBusUtils.post(ThirdPayBindSuccessEvent())
             // Finishes every open BindPaymentActivity on the stack, not only the one that started
             // the request, so a duplicate screen never stays open after a successful bind.
-            ActivityStackUtil.instance.finishActivitiesByClass(BindPaymentActivity::class.java)
+            ActivityStackUtil.finishActivitiesByClass(BindPaymentActivity::class.java)
         }
     }
 
@@ -80,10 +80,10 @@ class BindPaymentActivity : BaseLifeCycleActivity() {
                 // rules agree.
                 addWatch(phoneEt) { it.length == 11 }
                 addWatch(verifyCodeEt) { it.length >= 6 }
-                setOnAllValid {
+                onAllValid = {
                     commitBtn.isEnabled = true
                 }
-                setOnInvalid {
+                onInvalid = {
                     commitBtn.isEnabled = false
                 }
             }

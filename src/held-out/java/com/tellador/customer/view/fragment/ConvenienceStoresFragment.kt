@@ -82,7 +82,7 @@ import app.image.loader.ImageLoaderProxy
 import java.util.Observer
 import java.util.concurrent.atomic.AtomicInteger
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.j
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * 便民商店的布局
@@ -101,8 +101,10 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
     private var wifiObtainedCallback: (() -> Unit)? = null
     private var currentBannerIndex = 0
     private val bannerObservable = ObservableModel()
+    fun getBannerObservable() = bannerObservable
     private val bannerTitles = ArrayList<String>()
     private val colorMap = ArrayMap<String, Int>()
+    fun getColorMap() = colorMap
     var topLayout:ConstraintLayout? =null
     private var shoppingCartObserver: Observer? = null
     private val widthRatio = 3.4482f
@@ -121,11 +123,11 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
                 top = insets.top
             )
         }
-        org.greenrobot.eventbus.a.c().p(this)
+        org.greenrobot.eventbus.EventBus.getDefault().register(this)
         homeModel = HomePresenter(this)
         this.layoutGrid!!.adapter =
             CategoryGridAdapter(this.context)
-        topMessageImage = findViewById(R.id.fragment_home_top_msg) as BGABadgeImageView
+        topMessageImage = requireView().findViewById(R.id.fragment_home_top_msg) as BGABadgeImageView
         this.homeScroll!!.setOnScrollChangeListener(this)
         ViewUtils.setFragmentTitle(this, "")
         ShapeBuilder.shadow().setShape(2).setBgColor("#ffffffff").setShapeRadius(
@@ -243,7 +245,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         locationTextView = binding.currentLocationText
     }
 
-    override fun initEvent() {
+    override fun initListener() {
         bannerObservable.addObserver(
             Observer { o, arg ->
                 if (currentBannerIndex == 0) {
@@ -306,14 +308,14 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         }
     }
 
-    override fun showBanner(banners: List<BannerResult>) {
+    override fun showBanners(banners: List<BannerResult>) {
         val list = ArrayList<String>()
         for (banner in banners) {
             list.add(banner.img)
         }
         bannerTitles.clear()
         bannerTitles.addAll(list)
-        topBanner!!.u(list)
+        topBanner!!.setImages(list)
         topBanner!!.setOnPageChangeListener(SimpleOnPageChangeListener {
             this.currentBannerIndex = it
             // The list captured here is the one passed to this call. A later showBanner installs a
@@ -324,35 +326,35 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
                 topBannerContainer!!.setBackgroundColor(color)
             }
         })
-        topBanner!!.v { }
-        topBanner!!.t(object : ImageLoader() {
+        topBanner!!.setOnBannerListener { }
+        topBanner!!.setImageLoader(object : ImageLoader() {
             override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
                 if (isFragmentActive(this@ConvenienceStoresFragment)) {
                     ImageLoaderProxy.loadImage(imageView, path as? String)
                 }
             }
         })
-        topBanner!!.x()
+        topBanner!!.start()
     }
 
     override fun showEmptyBanner() {
         this.homeModel!!.loadCart()
     }
 
-    override fun showSpecialFestival(list: List<SpecialResult>) {
+    override fun showSpecialPage(list: List<SpecialResult>) {
         this.festivalSpecialTextLayout!!.visibility = View.VISIBLE
         this.festivalSpecialLayout!!.visibility = View.VISIBLE
         val strList = ArrayList<String>()
         for (specialItem in list) {
             strList.add(specialItem.largeImg)
         }
-        festivalSpecialBanner!!.u(strList)
-        festivalSpecialBanner!!.t(object : ImageLoader() {
+        festivalSpecialBanner!!.setImages(strList)
+        festivalSpecialBanner!!.setImageLoader(object : ImageLoader() {
             override fun displayImage(context: Context?, path: Any?, imageView: ImageView?) {
                 ImageLoaderProxy.loadImage(imageView, path as? String)
             }
         })
-        festivalSpecialBanner!!.x()
+        festivalSpecialBanner!!.start()
     }
 
     /**
@@ -502,8 +504,8 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         youLikeGrid?.isEnabled = false
         layoutGrid?.adapter = null
         layoutGrid?.isEnabled = false
-        topBanner?.t(null)
-        topBanner?.q()
+        topBanner?.setImageLoader(null)
+        topBanner?.stopAutoPlay()
         super.onDestroyView()
     }
 
@@ -531,7 +533,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
      * Syncs each recommended item's cartCount with the cart. Items missing from resultList are
      * reset to 0, so removed products clear their count. The cost is items times cart size.
      */
-    override fun updateCartCounts(resultList: List<ShoppingCartResult>) {
+    override fun showCartBadge(resultList: List<ShoppingCartResult>) {
         // The adapter is read again on every call because showRecommended replaces it whenever a
         // non-empty list arrives. runSafely covers the case where the grid or adapter is not yet
         // set.
@@ -602,7 +604,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         this.wifiObtainedCallback?.let {
             WifiObtainedObservable.removeCallback(it)
         }
-        org.greenrobot.eventbus.a.c().r(this)
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
         locationHelper?.reset()
         // The listener is removed only if obtainData created one.
         if (badgeConsumer != null) {
@@ -614,7 +616,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         shoppingCartObserver = null
     }
 
-    @j(
+    @Subscribe(
         threadMode = ThreadMode.MAIN
     )
     fun onLocationEvent(event: LocationEvent?) {
@@ -630,7 +632,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         }
     }
 
-    @j(
+    @Subscribe(
         threadMode = ThreadMode.MAIN
     )
     fun onMessageReadUpdate(any: UpdateMessageReadCount) {
@@ -638,7 +640,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
     }
 
 
-    @j(
+    @Subscribe(
         threadMode = ThreadMode.MAIN
     )
     fun onPayActionSuccess(event: PayActionEvent?) {
@@ -741,7 +743,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
 
     //初始化定位框不定位
     private fun onNoLocationPermission() {
-        val frameLayout = findViewById(R.id.homeContentFL) as FrameLayout
+        val frameLayout = requireView().findViewById(R.id.homeContentFL) as FrameLayout
         // The prompt view and its visibility listener are created once and reused. The click
         // listener is set again on each call.
         if (locationHelper == null) {
@@ -776,7 +778,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         }
     }
 
-    override fun obtainData() {
+    override fun initData() {
         // Registered so home data loads once connectivity is obtained. onDestroy removes the same
         // instance, so it must stay in this field.
         wifiObtainedCallback = fun() {
@@ -800,7 +802,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         // Any cart change re-syncs the per-item counts in the recommendation grid. It is removed
         // in onDestroy.
         shoppingCartObserver = Observer { observable, any ->
-            updateCartCounts(shoppingCartModel.shoppingCartList)
+            showCartBadge(shoppingCartModel.shoppingCartList)
         }
         ShoppingCartModel.getInstance().addCartObserver(shoppingCartObserver)
         val myApp = MyApplication.instance

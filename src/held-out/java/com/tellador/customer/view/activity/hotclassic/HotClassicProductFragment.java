@@ -27,6 +27,7 @@ import java.util.List;
 
 import io.reactivex.subjects.PublishSubject;
 
+
 /**
  * One page of HotClassicActivity: the products of one sub-category (selectedType) near the user,
  * within the search radius and in the sort order of the tab the activity passes (page index 1..3),
@@ -145,6 +146,6 @@ public class HotClassicProductFragment extends BaseLifeCycleFragment implements 
 
     @Override
     public PublishSubject<LifeCycleEvent> getLifeCycleSubject() {
-        return lifeCycleSubject;
+        return lifeCycleSubject();
     }
 }
