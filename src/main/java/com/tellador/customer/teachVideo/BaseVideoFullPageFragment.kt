@@ -22,6 +22,7 @@ import com.ixsatix.bclient.stores.enhance.IdFetcherEt
 import tv.danmaku.ijk.media.exo2.ExoPlayerHelper
 
 abstract class BaseVideoFullPageFragment : Fragment() {
+    @JvmField
     protected var adapterPos: Int = RecyclerView.NO_POSITION
     private val bindingLazy by lazy {
         // requireView() throws if the binding is first read before the view exists or after it is
@@ -35,8 +36,11 @@ abstract class BaseVideoFullPageFragment : Fragment() {
     private lateinit var bottomFloatingLayout: ViewGroup
     private lateinit var topFloatingLayout: ViewGroup
     private var pageActive = false
+    @JvmField
     protected var videoDuration: Long = 0L
+    @JvmField
     protected var videoWidth: Int = 0
+    @JvmField
     protected var videoHeight: Int = 0
 
     // Whether the top floating layout may be shown along with the controller
