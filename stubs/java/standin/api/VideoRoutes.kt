@@ -305,7 +305,7 @@ internal object VideoRoutes {
         return obj(
             "id" to record.int("id"), "userId" to record.int("userId"), "outId" to otherId,
             "nickname" to record.str("alias$uid").ifEmpty { other.str("nickname") }, "avatarUrl" to other.str("avatarurl"),
-            "count" to (friendIds(s, uid) intersect friendIds(s, otherId)).size,
+            "count" to (friendIds(s, uid) intersect friendIds(s, otherId)).size, "tel" to other.str("tel"),
             "hasAdd" to when (record.int("reviewStatus")) { 2, 4 -> 2; 1 -> 1; else -> 0 },
             "status" to record.int("reviewStatus"), "reviewStatus" to record.int("reviewStatus"),
             "collectStatus" to if ("$uid:$otherId" in s.peerFollows) 1 else 0,
