@@ -25,6 +25,7 @@ import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeAddress;
@@ -273,7 +274,13 @@ public class AddressMapActivity extends BaseActivity {
 
     private void reverseGeocode(Double latitude, Double longitude) {
         // 创建地理编码搜索对象
-        GeocodeSearch geocodeSearch = new GeocodeSearch(this);
+        GeocodeSearch geocodeSearch;
+        try {
+            geocodeSearch = new GeocodeSearch(this);
+        } catch (AMapException e) {
+            // The search SDK refuses to start (for one, before its privacy terms are agreed).
+            return;
+        }
 
         // 设置回调监听
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
@@ -317,7 +324,12 @@ public class AddressMapActivity extends BaseActivity {
         // 创建搜索条件
         PoiSearch.Query query = new PoiSearch.Query("", "地名地址信息", cityCode);
         query.setPageSize(20); // 设置每页结果数
-        PoiSearch poiSearch = new PoiSearch(this, query);
+        PoiSearch poiSearch;
+        try {
+            poiSearch = new PoiSearch(this, query);
+        } catch (AMapException e) {
+            return;
+        }
 
         // 设置中心点坐标（当前小地图中心点）和搜索半径（单位：米）
         poiSearch.setBound(new PoiSearch.SearchBound(new LatLonPoint(latitude, longitude), 500000000));

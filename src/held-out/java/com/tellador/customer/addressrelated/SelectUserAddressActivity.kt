@@ -7,6 +7,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.map.search.AmapGeocodeSearcher
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
@@ -103,7 +104,8 @@ class SelectUserAddressActivity : BaseLifeCycleActivity() {
     private fun searchNearby(center: LatLonPoint) {
         val query = PoiSearch.Query("", "地名地址信息", MyApplication.getInstance().location?.cityCode ?: "")
         query.pageSize = 20
-        val poiSearch = PoiSearch(this, query)
+        // The search SDK refuses to start before its privacy terms are agreed, and then nothing is shown.
+        val poiSearch = try { PoiSearch(this, query) } catch (e: AMapException) { return }
         poiSearch.bound = PoiSearch.SearchBound(center, 1000)
         poiSearch.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
             override fun onPoiSearched(result: PoiResult?, rCode: Int) {

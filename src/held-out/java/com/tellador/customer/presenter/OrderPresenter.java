@@ -295,7 +295,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         loading.compareAndSet(false, true);
         if(useNewActivity){
             Context ctx = resolveContext();
-            NewActivityHttpModel.Companion.newOrderDetailInfo(ctx,
+            NewActivityHttpModel.INSTANCE.newOrderDetailInfo(ctx,
                     orderNo,
                     orderInfo->{
                         return onOrderLoaded(orderInfo);

@@ -326,9 +326,9 @@ public class ShopPresenter extends BasePresenter<GoodsView> {
     }
 
     public void addToCart(int productId, int qty) {
-        // Uses contextRef from BasePresenter; the callback only runs the view update while a view
+        // Uses activityRef from BasePresenter; the callback only runs the view update while a view
         // is attached.
-        cartModel.addToCart(contextRef.get(), productId, qty, result -> onCartAdded(result));
+        cartModel.addToCart(activityRef.get(), productId, qty, result -> onCartAdded(result));
     }
 
     public void clearCart() {
