@@ -52,7 +52,7 @@ abstract class BaseVideoVerticalScrollActivity @JvmOverloads constructor(
         lessonListPlayAdapterHelper.setListPlayHelper(playHelper)
     }
 
-    override fun onSubViewCreated(view: View, savedInstanceState: Bundle?) {
+    override fun onContentInflated(view: View, savedInstanceState: Bundle?) {
         prepareIntentData()
         // The EventBus registration here is paired with the unregister call in onDestroy.
         EventBusUtils.register(this)

@@ -16,12 +16,12 @@ internal class CancelCollectMenuCreator(private val context: Context) : SwipeMen
     override fun onCreateMenu(leftMenu: SwipeMenu, rightMenu: SwipeMenu, viewType: Int) {
         //     取消收藏
         val cancelItem = SwipeMenuItem(context)
-        cancelItem.m(ViewGroup.LayoutParams.MATCH_PARENT)
-        cancelItem.q(DensityUtil.dip2px(70f))
-        cancelItem.o(Color.WHITE)
-        cancelItem.p(14)
-        cancelItem.l(Color.parseColor("#FFFF1860"))
-        cancelItem.n("取消\n收藏")
-        rightMenu.a(cancelItem) // 添加到右侧。
+        cancelItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+        cancelItem.setWidth(DensityUtil.dip2px(70f))
+        cancelItem.setTextColor(Color.WHITE)
+        cancelItem.setTextSize(14)
+        cancelItem.setBackgroundColor(Color.parseColor("#FFFF1860"))
+        cancelItem.setText("取消\n收藏")
+        rightMenu.addMenuItem(cancelItem) // 添加到右侧。
     }
 }

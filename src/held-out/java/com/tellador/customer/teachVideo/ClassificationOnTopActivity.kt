@@ -6,7 +6,7 @@ import com.tellador.customer.R
 import com.tellador.customer.databinding.ActivcityClassficationOnTopBinding
 import com.tellador.customer.databinding.LayoutItemSetOntopClassificationBinding
 import com.tellador.customer.helper.HuaweiImageUrl
-import com.tellador.customer.helper.loadRoundImageIntoView
+import com.tellador.customer.helper.loadImgForImgViewAsRound
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.eventbus.LoadTechCourseGradeListEvent
 import com.tellador.customer.model.entity.res.StageImgResult
@@ -64,8 +64,8 @@ class ClassificationOnTopActivity :
                 binding.imgIv.setImageResource(R.mipmap.ic_default_stage_category_type_img)
             } else {
                 val picUrl =
-                    HuaweiImageUrl.thumbUrlByHeight(stageImg, AppContextHolder.dp2px(100f))
-                val mimeType = MimeTypeUtils.getMimeType(picUrl)
+                    HuaweiImageUrl.buildThumbUrlByHeight(stageImg, AppContextHolder.dp2px(100f))
+                val mimeType = MimeTypeUtils.getMimeTypeFromPath(picUrl)
                 // Video URLs containing "obs" get the "ffmpeg##_" prefix so the image loader can
                 // pull a frame from the video instead of decoding it as a picture.
                 val newUrl =
@@ -77,7 +77,7 @@ class ClassificationOnTopActivity :
                 val cornerSize = AppContextHolder.dp2px(8f)
                 QuickHolderHelper.loadIntoView(
                     binding.imgIv,
-                    QuickHolderHelper.scaledImage(cornerSize, newUrl)
+                    QuickHolderHelper.scaledImage(cornerSize.toFloat(), newUrl)
                 )
             }
             binding.titleIv.text = data.name
@@ -116,7 +116,7 @@ class ClassificationOnTopActivity :
             } else {
                 // Rows not on top load the original image URL without the thumbnail or video
                 // prefix handling used by the on-top list.
-                loadRoundImageIntoView(stageImg, binding.imgIv, AppContextHolder.dp2px(8f))
+                stageImg.loadImgForImgViewAsRound(binding.imgIv, AppContextHolder.dp2px(8f).toFloat())
             }
             binding.titleIv.text = data.name
             binding.addTopIv.isSelected = data.hasTop == 1
@@ -142,8 +142,8 @@ class ClassificationOnTopActivity :
         // Items whose hasTop is neither 1 nor 0 go into neither list and are not shown.
         val notonTop = stageImgList.filter { it.hasTop == 0 }
         SpendTimer.logElapsed("ClassificationOnTopActivity D")
-        hasOnTopAdapterHelper.listAdapter?.appendItems(hasOntop)
-        notOnTopAdapterHelper.listAdapter?.appendItems(notonTop)
+        hasOnTopAdapterHelper.getListAdapter()?.addData(hasOntop)
+        notOnTopAdapterHelper.getListAdapter()?.addData(notonTop)
         SpendTimer.logElapsed("ClassificationOnTopActivity E")
     }
 
@@ -172,8 +172,8 @@ class ClassificationOnTopActivity :
             // shown instead of adding duplicates.
             hasOnTopAdapterHelper.clearData()
             notOnTopAdapterHelper.clearData()
-            hasOnTopAdapterHelper.listAdapter?.appendItems(hasOntop)
-            notOnTopAdapterHelper.listAdapter?.appendItems(notonTop)
+            hasOnTopAdapterHelper.getListAdapter()?.addData(hasOntop)
+            notOnTopAdapterHelper.getListAdapter()?.addData(notonTop)
             // Set only after a successful reload, so leaving the screen without a completed
             // top/cancel-top change posts no refresh event.
             this.dataChanged = true

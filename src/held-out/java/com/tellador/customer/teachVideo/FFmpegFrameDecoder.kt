@@ -47,7 +47,7 @@ class FFmpegFrameDecoder(
                 videoWidth = videoHeight
                 videoHeight = temp
             }
-            val strategy = options.get(DownsampleStrategy.OPTION) ?: DownsampleStrategy.e_3
+            val strategy = options.get(DownsampleStrategy.OPTION) ?: DownsampleStrategy.DEFAULT
             // With factor 0.5, a 1080x1920 frame is requested as 540x960.
             val scaleFactor = strategy.getScaleFactor(videoWidth, videoHeight, width, height)
             // Takes the frame closest to 200000 microseconds (0.2 s) into the video.

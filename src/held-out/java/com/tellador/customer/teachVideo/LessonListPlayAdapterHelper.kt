@@ -912,7 +912,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             }
             val dialog = VideoCommentListDisplayDialog.create(lesson)
             // Visible players are paused while the comment dialog shows and resumed on dismiss.
-            dialog.setOnDismissAction {
+            dialog.dismissCallback = {
                 setVisiblePlayersActive(true)
             }
             val onCommentClick: (View) -> Unit = {

@@ -107,7 +107,7 @@ class MineCollectVideoFragment : Fragment() {
     private fun loadVideoCollectList(){
         loadDisposable = VideoModel.obtainUserCollectVideoList(requireContext(),pageIndex,pageSize,{ r ->
             hasLoaded.compareAndSet(false,true)
-            adapter.asyncDiffer()?.submitList(r)
+            adapter.differ?.submitList(r)
             //结束刷新
             rootBinding.smartRefreshLayout.finishRefresh(0, true, true)
             // The empty page is driven by the response size, not by the adapter count. The diff is
@@ -155,7 +155,7 @@ class MineCollectVideoFragment : Fragment() {
     ): View? {
         val root = inflater.inflate(R.layout.fragment_mine_video_collect, container, false)
         rootBinding = FragmentMineVideoCollectBinding.bind(root)
-        listRv = rootBinding.swipeRv
+        listRv = rootBinding.swipeRecyclerView
         contentFrameContainer = rootBinding.emptyContainer
         listRv.setBackgroundColor(Color.WHITE)
         listRv.layoutParams = FrameLayout.LayoutParams(
@@ -184,7 +184,7 @@ class MineCollectVideoFragment : Fragment() {
 
         rootBinding.smartRefreshLayout.setRefreshHeader(MaterialHeader(view.context))
         rootBinding.smartRefreshLayout.setRefreshFooter(ClassicsFooter(view.context))
-        rootBinding.smartRefreshLayout.C(false)
+        rootBinding.smartRefreshLayout.setEnableLoadMore(false)
 
         val context = requireContext()
         val typeLift = 1
@@ -236,7 +236,7 @@ class MineCollectVideoFragment : Fragment() {
                }
            }
         })
-        adapter.setBindViewCallback{ holder, item, index ->
+        adapter.setBindCallback{ holder, item, index ->
             val contentLayout = holder!!.itemView.findViewById<ViewGroup>(R.id.swipe_content)
             // The row content is the first child of swipe_content, which is the inflated item
             // layout.
@@ -260,7 +260,7 @@ class MineCollectVideoFragment : Fragment() {
                     //标题
                     binding.lessonTitleTv.bindValue(item.courseIntro)
                     //图片
-                    binding.imgIv.bindValue(scaledImage(8f.dpToPx(), item.img))
+                    binding.imgIv.bindValue(scaledImage(8f.dpToPx().toFloat(), item.img))
                     //头像
                     binding.headImgIv.bindValue(item.avatarUrl.imageUrl())
                     //用户名
@@ -289,7 +289,7 @@ class MineCollectVideoFragment : Fragment() {
                     //标题
                     binding.lessonTitleTv.bindValue(item.courseIntro)
                     //图片
-                    binding.imgIv.bindValue(scaledImage(8f.dpToPx(), item.img))
+                    binding.imgIv.bindValue(scaledImage(8f.dpToPx().toFloat(), item.img))
                     //头像
                     binding.headImgIv.bindValue(item.avatarUrl.imageUrl())
                     //用户名
@@ -309,15 +309,15 @@ class MineCollectVideoFragment : Fragment() {
                     //视频简介
                     binding.lessonTitleTv.bindValue(item.courseIntro)
                     //图片
-                    binding.image.bindValue(scaledImage(8f.dpToPx(), item.img))
+                    binding.imgIv.bindValue(scaledImage(8f.dpToPx().toFloat(), item.img))
                     //头像
-                    binding.headImage.bindValue(item.avatarUrl.imageUrl())
+                    binding.headImgIv.bindValue(item.avatarUrl.imageUrl())
                     //用户名
-                    binding.userNameText.bindValue(
+                    binding.userNameTv.bindValue(
                         DirectionTextUtils.firstNonEmpty(item.teacherName, item.nickName)
                     )
                     //视频上传时间
-                    binding.uploadTimeText.bindValue(
+                    binding.uploadTimeTv.bindValue(
                         VideoCreateTimeConvert.instance.formatTimeAgo(
                             item.createTime
                         ) +" 上传"
@@ -382,8 +382,8 @@ class MineCollectVideoFragment : Fragment() {
         // The row is removed only after the server confirms the cancel. It is removed by the
         // adapterPosition captured at click time.
         listRv.setOnItemMenuClickListener { menuBridge, adapterPosition ->
-            menuBridge.a()
-            val menuPosition = menuBridge.b()
+            menuBridge.closeMenu()
+            val menuPosition = menuBridge.direction
             //点击是取消收藏
             if (menuPosition == -1) {
                 //取消收藏
@@ -392,9 +392,9 @@ class MineCollectVideoFragment : Fragment() {
                     ToastUtil.show("取消收藏成功")
                     // A new list is submitted so the async differ has a separate instance to
                     // compare against the current one.
-                    val mutableList = adapter.currentList().toMutableList()
+                    val mutableList = adapter.getDataList().toMutableList()
                     mutableList.removeAt(adapterPosition)
-                    adapter.asyncDiffer()?.submitList(mutableList)
+                    adapter.differ?.submitList(mutableList)
                 })
             }
         }
@@ -417,7 +417,7 @@ class MineCollectVideoFragment : Fragment() {
 
         })
         // Rows are matched by id. A row is redrawn when equals reports any change.
-        adapter.setDiffCallback(object : DiffUtil.ItemCallback<LessonContentModel>() {
+        adapter.initDiffer(object : DiffUtil.ItemCallback<LessonContentModel>() {
             override fun areItemsTheSame(
                 oldItem: LessonContentModel,
                 newItem: LessonContentModel

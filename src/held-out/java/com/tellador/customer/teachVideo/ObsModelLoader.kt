@@ -3,6 +3,7 @@ package com.tellador.customer.teachVideo
 import android.graphics.Bitmap
 import com.blankj.utilcode.util.LogUtils
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.Option
 import com.bumptech.glide.load.Options
@@ -35,7 +36,7 @@ class ObsModelLoader : ModelLoader<String, Bitmap> {
     )
 
     override fun buildLoadData(model: String, width: Int, height: Int, options: Options): ModelLoader.LoadData<Bitmap> {
-        val cacheKeyList = mutableListOf<ObjectKey>().also {
+        val cacheKeyList = mutableListOf<Key>().also {
             val key = buildString {
                 append(width)
                 append("x")
@@ -105,9 +106,9 @@ class ObsModelLoader : ModelLoader<String, Bitmap> {
                     }
 
                     if (width > 0 && height > 0) {
-                        // DownsampleStrategy.c is used as it stands when the options carry no
+                        // DownsampleStrategy.DEFAULT is used as it stands when the options carry no
                         // strategy.
-                        val downsampleStrategy = options.get(DownsampleStrategy.OPTION) ?: DownsampleStrategy.c
+                        val downsampleStrategy = options.get(DownsampleStrategy.OPTION) ?: DownsampleStrategy.DEFAULT
                         val scaleFactor =
                             downsampleStrategy.getScaleFactor(sourceWidth, sourceHeight, width, height)
                         // Scaling keeps the aspect ratio, e.g. a 1920x1080 source with a factor of
@@ -154,7 +155,7 @@ class ObsModelLoader : ModelLoader<String, Bitmap> {
                 } catch (e: Throwable) {
                     // Fall back to the thumbnail helper when the retriever fails
                     try {
-                        LogUtils.l("mmr.getScaledFrameAtTime failed ex = ${e.message}")
+                        LogUtils.e("mmr.getScaledFrameAtTime failed ex = ${e.message}")
                         // The fallback ignores the requested size and frame and asks for a default
                         // thumbnail. It runs synchronously, so the retriever is released only
                         // after it finishes.

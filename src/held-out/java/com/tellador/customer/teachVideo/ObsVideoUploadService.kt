@@ -7,7 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.text.TextUtils
 import androidx.collection.ArraySet
-import com.bumptech.glide.load.engine.g
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.gson.reflect.TypeToken
 import com.tellador.customer.LifecycleSubjectProvider
 import com.tellador.customer.helper.ObsResumableUploader
@@ -132,7 +132,7 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
         VideoThumbHelper.instance.loadInto(this@ObsVideoUploadService, localPath,
             Int.MIN_VALUE,
             Int.MIN_VALUE, { builderRequestBuilder ->
-                builderRequestBuilder.h0(true).h(g.b)
+                builderRequestBuilder.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
             }, { drawable ->
                 if (drawable is BitmapDrawable) {
                     drawable.setTargetDensity(drawable.bitmap.density)
@@ -263,7 +263,7 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
         }
 
         fun postUploadSuccessEvent() {
-            SoundPoolHelper.play()
+            SoundPoolHelper.playUploadSuccess()
             val videoUploadSuccessEvent = UserVideoUploadSuccessEvent()
             val courseType = uploadVideoParam1.courseType
             // courseType is copied to the event only when it is all digits, so toInt cannot fail
@@ -271,7 +271,7 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
             if (!courseType.isNullOrBlank() && TextUtils.isDigitsOnly(courseType)) {
                 videoUploadSuccessEvent.courseType = courseType.toInt()
             }
-            videoUploadSuccessEvent.uploadIndustryVideo =
+            videoUploadSuccessEvent.isUploadIndustryVideo =
                 industryParam != null
             videoUploadSuccessEvent.stage = uploadVideoParam1.stage
             videoUploadSuccessEvent.localPath = localPendingUploadVideo.localPath
@@ -317,7 +317,7 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
                                 tag,
                                 "remove obs pending file and key is $path"
                             )
-                            ObsResumableUploader.instance.deleteOssUploadFile(path)
+                            ObsResumableUploader.deleteOssUploadFile(path)
                         }
                     }
                     if (AppContextHolder.isMainThread()) ThreadUtils.runOnIo(::deleteOssFile) else deleteOssFile()

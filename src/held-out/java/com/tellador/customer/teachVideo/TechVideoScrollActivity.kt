@@ -18,7 +18,7 @@ class TechVideoScrollActivity : BaseVideoVerticalScrollActivity() {
         ActivityTechVideoScrollListBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     private var lessonModel: LessonContentModel? = null
-    override fun onAppBarOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+    override fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
     }
 
     override fun onContentInflated(view: View, savedInstanceState: Bundle?) {
@@ -27,18 +27,18 @@ class TechVideoScrollActivity : BaseVideoVerticalScrollActivity() {
         lessonModel = intent?.getParcelableExtra("lessonModel")
         // If the extra is missing, courseId stays -1, so obtainData takes the title-based branch.
         courseId = intent?.getIntExtra("courseId", courseId) ?: courseId
-        adapterHelper.initPlayer(lessonModel)
+        lessonListPlayAdapterHelper.initPlayer(lessonModel)
         super.onContentInflated(view, savedInstanceState)
         // A missing lesson shows empty labels instead of null.
         rootBinding.headNameLabel.text = lessonModel?.name ?: ""
         rootBinding.headDescLabel.text = (lessonModel?.intro ?: "")
     }
 
-    override fun obtainData() {
+    override fun initSubViews() {
         // Both requests share this callback. Failure only hides the loading state and leaves the
         // list unchanged.
         val success: (List<LessonContentModel>) -> Unit = {
-            adapterHelper.skipDefault(it)
+            lessonListPlayAdapterHelper.skipDefault(it)
             hideLoading()
         }
         // Only a positive course id is looked up directly. Otherwise lessons are fetched by the
@@ -47,7 +47,7 @@ class TechVideoScrollActivity : BaseVideoVerticalScrollActivity() {
             VideoModel.chooseCourseListById(
                 this,
                 courseId,
-                successOperation = success
+                success
             ) { hideLoading() }
         } else {
             val title = lessonModel?.name ?: "初中一年级(上)"

@@ -18,6 +18,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 
+import androidx.recyclerview.widget.DiffUtil
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -426,7 +427,9 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         recyclerView.addItemDecoration(ViewUtils.createItemDecoration(requireContext(), 8) { _: Int -> true })
         recyclerView.adapter = adapter
         // Uses equals for identity, so the differ treats items that are equal as the same row.
-        adapter.setAreItemsTheSame { oldItem, newItem -> oldItem == newItem }
+        adapter.initDiffer(object : DiffUtil.ItemCallback<VideoCommentResult>() {
+            override fun areItemsTheSame(oldItem: VideoCommentResult, newItem: VideoCommentResult) = oldItem == newItem
+            override fun areContentsTheSame(oldItem: VideoCommentResult, newItem: VideoCommentResult) = oldItem == newItem })
         floatingCommentView = inflateView
         fixConflictScrollUI()
         onFloatCommentListInflated()
@@ -898,19 +901,19 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
             AppContextHolder.getDrawable(R.mipmap.ic_praise_yes_blue_bg)
         )
         bind.praiseActionIv.setImageDrawable(drawable)
-        val dialog = VideoInputCommentDialog.newInstance(lessonModel)
-        dialog.setOnDismissListener {
+        val dialog = VideoInputCommentDialog.create(lessonModel)
+        dialog.setDismissCallback {
             // The comment dialog pauses playback on open and resumes it on any dismiss, even if
             // the video was paused before.
             exoPlayer.playWhenReady = true
         }
-        dialog.setOnCommentSuccess {
+        dialog.commentSuccessCallback = {
             refreshCommentList()
         }
         bind.commentPanelTv.setOnClickListener {
             exoPlayer.playWhenReady = false
             dialog.show(childFragmentManager, "videoComment")
-            dialog.requestInputFocus()
+            dialog.requestFocus()
         }
         var isExpanded = true
         var listHeight = 0

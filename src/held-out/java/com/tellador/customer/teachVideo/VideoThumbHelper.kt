@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.b0
-import com.bumptech.glide.load.resource.bitmap.p
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder
+import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.target.Target
@@ -55,11 +55,11 @@ object VideoThumbHelper {
                 .load("ffmpeg##_" + url)
                 .apply(
                     RequestOptions()
-                        .i0(MultiTransformation(p()))
+                        .transform(MultiTransformation(FitCenter()))
                         .set(ObsModelLoader.FrameOption, 2)
                 ).encodeFormat(Bitmap.CompressFormat.WEBP)
                 .encodeQuality(80)
-                .format(DecodeFormat.c)
+                .format(DecodeFormat.DEFAULT)
                 .apply {
                     // A null or empty signature leaves the default cache key, so the thumbnail is
                     // cached by URL alone.
@@ -87,7 +87,7 @@ object VideoThumbHelper {
             .asDrawable()
             .load(url)
             .apply(
-                RequestOptions.frameOf(500000L).e().i().set(b0.b, 3)
+                RequestOptions.frameOf(500000L).centerCrop().dontAnimate().set(VideoDecoder.FRAME_OPTION, 3)
             )
             .into(object : CustomTarget<Drawable>(w, h) {
                 override fun onResourceReady(

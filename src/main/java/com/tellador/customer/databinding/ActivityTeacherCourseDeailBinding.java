@@ -78,7 +78,7 @@ public final class ActivityTeacherCourseDeailBinding implements ViewBinding {
    * passed in must be the CoordinatorLayout root, or the cast below throws ClassCastException.
    */
   @NonNull
-  public static ActivityTeacherCourseDeailBinding bindView(@NonNull View view) {
+  public static ActivityTeacherCourseDeailBinding bind(@NonNull View view) {
     int id;
     // Each failed lookup breaks out of this block with id still holding the ID that was not found,
     // so the message below names exactly that view.

@@ -116,7 +116,7 @@ public abstract class ActivityTeacherCourseDeailNewBinding extends ViewDataBindi
    * Binds with the app-wide default component; the view must come from
    * activity_teacher_course_deail_new or bind fails the layout check.
    */
-  public static ActivityTeacherCourseDeailNewBinding bindView(@NonNull View view) {
+  public static ActivityTeacherCourseDeailNewBinding bind(@NonNull View view) {
     return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
   }
 

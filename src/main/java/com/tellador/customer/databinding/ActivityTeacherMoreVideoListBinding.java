@@ -81,7 +81,7 @@ public final class ActivityTeacherMoreVideoListBinding implements ViewBinding {
    * CoordinatorLayout or the final cast throws.
    */
   @NonNull
-  public static ActivityTeacherMoreVideoListBinding bindView(@NonNull View view) {
+  public static ActivityTeacherMoreVideoListBinding bind(@NonNull View view) {
     int id;
     // On a break, id keeps the ID that failed so the exception can name it.
     missingId: {

@@ -77,7 +77,7 @@ public final class ActivityTechVideoScrollListBinding implements ViewBinding {
    * root.
    */
   @NonNull
-  public static ActivityTechVideoScrollListBinding bindView(@NonNull View view) {
+  public static ActivityTechVideoScrollListBinding bind(@NonNull View view) {
     int id;
     // A break leaves id holding the failed lookup so the message names it.
     missingId: {

@@ -34,7 +34,7 @@ class PraiseCommentUIHelper(val act:Activity,val fm: FragmentManager,val lessonM
         val tv = view.findViewById<View>(commentCountId)
         tv.setOnClickListener {
             val d = VideoCommentListDisplayDialog.create(lessonModel)
-            d.setOnDismissCallback {
+            d.dismissCallback = {
 
             }
             // Prevents showing the dialog twice when the view is tapped again while it is already
@@ -44,8 +44,8 @@ class PraiseCommentUIHelper(val act:Activity,val fm: FragmentManager,val lessonM
             }
         }
 
-        val commentDialog = VideoInputCommentDialog.FACTORY.create(lessonModel)
-        commentDialog.setOnDismissCallback {
+        val commentDialog = VideoInputCommentDialog.create(lessonModel)
+        commentDialog.setDismissCallback {
 
         }
         //评论按钮的点击转给评论数量视图

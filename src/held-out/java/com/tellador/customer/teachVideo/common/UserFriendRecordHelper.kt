@@ -19,7 +19,7 @@ class UserFriendRecordHelper {
     /** Puts the badge on [view]; [config] gets it (to place it) once the view is laid out. */
     fun configureBadge(view: View, config: (BadgeDrawable?) -> Unit) {
         anchor = WeakReference(view)
-        BadgeDrawableCompat.addBadgeDrawableForAnchorView(view)
+        BadgeDrawableCompat.addBadgeDrawable(view)
         view.post { BadgeDrawableCompat.withBadgeDrawable(view, config) }
     }
 

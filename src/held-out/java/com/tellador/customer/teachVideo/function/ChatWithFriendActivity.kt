@@ -1,5 +1,6 @@
 package com.tellador.customer.teachVideo.function
 
+import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -40,7 +41,7 @@ import java.util.Locale
 class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with_friend) {
     
     private val binding: ActivityChatWithFriendBinding by lazy {
-        ActivityChatWithFriendBinding.bind(layoutRootView)
+        ActivityChatWithFriendBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     private var friendContent: MineFriendListResult.FriendContent? = null
     private var requestDisposable: Disposable? = null

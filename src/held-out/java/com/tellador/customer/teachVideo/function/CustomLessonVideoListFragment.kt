@@ -97,7 +97,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lessonListPlayAdapterHelper = LessonListPlayAdapterHelper(requireActivity()).apply {
-            this.isAutoPlayEnabled = true
+            setAutoPlayEnabled(true)
         }
         EventBusUtils.register(this)
         // Missing arguments or a missing key both fall back to 2, the general list.
@@ -250,7 +250,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
         // before the RecyclerView is attached below.
         lessonListPlayAdapterHelper.run {
             initPlayer(null)
-            listPlayHelper = ListPlayHelper()
+            setListPlayHelper(ListPlayHelper())
         }
         this@CustomLessonVideoListFragment.initAdapterHelper()
 
@@ -374,7 +374,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             .setTextColor(AppContextHolder.getColor(R.color.main_text_color)).setIsEmptyFunc {
                 // The list counts as empty only when the adapter has no items, pending-upload rows
                 // included.
-                lessonListPlayAdapterHelper.itemCount <= 0
+                lessonListPlayAdapterHelper.getItemCount() <= 0
             }.apply {
                 if (httpType == 4) {
                     setEmptyIconRes(R.mipmap.ic_empty_no_friend)

@@ -140,7 +140,7 @@ class CustomLessonWithCourseTypeTabFragment :
                 )
             }
         }
-        rootBinding.customLessonViewPager.adapter = ViewpagerHelper(
+        rootBinding.lessonViewPager.adapter = ViewpagerHelper(
             titles,
             childFragmentManager
         ) { index ->
@@ -166,7 +166,7 @@ class CustomLessonWithCourseTypeTabFragment :
         }
         // Keeps pages 0 to 2 alive at once, so switching among the three tabs never re-creates a
         // list fragment.
-        rootBinding.customLessonViewPager.offscreenPageLimit = 2
+        rootBinding.lessonViewPager.offscreenPageLimit = 2
         rootBinding.industryTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             // The listener removes itself after its first call, so showContent runs only once, on
             // the first tab selection.
@@ -183,8 +183,8 @@ class CustomLessonWithCourseTypeTabFragment :
         })
         // Selection is set before the tabs are wired to the pager, so the tabs start on page 0
         // without running any page animation.
-        rootBinding.customLessonViewPager.setCurrentItem(0, false)
-        rootBinding.industryTabs.setupWithViewPager(rootBinding.customLessonViewPager)
+        rootBinding.lessonViewPager.setCurrentItem(0, false)
+        rootBinding.industryTabs.setupWithViewPager(rootBinding.lessonViewPager)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

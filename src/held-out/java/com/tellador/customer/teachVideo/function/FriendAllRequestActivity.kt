@@ -28,7 +28,7 @@ import kotlin.math.max
 class FriendAllRequestActivity : BaseLifeCycleActivity(R.layout.activity_all_friend_requests) {
 
     private val rootBinding by lazy {
-        ActivityAllFriendRequestsBinding.bind(layoutRoot)
+        ActivityAllFriendRequestsBinding.bind(AppCompatActivityEt.getRootView(this))
     }
 
     private lateinit var adapterHelper: RecyclerViewAdapterHelper<MineFriendListResult.FriendContent>
@@ -47,7 +47,7 @@ class FriendAllRequestActivity : BaseLifeCycleActivity(R.layout.activity_all_fri
         else requestDisposable = VideoSameIndustryModel.obtainMyFriendList(
             this@FriendAllRequestActivity, {
                 rootBinding.swipeRefreshLayout.isRefreshing = false
-                val applyFriends = it.applyFriends
+                val applyFriends = it?.applyFriends
                 // A null or empty apply list clears the adapter instead of leaving the previous
                 // rows on screen.
                 if (applyFriends.isNullOrEmpty()) adapterHelper.submitList(emptyList())

@@ -16,7 +16,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import androidx.activity.OnBackPressedCallback
-import androidx.activity.addCallback
 import androidx.asynclayoutinflater.view.AsyncLayoutInflater
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.os.bundleOf
@@ -151,9 +150,9 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             item ?: return@setBindCallback
             val binding = DataBindingUtil.bind<RecyclerItemSameIndustryListStyleBinding>(holder.itemView)
                 ?: return@setBindCallback
-            QuickHolderHelper.bindValue(binding.coverIv, item.img)
+            QuickHolderHelper.bindValue(binding.videoPreviewIv, item.img)
             binding.mainTitleTv.text = item.courseIntro
-            binding.moreBtn.setOnClickListener { showMoreDialog(item) }
+            binding.moreOprBtn.setOnClickListener { showMoreDialog(item) }
             binding.root.setOnClickListener {
                 currentModel = item
                 oprHelper?.setModel(currentModel)
@@ -232,10 +231,10 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             oprHelper?.setModel(video)
             if (video.userId == PersistKeys.userId) {
                 rootBinding.focusButton.visibility = View.GONE
-                rootBinding.addFriendBtn.visibility = View.GONE
+                rootBinding.addFriendButton.visibility = View.GONE
             } else {
                 rootBinding.focusButton.visibility = View.VISIBLE
-                rootBinding.addFriendBtn.visibility = View.VISIBLE
+                rootBinding.addFriendButton.visibility = View.VISIBLE
             }
             val time = VideoCreateTimeConvert.formatTimeAgo(video.createTime)
             rootBinding.otherInfoText.text = DensityUtil.getString(
@@ -244,7 +243,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                 ), video.praiseCount(), time
             )
             bindTitleWithType(video)
-            rootBinding.labelTitleDescTv.text = video.courseIntro
+            rootBinding.labelTitleDescText.text = video.courseIntro
 
             // The type is a string. "0" hides the supply and demand block and the price. "1" and
             // "2" mark supplier and purchaser in the title badge.
@@ -258,21 +257,21 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             rootBinding.priceLayout.invalidate()
             if (video.type == (0).toString()) {
                 rootBinding.priceText.visibility = View.GONE
-                rootBinding.uploadTimeTv.text =
+                rootBinding.uploadTimeText.text =
                     VideoCreateTimeConvert.formatTimeAgo(video.createTime) + " 上传"
-                rootBinding.uploadTimeTv.visibility = View.GONE
+                rootBinding.uploadTimeText.visibility = View.GONE
             } else {
                 rootBinding.priceText.text =
                     getUiHelper().buildPriceWithLabel(video.price ?: "", 24f)
-                rootBinding.uploadTimeTv.text =
+                rootBinding.uploadTimeText.text =
                     VideoCreateTimeConvert.formatTimeAgo(video.createTime) + " 上传"
                 rootBinding.priceText.visibility = View.VISIBLE
-                rootBinding.uploadTimeTv.visibility = View.VISIBLE
+                rootBinding.uploadTimeText.visibility = View.VISIBLE
             }
             QuickHolderHelper.bindValue(rootBinding.headImage, QuickHolderHelper.imageUrl(video.avatarUrl))
-            rootBinding.peopleNameTv.text = video.name
-            rootBinding.focusCountTv.text = "${video.collectCount} 人关注"
-            rootBinding.allCommentCountTv.text = video.commentCount().toString()
+            rootBinding.peopleNameText.text = video.name
+            rootBinding.focusCountText.text = "${video.collectCount} 人关注"
+            rootBinding.allCommentCountText.text = video.commentCount().toString()
             updatePriceLayout()
             updateFocusButton(video)
             updateAddFriendButton(video)
@@ -284,37 +283,37 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
     private fun bindListItemTitle(it: FragmentIndustryDetailListStyleBinding) {
         currentModel?.let { cm ->
             val showText = DirectionTextUtils.firstNonEmpty(cm.title, cm.courseIntro ?: "")
-            val list = it.labelTitleTv
+            val list = it.labelTitleText
             var hasTextStyle = false
             SpanUtils.with(list).also { ss ->
                 if (cm.type == 1.toString()) {
-                    ss.b(R.mipmap.ic_supplier_text, 1)
+                    ss.appendImage(R.mipmap.ic_supplier_text, 1)
                     hasTextStyle = true
                 } else if (cm.type == 2.toString()) {
-                    ss.b(R.mipmap.ic_purchaser_text, 1)
+                    ss.appendImage(R.mipmap.ic_purchaser_text, 1)
                     hasTextStyle = true
                 }
                 if (showText.isNotEmpty() && hasTextStyle) {
-                    ss.a("\t\t")
+                    ss.append("\t\t")
                 }
-                ss.a(showText)
-            }.also { list.text = it.e() }
+                ss.append(showText)
+            }.also { list.text = it.create() }
         }
     }
 
     private fun bindTitleWithType(cm: LessonContentModel) {
         val showText = DirectionTextUtils.firstNonEmpty(cm.title, cm.courseIntro ?: "")
-        SpanUtils.with(rootBinding.labelTitleTv).also { ss ->
+        SpanUtils.with(rootBinding.labelTitleText).also { ss ->
             var hasTextStyle = false
             when (cm.type) {
                 "1" -> {
                     //卖家
-                    ss.b(R.mipmap.ic_supplier_text, 1)
+                    ss.appendImage(R.mipmap.ic_supplier_text, 1)
                     hasTextStyle = true
                 }
                 "2" -> {
                     //买家
-                    ss.b(R.mipmap.ic_purchaser_text, 1)
+                    ss.appendImage(R.mipmap.ic_purchaser_text, 1)
                     hasTextStyle = true
                 }
                 else -> {
@@ -344,13 +343,13 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             }
             // Caps the title at two lines. The gap after the supplier or purchaser badge is added
             // only when there is text to follow it.
-            ss.g(2)
+            ss.appendSpace(2)
             if (hasTextStyle && text.isNotEmpty()) {
-                ss.a("\t\t")
+                ss.append("\t\t")
             }
-            ss.a(text)
+            ss.append(text)
         }.run {
-            rootBinding.labelTitleTv.text = e()
+            rootBinding.labelTitleText.text = create()
         }
     }
 
@@ -370,20 +369,20 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
 
     private fun updateAddFriendButton(video:LessonContentModel) {
         if (video.isAlreadyBeFriend()) {
-            rootBinding.addFriendBtn.isEnabled = false
-            rootBinding.addFriendBtn.text = "已添加"
-            rootBinding.addFriendBtn.setTextColor(Color.parseColor("#FFB2B2B2"))
+            rootBinding.addFriendButton.isEnabled = false
+            rootBinding.addFriendButton.text = "已添加"
+            rootBinding.addFriendButton.setTextColor(Color.parseColor("#FFB2B2B2"))
         } else{
             // A hasAdd of 2, or any other value not shown here, leaves the button in whatever
             // state it was in before.
             if (video.hasAdd == 1) {
-                rootBinding.addFriendBtn.isEnabled = true
-                rootBinding.addFriendBtn.setTextColor(AppContextHolder.getColor(R.color.main_text_color))
-                rootBinding.addFriendBtn.text = "加好友"
+                rootBinding.addFriendButton.isEnabled = true
+                rootBinding.addFriendButton.setTextColor(AppContextHolder.getColor(R.color.main_text_color))
+                rootBinding.addFriendButton.text = "加好友"
             } else if (video.hasAdd == 0) {
-                rootBinding.addFriendBtn.isEnabled = true
-                rootBinding.addFriendBtn.setTextColor(AppContextHolder.getColor(R.color.main_text_color))
-                rootBinding.addFriendBtn.text = "加好友"
+                rootBinding.addFriendButton.isEnabled = true
+                rootBinding.addFriendButton.setTextColor(AppContextHolder.getColor(R.color.main_text_color))
+                rootBinding.addFriendButton.text = "加好友"
             }
         }
     }
@@ -401,11 +400,11 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             if (video.vid == vid) {
                 video.commentCount = count
             }
-            rootBinding.allCommentCountTv.text = count.toString()
+            rootBinding.allCommentCountText.text = count.toString()
             println("xxxx videoId = $vid commentCount = $count")
         }
 
-        VideoModel.getDataBySource(
+        VideoModel.getVideoCommentList(
             requireContext(),
             vid
         ) {
@@ -440,8 +439,8 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                 item ?: return@setBindCallback
                 val view = holder.itemView
                 val binding = RecyclerItemSameIndustryCommentBinding.bind(view)
-                QuickHolderHelper.bindValue(binding.avatarIv, QuickHolderHelper.imageUrl(item.avatarUrl))
-                QuickHolderHelper.bindValue(binding.nameTv, item.name)
+                QuickHolderHelper.bindValue(binding.headImg, QuickHolderHelper.imageUrl(item.avatarUrl))
+                QuickHolderHelper.bindValue(binding.userNameTv, item.name)
                 binding.inputContentTv.text = item.content
                 binding.inputTimeTv.text = VideoCreateTimeConvert.formatTimeAgo(item.createTime)
                 // Hides any row past index 1 and sets its height to 0, so a longer list cannot
@@ -476,7 +475,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
 
 
     private fun initEvent() {
-        rootBinding.addFriendBtn.setOnClickListener {
+        rootBinding.addFriendButton.setOnClickListener {
             val model = getLessonModel() ?: return@setOnClickListener
             val outId = model.outId
 
@@ -489,7 +488,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                     VideoSameIndustryModel.requestAddFriend(
                         requireContext(),
                         outId,
-                        { model.hasAdd = 1 },
+                        { _, _ -> model.hasAdd = 1 },
                         { model.hasAdd = 0 }
                     )
                 }
@@ -499,8 +498,8 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                 }
                 //已添加
                 2 -> {
-                    rootBinding.addFriendBtn.text = "加好友"
-                    rootBinding.addFriendBtn.isEnabled = false
+                    rootBinding.addFriendButton.text = "加好友"
+                    rootBinding.addFriendButton.isEnabled = false
                 }
             }
         }
@@ -546,10 +545,10 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             DisposableHelper2.dispose(requestDisposable)
             requestDisposable = VideoSameIndustryModel.obtainVideoListWithNewIndustryDetail(context, currentId, {
                 //更新模型
-                currentModel = it.details
+                currentModel = it?.details
                 currentModel?.markFocusState(focusState)
                 //加载列表数据
-                nextPlayAdapter?.differ?.submitList(it.videoList){
+                nextPlayAdapter?.differ?.submitList(it?.videoList){
                     relatedLoadedCallback?.invoke()
                 }
                 refreshDetailsView(requireView())
@@ -571,7 +570,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             arguments = bundleOf(
                 "LessonContentModel" to model
             )
-            setListener { }
+            setOperationListener(null)
         }.show(this.childFragmentManager, null)
     }
 
@@ -669,7 +668,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         helper.bindPraiseView(rootBinding.praiseText)
         helper.setOnPraiseChangedListener {
             oprHelper?.let {
-                val video = it.model
+                val video = it.lesson
                 if (video != null) {
                     val time = VideoCreateTimeConvert.formatTimeAgo(video.createTime)
                     rootBinding.otherInfoText.text = DensityUtil.getString(
@@ -712,7 +711,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         if (measureWidth <= 0 && measureHeight <= 0) return
 
         if (!isAdded || isDetached) return
-        val previewImage = rootBinding.loadPreviewImgV
+        val previewImage = rootBinding.loadPreviewImage
         // Posted so it runs after layout, when measured heights are valid. If neither the player
         // nor its surface has a height yet, the preview falls back to 210dp.
         previewImage.post {
@@ -735,17 +734,17 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         // An image URL cannot be played, so the shared player is stopped and detached and the
         // cover image is shown in its place.
         if (isImage) {
-            ImageLoaderProxy.loadImage(rootBinding.loadPreviewImgV, currentModel?.img ?:"")
+            ImageLoaderProxy.loadImage(rootBinding.loadPreviewImage, currentModel?.img ?:"")
             exoPlayer.stop()
             rootBinding.topPlayer.player = null
-            rootBinding.loadPreviewImgV.visibility = View.VISIBLE
+            rootBinding.loadPreviewImage.visibility = View.VISIBLE
         } else {
             // With no cover image, a frame is taken from the video itself to serve as the preview.
             if (currentModel?.img.isNullOrEmpty()) {
-                AppUtils.setVideoFrame(url, rootBinding.loadPreviewImgV)
+                AppUtils.loadImageWithVideoUrl(url, rootBinding.loadPreviewImage)
             }
             else {
-                ImageLoaderProxy.loadImage(rootBinding.loadPreviewImgV,currentModel?.img ?: "")
+                ImageLoaderProxy.loadImage(rootBinding.loadPreviewImage,currentModel?.img ?: "")
             }
             rootBinding.topPlayer.player = exoPlayer
             val source: MediaSource = ExoPlayerHelper.getInstance().createMediaSource(url)
@@ -778,8 +777,8 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
 
     override fun onDestroy() {
         super.onDestroy()
-        commentAdapter?.release()
-        nextPlayAdapter?.release()
+        commentAdapter?.clearCallbacks()
+        nextPlayAdapter?.clearCallbacks()
         DisposableHelper2.dispose(requestDisposable)
         // onDestroy can run even if onCreate failed before the player was assigned, so the
         // lateinit is checked first. Pause and release are wrapped so an error from the player
@@ -835,14 +834,14 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             R.layout.recycler_item_same_industry_next_play
         )
         rootBinding.nextPlayRecyclerView.adapter = nextPlayAdapter
-        nextPlayAdapter?.itemCreateCallback { }
+        nextPlayAdapter?.setCreateCallback { _, _ -> }
         nextPlayAdapter?.setBindCallback { holder: ViewHolder?, item: LessonContentModel?, position: Int ->
             holder ?: return@setBindCallback
             item ?: return@setBindCallback
             val binding = RecyclerItemSameIndustryNextPlayBinding.bind(holder.itemView)
-            QuickHolderHelper.bindValue(binding.avatarIv, QuickHolderHelper.imageUrl(item.avatarUrl))
+            QuickHolderHelper.bindValue(binding.userHeadIv, QuickHolderHelper.imageUrl(item.avatarUrl))
             if (item.img.isNullOrEmpty()) {
-                AppUtils.setVideoFrame(item.url ?: "", binding.videoPreviewIv)
+                AppUtils.loadImageWithVideoUrl(item.url ?: "", binding.videoPreviewIv)
             } else if (item.img?.endsWith(".png") == true || item.img?.endsWith(".jpg") == true) {
                 // 图片地址附加版本号参数
                 val uri = Uri.parse(item.img)
@@ -860,7 +859,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                     item.playCount()
                 ), item.praiseCount(), time
             )
-            binding.moreBtn.setOnClickListener { showMoreDialog(item) }
+            binding.moreOprBtn.setOnClickListener { showMoreDialog(item) }
             binding.root.setOnClickListener {
                 currentModel = item
                 oprHelper?.setModel(currentModel)
@@ -872,7 +871,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                 // empty list is applied. Afterwards loadHttpData fetches details and a new list
                 // for the tapped video.
                 SafeUtils.runSafely{
-                    nextPlayAdapter?.differ?.submitList(emptyList()){
+                    nextPlayAdapter?.differ?.submitList(emptyList<LessonContentModel>()){
                         rootBinding.scrollView.post {
                             if (rootBinding.scrollView.isSmoothScrollingEnabled) {
                                 rootBinding.scrollView.smoothScrollTo(0, 0)
@@ -911,12 +910,12 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         // This callback is added after the one in initVideoListFragment, so it is consulted first.
         // It finishes the activity and returns the current model as the result, including its
         // updated focus and comment state.
-        requireActivity().onBackPressedDispatcher.addCallback {
+        requireActivity().onBackPressedDispatcher.addCallback(object : OnBackPressedCallback(true) { override fun handleOnBackPressed() {
             val result = Intent()
             result.putExtra("LessonContentModel", getLessonModel())
             requireActivity().setResult(Activity.RESULT_OK, result)
             requireActivity().finish()
-        }
+        } })
 
         initPlayer()
         rootBinding.focusButton.disableColorTint = Color.parseColor("#FFECECEC")

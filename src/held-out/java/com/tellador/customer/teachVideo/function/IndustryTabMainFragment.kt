@@ -139,7 +139,6 @@ class IndustryTabMainFragment : BaseLoadingFragment(R.layout.fragment_industry_t
                         activity!!,
                         FriendListActivity::class.java,
                         null,
-                        needLogin = true,
                     )
                 }
             }
@@ -222,7 +221,6 @@ class IndustryTabMainFragment : BaseLoadingFragment(R.layout.fragment_industry_t
                             activity!!,
                             HotPromoteActivity::class.java,
                             null,
-                            needLogin = true,
                         )
                     }
                 }

@@ -79,7 +79,7 @@ class LiftAndEduSearchResultFragment:Fragment(R.layout.framgent_same_industry_se
     /**
      * 搜索
      */
-    override fun beginSearch(text: String) {
+    override fun showToast(text: String) {
         // Any searchType other than 1, 2 or 5 sends no request, but searchText is still updated
         // below. A later pull-to-refresh would repeat that no-op.
         when(searchType){
@@ -243,7 +243,7 @@ class LiftAndEduSearchResultFragment:Fragment(R.layout.framgent_same_industry_se
             // Until a search has run, refreshing does nothing. The spinner is not stopped here, so
             // in that case it stays visible.
             if (searchText.isNotEmpty()) {
-                beginSearch(searchText)
+                showToast(searchText)
             }
         }
         adapterHelper.initPlayer(null)

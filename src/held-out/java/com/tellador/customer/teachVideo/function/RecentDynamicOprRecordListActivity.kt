@@ -1,5 +1,6 @@
 package com.tellador.customer.teachVideo.function
 
+import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.tellador.customer.R
@@ -17,7 +18,7 @@ class RecentDynamicOprRecordListActivity : BaseLifeCycleActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setContentView(R.layout.activity_recent_dynamic_record_list)
-        binding = ActivityRecentDynamicRecordListBinding.bind(layoutRootView)
+        binding = ActivityRecentDynamicRecordListBinding.bind(AppCompatActivityEt.getRootView(this))
         binding.toolbarIn.commonTitle.text = getString(R.string.dynamic_record)
         // Starts with an empty list; rows arrive only through appendItems below.
         adapter = ListSimpleAdapter<RecordItem>(

@@ -20,10 +20,10 @@ object SameIndustrySearchCache {
     private val searchUidKeyCopy = "same_industry_video_search_uid_${PersistKeys.userId}"
 
     fun clearSearchCache() {
-        com.haohaohu.cachemanage.a.a(searchUidKey)
+        com.haohaohu.cachemanage.CacheUtil.clear(searchUidKey)
     }
     fun clearSearchCacheCopy() {
-        com.haohaohu.cachemanage.a.a(searchUidKeyCopy)
+        com.haohaohu.cachemanage.CacheUtil.clear(searchUidKeyCopy)
     }
     fun loadSearchHistory(blocking: Consumer<ArrayList<String>>) {
         SearchDataPutUtils.loadStringList(searchUidKey, blocking)

@@ -98,7 +98,7 @@ class SeeIndustryAllVideoActivity : BaseLifeCycleActivity(R.layout.activity_see_
                 val lesson = resultData.getParcelableExtra<LessonContentModel>("LessonContentModel")
                     ?: return@registerForActivityResult
                 //刷新对应的item
-                if (lessonListPlayAdapterHelper.itemCount <= 0) return@registerForActivityResult
+                if (lessonListPlayAdapterHelper.getItemCount() <= 0) return@registerForActivityResult
                 val findItem =
                     lessonListPlayAdapterHelper.adapter.getDataList().find { it.id == lesson.id }
                 findItem?.run {

@@ -270,7 +270,7 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
                     if (fragment.isViewAlive()) {
                         ActivityLauncher.startActivityWithOptions(
                             fragment.activity!!,
-                            FriendListActivity::class.java, bundle, transitionEnable = true)
+                            FriendListActivity::class.java, bundle)
                     }
                 }
             }){

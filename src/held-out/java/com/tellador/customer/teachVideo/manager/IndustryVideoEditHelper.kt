@@ -81,14 +81,14 @@ class IndustryVideoEditHelper(
                 adapterHelper.removeItem(model)
                 ToastUtils2.show("删除成功")
                 if (obsUrl.isNotEmpty()) {
-                    ObsResumableUploader.instance.deleteOssUploadFile(
+                    ObsResumableUploader.deleteOssUploadFile(
                         Uri.parse(obsUrl).pathSegments.joinToString("/")
                     )
                 }
                 // After removal, the captured index holds the item that followed the deleted one.
                 // Playback resumes there only if the deleted item was playing and the list is not
                 // empty. The 200 ms delay runs the scroll after the current callback has returned.
-                if (adapterHelper.listPlayHelper.currentPosition == adapterPosition && adapterHelper.itemCount > 0) {
+                if (adapterHelper.listPlayerHelper.getCurrentPosition() == adapterPosition && adapterHelper.getItemCount() > 0) {
                     RxUtils.scheduleDelayed(200) {
                         adapterHelper.scrollToAndPlay(adapterPosition)
                     }

@@ -39,7 +39,7 @@ abstract class BaseMineUploadCourseListFragment(loadingLayoutRes: Int) :
 
     abstract fun getListType(): Int
 
-    abstract fun loadTeacherCourses(callback: (VideoTeacherCoursesData) -> Unit)
+    abstract fun loadTeacherCourses(callback: ((VideoTeacherCoursesData) -> Unit)?)
 
     abstract fun loadHttpData(whenComplete: (() -> Unit)? = null)
 
@@ -109,7 +109,7 @@ abstract class BaseMineUploadCourseListFragment(loadingLayoutRes: Int) :
         val adapter = lessonListPlayAdapterHelper.getAdapter()
         // The mapped list is discarded; this only works because markFocusState mutates each lesson
         // in place.
-        adapter.data.map { lesson ->
+        adapter.getDataList().map { lesson ->
             if (lesson.teacherId == toTeacherId) {
                 lesson.markFocusState(event.isFocus())
             }
@@ -129,7 +129,7 @@ abstract class BaseMineUploadCourseListFragment(loadingLayoutRes: Int) :
     fun onVideoPraiseChanged(event: VideoPraiseCountChangeEvent) {
         // 内容列表
         val adapter = lessonListPlayAdapterHelper.getAdapter()
-        adapter.data.let { list ->
+        adapter.getDataList().let { list ->
             if (list.isNullOrEmpty()) return@let
             val targetIndex =
                 list.indexOfFirst { it.id == event.id && it.vid == event.vid }
@@ -175,7 +175,7 @@ abstract class BaseMineUploadCourseListFragment(loadingLayoutRes: Int) :
         rootBinding.noVideoListLayout.viewTreeObserver.addOnGlobalLayoutListener(listener)
         rootBinding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val listTopPos = appBarLayout.bottom
-            val emptyBottomPos = rootBinding.coordLayout.bottom
+            val emptyBottomPos = rootBinding.coordinatorLayout.bottom
             // Empty view fills the space below the AppBar: e.g. coordinator bottom 1800 minus
             // AppBar bottom 600 gives 1200. The value changes as the AppBar collapses, so it is
             // recomputed on every offset change.
@@ -217,7 +217,7 @@ abstract class BaseMineUploadCourseListFragment(loadingLayoutRes: Int) :
         // Local (not yet uploaded) contents use the pending layout; a missing item at the position
         // falls back to the normal layout, and so do unknown view types in the resolver.
         lessonListPlayAdapterHelper.setViewTypeProvider {
-            val content = lessonListPlayAdapterHelper.getAdapter().dataOrNull?.get(it)
+            val content = lessonListPlayAdapterHelper.getAdapter().getDataList().getOrNull(it)
             when {
                 content == null -> typeNormal
                 content.isLocalVideoContent -> typePending
@@ -266,7 +266,7 @@ abstract class BaseMineUploadCourseListFragment(loadingLayoutRes: Int) :
                     val editHolderBinding = LayoutItemMyCourseListEditBinding.bind(holderRoot)
                     // bindingAdapterPosition is read at bind time; the click handlers below use
                     // the captured position, which can go stale if items move without a rebind.
-                    editHolderBinding.indexTv.text = holder.bindingAdapterPosition.toString()
+                    editHolderBinding.index.text = holder.bindingAdapterPosition.toString()
                     editHolderBinding.editClick.setOnClickListener {
                         onItemEdit(item)
                     }

@@ -23,7 +23,7 @@ import androidx.core.widget.ImageViewCompat
 import com.blankj.utilcode.util.ToastUtils
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.example.videoplaymodule.ListPlayHelper
@@ -66,10 +66,13 @@ import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.adapter.RecyclerViewGridAdapterHelper
 import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
-import com.ixsatix.bclient.stores.enhance.DimenUtils
+import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.ixsatix.bclient.stores.util.AsyncShowProgressUtil
 import com.ixsatix.bclient.stores.widget.DensityUtil
-import common.image.load.corner.round.RoundImageLoader
+import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
+import com.tellador.customer.helper.getPersistedInt
+import com.tellador.customer.helper.getPersistedString
+import com.tellador.customer.teachVideo.function.FriendActionListener
 
 /**
  * 查看用户视频详情
@@ -120,8 +123,8 @@ class ClickSeeUserVideoDetailActivity :
         arrayOf<Any>(
             GalleryUploadHelper(
                 this,
-                ImageHelperKt.appContext(),
-                ImageHelperKt.appResources()
+                getPersistedInt(),
+                getPersistedString()
             ), CameraTakeHelper()
         )
     }
@@ -133,23 +136,23 @@ class ClickSeeUserVideoDetailActivity :
      * 空界面的显示
      */
     private fun initEmptyLayout() {
-        noVideoListEmptyBuilder.context(this).emptyImage(R.mipmap.ic_act_list_is_empty_pic)
-            .emptyTip("当前分类，暂无视频上传")
-            .emptyChecker {
+        noVideoListEmptyBuilder.setContext(this).setEmptyIconRes(R.mipmap.ic_act_list_is_empty_pic)
+            .setEmptyText("当前分类，暂无视频上传")
+            .setIsEmptyFunc {
                 lessonListPlayAdapterHelper.isListEmpty()
             }
-            .visibleListener { localVisible ->
+            .setEmptyVisibleChange { localVisible ->
                 rootBinding.noVideoListLayout.visibility =
                     if (localVisible) View.VISIBLE else View.GONE
-                rootBinding.lessonListRv.isNestedScrollingEnabled = !localVisible
+                rootBinding.lessonList.isNestedScrollingEnabled = !localVisible
             }
-            .adapter(lessonListPlayAdapterHelper.listAdapter).parentView(rootBinding.noVideoListLayout)
-            .attachTo(rootBinding.noVideoListLayout)
+            .setAdapter(lessonListPlayAdapterHelper.listAdapter).inflateEmptyView(rootBinding.noVideoListLayout)
+            .attachToParent(rootBinding.noVideoListLayout)
         var lastElement = -1
         // The listener fires on every layout pass; lastElement remembers the last list top so the
         // empty layout is resized only when that top moves, which keeps it from requesting layout
         // again and again.
-        rootBinding.lessonListRv.addOnLayoutChangeListener { _, _, top, _, _, _, _, _, _ ->
+        rootBinding.lessonList.addOnLayoutChangeListener { _, _, top, _, _, _, _, _, _ ->
             if (lastElement == top) {
                 return@addOnLayoutChangeListener
             }
@@ -171,7 +174,7 @@ class ClickSeeUserVideoDetailActivity :
         // return@let leaves only the let block, not the method, so the background image and text
         // fields below are still bound after the avatar is loaded.
         localData.avatarUrl?.let {
-            it.loadImgForImgView(rootBinding.headImgIv, true)
+            it.loadImgForImgView(rootBinding.headImage, true)
             return@let
         }
         if (localData.backgroundImg.isNullOrEmpty()) {
@@ -179,14 +182,14 @@ class ClickSeeUserVideoDetailActivity :
             // inside, so it uses whatever value is current when the delay ends.
             RxUtils.scheduleDelayed(20L) {
                 localData.avatarUrl?.let {
-                    val radius = DimenUtils.dpToPx(9f)
-                    GlideHelper.withContext(
+                    val radius = AppContextHolder.dpToPx(9f).toFloat()
+                    GlideHelper.withView(
                         rootBinding.headBgView
                     ).asDrawable()
                         .load(it)
-                        .i0(
+                        .transform(
                             MultiTransformation(
-                                i(),
+                                CenterCrop(),
                                 AvatarTransform(),
                                 GranularRoundedCorners(
                                     radius,
@@ -213,29 +216,29 @@ class ClickSeeUserVideoDetailActivity :
                 }
             }
         } else {
-            val radius = DimenUtils.dpToPx(9f)
-            RoundImageLoader.instance
-                .loadRoundCorner(rootBinding.headBgView, localData.backgroundImg ?: "", radius, radius, 0f, 0f)
+            val radius = AppContextHolder.dpToPx(9f).toFloat()
+            GlideHelper.withView(rootBinding.headBgView).load(localData.backgroundImg ?: "")
+                .transform(MultiTransformation(CenterCrop(), GranularRoundedCorners(radius, radius, 0f, 0f))).into(rootBinding.headBgView)
         }
         val emptyText="暂未填写"
 
-        rootBinding.teacherNameTv.text = localData.name ?: ""
-        rootBinding.teacherDescTv.text = localData.teacherIntro?:""
-        rootBinding.addressTv.text = localData.address ?: emptyText
-        rootBinding.educationTv.text = localData.education ?: emptyText
-        rootBinding.schoolTv.text = localData.graduateInstitutions ?: emptyText
-        rootBinding.stageTv.text = localData.stage ?: emptyText
-        rootBinding.couseTypeTv.text = localData.courseType ?: emptyText
+        rootBinding.teacherNameText.text = localData.name ?: ""
+        rootBinding.teacherDescText.text = localData.teacherIntro?:""
+        rootBinding.addressText.text = localData.address ?: emptyText
+        rootBinding.educationText.text = localData.education ?: emptyText
+        rootBinding.schoolText.text = localData.graduateInstitutions ?: emptyText
+        rootBinding.stageText.text = localData.stage ?: emptyText
+        rootBinding.courseTypeText.text = localData.courseType ?: emptyText
 
-        rootBinding.certificateTv.text = ""
+        rootBinding.certificateText.text = ""
         // This overwrites the teacherIntro text set above with myIntro from the course data.
         // teacherCourseData is lateinit, so this method must only run after loadTeacherCourses has
         // assigned it; otherwise it throws.
-        rootBinding.teacherDescTv.text = teacherCourseData.myIntro ?: emptyText
+        rootBinding.teacherDescText.text = teacherCourseData.myIntro ?: emptyText
         if (localData.peerTrade.isNullOrEmpty()) {
-            rootBinding.myPeerTradeTextView.text = ""
+            rootBinding.myPeerTradeText.text = ""
         } else {
-            rootBinding.myPeerTradeTextView.text = "行业：" + localData.peerTrade
+            rootBinding.myPeerTradeText.text = "行业：" + localData.peerTrade
         }
         updateFocusButtonAfterDetail()
     }
@@ -257,13 +260,13 @@ class ClickSeeUserVideoDetailActivity :
             }
         }
         VideoSameIndustryModel.loadCommonFriends(this, peerUserId, { list ->
-            rootBinding.friendsCountTv.text = "${list.size} 位共同好友"
+            rootBinding.friendsCountText.text = "${list.size} 位共同好友"
             // The header count shows every common friend, but the grid shows at most the first 6;
             // the full list is kept in commonFriends.
             if (list.size > 6) {
-                commonFriendHelper.listDiffer()?.submitList(list.subList(0, 6))
+                commonFriendHelper.getListDiffer()?.submitList(list.subList(0, 6))
             } else {
-                commonFriendHelper.listDiffer()?.submitList(list)
+                commonFriendHelper.getListDiffer()?.submitList(list)
             }
             // The list is replaced rather than appended, so loading again never produces
             // duplicates.
@@ -324,7 +327,7 @@ class ClickSeeUserVideoDetailActivity :
         commonFloatingHelper.attach(this)
         commonFloatingHelper.setLessonListPlayAdapterHelper(lessonListPlayAdapterHelper)
 
-        commonFloatingHelper.attachRecyclerView(rootBinding.lessonListRv)
+        commonFloatingHelper.attachRecyclerView(rootBinding.lessonList)
         lifecycle.addObserver(OnDestroyLifeObserver {
             commonFloatingHelper.release()
         })
@@ -346,7 +349,7 @@ class ClickSeeUserVideoDetailActivity :
         lessonListPlayAdapterHelper.setItemViewTypeProvider { position ->
             val model =
                 lessonListPlayAdapterHelper.listAdapter
-                    .dataList()?.get(position)
+                    .getDataList().getOrNull(position)
             // An item missing from the list, or with a null source, is treated as source 2, which
             // means the typeLift layout.
             val source = model?.source ?: 2
@@ -363,7 +366,7 @@ class ClickSeeUserVideoDetailActivity :
             when (h.itemViewType) {
                 typeSameIndustry -> {
                     val bindView = RecyclerItemIndustryDemandListBinding.bind(itemView)
-                    bindView.moreOprIv.setOnClickListener {
+                    bindView.moreOprBtn.setOnClickListener {
                         showSameIndustryMoreOpr(resultItem)
                     }
                     bindView.supplyDemandExpandTv.setOnClickListener {
@@ -410,22 +413,22 @@ class ClickSeeUserVideoDetailActivity :
                             bindView.labelTitleDescTv.text = text
                         }
                     }
-                    val lineCount = industryInfoUiHelper.bindSupplyDemandInfo(itemView, resultItem)
+                    val lineCount = industryInfoUiHelper.bindIndustryInfo(itemView, resultItem)
                     // The supply/demand info block is shown only when the helper reports more than
                     // one line.
                     bindView.supplyDemandInfoLayout.visibility = if (lineCount > 1) View.VISIBLE else View.GONE
                 }
                 typeOnlineVideo -> {
                     val bindView = LayoutItemTeacherDetailCourseListOnlineVideoBinding.bind(itemView)
-                    bindView.collectTypeIv.setImageResource(R.mipmap.ic_collect_type_edu)
-                    bindView.moreOprIv.setOnClickListener {
+                    bindView.flagIv.setImageResource(R.mipmap.ic_collect_type_edu)
+                    bindView.moreOprBtn.setOnClickListener {
                         commonFloatingHelper.showAt(it)
                     }
                 }
                 typeLift -> {
                     val bindView = LayoutItemTeacherDetailCourseListOnlineVideoBinding.bind(itemView)
-                    bindView.collectTypeIv.setImageResource(R.mipmap.ic_collect_type_lift)
-                    bindView.moreOprIv.setOnClickListener {
+                    bindView.flagIv.setImageResource(R.mipmap.ic_collect_type_lift)
+                    bindView.moreOprBtn.setOnClickListener {
                         commonFloatingHelper.showAt(it)
                     }
                 }
@@ -460,7 +463,7 @@ class ClickSeeUserVideoDetailActivity :
         }
         // This branch is for your own profile, where the button publishes a demand. A non-positive
         // id never counts as self.
-        if (peerUserId > 0 && peerUserId == PersistKeys.currentUserId()) {
+        if (peerUserId > 0 && peerUserId == PersistKeys.userId) {
             val dname = SharedPrefsHelper.get(
                 "industry_video_teacher_name",
                 String::class.java
@@ -468,13 +471,13 @@ class ClickSeeUserVideoDetailActivity :
             // The stored teacher name takes priority; if it is empty, the logged-in user's name is
             // used instead.
             val displayName = if (dname.isEmpty()) {
-                PersistKeys.currentUserName() ?: ""
+                PersistKeys.nickname ?: ""
             } else {
                 dname
             }
             val bundle = bundleOf(
                 "title" to "发布同行需求",
-                "avatarUrl" to PersistKeys.currentAvatarUrl(),
+                "avatarUrl" to PersistKeys.avatarUrl,
                 "teacherName" to displayName
             )
             val intent = Intent(
@@ -553,10 +556,10 @@ class ClickSeeUserVideoDetailActivity :
      * 打开相册
      */
     private fun openAlbums() {
-        PermissionHelper().requestStorage(this) {
+        PermissionHelper().requestReadStorage(this) {
             // The timestamp gives each picked image a distinct file name.
             val fileName = "tellaDorCPeerCoverImg${System.currentTimeMillis()}.jpg"
-            (uploadHolder[0] as? GalleryUploadHelper)?.openAlbum(
+            (uploadHolder[0] as? GalleryUploadHelper)?.startGallery2(
                 this@ClickSeeUserVideoDetailActivity,
                 fileName
             )
@@ -569,7 +572,7 @@ class ClickSeeUserVideoDetailActivity :
     private fun openCamera() {
         PermissionHelper().requestCamera(this@ClickSeeUserVideoDetailActivity) {
             val fileName = "tellaDorCPeerCoverCaptureImg${System.currentTimeMillis()}.jpg"
-            (uploadHolder[1] as? CameraTakeHelper)?.takePhoto(
+            (uploadHolder[1] as? CameraTakeHelper)?.captureImage(
                 this@ClickSeeUserVideoDetailActivity,
                 fileName
             )
@@ -584,13 +587,12 @@ class ClickSeeUserVideoDetailActivity :
         // casts yield null if that order changes.
         val cameraUploadHelper = uploadHolder[1] as? CameraTakeHelper
         val galleryUploadHelper = uploadHolder[0] as? GalleryUploadHelper
-        galleryUploadHelper?.setShowLoading(false)
         // Each call adds one more destroy observer and resets the callbacks, and the change-cover
         // click calls this every time, so the helpers are released once per click when the
         // activity is destroyed.
         lifecycle.addObserver(OnDestroyLifeObserver {
-            galleryUploadHelper?.release()
-            cameraUploadHelper?.release()
+            galleryUploadHelper?.uploadSuccessCallback = null
+            cameraUploadHelper?.setSuccessCallback(null)
         })
         val localLesson = lessonContent
         if (localLesson != null) {
@@ -608,17 +610,17 @@ class ClickSeeUserVideoDetailActivity :
                 sendUploadSuccess(peerUserId, it)
             }
             cameraUploadHelper?.apply {
-                setOnUploadSuccess(uploadSuccess)
-                setOnUploadFail {
+                setSuccessCallback(uploadSuccess)
+                setErrorCallback {
                     ToastUtil.show(it)
-                    progressUtil.setLoading(false)
+                    progressUtil.showProgress(false)
                 }
             }
             galleryUploadHelper?.apply {
-                setOnUploadSuccess(uploadSuccess)
-                setOnUploadFail {
+                uploadSuccessCallback = uploadSuccess
+                uploadFailCallback = {
                     ToastUtil.show(it)
-                    progressUtil.setLoading(false)
+                    progressUtil.showProgress(false)
                 }
             }
         }
@@ -631,11 +633,11 @@ class ClickSeeUserVideoDetailActivity :
         peerUserId: Int,
         filePath: String
     ) {
-        progressUtil.setLoading(false)
+        progressUtil.showProgress(false)
         val detailResult = teacherDetail ?: return
         // Only an upload for the logged-in user's own profile updates the shown background; the
         // loading indicator is hidden in either case.
-        if (peerUserId != PersistKeys.currentUserId()) {
+        if (peerUserId != PersistKeys.userId) {
             return
         }
         detailResult.backgroundImg = filePath
@@ -655,14 +657,14 @@ class ClickSeeUserVideoDetailActivity :
         // arrives.
         if (!isSelfProfile) {
             if (localData.isAlreadyBeFriend()) {
-                rootBinding.userOprBtn.text = "发消息"
+                rootBinding.userOprButton.text = "发消息"
             } else if (localData.isRequestAddFriend()) {
-                rootBinding.userOprBtn.text = "取消申请"
+                rootBinding.userOprButton.text = "取消申请"
             } else {
-                rootBinding.userOprBtn.text = "加为好友"
+                rootBinding.userOprButton.text = "加为好友"
             }
         }
-        rootBinding.userOprBtn.isEnabled = true
+        rootBinding.userOprButton.isEnabled = true
     }
 
     /**
@@ -670,17 +672,17 @@ class ClickSeeUserVideoDetailActivity :
      */
     private fun updateCollapseButton() {
         if (rootBinding.collapseGroup.visibility == View.VISIBLE) {
-            rootBinding.collpaseBtn.text = "收起更多"
+            rootBinding.collapseButton.text = "收起更多"
             val drawable =
                 DensityUtil.getDrawable(R.mipmap.common_comment_arrow_up)!!
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-            rootBinding.collpaseBtn.setCompoundDrawables(null, null, drawable, null)
+            rootBinding.collapseButton.setCompoundDrawables(null, null, drawable, null)
         } else {
-            rootBinding.collpaseBtn.text = "展开更多"
+            rootBinding.collapseButton.text = "展开更多"
             val drawable =
                 DensityUtil.getDrawable(R.mipmap.common_comment_arrow_down)!!
             drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
-            rootBinding.collpaseBtn.setCompoundDrawables(null, null, drawable, null)
+            rootBinding.collapseButton.setCompoundDrawables(null, null, drawable, null)
         }
     }
 
@@ -744,20 +746,20 @@ class ClickSeeUserVideoDetailActivity :
             R.color.button_tint_color_selector
         )
         ImageViewCompat.setImageTintList(
-            rootBinding.myFocusIv, colorStateList
+            rootBinding.myFocusIcon, colorStateList
         )
         val helper = VideoOprHelper(this, lesson)
-        helper.bindFocusView(rootBinding.myFocusIv)
-        rootBinding.myFocusIv.setImageResource(VideoIconResources.instance.focusIcon(lesson.isHasFocus()))
-        rootBinding.myFocusIv.isSelected = lesson.isHasFocus()
+        helper.bindFocusView(rootBinding.myFocusIcon)
+        rootBinding.myFocusIcon.setImageResource(VideoIconResources.instance.focusIcon(lesson.isHasFocus()))
+        rootBinding.myFocusIcon.isSelected = lesson.isHasFocus()
         helper.setOnOprResult { opItem ->
             if (opItem.actionType == 2) {
-                if (opItem.isSuccess()) {
+                if (opItem.positive) {
                     ToastUtils.showShort("关注成功")
                 } else {
                     ToastUtils.showShort("取消关注")
                 }
-                videoStatusHelper.updateStatus(lesson.id, lesson)
+                videoStatusHelper.updateFocus(lesson.id, lesson)
             }
         }
     }
@@ -768,9 +770,9 @@ class ClickSeeUserVideoDetailActivity :
     private fun showSameIndustryMoreOpr(lesson: LessonContentModel) {
         val moreOpr = SameIndustryMoreOprDialog()
         moreOpr.arguments = bundleOf("LessonContentModel" to lesson)
-        moreOpr.setOnOprCallback {
-            updateFocusButtonAfterDetail()
-        }
+        moreOpr.setOperationListener(object : FriendActionListener { override fun onRetry() {}; override fun setSelected(isSelected: Boolean) {}
+            override fun setRefreshing(isRefreshing: Boolean) = updateFocusButtonAfterDetail()
+        })
         moreOpr.show(supportFragmentManager, null)
     }
 
@@ -789,43 +791,43 @@ class ClickSeeUserVideoDetailActivity :
                     itemInfo.outId
                 }
             }
-            if (peerUserId > 0 && peerUserId == PersistKeys.currentUserId()) {
+            if (peerUserId > 0 && peerUserId == PersistKeys.userId) {
                 isSelfProfile = true
                 //编辑自己的个人信息
-                rootBinding.collpaseBtn.visibility = View.GONE
+                rootBinding.collapseButton.visibility = View.GONE
                 rootBinding.changeToEditGroup.visibility = View.VISIBLE
                 rootBinding.commonFriendLayout.visibility = View.GONE
                 rootBinding.rightButtonPanel.visibility = View.GONE
 
                 rootBinding.collapseGroup.visibility = View.VISIBLE
-                rootBinding.userOprBtn.text = "发布需求"
+                rootBinding.userOprButton.text = "发布需求"
 
-                rootBinding.seeAllFriendBtn.text = "编辑公开信息"
-                rootBinding.changeCoverBtn.setOnClickListener {
+                rootBinding.seeAllFriendButton.text = "编辑公开信息"
+                rootBinding.uploadCoverButton.setOnClickListener {
                     processUploadTask()
                     openAlbums()
                 }
             } else {
                 isSelfProfile = false
-                rootBinding.collpaseBtn.visibility = View.VISIBLE
+                rootBinding.collapseButton.visibility = View.VISIBLE
                 rootBinding.changeToEditGroup.visibility = View.GONE
                 rootBinding.commonFriendLayout.visibility = View.VISIBLE
                 rootBinding.rightButtonPanel.visibility = View.VISIBLE
-                rootBinding.seeAllFriendBtn.text = "全部好友"
+                rootBinding.seeAllFriendButton.text = "全部好友"
             }
         }
 
         commonFriendHelper.setSpanCount(3)
-        commonFriendHelper.setup(
+        commonFriendHelper.bindRecyclerView(
             this@ClickSeeUserVideoDetailActivity,
-            R.layout.item_layout_friend_content_between, rootBinding.friendsLayout
+            R.layout.item_layout_friend_content_between, rootBinding.friendsList
         )
-        commonFriendHelper.setSpacing(7.5f)
+        commonFriendHelper.addDefaultItemDecoration(7.5f)
         commonFriendHelper.apply {
-            setOnItemBind { _, _ ->
+            setItemBindListener { _, _ ->
             }
-            setOnItemClick { _, model ->
-                val newModel = model.convertToLessonContentModel(2)
+            setItemClickListener { _, model ->
+                val newModel = model.toLessonContentModel()
                 // Source -1 matches no source value in the list mapping, which marks the opened
                 // profile as reached from the friend grid.
                 newModel.source = -1
@@ -839,12 +841,8 @@ class ClickSeeUserVideoDetailActivity :
                     ).putExtras(bundle)
                 )
             }
-            setOnItemLongClick { _, _ ->
-            }
-            setOnEmpty {
-            }
         }
-        rootBinding.seeAllFriendBtn.setOnClickListener {
+        rootBinding.seeAllFriendButton.setOnClickListener {
             if (isSelfProfile) {
                 //编辑个人信息
                 val bundle = bundleOf(
@@ -881,31 +879,31 @@ class ClickSeeUserVideoDetailActivity :
         // The loading indicator is shown only for gallery or camera requests that returned
         // RESULT_OK. Every result is still passed to both helpers, which decide which requests are
         // theirs.
-        val isUploadProcess = (galleryUploadHelper?.isOwnRequest(requestCode) == true ||
-                cameraUploadHelper?.isOwnRequest(requestCode) == true) &&
+        val isUploadProcess = (galleryUploadHelper?.matchesRequestCode(requestCode) == true ||
+                cameraUploadHelper?.isRequestCode(requestCode) == true) &&
                 resultCode == Activity.RESULT_OK
         if (isUploadProcess) {
-            progressUtil.setLoading(true)
-            progressUtil.show(this)
+            progressUtil.attach(this)
+            progressUtil.showProgress(true)
         }
         // The helpers receive the result 20 ms later, after the progress dialog has been shown.
         RxUtils.scheduleDelayed(
             20L
         ) {
-            galleryUploadHelper?.onActivityResult(requestCode, resultCode, data)
+            galleryUploadHelper?.handleActivityResult(requestCode, resultCode, data)
             cameraUploadHelper?.onActivityResult(requestCode, resultCode, data)
         }
     }
 
     override fun onBackPressed() {
         // The changed video statuses are reported before the activity finishes.
-        videoStatusHelper.notifyBack(this)
+        videoStatusHelper.setStatusResult(this)
         super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        rootBinding = ActivityOnlineVideoSeeTeacherDetailBinding.bind(layoutRootView)
+        rootBinding = ActivityOnlineVideoSeeTeacherDetailBinding.bind(AppCompatActivityEt.getRootView(this))
         ViewUtils.initToolbar(this, "")
         lessonContent = intent.getParcelableExtra("LessonContentModel")
         noVideoListEmptyBuilder = EmptyLayoutHelper.Builder()
@@ -924,7 +922,7 @@ class ClickSeeUserVideoDetailActivity :
         // Item layouts and callbacks have to be configured before attachRecyclerView binds the
         // adapter.
         onConfigLessonListPlayAdapterHelper()
-        lessonListPlayAdapterHelper.attachRecyclerView(rootBinding.lessonListRv)
+        lessonListPlayAdapterHelper.attachRecyclerView(rootBinding.lessonList)
         lessonContent?.let { localLesson ->
             ViewUtils.setToolbarTitle(
                 this,
@@ -933,14 +931,14 @@ class ClickSeeUserVideoDetailActivity :
         }
         // The button stays disabled until the detail data loads and updateFocusButtonAfterDetail
         // enables it, so its action never runs on a stale friend state.
-        rootBinding.userOprBtn.isEnabled = false
-        rootBinding.userOprBtn.setOnClickListener {
+        rootBinding.userOprButton.isEnabled = false
+        rootBinding.userOprButton.setOnClickListener {
             lessonContent?.let {
                 onOprButtonClick(it)
             }
         }
         updateCollapseButton()
-        rootBinding.collpaseBtn.setOnClickListener {
+        rootBinding.collapseButton.setOnClickListener {
             //收起更多信息
             val isShow = rootBinding.collapseGroup.visibility == View.VISIBLE
             rootBinding.collapseGroup.visibility = if (isShow) {
@@ -950,7 +948,7 @@ class ClickSeeUserVideoDetailActivity :
             }
             updateCollapseButton()
         }
-        rootBinding.moreInfoBtn.setOnClickListener {
+        rootBinding.seeCertificateButton.setOnClickListener {
             val bundle = bundleOf(
                 "TeacherDetailResult" to teacherDetail
             )

@@ -88,7 +88,7 @@ class CommonFriendWithUidActivity :
                 val bundle = bundleOf("LessonContentModel" to content)
                 // launch posted through the shared runner; no result options
                 SafeUtils.runSafely(Runnable {
-                    ActivityLauncher.launch(
+                    ActivityLauncher.startActivityWithOptions(
                         this@CommonFriendWithUidActivity,
                         ClickSeeUserVideoDetailActivity::class.java,
                         bundle,
@@ -102,12 +102,12 @@ class CommonFriendWithUidActivity :
                 // The text reads "N个共同好友", where N is the count of friends shared with this row.
                 itemLayoutBinding.knInfoText.bindValue("${t.count}个共同好友")
                 itemLayoutBinding.knReqUserImg.bindValue(
-                    scaledImage(AppContextHolder.dpToPx(8), t.avatarUrl)
+                    scaledImage(AppContextHolder.dpToPx(8).toFloat(), t.avatarUrl)
                 )
             }
         }
         commonFriendsHelper.setItemClickListener { _, item ->
-            val content = item.convertToLessonContentModel(2)
+            val content = item.toLessonContentModel()
             // source is set to -1 to mark the detail screen as opened from this list.
             content.source = -1
             val intent = Intent(this, ClickSeeUserVideoDetailActivity::class.java)
@@ -118,7 +118,7 @@ class CommonFriendWithUidActivity :
         commonFriendsHelper.bind(
             this,
             R.layout.recyclerview_item_layout_common_friend_list,
-            rootBinding.commonFriendListRv
+            rootBinding.friendListRecycler
         )
         // The diff callback must be set before any submitList call, otherwise list updates cannot
         // be diffed by id.
@@ -149,7 +149,7 @@ class CommonFriendWithUidActivity :
                     val count = friends.size
                     // For example, 3 results show "3 位共同好友"; an empty result shows 0 and clears
                     // the list.
-                    rootBinding.commonFriendCountLabel.text = "$count 位共同好友"
+                    rootBinding.friendCountLabel.text = "$count 位共同好友"
                     commonFriendsHelper.submitList(friends)
                 },
                 {
@@ -170,7 +170,7 @@ class CommonFriendWithUidActivity :
                 {
                     val friends = it
                     val count = friends.size
-                    rootBinding.commonFriendCountLabel.text = "$count 位共同好友"
+                    rootBinding.friendCountLabel.text = "$count 位共同好友"
                     commonFriendsHelper.submitList(friends)
                 },
                 {

@@ -67,7 +67,7 @@ class FamousTeacherNewDetailActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.rootBinding = ActivityTeacherCourseDeailNewBinding.bind(layoutRootView)
+        this.rootBinding = ActivityTeacherCourseDeailNewBinding.bind(AppCompatActivityEt.getRootView(this))
 
         ViewUtils.setCommonTitle(this, "")
 

@@ -17,7 +17,7 @@ import com.tellador.customer.helper.getAppContext
 import com.tellador.customer.helper.getPersistedInt
 import com.tellador.customer.model.entity.res.VideoInfo
 import com.tellador.customer.teachVideo.common.PlaybackCallback
-import com.tellador.customer.util.ByteCodec
+import android.util.Base64
 import com.tellador.customer.util.RxUtils
 import com.tellador.customer.util.ThreadUtils
 import com.tellador.customer.util.ToastUtil
@@ -77,7 +77,7 @@ class LocalVideoUploadHelper {
             .setOnFailed { _, _ ->
                 errorCallbacks[reqCode]?.invoke()
             }
-            .upload2()
+            .build()
         // The builder is tracked only after upload2 is called, and it stays tracked until
         // discardUpload removes it or clearAll empties the list.
         requestBuilders.add(builder)
@@ -149,7 +149,7 @@ class LocalVideoUploadHelper {
         // For example, "/a/b.mp4" with a persisted int of 7 becomes "/a/b.mp4##7" before encoding.
         val filename = "${filePath}##${getPersistedInt()}"
         val utfInfo = filename.toByteArray(Charset.forName("utf-8"))
-        val byteCodec = ByteCodec.encode(utfInfo)
+        val byteCodec = Base64.encodeToString(utfInfo, Base64.URL_SAFE or Base64.NO_WRAP)
         // This is the first dot in the whole path, so "/x.y/v.mp4" gives the suffix "y/v.mp4".
         val rightIndex = filePath.indexOf(".")
         val fileSuffix = if (rightIndex == -1) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import app.image.loader.ImageLoaderProxy
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tellador.customer.R
@@ -78,11 +78,11 @@ class SelectMineLiftCoursesFragment :  BaseMineUploadCourseListFragment(
                     val fromAvatar = avatarUrl
                     if (fromAvatar.isEmpty()) return@scheduleDelayed
                     // Only the two top corners are rounded by 9dp; the bottom corners stay square.
-                    val w = AppContextHolder.dpToPx(9f)
-                    val h = AppContextHolder.dpToPx(9f)
+                    val w = AppContextHolder.dpToPx(9f).toFloat()
+                    val h = AppContextHolder.dpToPx(9f).toFloat()
                     GlideHelper.withView(subBinding.headBgView)
                         .asDrawable().load(fromAvatar)
-                        .transform(MultiTransformation(i(), AvatarTransform(), GranularRoundedCorners(w, h, 0f, 0f)))
+                        .transform(MultiTransformation(CenterCrop(), AvatarTransform(), GranularRoundedCorners(w, h, 0f, 0f)))
                         .into(object : CustomViewTarget<ImageView, Drawable>(subBinding.headBgView) {
                             override fun onLoadFailed(errorDrawable: Drawable?) {
                                 // Every outcome of the background load (failure, clear, ready)
@@ -261,11 +261,11 @@ class SelectMineLiftCoursesFragment :  BaseMineUploadCourseListFragment(
         }, ToastUtils2::show)
     }
 
-    override fun getUploadAvatarUrl(): String {
+    fun getUploadAvatarUrl(): String {
         return avatarUrl
     }
 
-    override fun getUploadTeacherName(): String {
+    fun getUploadTeacherName(): String {
         return teacherName
     }
 
@@ -336,7 +336,7 @@ class SelectMineLiftCoursesFragment :  BaseMineUploadCourseListFragment(
                 "teacherDetail" to teacherDetail
             )
             SafeUtils.runSafely {
-                if (isFragmentAlive()) {
+                if (isFragmentAlive(this)) {
                     ActivityLauncher.startActivity(
                         activity!!, EditUserLiftNameInfoActivity::class.java, bundle, true
                     )

@@ -85,7 +85,7 @@ class TeacherDetailCourseListFragment : Fragment(R.layout.fragment_teacher_cours
             .inflateEmptyView(rootBinding.emptyLayoutContainer)
             .setIsEmptyFunc {
                 // The empty state follows the helper's item count, not the adapter's.
-                lessonListPlayAdapterHelper.itemCount <= 0
+                lessonListPlayAdapterHelper.getItemCount() <= 0
             }
             .setAdapter(lessonListPlayAdapterHelper.adapter)
             .inflateEmptyView(rootBinding.emptyLayoutContainer)

@@ -853,7 +853,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             }
         }
         rootBinding.seeOrderDetailText.setOnClickListener {
-            OrderActivity.launcher.startPromote(it.context)
+            OrderActivity.startPromote(it.context)
         }
         checkPreIsAddOrder()
         rootBinding.recyclerView.post {

@@ -27,9 +27,9 @@ class PromptOrderDetailActivity : OrderDetailActivity() {
     override fun initViews() {
         super.initViews()
         DataBindingUtil.bind<ActivityOrderDetailBinding>(AppCompatActivityEt.getRootView(this))!!.run {
-            this.discountInfoLayout.visibility = View.GONE
-            this.dialInfoLayout.visibility = View.GONE
-            this.shopNameTv.text = "商品信息"
+            this.z.visibility = View.GONE
+            this.y.visibility = View.GONE
+            this.E.text = "商品信息"
         }
     }
 
@@ -42,7 +42,7 @@ class PromptOrderDetailActivity : OrderDetailActivity() {
      * still ends the refresh and clears any earlier order.
      */
     override fun showOrderInfo(orderInfo: OrderListResult?) {
-        binding.swipeRefreshLayout.isRefreshing = false
+        binding.F.isRefreshing = false
         orderResult = orderInfo
         orderInfo ?: return
         var descriptionVisible: Boolean
@@ -80,17 +80,17 @@ class PromptOrderDetailActivity : OrderDetailActivity() {
         }
         // The whole button row is hidden only when both buttons are hidden, which happens only for
         // status 5.
-        binding.oprButtonLayout.visibility =
+        binding.B.visibility =
             if (!secondaryVisible && !primaryVisible) View.GONE else View.VISIBLE
         setPrimaryButtonText("联系客服")
         setSecondaryButtonText("确认收货")
-        setPrimaryButtonVisible(primaryVisible)
-        setSecondaryButtonVisible(secondaryVisible)
-        descriptionVisible = descriptionVisible
+        showPrimaryButton(primaryVisible)
+        showSecondaryButton(secondaryVisible)
+        showDescriptionText(descriptionVisible)
         setPrimaryClick {
             // Dialing goes through a confirm dialog; startActivity runs via runSafely so a device
             // with no dialer does not crash.
-            AlertDialogUtil().showWithCancel(this, "确定打电话给客服吗？", { _ ->
+            AlertDialogUtil().show(this, "确定打电话给客服吗？", { _ ->
                 val intent = Intent(Intent.ACTION_DIAL)
                 val data = Uri.parse("tel:" + orderInfo.shopTel)
                 intent.setData(data)
@@ -102,7 +102,7 @@ class PromptOrderDetailActivity : OrderDetailActivity() {
             // the shown status follows the confirmation.
             NewActivityHttpModel.activityConfirmOrder(this, orderInfo.id, {
                 postFlushOrdersEvent()
-                orderDetailPresenter.requestOrders(orderInfo.id)
+                presenter.requestOrders(orderInfo.id)
             }, { msg ->
                 ToastUtils.showShort(msg)
             })
@@ -118,7 +118,7 @@ class PromptOrderDetailActivity : OrderDetailActivity() {
         super.loadData()
         // Runs after the parent's loadData, so the switch applies only to requests made after this
         // point.
-        orderDetailPresenter.setUseNewActivity(true)
+        presenter.setUseNewActivity(true)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

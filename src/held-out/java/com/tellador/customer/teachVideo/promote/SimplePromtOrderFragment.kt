@@ -64,6 +64,7 @@ import java.util.Locale
 class SimplePromtOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_type_order_list_prompt),
     OrderPagingView,
     OrderListAdapter.OrderActionListener {
+    override fun getLifeCycleSubject() = lifeCycleSubject
     private lateinit var viewAdapter: ListSimpleAdapter<OrderListResult>
     private lateinit var rootBinding: FramgentSingleTypeOrderListPromptBinding
     private lateinit var mPresenter: OrderListPresenter
@@ -91,7 +92,7 @@ class SimplePromtOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_
             }
             val infoBean=goods.first()
             val firstImg= infoBean.img
-            ImageLoaderProxy.instance.loadRoundedImage(bind.productImgIv,firstImg, DimenUtil.dp(8F))
+            ImageLoaderProxy.instance.loadRoundedImage(bind.productImgIv,firstImg, DimenUtil.dp(8F).toFloat())
             // The title always uses the first good's name plus the total count, even when the
             // order holds a single item.
             bind.titleTv.text="${infoBean.name}等...${goods.size}件商品"
@@ -154,15 +155,14 @@ class SimplePromtOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_
                 // The dial intent only opens the dialer with the shop number filled in; nothing is
                 // called without the user. startActivity is wrapped so a device without a dialer
                 // does not crash.
-                alertDialog.show(it.context, "确定打电话给客服吗？",positive = {
+                alertDialog.show(it.context, "确定打电话给客服吗？",success = {
                     val intent = Intent(Intent.ACTION_DIAL)
                     val data=Uri.parse("tel:${dataModel.shopTel}")
                     intent.data =data
                     SafeUtils.runSafely (Runnable{
                         startActivity(intent)
                     })
-                }, negative = null,
-                    gravity = null)
+                }, failed = null)
             }
 
             bind.root.setOnClickListener {
@@ -214,19 +214,19 @@ class SimplePromtOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_
             if (builderMap[view] == null) {
                 val builder = EmptyLayoutHelper.Builder()
                     .setContext(requireContext())
-                    .setEmptyImage(R.mipmap.ic_empty_order)
+                    .setEmptyIconRes(R.mipmap.ic_empty_order)
                     .setEmptyText("您还没有相关订单")
-                    .setContainerView(emptyContainer)
-                    .setEmptyCondition { adapter.itemCount <= 0 }
+                    .inflateEmptyView(emptyContainer)
+                    .setIsEmptyFunc { adapter.itemCount <= 0 }
                     .setAdapter(adapter)
-                    .attachTo(emptyContainer)
+                    .attachToParent(emptyContainer)
                 builderMap.put(view, builder)
             } else {
                 val builder = builderMap[view]
                 if (builder != null) {
-                    builder.setEmptyCondition { adapter.itemCount <= 0 }
+                    builder.setIsEmptyFunc { adapter.itemCount <= 0 }
                         .setAdapter(adapter)
-                        .attachTo(emptyContainer)
+                        .attachToParent(emptyContainer)
                     builderMap.put(view, builder)
                 }
             }

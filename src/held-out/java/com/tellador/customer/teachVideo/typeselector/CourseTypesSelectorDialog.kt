@@ -173,8 +173,8 @@ open class CourseTypesSelectorDialog : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        b.b.a.a.g().d(R.color.white).s(8f).t(8f)
-            .l(view)
+        shape.drawable.builder.ShapeBuilder.create().solidColorRes(R.color.white).topLeftRadius(8f).topRightRadius(8f)
+            .into(view)
         getRootBinding().titleTv.text = title
         getRootBinding().exitDialog.setOnClickListener {
             dismissAllowingStateLoss()
@@ -208,10 +208,10 @@ open class CourseTypesSelectorDialog : BottomSheetDialogFragment() {
             // Falls back to the content's stage when the main course has none
             val mainStage = selectedMainCourse?.stage ?: 0
             val sessionSelection = SessionSelection(
-                dictId = selectedMainCourse?.dictValue ?: 0,
-                stage = if (mainStage <= 0) selectedContent?.stage?.takeIf { it > 0 } ?: mainStage else mainStage,
-                sessionName = selectedContent?.name ?: "",
-                sessionExtraConfig = selectedSecondId ?: ""
+                selectedMainCourse?.dictValue ?: 0,
+                if (mainStage <= 0) selectedContent?.stage?.takeIf { it > 0 } ?: mainStage else mainStage,
+                selectedContent?.name ?: "",
+                selectedSecondId ?: ""
             )
             resultCallback?.invoke(sessionSelection)
             dismissAllowingStateLoss()

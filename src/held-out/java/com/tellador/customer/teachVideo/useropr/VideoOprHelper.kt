@@ -102,6 +102,7 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
 
     // The names the screens call for the members above
     fun updateModel(lesson: LessonContentModel?) = withLesson(lesson)
+    fun setModel(lesson: LessonContentModel?) = withLesson(lesson)
     fun setPraiseView(view: View?) { praiseView = view }
     fun bindPraiseView(view: View?) { praiseView = view }
     fun setCollectView(view: View?) { collectView = view }

@@ -24,9 +24,9 @@ class VideoStatusContainer {
         // A new item sets only the selected flag and leaves the other fields at their defaults.
         // Later calls change just this one flag.
         if (!items.containsKey(index)) {
-            items[index] = VideoOprStatusItem().apply { this.isSelected() = isSelected }
+            items[index] = VideoOprStatusItem().apply { setSelected(isSelected) }
         } else {
-            items[index]?.isSelected() = isSelected
+            items[index]?.setSelected(isSelected)
         }
     }
 
@@ -37,9 +37,9 @@ class VideoStatusContainer {
         // Works like updateCollect, but for the enabled (focus) flag. Both methods share the same
         // item for a given index.
         if (!items.containsKey(index)) {
-            items[index] = VideoOprStatusItem().apply { this.isEnabled = isEnabled }
+            items[index] = VideoOprStatusItem().apply { setEnabled(isEnabled) }
         } else {
-            items[index]?.isEnabled = isEnabled
+            items[index]?.setEnabled(isEnabled)
         }
     }
 

@@ -280,7 +280,7 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
             .setHandleAudioBecomingNoisy(true)
             .setUseLazyPreparation(true)
         val trackSelector = DefaultTrackSelector(getAppContext())
-        trackSelector.experimentalAllowMultipleAdaptiveSelections()
+        trackSelector.setParameters(buildUponParameters().setAllowMultipleAdaptiveSelections(true))
         return builder.setTrackSelector(trackSelector)
             .setUseLazyPreparation(true)
             .build().apply {

@@ -58,7 +58,7 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
         val result = LocalMusicSearcher.instance.loadLocalMusic()
         // A null or empty result leaves the current list untouched.
         if ((result?.size ?: -1) > 0) {
-            adapter.listDiffer?.submitList(result)
+            adapter.differ?.submitList(result)
         }
     }
 
@@ -131,7 +131,7 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
             .setHandleAudioBecomingNoisy(true)
             .setUseLazyPreparation(true).setTrackSelector(
                 DefaultTrackSelector(getAppContext())
-                    .apply { experimentalAllowMultipleAdaptiveSelections() }).setUseLazyPreparation(
+                    .apply { setParameters(buildUponParameters().setAllowMultipleAdaptiveSelections(true)) }).setUseLazyPreparation(
                 true
             )
             .build()
@@ -173,7 +173,7 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
         executor.submit(Runnable {
             ffmpegMediaRetriever.setDataSource(path)
             val cacheKey = "audio_duration_${path}"
-            com.haohaohu.cachemanage.a.j(
+            com.haohaohu.cachemanage.CacheUtil.put(
                 cacheKey, ffmpegMediaRetriever.extractMetadata(
                     FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION
                 ).toLongOrNull() ?: 0L
@@ -186,7 +186,7 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
     }
 
     private fun readCachedDuration(path: String): Long {
-        return com.haohaohu.cachemanage.a.b<Long>(
+        return com.haohaohu.cachemanage.CacheUtil.get(
             "audio_duration_${path}", Long::class.java
         ) ?: -22L
     }
@@ -262,7 +262,7 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
                 // A negative duration is treated as unknown and triggers the async load below.
                 if (duration < 0) duration = 0L
                 if (duration > 0L) {
-                    QuickHolderHelper.bindValue(musicBinding.musicDurationTv, QuickHolderHelper.dateTime("mm:ss", duration))
+                    QuickHolderHelper.bindValue(musicBinding.musicDurationTv, QuickHolderHelper.dateTimePattern("mm:ss", duration))
                 } else {
                     /**异步加载*/
                     val path = data.path
@@ -275,7 +275,7 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
                         if (isMainThread()) {
                             if (newDuration >= 0L) QuickHolderHelper.bindValue(
                                 musicBinding.musicDurationTv,
-                                QuickHolderHelper.dateTime("mm:ss", newDuration)
+                                QuickHolderHelper.dateTimePattern("mm:ss", newDuration)
                             )
                         } else {
                             // The callback may run off the main thread, so the view update is
@@ -283,7 +283,7 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
                             musicBinding.root.post {
                                 if (newDuration >= 0L) QuickHolderHelper.bindValue(
                                     musicBinding.musicDurationTv,
-                                    QuickHolderHelper.dateTime("mm:ss", newDuration)
+                                    QuickHolderHelper.dateTimePattern("mm:ss", newDuration)
                                 )
                             }
                         }

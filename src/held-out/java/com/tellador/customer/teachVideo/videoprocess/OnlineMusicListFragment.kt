@@ -48,7 +48,7 @@ class OnlineMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
             .setHandleAudioBecomingNoisy(true)
             .setUseLazyPreparation(true)
         val trackSelector = DefaultTrackSelector(getAppContext())
-        trackSelector.experimentalAllowMultipleAdaptiveSelections()
+        trackSelector.setParameters(buildUponParameters().setAllowMultipleAdaptiveSelections(true))
         val player =  builder.setTrackSelector(trackSelector)
             .setUseLazyPreparation(true)
             .build()

@@ -239,7 +239,7 @@ class VideoClipActivity :
             .setHandleAudioBecomingNoisy(true)
             .setUseLazyPreparation(true)
             .setTrackSelector(DefaultTrackSelector(appContext).apply {
-                experimentalAllowMultipleAdaptiveSelections()
+                setParameters(buildUponParameters().setAllowMultipleAdaptiveSelections(true))
             })
             .setLoadControl(loadControl)
             .build()
@@ -449,7 +449,7 @@ class VideoClipActivity :
             .setHandleAudioBecomingNoisy(true)
             .setUseLazyPreparation(true)
             .setTrackSelector(DefaultTrackSelector(appContext).apply {
-                experimentalAllowMultipleAdaptiveSelections()
+                setParameters(buildUponParameters().setAllowMultipleAdaptiveSelections(true))
             })
             .setUseLazyPreparation(true)
             .build().apply {

@@ -516,7 +516,7 @@ class VideoPreProcessIndexActivity :
             .setHandleAudioBecomingNoisy(true)
             .setUseLazyPreparation(true)
         val ignoreAudioFocusTrackSelector = DefaultTrackSelector(AppContextHelper.getAppContext())
-        ignoreAudioFocusTrackSelector.experimentalAllowMultipleAdaptiveSelections()
+        ignoreAudioFocusTrackSelector.setParameters(buildUponParameters().setAllowMultipleAdaptiveSelections(true))
         val playerInner = builder.setTrackSelector(ignoreAudioFocusTrackSelector)
             .setUseLazyPreparation(true)
             .build()

@@ -32,6 +32,9 @@ open class ListSimpleAdapter<T>(
     fun setListDiffer(listDiffer: AsyncListDiffer<T>) {
         this.listDiffer = listDiffer
     }
+    var differ: AsyncListDiffer<T>?
+        get() = listDiffer
+        set(value) { listDiffer = value }
 
     /**
      * After this call, getItemCount, getDataList and in-range getItem read the differ's list, so

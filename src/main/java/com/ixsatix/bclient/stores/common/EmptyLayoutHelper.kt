@@ -60,7 +60,7 @@ class EmptyLayoutHelper {
      */
     private var viewInflated = false
 
-    fun setFirstInitCallback(firstInitViewComplete: (Builder.() -> Unit)): Builder {
+    fun setFirstInitCallback(firstInitViewComplete: ((Builder) -> Unit)): Builder {
       this.firstInitCallback = firstInitViewComplete
       return this
     }

@@ -196,5 +196,7 @@ object QuickHolderHelper {
     fun setViewContent(v: View?, value: Any?) = bindValue(v, value)
     fun wrapImage(url: String?): Any = imageUrl(url)
     fun resolveUrl(url: String?): Any = imageUrl(url)
+    @JvmName("bindValueTo") fun View?.bindValue(value: Any?) = bindValue(this, value)
+    @JvmName("imageUrlOf") fun String?.imageUrl(): Any = imageUrl(this)
 
 }

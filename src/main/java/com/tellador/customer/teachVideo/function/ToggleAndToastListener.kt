@@ -5,5 +5,5 @@ package com.tellador.customer.teachVideo.function
  */
 interface ToggleAndToastListener{
     fun showToast(msg:String)
-    fun setOnToggleListener(callback:((showMainPage:Boolean)->Unit)?)
+    fun setOnToggleListener(callback:(showMainPage:Boolean)->Unit)
 }
