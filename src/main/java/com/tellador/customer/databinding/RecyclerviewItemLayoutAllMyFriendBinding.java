@@ -6,7 +6,11 @@ import android.widget.ImageView;
 import android.widget.Space;
 import android.widget.TextView;
 
+import com.tellador.customer.R;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -43,5 +47,15 @@ public abstract class RecyclerviewItemLayoutAllMyFriendBinding extends ViewDataB
     this.subTitleText = subTitleText;
     this.userImage = userImage;
     this.userImgContainer = userImgContainer;
+  }
+
+  @NonNull
+  public static RecyclerviewItemLayoutAllMyFriendBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static RecyclerviewItemLayoutAllMyFriendBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
+    return (RecyclerviewItemLayoutAllMyFriendBinding)bind(bindingComponent, view, R.layout.recyclerview_item_layout_all_my_friend);
   }
 }

@@ -5,7 +5,7 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.view.adapter.base.ViewHolder
 
 internal class AddFriendClickListener(
-        private val binder: LessonItemBinder,
+        private val binder: OnItemBindCallback,
         private val model:LessonContentModel,
         private val holder: ViewHolder
 ):View.OnClickListener{
@@ -17,14 +17,12 @@ internal class AddFriendClickListener(
             if (!model.isRequestAddFriend()) {
                 // bindingAdapterPosition is read at click time, so it reflects the row's current
                 // place and can be NO_POSITION if the item was removed.
-                com.tellador.customer.teachVideo.function.SlightFlawsVideoListFragment.addFriend(
-                        binder.fragment,
+                binder.fragment.addFriendAction(
                         holder.bindingAdapterPosition,
                         model
                 )
             } else {
-                com.tellador.customer.teachVideo.function.SlightFlawsVideoListFragment.cancelFriendRequest(
-                        binder.fragment,
+                binder.fragment.cancelAddFriendAction(
                         holder.bindingAdapterPosition,
                         model
                 )

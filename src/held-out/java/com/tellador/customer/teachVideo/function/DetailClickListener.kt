@@ -7,7 +7,7 @@ import com.ixsatix.bclient.stores.enhance.isFragmentReady
 import com.ixsatix.bclient.stores.util.ActivityLauncher
 
 internal class DetailClickListener(
-        private val binder: LessonItemBinder,
+        private val binder: OnItemBindCallback,
         private val model: LessonContentModel
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

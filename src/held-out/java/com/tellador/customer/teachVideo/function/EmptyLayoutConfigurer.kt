@@ -22,19 +22,19 @@ class EmptyLayoutConfigurer(
         refreshLayout?.also { swipeLayout ->
             ViewUtils.setDefaultColorScheme(swipeLayout)
             swipeLayout.setOnRefreshListener {
-                fragment.requestRefresh { result ->
+                fragment.refreshHttpData { result ->
                     swipeLayout.isRefreshing = false
-                    fragment.adapterHelper.submitList(result.list) {
+                    fragment.lessonListPlayAdapterHelper.submitListData(result.list) {
                         // Load state is set only after the list is applied, so the end-of-list
                         // flag matches the shown items.
-                        fragment.rootBinding.pageStateView.setLoadState(
+                        fragment.rootBinding.smartRefreshLayout.finishRefresh(
                             0,
                             true,
                             result.isHasNextPage.not()
                         )
                     }
                     fragment.rootBinding.industryProgressBar.visibility = View.GONE
-                    fragment.refreshEmptyState()
+                    fragment.updateEmptyLayout()
                 }
             }
         }
@@ -54,7 +54,7 @@ class EmptyLayoutConfigurer(
                 )
                 intent.putExtras(bundle)
                 // No launcher means the click does nothing.
-                fragment.activityLauncher?.launch(intent)
+                fragment.activityResultLauncher?.launch(intent)
             }
         } else if (fragment.httpType == 4) {
             ViewUtils.acceptChildView(emptyView, R.id.subTitleTextView, SubTitleTextSetter)

@@ -37,19 +37,19 @@ class EmptyViewSetup(
             ViewUtils.setDefaultColorScheme(localRefreshLayout)
             localRefreshLayout.setOnRefreshListener {
                 fragment.rootBinding.industryProgressBar.visibility = View.VISIBLE
-                fragment.callRefreshHttpData {
+                fragment.refreshHttpData {
                     // Stop the spinner before handing data to the adapter, so it clears even when
                     // the page comes back empty.
                     localRefreshLayout.isRefreshing = false
-                    fragment.lessonListPlayAdapterHelper.onDataLoaded(it.list) {
+                    fragment.lessonListPlayAdapterHelper.submitListData(it.list) {
                         // The third argument is true when there is no next page, so load-more is
                         // marked finished on the last page.
-                        fragment.rootBinding.refreshLayout
-                            .t(0, true, !it.isHasNextPage)
+                        fragment.rootBinding.smartRefreshLayout
+                            .finishRefresh(0, true, !it.isHasNextPage)
                     }
                     fragment.rootBinding.industryProgressBar.visibility = View.GONE
                     // Runs after the data is loaded, so the empty state reflects the new list.
-                    fragment.callUpdateEmptyState()
+                    fragment.updateEmptyState()
                 }
             }
         }

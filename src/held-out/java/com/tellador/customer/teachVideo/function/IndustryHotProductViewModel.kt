@@ -407,11 +407,11 @@ class IndustryHotProductViewModel : ViewModel() {
         // When seekToWindow returns false the callback path is not taken, so preparing, playing
         // and posting stateSeek happen here instead.
         val seeked = ExoPlayerHelper.getInstance()
-            .seekToWindow(exoPlayer, url) {
+            .seekToWindow(exoPlayer, url).also { if (it) {
                 exoPlayer.prepare()
                 exoPlayer.play()
                 playbackState.postValue(stateSeek)
-            }
+            } }
         if (!seeked) {
             exoPlayer.prepare()
             exoPlayer.play()

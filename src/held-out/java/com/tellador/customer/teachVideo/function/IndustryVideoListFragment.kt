@@ -49,7 +49,7 @@ import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.enhance.DisposableHelper2
-import com.ixsatix.bclient.stores.enhance.getColor4Res
+import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.ixsatix.bclient.stores.enhance.runAfterIsResumed
 import com.ixsatix.bclient.stores.widget.DensityUtil
 
@@ -63,12 +63,12 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
      * Bound lazily from requireView, so it must not be read before onViewCreated. After the view
      * is recreated it still holds the first binding.
      */
-    private val rootBinding by lazy {
+    internal val rootBinding by lazy {
         FragmentVideoSameIndustryBinding.bind(requireView())
     }
     private var pageIndex = 1
     private var pageSize = 20
-    private lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
+    internal lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
 
     private lateinit var emptyLayoutHelper: EmptyLayoutHelper.Builder
 
@@ -78,7 +78,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
      * 3 猜你喜欢 同行中猜你喜欢的数据集合
      * 4 好友同行业
      */
-    private var httpType = 2
+    internal var httpType = 2
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lessonListPlayAdapterHelper = LessonListPlayAdapterHelper(requireActivity())
@@ -234,7 +234,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
     private var disposable: Disposable? = null
     private var detailResultLauncher: ActivityResultLauncher<Intent>? = null
 
-    private var otherResultLauncher: ActivityResultLauncher<Intent>? = null
+    internal var otherResultLauncher: ActivityResultLauncher<Intent>? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The detail screen may return an updated model. Its focus and praise state are copied to
@@ -310,43 +310,42 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             else -> 0
         }
         val builder = EmptyLayoutHelper.Builder().setContext(requireView().context)
-            .setEmptyIcon(R.mipmap.ic_empty_has_no_data)
+            .setEmptyIconRes(R.mipmap.ic_empty_has_no_data)
             .setEmptyText("暂无数据")
             .setLayoutRes(layoutRes).setTextSize(16f)
-            .setTextColor(getColor4Res(R.color.main_text_color))
-            .setEmptyChecker { lessonListPlayAdapterHelper.getItemCount() <= 0 }.also {
+            .setTextColor(AppContextHolder.getColor(R.color.main_text_color))
+            .setIsEmptyFunc { lessonListPlayAdapterHelper.getItemCount() <= 0 }.also {
                 if (httpType == 4) {
-                    it.setEmptyIcon(R.mipmap.ic_empty_no_friend)
+                    it.setEmptyIconRes(R.mipmap.ic_empty_no_friend)
                     it.setEmptyText("尚未添加/关注好友")
                 } else if (httpType == 3) {
-                    it.setEmptyIcon(R.mipmap.ic_empty_industry_like)
+                    it.setEmptyIconRes(R.mipmap.ic_empty_industry_like)
                     it.setEmptyText("请先设置行业关键词")
                 }
             }
-        builder.setActionListener { }
-            .setOnEmptyStateChanged {
+        builder.setEmptyVisibleChange {
                 // The refresh layout is made invisible, not gone, while empty, so its size is kept
                 // when the list reappears.
                 rootBinding.smartRefreshLayout.visibility =
                     if (it) View.INVISIBLE else View.VISIBLE
-            }.setContainer(rootBinding.emptyLayoutContainer)
-            .setConfigurator { }
-            .bindAdapter(lessonListPlayAdapterHelper.adapter).attachTo(rootBinding.emptyLayoutContainer)
+            }.inflateEmptyView(rootBinding.emptyLayoutContainer)
+            .setFirstInitCallback { }
+            .setAdapter(lessonListPlayAdapterHelper.adapter).attachToParent(rootBinding.emptyLayoutContainer)
         emptyLayoutHelper = builder
     }
 
-    private fun updateEmptyState() {
+    internal fun updateEmptyState() {
         // For type 3 the empty state depends on whether industry keywords are saved: with keywords
         // only "no data" is shown, without them a button to the setting is shown.
         if (httpType == 3) {
             val data = PersistKeys.industryPeerTrade
             if (data.length > 0) {
-                emptyLayoutHelper.hideView(R.id.toSettingBtn)
+                emptyLayoutHelper.hideViewById(R.id.toSettingBtn)
                 emptyLayoutHelper.updateEmptyText("暂无数据")
                 emptyLayoutHelper.updateEmptyIcon(R.mipmap.ic_empty_has_no_data)
             } else {
-                emptyLayoutHelper.showView(R.id.toSettingBtn)
-                emptyLayoutHelper.setEmptyIcon(R.mipmap.ic_empty_industry_like)
+                emptyLayoutHelper.showViewById(R.id.toSettingBtn)
+                emptyLayoutHelper.setEmptyIconRes(R.mipmap.ic_empty_industry_like)
                 emptyLayoutHelper.setEmptyText("请先设置行业关键词")
             }
         }
@@ -424,7 +423,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         val pendingUploadNotifier = PendingUploadNotifier(
             3,
             activity as AppCompatActivity,
-            PersistKeys.custom() ?: "",
+            PersistKeys.avatarUrl ?: "",
             "",
             lifecycle,
             lessonListPlayAdapterHelper
@@ -559,7 +558,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         }
     }
 
-    private fun loadVideoList() {
+    internal fun loadVideoList() {
         // Every full load restarts from page 1 so results replace the list instead of appending.
         pageIndex = 1
         val action: (PageInfoResult<LessonContentModel>) -> Unit = {
@@ -578,7 +577,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         requestVideoList(action, fail)
     }
 
-    private fun refreshHttpData(
+    internal fun refreshHttpData(
         response: (PageInfoResult<LessonContentModel>) -> Unit
     ) {
         pageIndex = 1

@@ -161,7 +161,7 @@ class IndustryVideoListTranslateHelper {
             return
         }
         bind.run {
-            contentText.text = translateCache.getOrDefault("content",defaultText)
+            contentTitleTv.text = translateCache.getOrDefault("content",defaultText)
             priceText1.text = translateCache.getOrDefault("price",defaultText)
             weekSupplyText1.text = translateCache.getOrDefault("week",defaultText)
             daySupplyText1.text = translateCache.getOrDefault("day",defaultText)
@@ -239,7 +239,7 @@ class IndustryVideoListTranslateHelper {
     fun doTranslate(sourceText:String,blocking:(translatText:String)->Unit){
         // Only Chinese, English and Vietnamese are targets; any other language makes this call do
         // nothing and the callback is never called.
-        val target = when (LanguageUtils.h().language) {
+        val target = when (LanguageUtils.getAppContextLanguage().language) {
             "zh" -> Language.CHINESE
             "en" -> Language.ENGLISH
             "vi" -> Language.VIETNAMESE
@@ -252,7 +252,7 @@ class IndustryVideoListTranslateHelper {
                 sourceText,
                 System.currentTimeMillis().toString()
             ) {
-                if (it.isSuccess) {
+                if (it.success) {
                     val translateRet = it.translateResult!!
                     // Only the first translation is used; an empty result or a failed request
                     // never calls the callback.

@@ -30,7 +30,7 @@ class KeyWordResultCallback(
                         PersistKeys.setGoodsWord(keyWord)
                         RxUtils.scheduleDelayed(20L) {
                             //刷新
-                            fragment.reloadVideoList()
+                            fragment.loadVideoList()
                         }
                     },
                     KeyWordSetIgnore

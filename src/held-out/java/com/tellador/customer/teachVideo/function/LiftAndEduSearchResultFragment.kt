@@ -88,10 +88,10 @@ class LiftAndEduSearchResultFragment:Fragment(R.layout.framgent_same_industry_se
                 stopRefreshing()
                 // An empty result leaves the old list on screen. The empty state is reported only
                 // through blockingCallback (false), so the host decides what to show.
-                if (it.list.isNotEmpty()){
-                    adapterHelper.submitList(it.list)
+                if (it?.list.orEmpty().isNotEmpty()){
+                    adapterHelper.submitList(it!!.list)
                 }
-                blockingCallback?.invoke(it.list.isNotEmpty())
+                blockingCallback?.invoke(it?.list.orEmpty().isNotEmpty())
                 // Looks the send button up in the hosting activity, not in this fragment's view.
                 // It is used only as the window anchor for hiding the keyboard.
                 ImagePickerUtils.hideKeyboard(requireContext(),requireActivity().findViewById<View>(R.id.sendMsgBtn))
@@ -107,10 +107,10 @@ class LiftAndEduSearchResultFragment:Fragment(R.layout.framgent_same_industry_se
             //成长
             2-> VideoSameIndustryModel.videoSearch(requireContext(),text,pageIndex,pageSize,{
                 stopRefreshing()
-                if (it.list.isNotEmpty()){
-                    adapterHelper.submitList(it.list)
+                if (it?.list.orEmpty().isNotEmpty()){
+                    adapterHelper.submitList(it!!.list)
                 }
-                blockingCallback?.invoke(it.list.isNotEmpty())
+                blockingCallback?.invoke(it?.list.orEmpty().isNotEmpty())
                 ImagePickerUtils.hideKeyboard(requireContext(),requireActivity().findViewById<View>(R.id.sendMsgBtn))
                 if (text.isNotEmpty()){
                     //保存搜索记录
@@ -123,10 +123,10 @@ class LiftAndEduSearchResultFragment:Fragment(R.layout.framgent_same_industry_se
             //闪流
             5-> VideoSameIndustryModel.slightFlowsVideoSearch(requireContext(),text,pageIndex,pageSize,{
                 stopRefreshing()
-                if (it.list.isNotEmpty()){
-                    adapterHelper.submitList(it.list)
+                if (it?.list.orEmpty().isNotEmpty()){
+                    adapterHelper.submitList(it!!.list)
                 }
-                blockingCallback?.invoke(it.list.isNotEmpty())
+                blockingCallback?.invoke(it?.list.orEmpty().isNotEmpty())
                 ImagePickerUtils.hideKeyboard(requireContext(),requireActivity().findViewById<View>(R.id.sendMsgBtn))
                 if (text.isNotEmpty()){
                     //保存搜索记录
@@ -219,7 +219,7 @@ class LiftAndEduSearchResultFragment:Fragment(R.layout.framgent_same_industry_se
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoPraiseChanged(event: VideoPraiseCountChangeEvent){
         val adapter = adapterHelper.adapter
-        val data :List<LessonContentModel>? = adapter.data
+        val data :List<LessonContentModel>? = adapter.getDataList()
         if (data.isNullOrEmpty()) return
         // A row matches only when both id and vid are equal.
         var index = data.indexOfFirst {
@@ -413,7 +413,7 @@ class LiftAndEduSearchResultFragment:Fragment(R.layout.framgent_same_industry_se
                 (binding.expandDescLayout as? TextView)?.text = "收起"
             }
         }
-        binding.subTitleTv.setOnEllipsizedChangedCallback {
+        binding.subTitleTv.onEllipsizedChangedCallback = {
             // The toggle stays visible while the text is expanded, even though expanded text is no
             // longer ellipsized. Otherwise the user could not collapse it again.
             binding.expandDescLayout.visibility = if (it || binding.subTitleTv.isExpanded) View.VISIBLE else View.GONE
@@ -628,7 +628,7 @@ class LiftAndEduSearchResultFragment:Fragment(R.layout.framgent_same_industry_se
     private fun showMoreOprDialog(holder:ViewHolder,t:LessonContentModel) {
         val dialog = SameIndustryMoreOprDialog()
         dialog.arguments = bundleOf("LessonContentModel" to t)
-        dialog.setListener(
+        dialog.setOperationListener(
             object : FriendActionListener {
                 override fun setRefreshing(refreshing: Boolean) {
                     t.markFocusState(refreshing)

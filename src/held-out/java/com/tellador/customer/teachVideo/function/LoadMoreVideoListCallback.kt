@@ -18,9 +18,9 @@ class LoadMoreVideoListCallback(
      * Adds the page to the end of the current list instead of replacing it.
      */
     private fun onVideoPageLoaded(it: PageInfoResult<LessonContentModel>) {
-        fragment.lessonListPlayAdapterHelper.appendData(it.list) {
-            fragment.rootBinding.refreshLayout
-                .c(0, true, !it.isHasNextPage)
+        fragment.lessonListPlayAdapterHelper.appendListData(it.list) {
+            fragment.rootBinding.smartRefreshLayout
+                .finishLoadMore(0, true, !it.isHasNextPage)
         }
     }
 }

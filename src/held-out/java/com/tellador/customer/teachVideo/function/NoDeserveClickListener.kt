@@ -6,7 +6,7 @@ import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.res.LessonContentModel
 
 internal class NoDeserveClickListener(
-        private val binder: LessonItemBinder,
+        private val binder: OnItemBindCallback,
         private val model: LessonContentModel,
         private val binding: RecyclerviewItemSlightFlowsBinding
 ) : View.OnClickListener {
@@ -20,8 +20,7 @@ internal class NoDeserveClickListener(
                     // The counts and flags change only for an object response; failures leave the
                     // item untouched.
                     if (it.isJsonObject) {
-                        com.tellador.customer.teachVideo.function.SlightFlawsVideoListFragment.bindDeserveCount(
-                                binder.fragment,
+                        binder.fragment.setDeserveCountUI(
                                 binding,
                                 it
                         )

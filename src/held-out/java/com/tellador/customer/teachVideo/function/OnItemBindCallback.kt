@@ -6,9 +6,9 @@ import com.tellador.customer.databinding.RecyclerviewItemSlightFlowsBinding
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.teachVideo.manager.PendingUploadNotifier
 import com.tellador.customer.util.DirectionTextUtils
-import com.tellador.customer.util.ViewUtilKt.hideView
-import com.tellador.customer.util.ViewUtilKt.showIfNotEmpty
-import com.tellador.customer.util.ViewUtilKt.showView
+import com.tellador.customer.util.hideView
+import com.tellador.customer.util.showIfNotEmpty
+import com.tellador.customer.util.showView
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.widget.DensityUtil
 
@@ -17,7 +17,7 @@ import com.ixsatix.bclient.stores.widget.DensityUtil
  * other view type gets nothing.
  */
 internal class OnItemBindCallback(
-    private val fragment: SlightFlawsVideoListFragment,
+    val fragment: SlightFlawsVideoListFragment,
     private val typePending: Int,
     private val pendingUploadNotifier: PendingUploadNotifier,
     private val typeNormal: Int,
@@ -40,11 +40,9 @@ internal class OnItemBindCallback(
             typeNormal -> {
                 val binding =
                     RecyclerviewItemSlightFlowsBinding.bind(itemView)
-                binding.addFriendActionTv.setOnClickListener {
-                    fragment.handleAddFriendAction(item, holder)
-                }
+                binding.addFriendActionTv.setOnClickListener(AddFriendClickListener(this, item, holder))
                 binding.teachDetailRegion.setOnClickListener(
-                    OpenVideoDetailOnClickListener(fragment, item)
+                    OpenVideoDetailClickListener(this, item)
                 )
                 // The title falls back from title to course intro to keyword, and the view is
                 // hidden when all three are empty.
@@ -52,16 +50,15 @@ internal class OnItemBindCallback(
                     DirectionTextUtils.firstNonEmpty(item.title.orEmpty(), item.courseIntro, item.keyWord)
                 binding.lessonTitleTv.showIfNotEmpty()
                 binding.subTitleTv.setOnClickListener(
-                    ExpandTextClickListenerWrapper(binding.subTitleTv)
+                    ExpandTextClickListener(binding.subTitleTv)
                 )
                 binding.expandDescLayout.setOnClickListener(
-                    ExpandTextOnClickListener(binding.subTitleTv, binding)
+                    ExpandTextLabelClickListener(binding.subTitleTv, binding)
                 )
                 // The expand control follows whether the subtitle is actually ellipsized, which is
                 // only known after layout.
-                binding.subTitleTv.setOnEllipsizedChangedCallback { isEllipsized ->
-                    fragment.updateExpandState(binding, isEllipsized)
-                }
+                binding.subTitleTv.onEllipsizedChangedCallback =
+                    ExpandStateChangedHandler(binding, binding.subTitleTv)
                 binding.brandTv.text = item.brand
                 binding.unitTv.text = item.unit
                 binding.countTv.text = item.number
@@ -81,9 +78,7 @@ internal class OnItemBindCallback(
                 } else {
                     binding.countLabelTv.showView()
                 }
-                binding.expandProductDetailBtn.setOnClickListener {
-                    fragment.toggleProductDetailExpand(binding)
-                }
+                binding.expandProductDetailBtn.setOnClickListener(ProductDetailToggleClickListener(binding))
                 binding.subTitleTv.text = item.courseIntro.orEmpty()
                 binding.deserverCountTv.text = item.deserveCount.toString()
                 binding.noDerserverCountTv.text = item.noDeserveCount.toString()
@@ -111,7 +106,7 @@ internal class OnItemBindCallback(
                 }
                 binding.currentPriceTv.showIfNotEmpty()
                 binding.teachDetailRegion.setOnClickListener(
-                    OpenVideoDetailOnClickListener(fragment, item)
+                    DetailClickListener(this, item)
                 )
                 // The strike-through is applied only when a total exists. The else branch never
                 // clears it, but that view is hidden then anyway.
@@ -125,36 +120,19 @@ internal class OnItemBindCallback(
                     }
                 }
                 // True records the left-panel choice and false the right.
-                binding.clickLeftPanel.setOnClickListener {
-                    fragment.clickRecordOpr(
-                        item,
-                        true,
-                        binding
-                    )
-                }
-                binding.clickRightPanel.setOnClickListener {
-                    fragment.clickRecordOpr(
-                        item,
-                        false,
-                        binding
-                    )
-                }
-                binding.moreOprBtn.setOnClickListener {
-                    fragment.openCommonListPop(
-                        holder,
-                        item
-                    )
-                }
-                fragment.bindAddFriendUi(binding, item)
+                binding.clickLeftPanel.setOnClickListener(DeserveClickListener(this, item, binding))
+                binding.clickRightPanel.setOnClickListener(NoDeserveClickListener(this, item, binding))
+                binding.moreOprBtn.setOnClickListener(ViewHolderClickListener(this, holder, item))
+                fragment.updateAddFriendUi(binding, item)
             }
         }
         // This runs after the when block and sets the detail region's listener again. The last
-        // listener set wins, so normal rows end with ItemClickOnClickListener.
+        // listener set wins, so normal rows end with SelfAwareDetailClickListener.
         if (holder.itemViewType == typeNormal) {
             val binding =
                 RecyclerviewItemSlightFlowsBinding.bind(itemView)
             binding.teachDetailRegion.setOnClickListener(
-                ItemClickOnClickListener(fragment, item)
+                SelfAwareDetailClickListener(this, item)
             )
         }
     }

@@ -7,7 +7,7 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
 
 internal class OpenVideoDetailClickListener(
-        private val binder: LessonItemBinder,
+        private val binder: OnItemBindCallback,
         private val model: LessonContentModel
 )
     : View.OnClickListener {

@@ -45,7 +45,7 @@ class OtherResultCallback(
                         PersistKeys.setIndustryPeerTrade(peerTrade)
                         // Reloads the video list 20 units after the save instead of at once.
                         RxUtils.scheduleDelayed(20) {
-                            fragment.callLoadVideoList()
+                            fragment.loadVideoList()
                         }
                     }, NoOpTextConsumer)
                 }

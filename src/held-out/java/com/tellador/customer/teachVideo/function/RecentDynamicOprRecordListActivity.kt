@@ -26,12 +26,12 @@ class RecentDynamicOprRecordListActivity : BaseLifeCycleActivity() {
             arrayListOf(),
             R.layout.item_video_dynamic_record_layout
         )
-        adapter.setBindViewHolder<RecordItem> { holder, item, position ->
+        adapter.setBindCallback { holder, item, position ->
             if (holder != null && item != null) {
                 // bind returns null if the item view has no data-binding layout, in which case the
                 // row is left unbound.
                 DataBindingUtil.bind<ItemVideoDynamicRecordLayoutBinding>(holder.itemView)?.let {
-                    it.record = item
+                    it.setRecord(item)
                     // placeholder image until records carry their own
                     QuickHolderHelper.displayImage(
                         it.imgIv,

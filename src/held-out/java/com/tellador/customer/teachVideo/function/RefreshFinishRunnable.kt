@@ -1,6 +1,6 @@
 package com.tellador.customer.teachVideo.function
 
-import com.scwang.smart.refresh.layout.a.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Created in `IndustryVideoListFragment.onViewCreated`; calls `a(true)` on the
@@ -8,10 +8,10 @@ import com.scwang.smart.refresh.layout.a.f
  *
  * @property refreshLayout the refresh layout captured when this runnable is created.
  */
-class RefreshFinishRunnable(private val refreshLayout: f) : Runnable {
+class RefreshFinishRunnable(private val refreshLayout: RefreshLayout) : Runnable {
 
     override fun run() {
         // Takes the captured refresh layout and calls a(true) on it.
-        refreshLayout.a(true)
+        refreshLayout.finishRefresh(true)
     }
 }

@@ -40,7 +40,7 @@ import com.ixsatix.bclient.stores.widget.DensityUtil
  * 资源列表界面，实际上是需求列表
  */
 class SeeIndustryAllVideoActivity : BaseLifeCycleActivity(R.layout.activity_see_industry_all_video) {
-    private val rootBinding by lazy { ActivitySeeIndustryAllVideoBinding.bind(rootView) }
+    private val rootBinding by lazy { ActivitySeeIndustryAllVideoBinding.bind(AppCompatActivityEt.getRootView(this)) }
     private var currentLesson: LessonContentModel? = null
     private val industryInfoUiHelper by lazy {
         IndustryInfoUiHelper(resources)
@@ -338,7 +338,7 @@ class SeeIndustryAllVideoActivity : BaseLifeCycleActivity(R.layout.activity_see_
             }
             return
         }
-        VideoSameIndustryModel.requestAddFriend(this, model.outId, done = { message, _ ->
+        VideoSameIndustryModel.requestAddFriend(this, model.outId, consumer = { message, _ ->
             if (message == "success") {
                 ToastUtil.show("已向对方发送好友申请")
             } else {

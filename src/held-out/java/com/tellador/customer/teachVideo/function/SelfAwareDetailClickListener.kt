@@ -11,7 +11,7 @@ import com.ixsatix.bclient.stores.util.ActivityLauncher
  * video.
  */
 internal class SelfAwareDetailClickListener(
-        private val binder: LessonItemBinder,
+        private val binder: OnItemBindCallback,
         private val model: LessonContentModel
 ) : View.OnClickListener {
     override fun onClick(v: View?) {

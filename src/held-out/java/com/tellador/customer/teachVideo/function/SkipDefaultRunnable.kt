@@ -11,7 +11,7 @@ internal class SkipDefaultRunnable(
     private val list1: List<LessonContentModel>
 ) : Runnable {
     override fun run() {
-        fragment.adapterHelper.skipDefault(
+        fragment.lessonListPlayAdapterHelper.skipDefault(
             list
         )
     }

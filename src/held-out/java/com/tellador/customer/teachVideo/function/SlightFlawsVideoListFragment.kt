@@ -68,13 +68,13 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         }
     }
 
-    private lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
+    internal lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
 
     private lateinit var emptyLayoutHelper: EmptyLayoutHelper.Builder
 
     private var addFriendResultLauncher: ActivityResultLauncher<Intent>? = null
 
-    private var activityResultLauncher: ActivityResultLauncher<Intent>? = null
+    internal var activityResultLauncher: ActivityResultLauncher<Intent>? = null
 
     /**
      * 刷新超时任务
@@ -84,7 +84,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
     /**
      * This is only valid once the view exists; touching it earlier throws from requireView().
      */
-    private val rootBinding: FragmentVideoSameIndustryBinding by lazy {
+    internal val rootBinding: FragmentVideoSameIndustryBinding by lazy {
         FragmentVideoSameIndustryBinding.bind(requireView())
     }
 
@@ -101,7 +101,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
     /**
      * 请求的类型
      */
-    private var httpType = 2
+    internal var httpType = 2
 
     private var goodsType = 1
 
@@ -110,7 +110,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
      */
     private var listRequestDisposable: Disposable? = null
 
-    private fun addFriendAction(position: Int, model: LessonContentModel) {
+    internal fun addFriendAction(position: Int, model: LessonContentModel) {
         VideoSameIndustryModel.addFriendRequest(requireContext(),
             model.outId,
             { msg, _ ->
@@ -131,7 +131,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
             })
     }
 
-    private fun cancelAddFriendAction(position: Int, model: LessonContentModel) {
+    internal fun cancelAddFriendAction(position: Int, model: LessonContentModel) {
         VideoSameIndustryModel.cancelFriendRequest(requireContext(),
             model.outId,
             { msg, _ ->
@@ -148,19 +148,19 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
             })
     }
 
-    private fun updateEmptyLayout() {
+    internal fun updateEmptyLayout() {
         // For the matched list (type 3), the empty state depends on whether a peer trade is set:
         // with one, hide the settings button and show plain "no data"; without one, send the user
         // to set keywords.
         if (httpType == 3) {
             if (PersistKeys.industryPeerTrade.isNotEmpty()) {
-                emptyLayoutHelper.hideView(R.id.toSettingBtn)
-                emptyLayoutHelper.updateTitle("暂无数据")
-                emptyLayoutHelper.updateImageRes(R.mipmap.ic_empty_has_no_data)
+                emptyLayoutHelper.hideViewById(R.id.toSettingBtn)
+                emptyLayoutHelper.updateEmptyText("暂无数据")
+                emptyLayoutHelper.updateEmptyIcon(R.mipmap.ic_empty_has_no_data)
             } else {
-                emptyLayoutHelper.showView(R.id.toSettingBtn)
-                emptyLayoutHelper.setImageRes(R.mipmap.ic_empty_industry_like)
-                emptyLayoutHelper.setTitle("请先设置微瑕商品关键词")
+                emptyLayoutHelper.showViewById(R.id.toSettingBtn)
+                emptyLayoutHelper.setEmptyIconRes(R.mipmap.ic_empty_industry_like)
+                emptyLayoutHelper.setEmptyText("请先设置微瑕商品关键词")
             }
         }
         // This runs after every load, success or failure, so the empty view always matches the
@@ -185,22 +185,23 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
             }
             else -> 0
         }
-        val builder = EmptyLayoutHelper.Builder().setContext(requireView().context).setImageRes(R.mipmap.ic_empty_has_no_data).setTitle("暂无数据")
+        val builder = EmptyLayoutHelper.Builder().setContext(requireView().context).setEmptyIconRes(R.mipmap.ic_empty_has_no_data).setEmptyText("暂无数据")
             .setLayoutRes(layoutId)
-            .setTitleSize(16f)
-            .setTitleColor(AppContextHolder.getColor(R.color.main_text_color))
-            .setEmptyChecker { lessonListPlayAdapterHelper.getDataCount() <= 0 }.apply {
+            .setTextSize(16f)
+            .setTextColor(AppContextHolder.getColor(R.color.main_text_color))
+            .setIsEmptyFunc { lessonListPlayAdapterHelper.getDataCount() <= 0 }.apply {
                 if (httpType == 4) {
                     // httpType 4 and 3 override the default image and title set above; 1, 2 and
                     // other values keep "暂无数据".
-                    setImageRes(R.mipmap.ic_empty_no_friend)
-                    setTitle("尚未添加/关注好友")
+                    setEmptyIconRes(R.mipmap.ic_empty_no_friend)
+                    setEmptyText("尚未添加/关注好友")
                 } else if (httpType == 3) {
-                    setImageRes(R.mipmap.ic_empty_industry_like)
-                    setTitle("请先设置微瑕商品关键词")
+                    setEmptyIconRes(R.mipmap.ic_empty_industry_like)
+                    setEmptyText("请先设置微瑕商品关键词")
                 }
             }
-        builder.setOnEmptyActionListener {
+        // The result-launcher path of the empty buttons; the bind callback below wires the plain one.
+        val onEmptyAction: (Int) -> Unit = {
             when (it) {
                 R.id.emptyBtn -> {
                     activityResultLauncher?.launch(
@@ -221,11 +222,12 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                     )
                 }
             }
-        }.setOnEmptyStateChanged {
+        }
+        builder.setEmptyVisibleChange {
             // While the empty view is showing, the refresh layout is made invisible rather than
             // gone, so it keeps its layout space.
             rootBinding.smartRefreshLayout.isInvisible = it
-        }.setContainer(rootBinding.emptyLayoutContainer).setOnViewClickListener { v ->
+        }.inflateEmptyView(rootBinding.emptyLayoutContainer).setViewBindCallBack { root -> arrayOf(R.id.emptyBtn, R.id.toSettingBtn).forEach { root.findViewById<View>(it)?.setOnClickListener { v ->
             when (v.id) {
                 R.id.emptyBtn -> {
                     SafeUtils.runSafely {
@@ -250,8 +252,8 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                     }
                 }
             }
-        }.setAdapter(lessonListPlayAdapterHelper.adapter)
-            .attachTo(rootBinding.emptyLayoutContainer)
+        } } }.setAdapter(lessonListPlayAdapterHelper.adapter)
+            .attachToParent(rootBinding.emptyLayoutContainer)
         emptyLayoutHelper = builder
     }
 
@@ -282,7 +284,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                 val parent = parentFragment as? SlightFlawsTabMainFragment
                 // The local list prefers the parent tab's location code and falls back to the
                 // stored one when there is no such parent or it returns null.
-                val codeString = parent?.locationCode ?: PersistKeys.locationCode
+                val codeString = parent?.getSelectedCity() ?: PersistKeys.locationCode
                 VideoModel.requestLocalVideoList(requireActivity(),
                     codeString,
                     goodsType,
@@ -356,7 +358,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
     /**
      * 请求视频列表
      */
-    private fun loadVideoList() {
+    internal fun loadVideoList() {
         // A full reload always restarts at the first page; load-more increments pageNumber in the
         // refresh layout's listener before it requests.
         pageNumber = 1
@@ -374,7 +376,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         })
     }
 
-    private fun refreshHttpData(onSuccess: (PageInfoResult<LessonContentModel>) -> Unit) {
+    internal fun refreshHttpData(onSuccess: (PageInfoResult<LessonContentModel>) -> Unit) {
         // Used by the pending-upload notifier to fetch the first page without touching the
         // adapter; errors are ignored and the callback is simply never invoked.
         pageNumber = 1
@@ -384,12 +386,10 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         })
     }
 
-    private fun openMoreDialog(holder: ViewHolder, model: LessonContentModel) {
+    internal fun openMoreDialog(holder: ViewHolder, model: LessonContentModel) {
         val dialog = SameIndustryMoreOprDialog()
         dialog.arguments = bundleOf("LessonContentModel" to model)
-        dialog.setOnFocusChangedListener { hasFocus ->
-            model.markFocusState(hasFocus)
-        }
+        dialog.setOperationListener(LessonStateListener(model))
         dialog.show(childFragmentManager, null)
     }
 
@@ -576,7 +576,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                 loadVideoList()
             } else {
                 RxUtils.scheduleDelayed(200) {
-                    val emptyChecker = emptyLayoutHelper.emptyChecker
+                    val emptyChecker = emptyLayoutHelper.isEmptyFunc
                     if (emptyChecker != null && emptyChecker()) {
                         emptyLayoutHelper.showEmpty()
                     }
@@ -670,13 +670,13 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
 
     override fun onResume() {
         super.onResume()
-        (parentFragment as? SlightFlawsTabMainFragment)?.goodsType?.apply {
+        (parentFragment as? SlightFlawsTabMainFragment)?.getInitialGoodsType()?.apply {
             this@SlightFlawsVideoListFragment.changeGoodType(this)
         }
         lessonListPlayAdapterHelper.resumePlay()
     }
 
-    private fun setDeserveCountUI(
+    internal fun setDeserveCountUI(
         holder: RecyclerviewItemSlightFlowsBinding,
         element: JsonElement
     ) {
@@ -720,7 +720,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
         }
     }
 
-    private fun updateAddFriendUi(
+    internal fun updateAddFriendUi(
         bind: RecyclerviewItemSlightFlowsBinding,
         model: LessonContentModel
     ) {

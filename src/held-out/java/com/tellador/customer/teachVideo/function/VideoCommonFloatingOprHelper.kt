@@ -107,27 +107,27 @@ class VideoCommonFloatingOprHelper(context: Context) {
             ViewModelProvider(owner).get("videoLiftOprEdit", PopWindowViewModel::class.java) as PopWindowViewModel<EditIndustryOprEntity>
         oprViewModel.apply {
             // 设置布局资源ID
-            layoutRes = R.layout.layout_popwindow_industry_manager
+            setLayoutRes(R.layout.layout_popwindow_industry_manager)
             // 设置重力对齐方式
-            gravity = Gravity.START or Gravity.BOTTOM
+            setGravity(Gravity.START or Gravity.BOTTOM)
 
             // 设置内容获取监听器，用于调整弹出窗口位置
             setOnContentObtainedListener {
                 // A negative offset shifts the popup left by its own width, so with START gravity
                 // its right edge lines up with the anchor's right edge. For example, content 300
                 // px wide and anchor 48 px wide gives an offset of -252.
-                val xOffset = -contentWidth + (anchorView?.measuredWidth ?: 0)
+                val xOffset = -contentWidth + (getAnchorView()?.measuredWidth ?: 0)
                 // The popup is re-shown only when the offset has changed. This stops repeated
                 // content callbacks from re-showing it in a loop.
-                if (isShowing() && this.xOffset != xOffset) {
-                    this.xOffset = xOffset
+                if (isShowing() && getXOffset() != xOffset) {
+                    setXOffset(xOffset)
                     this.showAtAnchor()
                 }
             }
             // 设置弹出窗口宽度为内容大小
-            width = WindowManager.LayoutParams.WRAP_CONTENT
+            setWidth(WindowManager.LayoutParams.WRAP_CONTENT)
             // 设置背景图片
-            backgroundDrawable = AppContextHolder.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!
+            setBackgroundDrawable(AppContextHolder.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!)
             // 设置项目绑定监听器，用于设置列表项的显示
             setItemBindListener { holder, t ->
                 val pos = holder.bindingAdapterPosition
@@ -184,7 +184,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
             setItemClickListener { pos, _ ->
                 // 查找锚点视图对应的RecyclerView ViewHolder
                 val viewHolder =
-                    recyclerView?.findContainingViewHolder(anchorView!!) as? ViewHolder
+                    recyclerView?.findContainingViewHolder(getAnchorView()!!) as? ViewHolder
                 // 根据点击位置执行不同的操作
                 if (pos == INDEX_COLLECT) {
                     onCollectClick(pos, viewHolder)
@@ -239,11 +239,11 @@ class VideoCommonFloatingOprHelper(context: Context) {
             oprViewModel.getAdapterHelper()
         // A position outside the popup's data list would throw here. Callers pass INDEX_COLLECT,
         // INDEX_FOCUS or the clicked position.
-        val data = adapterHelper?.dataList?.get(pos)?.apply {
+        val data = adapterHelper?.getDataList()?.get(pos)?.apply {
             markSelect(isSelect)
         }
         if (data != null) {
-            adapterHelper?.listAdapter?.notifyItemChanged(pos)
+            adapterHelper?.getListAdapter()?.notifyItemChanged(pos)
         }
     }
 
@@ -372,7 +372,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
     private fun syncTeacherFocus(teacherId: Int, isFocus: Boolean) {
         val listPlayAdapterHelper = lessonListPlayAdapterHelper
         val data = listPlayAdapterHelper.adapter
-            .data as List<LessonContentModel>?
+            .getDataList() as List<LessonContentModel>?
         if (data.isNullOrEmpty()) {
             return
         }
@@ -407,7 +407,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
                     // The cast assumes the row view was inflated from an AppCompatActivity.
                     PermissionHelper().requestWriteStorage(
                         context as AppCompatActivity,
-                        onGranted = {
+                        blocking = {
                             // 创建下载请求
                             val downloadRequest = DownloadRequest.Builder(
                                 velUrl,
@@ -431,7 +431,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
 
     // 显示弹出窗口
     fun showPopup(anchorView: View) {
-        oprViewModel.anchorView = anchorView
+        oprViewModel.setAnchorView(anchorView)
         oprViewModel.show()
         val data = recyclerView?.findContainingViewHolder(anchorView) as? ViewHolder ?: return
         SafeUtils.runSafely {

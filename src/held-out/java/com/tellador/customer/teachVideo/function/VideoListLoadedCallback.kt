@@ -11,10 +11,10 @@ class VideoListLoadedCallback(
         // Hides the progress bar first, then submits the list; load state is set once the list is
         // applied.
         fragment.rootBinding.industryProgressBar.visibility = View.GONE
-        fragment.adapterHelper.submitList(p1.list) {
-            fragment.rootBinding.pageStateView.setLoadState(0, true, !p1.isHasNextPage)
+        fragment.lessonListPlayAdapterHelper.submitListData(p1.list) {
+            fragment.rootBinding.smartRefreshLayout.finishRefresh(0, true, !p1.isHasNextPage)
         }
-        fragment.refreshEmptyState()
+        fragment.updateEmptyLayout()
     }
 
 }

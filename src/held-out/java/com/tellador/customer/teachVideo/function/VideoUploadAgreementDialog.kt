@@ -84,14 +84,14 @@ class VideoUploadAgreementDialog : DialogFragment() {
         rootBinding.reOpenChecked.setOnCheckedChangeListener { buttonView, isChecked ->
         }
         rootBinding.bottomPanel.background = GradientDrawable().apply {
-            val radius = DensityUtil.dpToPx(8f)
+            val radius = DensityUtil.dpToPxF(8f)
             // Radii run in top-left, top-right, bottom-right, bottom-left pairs, so only the
             // bottom corners are rounded; the top panel mirrors this.
             cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, radius, radius, radius, radius)
             color = ColorStateList.valueOf(Color.parseColor("#FFF2F2F2"))
         }
         rootBinding.topPanel.background = GradientDrawable().apply {
-            val radius = DensityUtil.dpToPx(8f)
+            val radius = DensityUtil.dpToPxF(8f)
             cornerRadii = floatArrayOf(radius, radius, radius, radius, 0f, 0f, 0f, 0f)
             color = ColorStateList.valueOf(Color.WHITE)
         }

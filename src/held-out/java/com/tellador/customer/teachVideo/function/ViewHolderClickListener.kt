@@ -5,14 +5,13 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.view.adapter.base.ViewHolder
 
 internal class ViewHolderClickListener(
-        private val binder: LessonItemBinder,
+        private val binder: OnItemBindCallback,
         private val holder: ViewHolder,
         private val model: LessonContentModel
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The holder is passed along with the model so the dialog can act on this row of the list.
-        com.tellador.customer.teachVideo.function.SlightFlawsVideoListFragment.openMoreDialog(
-                binder.fragment,
+        binder.fragment.openMoreDialog(
                 holder,
                 model
         )

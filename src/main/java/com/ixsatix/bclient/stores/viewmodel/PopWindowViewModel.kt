@@ -239,7 +239,7 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
      * Sizes the list to the visible item count (measured from the first child or
      * from the item layout), resizes the window to fit it and shows it again.
      */
-    fun adjustHeightAndShow() {
+    fun resizePopWindow() {
         val recyclerView=adapterHelper?.getRecyclerView()
         if(recyclerView!=null){
             val currentHeight=popWindow.height
