@@ -36,23 +36,23 @@ class ChatTranslatePresenter(
             .also {
                 it.setLayoutRes(R.layout.layout_popwindow_industry_manager)
                 it.setGravity(Gravity.START or Gravity.BOTTOM)
-                it.setOnPositionChanged {
+                it.setOnContentObtainedListener {
                     // Places the popup to the left of the anchor's right edge: popup width 120,
                     // anchor 40, 7dp as 21px gives x offset -120 + 40 - 21 = -101. A missing
                     // anchor counts as width 0.
-                    val xOffset = -it.width + (it.getAnchorView()
+                    val xOffset = -it.contentWidth + (it.getAnchorView()
                         ?.measuredWidth
                         ?: 0) - DensityUtil.dpToPx(7f)
                     // Updates only while showing and only when the offset changed, so no update
                     // loop starts.
                     if (it.isShowing() && it.getXOffset() != xOffset) {
                         it.setXOffset(xOffset)
-                        it.update()
+                        it.showAtAnchor()
                     }
                 }
                 it.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
-                it.setBackground(ResourceHelper.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!)
-                it.setItemBinder { holder: ViewHolder, t: EditIndustryOprEntity ->
+                it.setBackgroundDrawable(ResourceHelper.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!)
+                it.setItemBindListener { holder: ViewHolder, t: EditIndustryOprEntity ->
                     LayoutPopwindowIndustryManagerBinding.bind(holder.itemView)
                         .also {
                             // An icon of -1 means no icon; the image is cleared and hidden so a
@@ -64,7 +64,7 @@ class ChatTranslatePresenter(
                                 it.imgResView.setImageDrawable(ResourceHelper.getDrawableById(0))
                                 it.imgResView.visibility = View.GONE
                             }
-                            it.titleText.text = t.content
+                            it.text1.text = t.content
                         }
                     Unit
                 }
@@ -82,7 +82,7 @@ class ChatTranslatePresenter(
                 )
             }
         )
-        onlineVideoViewModel.setOnItemClick { position, _ ->
+        onlineVideoViewModel.setItemClickListener { position, _ ->
             itemClick(onlineVideoViewModel,position)
         }
     }
@@ -92,8 +92,8 @@ class ChatTranslatePresenter(
      * and items.
      */
     fun showPopWindow(anchor: View){
-        onlineVideoViewModel.attachTo(anchor)
-        onlineVideoViewModel.refresh()
+        onlineVideoViewModel.setAnchorView(anchor)
+        onlineVideoViewModel.refreshAdapterData()
         onlineVideoViewModel.show()
     }
 }

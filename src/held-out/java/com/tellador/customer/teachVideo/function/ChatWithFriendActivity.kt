@@ -60,7 +60,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                 })
             }
             binding.sendMsgLayout.setOnClickListener {
-                val content = binding.inputMsgEt.text.toString()
+                val content = binding.inputMsgInput.text.toString()
                 // Empty input sends nothing; whitespace-only text is still sent.
                 if (content.isNotEmpty()) {
                     sendMsgToFriend(content)
@@ -101,12 +101,12 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                     // scrolling sees the new item count.
                     if (it.isEmpty()) {
                         commitCallback?.invoke()
-                        adapter.listDiffer?.submitList(it)
+                        adapter.getListDiffer()?.submitList(it)
                     } else {
                         // Running the callback after commit matters: scrollToBottom reads
                         // adapter.itemCount, which only reflects the new list once the differ has
                         // committed it.
-                        adapter.listDiffer?.submitList(it) {
+                        adapter.getListDiffer()?.submitList(it) {
                             commitCallback?.invoke()
                         }
                     }
@@ -118,11 +118,11 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
 
     private fun scrollToBottom() {
         // Posted so the scroll runs after the RecyclerView has laid out the newly committed items.
-        binding.chatListRv.post {
+        binding.chatListRecyclerView.post {
             // itemCount - 1 is the last index; with an empty list it is -1 and no scroll happens.
             val size = adapter.itemCount - 1
             val layoutManager =
-                binding.chatListRv.layoutManager as? LinearLayoutManager?
+                binding.chatListRecyclerView.layoutManager as? LinearLayoutManager?
             if (size >= 0) {
                 layoutManager?.scrollToPositionWithOffset(size, 0)
             }
@@ -135,7 +135,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
             VideoSameIndustryModel.instance.sendMsgToFriend(this, outId, content, {
                 // The input is cleared and the keyboard hidden only once the server accepts the
                 // message.
-                binding.inputMsgEt.setText("")
+                binding.inputMsgInput.setText("")
                 ImagePickerUtils.hideKeyboard(this, binding.sendMsgIcon)
                 // Any in-flight record request is disposed before reloading so an older response
                 // cannot overwrite the list fetched after this send.
@@ -178,7 +178,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
         bindClickListeners()
         val timeFormat =
             SimpleDateFormat("yyyy年MM月dd日  hh:mm", Locale.getDefault())
-        binding.chatListRv.layoutManager = LinearLayoutManager(this)
+        binding.chatListRecyclerView.layoutManager = LinearLayoutManager(this)
         adapter = ListSimpleTypesAdapter(this, ArrayList<SendFriendMessage>(), {
             // Any view type other than leftViewType, including rightViewType, inflates the
             // right-hand layout.
@@ -199,10 +199,10 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                 leftViewType
             }
         })
-        binding.chatListRv.adapter = adapter
+        binding.chatListRecyclerView.adapter = adapter
         // Bubble backgrounds are set once when a holder is created, since each holder keeps one
         // view type for its lifetime.
-        adapter.itemCreateCallback { holder, viewType ->
+        adapter.setCreateCallback { holder, viewType ->
             holder?.itemView?.let {
                 if (viewType == leftViewType) {
                     val viewBinding = RecyclerItemLayoutChatWithFriendLeftBinding.bind(it)
@@ -213,7 +213,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                 }
             }
         }
-        adapter.itemBindCallback { holder, item, _ ->
+        adapter.setBindCallback { holder, item, _ ->
             if (holder != null && item != null) {
                 val viewType = holder.itemViewType
                 val viewBinding = holder.itemView.let {
@@ -305,7 +305,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
         })
         // The adapter takes its list from this differ, which is why loads go through
         // listDiffer().submitList rather than the initial ArrayList.
-        adapter.attachListDiffer<SendFriendMessage>(differ)
+        adapter.setListDiffer(differ)
         // Registered here and unregistered in onDestroy so flush events cannot reach a destroyed
         // activity.
         EventBusUtils.register(this)
@@ -322,7 +322,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
             } else {
                 VideoSameIndustryModel.instance.searchFriendList(this, t.nickname, { result ->
                     val listFriend: MineFriendListResult.FriendContent? =
-                        result.friendList?.firstOrNull { friend -> friend.id == outId }
+                        result?.friendList?.firstOrNull { friend -> friend.id == outId }
                     listFriend?.let {
                         t.outId = it.outId
                         loadHttpData {

@@ -36,22 +36,22 @@ class EditIndustryUserInfoActivity : BaseLifeCycleActivity(R.layout.activity_edi
 
     private fun buildUpdateInfo(): UpdateIndustryInfo {
         return UpdateIndustryInfo().apply {
-            peerTrade = rootBinding.editPeerTrade.getEditText()
-            peerIntro = rootBinding.inputDescET.text.toString()
+            peerTrade = rootBinding.inputIndustryPiv.getEditText()
+            peerIntro = rootBinding.inputDescEt.text.toString()
             // When no "userDetail" extra was passed, -1 goes to the server as the user id.
             userId = userDetail?.id ?: -1
-            name = rootBinding.edittextWechatId.getEditText()
+            name = rootBinding.inputNamePiv.getEditText()
         }
     }
 
     private fun showUserDetail() {
         val userDetail = this.userDetail
         if (userDetail != null) {
-            rootBinding.edittextWechatId.getEditTextView()?.setText(userDetail.nickname)
-            rootBinding.editPeerTrade.getEditTextView()?.setText(userDetail.peerTrade)
-            rootBinding.inputDescET.setText(userDetail.peerIntro)
+            rootBinding.inputNamePiv.editTextView?.setText(userDetail.nickname)
+            rootBinding.inputIndustryPiv.editTextView?.setText(userDetail.peerTrade)
+            rootBinding.inputDescEt.setText(userDetail.peerIntro)
             if (!userDetail.nickname.isNullOrEmpty()) {
-                rootBinding.edittextWechatId.getEditTextView()?.setSelection(userDetail.nickname.length)
+                rootBinding.inputNamePiv.editTextView?.setSelection(userDetail.nickname.length)
             }
         }
     }
@@ -66,42 +66,42 @@ class EditIndustryUserInfoActivity : BaseLifeCycleActivity(R.layout.activity_edi
         // Button tint is a two-color state list built from the translucent and opaque variants of
         // the same red.
         ViewCompat.setBackgroundTintList(
-            rootBinding.buttonConfirm,
+            rootBinding.submitTv,
             DrawableHelper.createColorStateList(
                 Color.parseColor("#7FFF6363"),
                 Color.parseColor("#FFFF6363")
             )
         )
-        rootBinding.edittextWechatId.setHorizontalPadding(32f)
-        rootBinding.editPeerTrade.setHorizontalPadding(32f)
-        rootBinding.edittextWechatId.configEditText {
+        rootBinding.inputNamePiv.run { val pad = com.ixsatix.bclient.stores.widget.DensityUtil.dp(32f); setPadding(pad, paddingTop, pad, paddingBottom) }
+        rootBinding.inputIndustryPiv.run { val pad = com.ixsatix.bclient.stores.widget.DensityUtil.dp(32f); setPadding(pad, paddingTop, pad, paddingBottom) }
+        rootBinding.inputNamePiv.editTextView?.let {
             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             it.setTextColor(AppContextHolder.getColor(R.color.main_text_color))
             it.setHintTextColor(Color.parseColor("#FFC5C9D3"))
         }
         // Assigning filters replaces any existing filters on this field with the 50-character
         // limit.
-        rootBinding.edittextWechatId.getEditTextView()?.filters = arrayOf(
+        rootBinding.inputNamePiv.editTextView?.filters = arrayOf(
             InputFilter.LengthFilter(50)
         )
-        rootBinding.editPeerTrade.configEditText {
+        rootBinding.inputIndustryPiv.editTextView?.let {
             it.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             it.setTextColor(AppContextHolder.getColor(R.color.main_text_color))
             it.setHintTextColor(Color.parseColor("#FFC5C9D3"))
         }
         val userDetail = this.userDetail
         if (userDetail != null) {
-            rootBinding.edittextWechatId.getEditTextView()?.setText(userDetail.nickname)
-            rootBinding.editPeerTrade.getEditTextView()?.setText(userDetail.peerTrade)
-            rootBinding.inputDescET.setText(userDetail.peerIntro)
+            rootBinding.inputNamePiv.editTextView?.setText(userDetail.nickname)
+            rootBinding.inputIndustryPiv.editTextView?.setText(userDetail.peerTrade)
+            rootBinding.inputDescEt.setText(userDetail.peerIntro)
             if (!userDetail.nickname.isNullOrEmpty()) {
-                rootBinding.edittextWechatId.getEditTextView()?.setSelection(userDetail.nickname.length)
+                rootBinding.inputNamePiv.editTextView?.setSelection(userDetail.nickname.length)
             }
         }
         // This runs after configEditText and overrides it with setTextSize(16f). That call uses
         // the default unit, which is also SP, so the size stays the same and only the hint color
         // is reapplied.
-        rootBinding.edittextWechatId.getEditTextView()?.apply {
+        rootBinding.inputNamePiv.editTextView?.apply {
             setHintTextColor(Color.parseColor("#C5C9D3"))
             setTextSize(16f)
         }
@@ -109,13 +109,13 @@ class EditIndustryUserInfoActivity : BaseLifeCycleActivity(R.layout.activity_edi
         CountForEditTextHelper.run {
             // The limit is read once here. The counter label, for example "12/200", keeps this
             // value even if the field's length filter changes later.
-            var maxCount = getMaxLength(rootBinding.inputDescET)
-            watchTextCount(rootBinding.inputDescET) {
+            var maxCount = getMaxLength(rootBinding.inputDescEt)
+            watchTextCount(rootBinding.inputDescEt) {
                 rootBinding.inputCount.text =
                     "${it}/${maxCount}"
             }
         }
-        rootBinding.buttonConfirm.setOnClickListener {
+        rootBinding.submitTv.setOnClickListener {
             val updateInfo = buildUpdateInfo()
             // Only peerTrade and peerIntro block submission; an empty name is still sent, because
             // the nickname field has no emptiness check here.

@@ -117,7 +117,7 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
                     val bgDrawableBgDrawable =
                         DrawableHelper.createRipple(
                             DensityUtil.getColor(R.color.gray_33), ColorDrawable(Color.TRANSPARENT)
-                        ) { dr -> dr.cornerRadius = DensityUtil.dp(5f) }
+                        ) { dr -> dr.cornerRadius = DensityUtil.dpToPxF(5f) }
                     binding.knAgreeBtn.foreground = bgDrawableBgDrawable
                 }
             }
@@ -158,7 +158,7 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
                         )
                     }
                 }
-                binding.knAvatarImg.setOnClickListener {
+                binding.knReqUserImg.setOnClickListener {
                     val bundle = bundleOf(
                         "LessonContentModel" to data.toLessonContentModel()
                             .also { c ->
@@ -181,14 +181,14 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
                 }
                 binding.knReqNameText.text = data.nickname
                 with(QuickHolderHelper) {
-                    binding.knCommonFriendText.bindValue("${data.count}个共同好友")
-                    binding.knAvatarImg.bindValue(data.avatarUrl.imageUrl())
+                    binding.knInfoText.bindValue("${data.count}个共同好友")
+                    binding.knReqUserImg.bindValue(data.avatarUrl.imageUrl())
                 }
             }
             h.setDividerEnabled(false)
             h.bind(requireContext(), R.layout.recyclerview_item_layout_friend_will_know, rootBinding.willKnowFriendRv)
             // The differ is installed after bind because it needs the adapter that bind creates.
-            h.listDiffer = AsyncListDiffer(h.getListAdapter()!!, itemCallback)
+            h.setListDiffer(AsyncListDiffer(h.getListAdapter()!!, itemCallback))
             h.addSymmetricPaddedDivider(1f, 15f, Color.parseColor("#FFEEEEEE"), false)
         }
     }
@@ -198,13 +198,13 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
         // disposing that request leaves this one running.
         loadMayKnowFriendData()
         requestDisposable = VideoSameIndustryModel.obtainMyFriendList(requireContext(), {
-            val applyFriends = it.applyFriends
+            val applyFriends = it?.applyFriends
             if (!applyFriends.isNullOrEmpty()) {
                 // The shared list is cleared and refilled in place because the friend-request
                 // click handler reads it directly.
                 friendReqList.clear()
                 friendReqList.addAll(applyFriends)
-                adapterHelper?.submitData(friendReqList)
+                adapterHelper?.submitList(friendReqList)
                 // The red dot shows only when at least one request has reviewStatus 1, while the
                 // see-all link shows for any request.
                 rootBinding.friendReqDots.visibility = if (friendReqList.count {c -> c.reviewStatus == 1} > 0) View.VISIBLE else View.GONE
@@ -213,13 +213,13 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
                 friendReqList.clear()
                 rootBinding.friendReqDots.visibility = View.GONE
                 rootBinding.seeAllFiendReqsTv.visibility = View.GONE
-                adapterHelper?.submitData(emptyList())
+                adapterHelper?.submitList(emptyList())
             }
-            val mayBeFriendList = it.friendList
+            val mayBeFriendList = it?.friendList
             if (!mayBeFriendList.isNullOrEmpty()) {
-                allFriendHelper.submitData(mayBeFriendList)
+                allFriendHelper.submitList(mayBeFriendList)
             } else {
-                allFriendHelper.submitData(emptyList())
+                allFriendHelper.submitList(emptyList())
             }
             // Both success and failure stop the refresh spinner; otherwise a pull-to-refresh would
             // spin forever.
@@ -237,9 +237,9 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
                     // Only the first two suggestions are shown inline; when there are more, the
                     // see-all link below is shown instead.
                     val cloneList = list.subList(0, 2)
-                    willKnowFriendHelper.submitData(cloneList)
+                    willKnowFriendHelper.submitList(cloneList)
                 } else {
-                    willKnowFriendHelper.submitData(list)
+                    willKnowFriendHelper.submitList(list)
                 }
                 rootBinding.mayBeKnowTitle.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
                 // This uses the same threshold of two as the sublist above, so the link appears
@@ -331,7 +331,7 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
                 loadFriendListData()
             }
         }
-        rootBinding.friendReqLayout.setOnClickListener {
+        rootBinding.requestFriendsLayout.setOnClickListener {
             if (friendReqList.isEmpty()) return@setOnClickListener
             val bundle = bundleOf("friendReqList" to friendReqList)
             val intent = Intent(requireContext(), FriendAllRequestActivity::class.java)
@@ -360,7 +360,7 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
                     updateBadgeCount(userImgContainer, item.readCount)
                 }
                 with(QuickHolderHelper) {
-                    contentText.bindValue(item.content)
+                    subTitleText.bindValue(item.content)
                 }
             }
         }
@@ -371,7 +371,7 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
                 // then, on dismiss.
                 var shouldRefresh = false
                 MineFriendMoreOprDialog().apply {
-                    this.setDismissListener {
+                    this.dismissListener = {
                         if (shouldRefresh) {
                             // The flag is reset so a second dismiss does not trigger another
                             // refresh.
@@ -393,7 +393,7 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
                             }
                         }
                     }
-                    this.setAliasChangedListener {
+                    this.aliasChangedListener = {
                         shouldRefresh = true
                     }
                     arguments = bundleOf("MineFriendListResult.FriendContent" to t)
@@ -402,7 +402,7 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
             addBadgeForView(binding.userImgContainer)
             updateBadgeCount(binding.userImgContainer, t.readCount)
             with(QuickHolderHelper) {
-                binding.contentText.bindValue(t.content)
+                binding.subTitleText.bindValue(t.content)
                 binding.nameText.text = t.nickname
                 // The chosen time falls back to the creation time when no update time is set; the
                 // result is not used in the bind.
@@ -412,9 +412,9 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
                 } else {
                     t.createTime
                 }
-                binding.userImg.bindValue(t.avatarUrl.imageUrl())
+                binding.userImage.bindValue(t.avatarUrl.imageUrl())
             }
-            binding.userImg.setOnClickListener {
+            binding.userImage.setOnClickListener {
                 val bundle = bundleOf("LessonContentModel" to t.toLessonContentModel().apply {
                     this.hasAdd = 2
                     this.userId = t.outId

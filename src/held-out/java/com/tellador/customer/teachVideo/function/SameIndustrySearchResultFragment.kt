@@ -96,7 +96,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
         lessonListPlayAdapterHelper.layoutRes = R.layout.recyclerview_item_same_industry
         //binding value into layout
         val iih = IndustryInfoUiHelper(resources).apply {
-            textSize = 13f
+            setTextSize(13f)
         }
         lessonListPlayAdapterHelper.setOnRebindItem { holder, model, _ ->
             if (holder != null && model != null) {
@@ -109,14 +109,14 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
             if (holder != null && model != null) {
                 val binding = RecyclerviewItemSameIndustryBinding.bind(holder.itemView)
                 bindItem(holder, binding, model, iih)
-                binding.teacherAvatar.setOnClickListener {
+                binding.headImgIv.setOnClickListener {
                     // own videos open the manager page, others open the publisher's video page
                     if (model.userId == PersistKeys.userId) {
                         val fragment = this
                         // The click can land after the fragment is detached, so liveness is
                         // checked again before activity!! is used.
                         SafeUtils.safeRun(Runnable {
-                            if (fragment.isFragmentAlive()) {
+                            if (isFragmentAlive(fragment)) {
                                 ActivityLauncher.startActivity(
                                     fragment.activity!!,
                                     SameIndustryManagerActivity::class.java,
@@ -129,7 +129,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                         val fragment = this
                         val bundle = bundleOf("LessonContentModel" to model)
                         SafeUtils.safeRun(Runnable {
-                            if (fragment.isFragmentAlive()) {
+                            if (isFragmentAlive(fragment)) {
                                 ActivityLauncher.startActivity(
                                     fragment.activity!!,
                                     ClickSeeUserVideoDetailActivity::class.java,
@@ -206,7 +206,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
             // zero.
             supplyDemandInfoLayout.visibility = if (count <= 0) View.GONE else View.VISIBLE
         }
-        moreOperationButton.setOnClickListener {
+        moreOprBtn.setOnClickListener {
             showMoreDialog(holder, model)
         }
         bindTitle(model)
@@ -223,11 +223,11 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
         when (model.type) {
             "1" -> {
                 hasType = true
-                span.b(R.mipmap.ic_supplier_text, 1)
+                span.appendImage(R.mipmap.ic_supplier_text, 1)
             }
             "2" -> {
                 hasType = true
-                span.b(R.mipmap.ic_purchaser_text, 1)
+                span.appendImage(R.mipmap.ic_purchaser_text, 1)
             }
             else -> {}
         }
@@ -260,13 +260,13 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                 title = title.substring(start)
             }
         }
-        span.g(2)
+        span.appendSpace(2)
         if (hasType && title.isNotEmpty()) {
             // Tabs put a gap between the type badge and the title, but only when both are shown.
-            span.a("\t\t")
+            span.append("\t\t")
         }
-        span.a(title)
-        newLessonTitleTv.text = span.e()
+        span.append(title)
+        newLessonTitleTv.text = span.create()
     }
 
     private fun RecyclerviewItemSameIndustryBinding.updateExpandText() {
@@ -394,12 +394,12 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
             1, 2 -> {
                 VideoSameIndustryModel.instance.videoSearch(
                     requireContext(),
-                    search = text,
-                    pageIndex = pageIndex,
+                    keyWord = text,
+                    page = pageIndex,
                     pageSize = pageSize,
-                    success = {
+                    consumer = {
                         hideRefreshing()
-                        it.list.let { list ->
+                        it?.list.orEmpty().let { list ->
                             if (list.isNotEmpty()) {
                                 // An empty result leaves the previous list on screen, and only the
                                 // callback learns that nothing was found.
@@ -408,7 +408,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                             blockingCallback?.invoke(list.isNotEmpty())
                         }
                         if (text.isNotEmpty()) {
-                            SearchHistoryHelper.saveSearch(text)
+                            SameIndustrySearchCache.saveSearchKeyword(text)
                         }
                     },
                     failed = {
@@ -420,10 +420,10 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
             3 -> {
                 VideoSameIndustryModel.instance.industryVideoSearch(
                     requireContext(),
-                    search = text,
-                    success = {
+                    keyWord = text,
+                    consumer = {
                         hideRefreshing()
-                        it.map { mapper ->
+                        it.orEmpty().map { mapper ->
                             if (mapper.source <= 0) {
                                 // Industry results with no source, or a non-positive one, are
                                 // tagged 3 before they reach the adapter.
@@ -437,7 +437,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                             blockingCallback?.invoke(list.isNotEmpty())
                         }
                         if (text.isNotEmpty()) {
-                            SearchHistoryHelper.saveSearch(text)
+                            SameIndustrySearchCache.saveSearchKeyword(text)
                         }
                     },
                     failed = {
@@ -478,7 +478,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
                         data.getParcelableExtra<LessonContentModel>("LessonContentModel")
                             ?.let { model ->
                                 if (lessonListPlayAdapterHelper.getDataCount() > 0) {
-                                    val dataList = lessonListPlayAdapterHelper.adapter.allData
+                                    val dataList = lessonListPlayAdapterHelper.adapter.getDataList()
                                     // The returned detail model updates the matching item's focus
                                     // and praise state. Focus is then copied to every item by the
                                     // same user, since following is per publisher.
@@ -508,7 +508,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
         VideoSameIndustryModel.instance.cancelFriendRequest(
             requireContext(),
             id,
-            success = { message, _ ->
+            consumer = { message, _ ->
                 val state = message == "success"
                 if (state) {
                     ToastUtil.show("已取消好友申请")
@@ -530,7 +530,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
         val id = model.outId
         VideoSameIndustryModel.instance.requestAddFriend(
             requireContext(),
-            id, success = { message, _ ->
+            id, consumer = { message, _ ->
                 val state = message == "success"
                 if (state) {
                     ToastUtil.show("已向对方发送好友申请")
@@ -591,7 +591,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onVideoPraiseChanged(event: VideoPraiseCountChangeEvent) {
         val adapter = lessonListPlayAdapterHelper.adapter
-        val dataList = adapter.allData
+        val dataList = adapter.getDataList()
         val pos = dataList.indexOfFirst {
             it.id == event.id && it.vid == event.vid
         }

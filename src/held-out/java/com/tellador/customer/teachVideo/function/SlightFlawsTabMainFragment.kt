@@ -91,7 +91,7 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         rootBinding.horizontalListView.layoutManager = layoutManager
 
-        adapter.itemClickCallback { _, _ ->}
+        adapter.setOnItemClick { _, _, _, _ ->}
 
         val changeGoodTypeFunc:(SlightFlawProductType)->Unit = {
             val fragment = viewpagerHelper.getCachedFragment(rootBinding.industryTabLayout.selectedTabPosition)
@@ -105,18 +105,18 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
             // Only the discounts "1", "2", "3" and "2.5" set an image. Any other value leaves
             // whatever image the recycled view last had.
             when(data.discount){
-                "1"->itemBinding.discountImgIv.setImageResource(R.mipmap.ic_one_discount)
-                "2"->itemBinding.discountImgIv.setImageResource(R.mipmap.ic_two_discount)
-                "3"->itemBinding.discountImgIv.setImageResource(R.mipmap.ic_three_discount)
-                "2.5"->itemBinding.discountImgIv.setImageResource(R.mipmap.ic_two_point5_discount)
+                "1"->itemBinding.firstIcon.setImageResource(R.mipmap.ic_one_discount)
+                "2"->itemBinding.firstIcon.setImageResource(R.mipmap.ic_two_discount)
+                "3"->itemBinding.firstIcon.setImageResource(R.mipmap.ic_three_discount)
+                "2.5"->itemBinding.firstIcon.setImageResource(R.mipmap.ic_two_point5_discount)
             }
-            itemBinding.flawsImgIv.setImageDrawable(getIconDrawable(data.id))
-            itemBinding.iconTitleTv.text = data.name
+            itemBinding.secondIcon.setImageDrawable(getIconDrawable(data.id))
+            itemBinding.label.text = data.name
             itemBinding.root.setOnClickListener {
                 // The fragment is looked up at click time, so the goods type goes to whichever tab
                 // is selected then. Other cached list fragments keep their previous type.
                 val fragment = viewpagerHelper.getCachedFragment(rootBinding.industryTabLayout.selectedTabPosition)
-                itemBinding.contentLayout.isSelected = true
+                itemBinding.root.isSelected = true
                 selectedGoodsType = data.id
                 // A full refresh is needed because the selection flags of every item depend on
                 // selectedGoodsType. Rebinding clears the previously selected item and shows the
@@ -129,16 +129,16 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
             // Exactly one item with the matching id shows as selected. If no item has that id, all
             // items stay unselected and every discount badge is invisible.
             val isSelected = selectedGoodsType == data.id
-            itemBinding.contentLayout.isSelected = isSelected
-            itemBinding.flawsImgIv.isSelected = isSelected
-            itemBinding.discountImgIv.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
+            itemBinding.root.isSelected = isSelected
+            itemBinding.secondIcon.isSelected = isSelected
+            itemBinding.firstIcon.visibility = if (isSelected) View.VISIBLE else View.INVISIBLE
 
         }
 
         runOnViewCreated {
-            val lists = SplashHttpPreLoader.slightFlawProductTypes()
+            val lists = SplashHttpPreLoader.getUnmodifiableTypes()
             if (lists.isNotEmpty()){
-                adapter.replaceData(lists)
+                adapter.submitList(lists)
                 // This is posted so it runs after the adapter refresh has been laid out. It is
                 // also skipped while the RecyclerView is computing layout. It pushes the default
                 // selectedGoodsType into the current list fragment only when the preloaded list
@@ -155,7 +155,7 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
                 // adapter, so changeGoodTypeFunc is not called here and the current list fragment
                 // is not told the goods type.
                 VideoModel.slightFlawsGoodsType(context, {lists->
-                    adapter.replaceData(lists)
+                    adapter.submitList(lists)
                 }, {})
             }
         }
@@ -184,7 +184,7 @@ class SlightFlawsTabMainFragment : BaseLoadingFragment(R.layout.fragment_slight_
         // returned without looking at the preloaded list.
         if (activity == null || isDetached || activity?.isFinishing == true) return selectedGoodsType
         val targetId = selectedGoodsType
-        val lists = SplashHttpPreLoader.slightFlawProductTypes()
+        val lists = SplashHttpPreLoader.getUnmodifiableTypes()
         // The lookup returns the same id it searched for, so the result always equals
         // selectedGoodsType.
         return lists.firstOrNull { it.id == targetId }?.id ?: selectedGoodsType

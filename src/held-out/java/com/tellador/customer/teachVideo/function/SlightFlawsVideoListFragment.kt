@@ -284,7 +284,7 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                 val parent = parentFragment as? SlightFlawsTabMainFragment
                 // The local list prefers the parent tab's location code and falls back to the
                 // stored one when there is no such parent or it returns null.
-                val codeString = parent?.getSelectedCity() ?: PersistKeys.locationCode
+                val codeString = parent?.getSelectedCity() ?: PersistKeys.city
                 VideoModel.requestLocalVideoList(requireActivity(),
                     codeString,
                     goodsType,

@@ -104,14 +104,14 @@ class ViewCertificateActivity : BaseLifeCycleActivity(R.layout.activity_certific
             info.innovateImg = json
             // The result is only set in the success callback, so a failed update leaves any
             // earlier result in place.
-            VideoSameIndustryModel.updateIndustryInfo(this, info = info, sCb = {
+            VideoSameIndustryModel.updateIndustryInfo(this, info = info, success = {
                 //移除成功，通过Intent返回结果
                 setResult(RESULT_OK, Intent().apply {
                     // The caller gets back the same JSON string that was sent in the update, so
                     // both sides see the same list.
                     putExtra("innovateImg", json)
                 })
-            }, fCb = {
+            }, failed = {
                 //移除失败
             })
         }
@@ -124,28 +124,28 @@ class ViewCertificateActivity : BaseLifeCycleActivity(R.layout.activity_certific
         if (ViewUtils.isAndroidMOrLater()) {
             window.statusBarColor = Color.parseColor("#FFF3E6DD")
         }
-        rootBinding.toolbarIn.root.background = AppContextHolder.getColorDrawable(Color.TRANSPARENT)
+        rootBinding.toolbar.root.background = AppContextHolder.getColorDrawable(Color.TRANSPARENT)
         // The toolbar's top margin follows the window's top inset so it sits below the status bar.
         ViewUtils.setActivityTopInsetListener(this, Consumer { topInset ->
-            ViewUtils.setTopMargin(rootBinding.toolbarIn.root, topInset)
+            ViewUtils.setTopMargin(rootBinding.toolbar.root, topInset)
         })
         ViewUtils.setCommonTitle(this, "荣誉证书")
         teacherDetail = intent.getParcelableExtra("TeacherDetailResult")
         rootBinding.recyclerView.setSwipeMenuCreator { _, rightMenu, _ ->
             val delete = SwipeMenuItem(this).apply {
-                m(Color.WHITE)
-                q(DensityUtil.dpToPx(70f))
-                o(ViewGroup.LayoutParams.MATCH_PARENT)
-                p(14)
-                l(Color.parseColor("#FFFF1860"))
-                n("删除")
+                setTextColor(Color.WHITE)
+                setWidth(DensityUtil.dpToPx(70f))
+                setHeight(ViewGroup.LayoutParams.MATCH_PARENT)
+                setTextSize(14)
+                setBackgroundColor(Color.parseColor("#FFFF1860"))
+                setText("删除")
             }
-            rightMenu.a(delete)
+            rightMenu.addMenuItem(delete)
         }
         rootBinding.recyclerView.setOnItemMenuClickListener { menuBridge, position ->
-            menuBridge.a()
+            menuBridge.closeMenu()
             //-1 为右侧菜单
-            if (menuBridge.b() == -1) {
+            if (menuBridge.direction == -1) {
                 // No removal or network update is started once the activity is finishing.
                 if (this@ViewCertificateActivity.isFinishing) {
                     return@setOnItemMenuClickListener

@@ -102,7 +102,7 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
     fun getItemBindListener():((ViewHolder,T)->Unit)?{
         return itemBindListener
     }
-    private fun refreshAdapterData() {
+    fun refreshAdapterData() {
         val list=adapterHelper?.getDataList()
         val listSize=list?.run {
             clear()

@@ -32,6 +32,10 @@ class MineFriendListResult {
         var tel: String? = null
     ) : Parcelable {
 
+        /** Unread messages from this friend and the text of the last one (not parcelled). */
+        var readCount: Int = 0
+        var content: String? = null
+
         fun hasFocus() = collectStatus == 1
 
         fun toggleFocus(focus: Boolean) {
