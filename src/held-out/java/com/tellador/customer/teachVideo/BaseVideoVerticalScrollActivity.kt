@@ -123,6 +123,9 @@ abstract class BaseVideoVerticalScrollActivity @JvmOverloads constructor(
         }
 
         initSubViews()
+        onSubViewCreated(view, savedInstanceState)
+        onConfigLessonListPlayAdapterHelper()
+        obtainData()
     }
 
     private fun prepareIntentData() {
@@ -135,7 +138,16 @@ abstract class BaseVideoVerticalScrollActivity @JvmOverloads constructor(
 
     }
 
-    abstract fun initSubViews()
+    open fun initSubViews() {}
+
+    /** Screens whose own layout holds the list bind their views here; the list helper is then set up and the first page loaded. */
+    open fun onSubViewCreated(view: View, savedInstanceState: Bundle?) {}
+
+    open fun onConfigLessonListPlayAdapterHelper() {}
+
+    open fun obtainData() {}
+
+    protected val adapterHelper get() = lessonListPlayAdapterHelper
 
     abstract fun onAppBarOffsetChanged(
         appBarLayout: AppBarLayout,

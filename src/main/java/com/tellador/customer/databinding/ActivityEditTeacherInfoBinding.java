@@ -19,39 +19,39 @@ public final class ActivityEditTeacherInfoBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final PersonItemView addressPiv;
+  public final PersonItemView addressItem;
 
   @NonNull
   public final TextView inputCount;
 
   @NonNull
-  public final EditText inputDescEt;
+  public final EditText inputDescET;
 
   @NonNull
-  public final PersonItemView inputNamePiv;
+  public final PersonItemView nameItem;
 
   @NonNull
-  public final PersonItemView qualificationsPiv;
+  public final PersonItemView educationItem;
 
   @NonNull
-  public final PersonItemView schoolPiv;
+  public final PersonItemView graduateInstitutionsItem;
 
   @NonNull
-  public final TextView submitTv;
+  public final TextView submitBtn;
 
   private ActivityEditTeacherInfoBinding(@NonNull RelativeLayout rootView,
-      @NonNull PersonItemView addressPiv, @NonNull TextView inputCount,
-      @NonNull EditText inputDescEt, @NonNull PersonItemView inputNamePiv,
-      @NonNull PersonItemView qualificationsPiv, @NonNull PersonItemView schoolPiv,
-      @NonNull TextView submitTv) {
+      @NonNull PersonItemView addressItem, @NonNull TextView inputCount,
+      @NonNull EditText inputDescET, @NonNull PersonItemView nameItem,
+      @NonNull PersonItemView educationItem, @NonNull PersonItemView graduateInstitutionsItem,
+      @NonNull TextView submitBtn) {
     this.rootView = rootView;
-    this.addressPiv = addressPiv;
+    this.addressItem = addressItem;
     this.inputCount = inputCount;
-    this.inputDescEt = inputDescEt;
-    this.inputNamePiv = inputNamePiv;
-    this.qualificationsPiv = qualificationsPiv;
-    this.schoolPiv = schoolPiv;
-    this.submitTv = submitTv;
+    this.inputDescET = inputDescET;
+    this.nameItem = nameItem;
+    this.educationItem = educationItem;
+    this.graduateInstitutionsItem = graduateInstitutionsItem;
+    this.submitBtn = submitBtn;
   }
 
   @Override
@@ -67,8 +67,8 @@ public final class ActivityEditTeacherInfoBinding implements ViewBinding {
     missingId: {
       // id is assigned before every lookup so that a break leaves it pointing at the missing view.
       id = R.id.addressPIV;
-      PersonItemView addressPiv = rootView.findViewById(R.id.addressPIV);
-      if (addressPiv == null) {
+      PersonItemView addressItem = rootView.findViewById(R.id.addressPIV);
+      if (addressItem == null) {
         break missingId;
       }
 
@@ -79,39 +79,39 @@ public final class ActivityEditTeacherInfoBinding implements ViewBinding {
       }
 
       id = R.id.inputDescET;
-      EditText inputDescEt = rootView.findViewById(R.id.inputDescET);
-      if (inputDescEt == null) {
+      EditText inputDescET = rootView.findViewById(R.id.inputDescET);
+      if (inputDescET == null) {
         break missingId;
       }
 
       id = R.id.inputNamePIV;
-      PersonItemView inputNamePiv = rootView.findViewById(R.id.inputNamePIV);
-      if (inputNamePiv == null) {
+      PersonItemView nameItem = rootView.findViewById(R.id.inputNamePIV);
+      if (nameItem == null) {
         break missingId;
       }
 
       id = R.id.qualificationsPIV;
-      PersonItemView qualificationsPiv = rootView.findViewById(R.id.qualificationsPIV);
-      if (qualificationsPiv == null) {
+      PersonItemView educationItem = rootView.findViewById(R.id.qualificationsPIV);
+      if (educationItem == null) {
         break missingId;
       }
 
       id = R.id.schoolPIV;
-      PersonItemView schoolPiv = rootView.findViewById(R.id.schoolPIV);
-      if (schoolPiv == null) {
+      PersonItemView graduateInstitutionsItem = rootView.findViewById(R.id.schoolPIV);
+      if (graduateInstitutionsItem == null) {
         break missingId;
       }
 
       id = R.id.submitTv;
-      TextView submitTv = rootView.findViewById(R.id.submitTv);
-      if (submitTv == null) {
+      TextView submitBtn = rootView.findViewById(R.id.submitTv);
+      if (submitBtn == null) {
         break missingId;
       }
 
       // Four arguments are PersonItemView, so a reordering here compiles but binds the wrong views
-      // to addressPiv, inputNamePiv, qualificationsPiv and schoolPiv.
-      return new ActivityEditTeacherInfoBinding((RelativeLayout) rootView, addressPiv, inputCount,
-          inputDescEt, inputNamePiv, qualificationsPiv, schoolPiv, submitTv);
+      // to addressItem, nameItem, educationItem and graduateInstitutionsItem.
+      return new ActivityEditTeacherInfoBinding((RelativeLayout) rootView, addressItem, inputCount,
+          inputDescET, nameItem, educationItem, graduateInstitutionsItem, submitBtn);
     }
     // The thrown message carries the resource name rather than the numeric id.
     String missingId = rootView.getResources().getResourceName(id);

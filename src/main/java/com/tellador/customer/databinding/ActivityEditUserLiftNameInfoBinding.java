@@ -1,5 +1,7 @@
 package com.tellador.customer.databinding;
 
+import com.tellador.customer.R;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -17,20 +19,31 @@ public final class ActivityEditUserLiftNameInfoBinding implements ViewBinding {
   private RelativeLayout rootView;
 
   @NonNull
-  public EditText contentEt;
+  public EditText inputDescET;
 
   @NonNull
-  public TextView itemView;
+  public TextView inputCount;
 
   @NonNull
-  public PersonItemView labelTv;
+  public PersonItemView inputNameView;
 
   @NonNull
-  public TextView submitTv;
+  public TextView submitBtn;
 
   @Override
   @NonNull
   public RelativeLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityEditUserLiftNameInfoBinding bind(@NonNull View rootView) {
+    ActivityEditUserLiftNameInfoBinding binding = new ActivityEditUserLiftNameInfoBinding();
+    binding.rootView = (RelativeLayout) rootView;
+    binding.inputDescET = rootView.findViewById(R.id.inputDescET);
+    binding.inputCount = rootView.findViewById(R.id.inputCount);
+    binding.inputNameView = rootView.findViewById(R.id.inputNameView);
+    binding.submitBtn = rootView.findViewById(R.id.submitBtn);
+    return binding;
   }
 }

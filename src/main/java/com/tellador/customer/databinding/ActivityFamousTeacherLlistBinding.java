@@ -20,7 +20,7 @@ public final class ActivityFamousTeacherLlistBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final LinearLayout bottomIndicatorLl;
+  public final LinearLayout bottomIndicatorLL;
 
   @NonNull
   public final ImageView emptyIconIv;
@@ -35,11 +35,11 @@ public final class ActivityFamousTeacherLlistBinding implements ViewBinding {
   public final ViewPager viewPager;
 
   private ActivityFamousTeacherLlistBinding(@NonNull RelativeLayout rootView,
-      @NonNull LinearLayout bottomIndicatorLl, @NonNull ImageView emptyIconIv,
+      @NonNull LinearLayout bottomIndicatorLL, @NonNull ImageView emptyIconIv,
       @NonNull LinearLayout emptyLayout, @NonNull TextView emptyTextTv,
       @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.bottomIndicatorLl = bottomIndicatorLl;
+    this.bottomIndicatorLL = bottomIndicatorLL;
     this.emptyIconIv = emptyIconIv;
     this.emptyLayout = emptyLayout;
     this.emptyTextTv = emptyTextTv;
@@ -57,11 +57,11 @@ public final class ActivityFamousTeacherLlistBinding implements ViewBinding {
     // Breaks out at the first missing view and reports its id.
     int id;
     missingId: {
-      // The id is bottomIndicatorLL while the field is bottomIndicatorLl. Both must change
+      // The id is bottomIndicatorLL while the field is bottomIndicatorLL. Both must change
       // together.
       id = R.id.bottomIndicatorLL;
-      LinearLayout bottomIndicatorLl = rootView.findViewById(R.id.bottomIndicatorLL);
-      if (bottomIndicatorLl == null) {
+      LinearLayout bottomIndicatorLL = rootView.findViewById(R.id.bottomIndicatorLL);
+      if (bottomIndicatorLL == null) {
         break missingId;
       }
 
@@ -89,9 +89,9 @@ public final class ActivityFamousTeacherLlistBinding implements ViewBinding {
         break missingId;
       }
 
-      // bottomIndicatorLl and emptyLayout are both LinearLayout, so swapping them would compile
+      // bottomIndicatorLL and emptyLayout are both LinearLayout, so swapping them would compile
       // but bind the wrong views.
-      return new ActivityFamousTeacherLlistBinding((RelativeLayout) rootView, bottomIndicatorLl,
+      return new ActivityFamousTeacherLlistBinding((RelativeLayout) rootView, bottomIndicatorLL,
           emptyIconIv, emptyLayout, emptyTextTv, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);

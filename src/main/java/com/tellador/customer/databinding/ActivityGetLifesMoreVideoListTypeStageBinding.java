@@ -1,5 +1,6 @@
 package com.tellador.customer.databinding;
 
+import com.tellador.customer.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -22,28 +23,28 @@ public final class ActivityGetLifesMoreVideoListTypeStageBinding implements View
   private CoordinatorLayout rootView;
 
   @NonNull
-  public AppBarLayout appBarLayout;
+  public AppBarLayout appbarLayout;
 
   @NonNull
   public ImageView backImage;
 
   @NonNull
-  public CoordinatorLayout contentCoordinator;
+  public CoordinatorLayout coordLayout;
 
   @NonNull
   public View dividerView;
 
   @NonNull
-  public FrameLayout fragmentContainer;
+  public FrameLayout emptyLayout;
 
   @NonNull
-  public TextView titleText;
+  public TextView courseNameTv;
 
   @NonNull
-  public ConstraintLayout contentLayout;
+  public ConstraintLayout addVideoBg;
 
   @NonNull
-  public View statusBarView;
+  public View topFloatPanel;
 
   @NonNull
   public ImageView actionImage;
@@ -52,5 +53,21 @@ public final class ActivityGetLifesMoreVideoListTypeStageBinding implements View
   @Override
   public CoordinatorLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityGetLifesMoreVideoListTypeStageBinding bind(@NonNull View rootView) {
+    ActivityGetLifesMoreVideoListTypeStageBinding binding = new ActivityGetLifesMoreVideoListTypeStageBinding();
+    binding.rootView = (CoordinatorLayout) rootView;
+    binding.appbarLayout = rootView.findViewById(R.id.appbarLayout);
+    binding.backImage = rootView.findViewById(R.id.backImage);
+    binding.coordLayout = rootView.findViewById(R.id.coordLayout);
+    binding.dividerView = rootView.findViewById(R.id.dividerView);
+    binding.emptyLayout = rootView.findViewById(R.id.emptyLayout);
+    binding.courseNameTv = rootView.findViewById(R.id.courseNameTv);
+    binding.addVideoBg = rootView.findViewById(R.id.addVideoBg);
+    binding.topFloatPanel = rootView.findViewById(R.id.topFloatPanel);
+    binding.actionImage = rootView.findViewById(R.id.actionImage);
+    return binding;
   }
 }

@@ -24,47 +24,47 @@ public final class ActivityTeacherCourseDeailBinding implements ViewBinding {
   private final CoordinatorLayout rootView;
 
   @NonNull
-  public final RelativeLayout appbarChildLayout;
+  public final RelativeLayout appbarChildRL;
 
   @NonNull
   public final AppBarLayout appbarLayout;
 
   @NonNull
-  public final ImageView shareButton;
+  public final ImageView shareBtn;
 
   @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
-  public final FrameLayout tabLayoutContainer;
+  public final FrameLayout tabLayoutFL;
 
   @NonNull
-  public final AppCompatImageView toolbarFocusImage;
+  public final AppCompatImageView toolbarFocusIv;
 
   @NonNull
-  public final ImageView topBgImage;
+  public final ImageView topBgView;
 
   @NonNull
   public final FrameLayout topPanel;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewPager2;
 
   private ActivityTeacherCourseDeailBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull RelativeLayout appbarChildLayout, @NonNull AppBarLayout appbarLayout,
-      @NonNull ImageView shareButton, @NonNull TabLayout tabLayout,
-      @NonNull FrameLayout tabLayoutContainer, @NonNull AppCompatImageView toolbarFocusImage,
-      @NonNull ImageView topBgImage, @NonNull FrameLayout topPanel, @NonNull ViewPager2 viewPager) {
+      @NonNull RelativeLayout appbarChildRL, @NonNull AppBarLayout appbarLayout,
+      @NonNull ImageView shareBtn, @NonNull TabLayout tabLayout,
+      @NonNull FrameLayout tabLayoutFL, @NonNull AppCompatImageView toolbarFocusIv,
+      @NonNull ImageView topBgView, @NonNull FrameLayout topPanel, @NonNull ViewPager2 viewPager2) {
     this.rootView = rootView;
-    this.appbarChildLayout = appbarChildLayout;
+    this.appbarChildRL = appbarChildRL;
     this.appbarLayout = appbarLayout;
-    this.shareButton = shareButton;
+    this.shareBtn = shareBtn;
     this.tabLayout = tabLayout;
-    this.tabLayoutContainer = tabLayoutContainer;
-    this.toolbarFocusImage = toolbarFocusImage;
-    this.topBgImage = topBgImage;
+    this.tabLayoutFL = tabLayoutFL;
+    this.toolbarFocusIv = toolbarFocusIv;
+    this.topBgView = topBgView;
     this.topPanel = topPanel;
-    this.viewPager = viewPager;
+    this.viewPager2 = viewPager2;
   }
 
   @Override
@@ -83,10 +83,10 @@ public final class ActivityTeacherCourseDeailBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the ID that was not found,
     // so the message below names exactly that view.
     missingId: {
-      // The XML ID and the field name differ here: appbarChildRL feeds appbarChildLayout.
+      // The XML ID and the field name differ here: appbarChildRL feeds appbarChildRL.
       id = R.id.appbarChildRL;
-      RelativeLayout appbarChildLayout = view.findViewById(id);
-      if (appbarChildLayout == null) {
+      RelativeLayout appbarChildRL = view.findViewById(id);
+      if (appbarChildRL == null) {
         break missingId;
       }
 
@@ -97,8 +97,8 @@ public final class ActivityTeacherCourseDeailBinding implements ViewBinding {
       }
 
       id = R.id.shareBtn;
-      ImageView shareButton = view.findViewById(id);
-      if (shareButton == null) {
+      ImageView shareBtn = view.findViewById(id);
+      if (shareBtn == null) {
         break missingId;
       }
 
@@ -109,20 +109,20 @@ public final class ActivityTeacherCourseDeailBinding implements ViewBinding {
       }
 
       id = R.id.tabLayoutFL;
-      FrameLayout tabLayoutContainer = view.findViewById(id);
-      if (tabLayoutContainer == null) {
+      FrameLayout tabLayoutFL = view.findViewById(id);
+      if (tabLayoutFL == null) {
         break missingId;
       }
 
       id = R.id.toolbarFocusIv;
-      AppCompatImageView toolbarFocusImage = view.findViewById(id);
-      if (toolbarFocusImage == null) {
+      AppCompatImageView toolbarFocusIv = view.findViewById(id);
+      if (toolbarFocusIv == null) {
         break missingId;
       }
 
       id = R.id.topBgView;
-      ImageView topBgImage = view.findViewById(id);
-      if (topBgImage == null) {
+      ImageView topBgView = view.findViewById(id);
+      if (topBgView == null) {
         break missingId;
       }
 
@@ -133,16 +133,16 @@ public final class ActivityTeacherCourseDeailBinding implements ViewBinding {
       }
 
       id = R.id.viewPager2;
-      ViewPager2 viewPager = view.findViewById(id);
-      if (viewPager == null) {
+      ViewPager2 viewPager2 = view.findViewById(id);
+      if (viewPager2 == null) {
         break missingId;
       }
 
       // Reached only when all nine lookups returned non-null, which keeps the @NonNull promise on
       // every field.
-      return new ActivityTeacherCourseDeailBinding((CoordinatorLayout) view, appbarChildLayout,
-          appbarLayout, shareButton, tabLayout, tabLayoutContainer, toolbarFocusImage, topBgImage,
-          topPanel, viewPager);
+      return new ActivityTeacherCourseDeailBinding((CoordinatorLayout) view, appbarChildRL,
+          appbarLayout, shareBtn, tabLayout, tabLayoutFL, toolbarFocusIv, topBgView,
+          topPanel, viewPager2);
     }
     // Turns the numeric ID into its resource name so the exception says which view the layout
     // lacks.

@@ -20,30 +20,30 @@ public final class FragmentDialogSelectLessonStageBinding implements ViewBinding
   public final LinearLayout container;
 
   @NonNull
-  public final RecyclerView juniorHighList;
+  public final RecyclerView stageJuniorHighSchoolV;
 
   @NonNull
-  public final RecyclerView preSchoolList;
+  public final RecyclerView stagePreSchoolV;
 
   @NonNull
-  public final RecyclerView primarySchoolList;
+  public final RecyclerView stagePrimarySchoolV;
 
   @NonNull
-  public final RecyclerView seniorHighList;
+  public final RecyclerView stageSeniorHighSchoolV;
 
   /**
    * Private so that instances come only from bind(), after all four lists were found.
    */
   private FragmentDialogSelectLessonStageBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout container, @NonNull RecyclerView juniorHighList,
-      @NonNull RecyclerView preSchoolList, @NonNull RecyclerView primarySchoolList,
-      @NonNull RecyclerView seniorHighList) {
+      @NonNull LinearLayout container, @NonNull RecyclerView stageJuniorHighSchoolV,
+      @NonNull RecyclerView stagePreSchoolV, @NonNull RecyclerView stagePrimarySchoolV,
+      @NonNull RecyclerView stageSeniorHighSchoolV) {
     this.rootView = rootView;
     this.container = container;
-    this.juniorHighList = juniorHighList;
-    this.preSchoolList = preSchoolList;
-    this.primarySchoolList = primarySchoolList;
-    this.seniorHighList = seniorHighList;
+    this.stageJuniorHighSchoolV = stageJuniorHighSchoolV;
+    this.stagePreSchoolV = stagePreSchoolV;
+    this.stagePrimarySchoolV = stagePrimarySchoolV;
+    this.stageSeniorHighSchoolV = stageSeniorHighSchoolV;
   }
 
   @Override
@@ -62,32 +62,32 @@ public final class FragmentDialogSelectLessonStageBinding implements ViewBinding
     // A break skips the return, leaving id set to the list that was not found.
     missingId: {
       id = R.id.stageJuniorHighSchoolV;
-      RecyclerView juniorHighList = rootView.findViewById(id);
-      if (juniorHighList == null) {
+      RecyclerView stageJuniorHighSchoolV = rootView.findViewById(id);
+      if (stageJuniorHighSchoolV == null) {
         break missingId;
       }
 
       id = R.id.stagePreSchoolV;
-      RecyclerView preSchoolList = rootView.findViewById(id);
-      if (preSchoolList == null) {
+      RecyclerView stagePreSchoolV = rootView.findViewById(id);
+      if (stagePreSchoolV == null) {
         break missingId;
       }
 
       id = R.id.stagePrimarySchoolV;
-      RecyclerView primarySchoolList = rootView.findViewById(id);
-      if (primarySchoolList == null) {
+      RecyclerView stagePrimarySchoolV = rootView.findViewById(id);
+      if (stagePrimarySchoolV == null) {
         break missingId;
       }
 
       id = R.id.stageSeniorHighSchoolV;
-      RecyclerView seniorHighList = rootView.findViewById(id);
-      if (seniorHighList == null) {
+      RecyclerView stageSeniorHighSchoolV = rootView.findViewById(id);
+      if (stageSeniorHighSchoolV == null) {
         break missingId;
       }
 
       // The same root object is passed twice, once as rootView and once as container.
       return new FragmentDialogSelectLessonStageBinding((LinearLayout) rootView, container,
-          juniorHighList, preSchoolList, primarySchoolList, seniorHighList);
+          stageJuniorHighSchoolV, stagePreSchoolV, stagePrimarySchoolV, stageSeniorHighSchoolV);
     }
     // Reports the missing list by its resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -19,56 +19,56 @@ public final class FragmentLayoutTeacherDetailInfoBinding implements ViewBinding
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView addressText;
+  public final TextView addressTv;
 
   @NonNull
-  public final TextView courseTypeText;
+  public final TextView courseTypeTv;
 
   @NonNull
-  public final TextView educationText;
+  public final TextView educationTv;
 
   @NonNull
-  public final TextView firstLabel;
+  public final TextView label1;
 
   @NonNull
-  public final TextView secondLabel;
+  public final TextView label2;
 
   @NonNull
-  public final TextView thirdLabel;
+  public final TextView label3;
 
   @NonNull
-  public final ImageView focusImage;
+  public final ImageView myFocusIv;
 
   @NonNull
-  public final TextView schoolText;
+  public final TextView schoolTv;
 
   @NonNull
-  public final TextView stageText;
+  public final TextView stageTV;
 
   @NonNull
-  public final TextView teacherIntroText;
+  public final TextView teacherIntroTv;
 
   @NonNull
-  public final TextView teacherNameText;
+  public final TextView teacherNameTv;
 
   private FragmentLayoutTeacherDetailInfoBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView addressText, @NonNull TextView courseTypeText,
-      @NonNull TextView educationText, @NonNull TextView firstLabel, @NonNull TextView secondLabel,
-      @NonNull TextView thirdLabel, @NonNull ImageView focusImage, @NonNull TextView schoolText,
-      @NonNull TextView stageText, @NonNull TextView teacherIntroText,
-      @NonNull TextView teacherNameText) {
+      @NonNull TextView addressTv, @NonNull TextView courseTypeTv,
+      @NonNull TextView educationTv, @NonNull TextView label1, @NonNull TextView label2,
+      @NonNull TextView label3, @NonNull ImageView myFocusIv, @NonNull TextView schoolTv,
+      @NonNull TextView stageTV, @NonNull TextView teacherIntroTv,
+      @NonNull TextView teacherNameTv) {
     this.rootView = rootView;
-    this.addressText = addressText;
-    this.courseTypeText = courseTypeText;
-    this.educationText = educationText;
-    this.firstLabel = firstLabel;
-    this.secondLabel = secondLabel;
-    this.thirdLabel = thirdLabel;
-    this.focusImage = focusImage;
-    this.schoolText = schoolText;
-    this.stageText = stageText;
-    this.teacherIntroText = teacherIntroText;
-    this.teacherNameText = teacherNameText;
+    this.addressTv = addressTv;
+    this.courseTypeTv = courseTypeTv;
+    this.educationTv = educationTv;
+    this.label1 = label1;
+    this.label2 = label2;
+    this.label3 = label3;
+    this.myFocusIv = myFocusIv;
+    this.schoolTv = schoolTv;
+    this.stageTV = stageTV;
+    this.teacherIntroTv = teacherIntroTv;
+    this.teacherNameTv = teacherNameTv;
   }
 
   @Override
@@ -85,77 +85,77 @@ public final class FragmentLayoutTeacherDetailInfoBinding implements ViewBinding
     // into a resource name.
     missingId: {
       id = R.id.addressTv;
-      TextView addressText = rootView.findViewById(id);
-      if (addressText == null) {
+      TextView addressTv = rootView.findViewById(id);
+      if (addressTv == null) {
         break missingId;
       }
 
       id = R.id.courseTypeTv;
-      TextView courseTypeText = rootView.findViewById(id);
-      if (courseTypeText == null) {
+      TextView courseTypeTv = rootView.findViewById(id);
+      if (courseTypeTv == null) {
         break missingId;
       }
 
       id = R.id.educationTv;
-      TextView educationText = rootView.findViewById(id);
-      if (educationText == null) {
+      TextView educationTv = rootView.findViewById(id);
+      if (educationTv == null) {
         break missingId;
       }
 
-      // label1 to label3 map to firstLabel, secondLabel and thirdLabel; the order matters only for
+      // label1 to label3 map to label1, label2 and label3; the order matters only for
       // which missing id is reported first.
       id = R.id.label1;
-      TextView firstLabel = rootView.findViewById(id);
-      if (firstLabel == null) {
+      TextView label1 = rootView.findViewById(id);
+      if (label1 == null) {
         break missingId;
       }
 
       id = R.id.label2;
-      TextView secondLabel = rootView.findViewById(id);
-      if (secondLabel == null) {
+      TextView label2 = rootView.findViewById(id);
+      if (label2 == null) {
         break missingId;
       }
 
       id = R.id.label3;
-      TextView thirdLabel = rootView.findViewById(id);
-      if (thirdLabel == null) {
+      TextView label3 = rootView.findViewById(id);
+      if (label3 == null) {
         break missingId;
       }
 
       id = R.id.myFocusIv;
-      ImageView focusImage = rootView.findViewById(id);
-      if (focusImage == null) {
+      ImageView myFocusIv = rootView.findViewById(id);
+      if (myFocusIv == null) {
         break missingId;
       }
 
       id = R.id.schoolTv;
-      TextView schoolText = rootView.findViewById(id);
-      if (schoolText == null) {
+      TextView schoolTv = rootView.findViewById(id);
+      if (schoolTv == null) {
         break missingId;
       }
 
       id = R.id.stageTV;
-      TextView stageText = rootView.findViewById(id);
-      if (stageText == null) {
+      TextView stageTV = rootView.findViewById(id);
+      if (stageTV == null) {
         break missingId;
       }
 
       id = R.id.teacherIntroTv;
-      TextView teacherIntroText = rootView.findViewById(id);
-      if (teacherIntroText == null) {
+      TextView teacherIntroTv = rootView.findViewById(id);
+      if (teacherIntroTv == null) {
         break missingId;
       }
 
       id = R.id.teacherNameTv;
-      TextView teacherNameText = rootView.findViewById(id);
-      if (teacherNameText == null) {
+      TextView teacherNameTv = rootView.findViewById(id);
+      if (teacherNameTv == null) {
         break missingId;
       }
 
       // Reached only when all eleven lookups returned a view.
-      return new FragmentLayoutTeacherDetailInfoBinding((ConstraintLayout) rootView, addressText,
-          courseTypeText, educationText, firstLabel, secondLabel, thirdLabel, focusImage,
-          schoolText, stageText, teacherIntroText, teacherNameText);
+      return new FragmentLayoutTeacherDetailInfoBinding((ConstraintLayout) rootView, addressTv,
+          courseTypeTv, educationTv, label1, label2, label3, myFocusIv,
+          schoolTv, stageTV, teacherIntroTv, teacherNameTv);
     }
     // getResourceName turns the failed numeric id into a readable name for the exception text.
     String missingId = rootView.getResources().getResourceName(id);

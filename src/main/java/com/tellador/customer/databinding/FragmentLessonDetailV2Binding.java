@@ -21,22 +21,22 @@ public final class FragmentLessonDetailV2Binding implements ViewBinding {
   public final TextView introduceDescLabel;
 
   @NonNull
-  public final TextView introduceDescText;
+  public final TextView introduceDescTv;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView nameTv;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView titleTv;
 
   private FragmentLessonDetailV2Binding(@NonNull LinearLayout rootView,
-      @NonNull TextView introduceDescLabel, @NonNull TextView introduceDescText,
-      @NonNull TextView nameText, @NonNull TextView titleText) {
+      @NonNull TextView introduceDescLabel, @NonNull TextView introduceDescTv,
+      @NonNull TextView nameTv, @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.introduceDescLabel = introduceDescLabel;
-    this.introduceDescText = introduceDescText;
-    this.nameText = nameText;
-    this.titleText = titleText;
+    this.introduceDescTv = introduceDescTv;
+    this.nameTv = nameTv;
+    this.titleTv = titleTv;
   }
 
   @Override
@@ -59,26 +59,26 @@ public final class FragmentLessonDetailV2Binding implements ViewBinding {
       }
 
       id = R.id.introduceDescTv;
-      TextView introduceDescText = rootView.findViewById(id);
-      if (introduceDescText == null) {
+      TextView introduceDescTv = rootView.findViewById(id);
+      if (introduceDescTv == null) {
         break missingId;
       }
 
       id = R.id.nameTv;
-      TextView nameText = rootView.findViewById(id);
-      if (nameText == null) {
+      TextView nameTv = rootView.findViewById(id);
+      if (nameTv == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      TextView titleTv = rootView.findViewById(id);
+      if (titleTv == null) {
         break missingId;
       }
 
       // The cast assumes a LinearLayout root, matching the type returned by getRoot.
       return new FragmentLessonDetailV2Binding((LinearLayout) rootView, introduceDescLabel,
-          introduceDescText, nameText, titleText);
+          introduceDescTv, nameTv, titleTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

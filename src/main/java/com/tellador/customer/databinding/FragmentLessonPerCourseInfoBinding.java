@@ -19,16 +19,16 @@ public final class FragmentLessonPerCourseInfoBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView lessonList;
+  public final RecyclerView lessonListRv;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView nameTv;
 
   private FragmentLessonPerCourseInfoBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView lessonList, @NonNull TextView nameText) {
+      @NonNull RecyclerView lessonListRv, @NonNull TextView nameTv) {
     this.rootView = rootView;
-    this.lessonList = lessonList;
-    this.nameText = nameText;
+    this.lessonListRv = lessonListRv;
+    this.nameTv = nameTv;
   }
 
   @Override
@@ -43,19 +43,19 @@ public final class FragmentLessonPerCourseInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.lessonListRv;
-      RecyclerView lessonList = rootView.findViewById(id);
-      if (lessonList == null) {
+      RecyclerView lessonListRv = rootView.findViewById(id);
+      if (lessonListRv == null) {
         break missingId;
       }
 
       id = R.id.nameTv;
-      TextView nameText = rootView.findViewById(id);
-      if (nameText == null) {
+      TextView nameTv = rootView.findViewById(id);
+      if (nameTv == null) {
         break missingId;
       }
 
       // The cast requires the root view to be a LinearLayout.
-      return new FragmentLessonPerCourseInfoBinding((LinearLayout) rootView, lessonList, nameText);
+      return new FragmentLessonPerCourseInfoBinding((LinearLayout) rootView, lessonListRv, nameTv);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,13 +22,13 @@ public final class FragmentSelectCourseStageBinding implements ViewBinding {
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewPager2;
 
   private FragmentSelectCourseStageBinding(@NonNull LinearLayout root,
-      @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager) {
+      @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager2) {
     this.root = root;
     this.tabLayout = tabLayout;
-    this.viewPager = viewPager;
+    this.viewPager2 = viewPager2;
   }
 
   @Override
@@ -47,15 +47,15 @@ public final class FragmentSelectCourseStageBinding implements ViewBinding {
         break missingId;
       }
 
-      // The pager's id is viewPager2 while the field is named viewPager. Renaming either one alone
+      // The pager's id is viewPager2 while the field is named viewPager2. Renaming either one alone
       // breaks the lookup.
       id = R.id.viewPager2;
-      ViewPager2 viewPager = (ViewPager2) rootView.findViewById(id);
-      if (viewPager == null) {
+      ViewPager2 viewPager2 = (ViewPager2) rootView.findViewById(id);
+      if (viewPager2 == null) {
         break missingId;
       }
 
-      return new FragmentSelectCourseStageBinding((LinearLayout) rootView, tabLayout, viewPager);
+      return new FragmentSelectCourseStageBinding((LinearLayout) rootView, tabLayout, viewPager2);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,17 +22,17 @@ public final class FragmentSelectPrivateClassRoomListBinding implements ViewBind
   public final RecyclerView horizontalChooseTypeView;
 
   @NonNull
-  public final RecyclerView lessonList;
+  public final RecyclerView lessonListRv;
 
   @NonNull
   public final SmartRefreshLayout smartRefreshLayout;
 
   private FragmentSelectPrivateClassRoomListBinding(@NonNull LinearLayout root,
-      @NonNull RecyclerView horizontalChooseTypeView, @NonNull RecyclerView lessonList,
+      @NonNull RecyclerView horizontalChooseTypeView, @NonNull RecyclerView lessonListRv,
       @NonNull SmartRefreshLayout smartRefreshLayout) {
     this.root = root;
     this.horizontalChooseTypeView = horizontalChooseTypeView;
-    this.lessonList = lessonList;
+    this.lessonListRv = lessonListRv;
     this.smartRefreshLayout = smartRefreshLayout;
   }
 
@@ -52,10 +52,10 @@ public final class FragmentSelectPrivateClassRoomListBinding implements ViewBind
         break missingId;
       }
 
-      // The field lessonList is looked up by the id lessonListRv.
+      // The field lessonListRv is looked up by the id lessonListRv.
       id = R.id.lessonListRv;
-      RecyclerView lessonList = (RecyclerView) rootView.findViewById(id);
-      if (lessonList == null) {
+      RecyclerView lessonListRv = (RecyclerView) rootView.findViewById(id);
+      if (lessonListRv == null) {
         break missingId;
       }
 
@@ -66,7 +66,7 @@ public final class FragmentSelectPrivateClassRoomListBinding implements ViewBind
       }
 
       return new FragmentSelectPrivateClassRoomListBinding((LinearLayout) rootView,
-          horizontalChooseTypeView, lessonList, smartRefreshLayout);
+          horizontalChooseTypeView, lessonListRv, smartRefreshLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

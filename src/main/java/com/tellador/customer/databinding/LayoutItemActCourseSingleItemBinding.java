@@ -20,46 +20,46 @@ public final class LayoutItemActCourseSingleItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final TextView addVoteText;
+  public final TextView addVoteTv;
 
   @NonNull
   public final Space bottomGuide;
 
   @NonNull
-  public final ImageView headImage;
+  public final ImageView headImgV;
 
   @NonNull
-  public final View divider;
+  public final View line1;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView nameTv;
 
   @NonNull
-  public final TextView rankLabel;
+  public final TextView rankLabelIv;
 
   @NonNull
-  public final TextView teacherName;
+  public final TextView teacherNameTv;
 
   @NonNull
-  public final ImageView videoImage;
+  public final ImageView videoImgV;
 
   @NonNull
-  public final TextView voteText;
+  public final TextView voteTextV;
 
   private LayoutItemActCourseSingleItemBinding(@NonNull ConstraintLayout rootView,
-      @NonNull TextView addVoteText, @NonNull Space bottomGuide, @NonNull ImageView headImage,
-      @NonNull View divider, @NonNull TextView nameText, @NonNull TextView rankLabel,
-      @NonNull TextView teacherName, @NonNull ImageView videoImage, @NonNull TextView voteText) {
+      @NonNull TextView addVoteTv, @NonNull Space bottomGuide, @NonNull ImageView headImgV,
+      @NonNull View line1, @NonNull TextView nameTv, @NonNull TextView rankLabelIv,
+      @NonNull TextView teacherNameTv, @NonNull ImageView videoImgV, @NonNull TextView voteTextV) {
     this.rootView = rootView;
-    this.addVoteText = addVoteText;
+    this.addVoteTv = addVoteTv;
     this.bottomGuide = bottomGuide;
-    this.headImage = headImage;
-    this.divider = divider;
-    this.nameText = nameText;
-    this.rankLabel = rankLabel;
-    this.teacherName = teacherName;
-    this.videoImage = videoImage;
-    this.voteText = voteText;
+    this.headImgV = headImgV;
+    this.line1 = line1;
+    this.nameTv = nameTv;
+    this.rankLabelIv = rankLabelIv;
+    this.teacherNameTv = teacherNameTv;
+    this.videoImgV = videoImgV;
+    this.voteTextV = voteTextV;
   }
 
   @Override
@@ -76,8 +76,8 @@ public final class LayoutItemActCourseSingleItemBinding implements ViewBinding {
     // and nameTv reports headImgV.
     missingId: {
       id = R.id.addVoteTv;
-      TextView addVoteText = rootView.findViewById(id);
-      if (addVoteText == null) {
+      TextView addVoteTv = rootView.findViewById(id);
+      if (addVoteTv == null) {
         break missingId;
       }
 
@@ -88,53 +88,53 @@ public final class LayoutItemActCourseSingleItemBinding implements ViewBinding {
       }
 
       id = R.id.headImgV;
-      ImageView headImage = rootView.findViewById(id);
-      if (headImage == null) {
+      ImageView headImgV = rootView.findViewById(id);
+      if (headImgV == null) {
         break missingId;
       }
 
       // Looked up as a plain View, so any view type with this id is accepted.
       id = R.id.line1;
-      View divider = rootView.findViewById(id);
-      if (divider == null) {
+      View line1 = rootView.findViewById(id);
+      if (line1 == null) {
         break missingId;
       }
 
       id = R.id.nameTv;
-      TextView nameText = rootView.findViewById(id);
-      if (nameText == null) {
+      TextView nameTv = rootView.findViewById(id);
+      if (nameTv == null) {
         break missingId;
       }
 
       // Although the id ends in Iv, the view must be a TextView; any other type makes the
       // assignment fail with ClassCastException.
       id = R.id.rankLabelIv;
-      TextView rankLabel = rootView.findViewById(id);
-      if (rankLabel == null) {
+      TextView rankLabelIv = rootView.findViewById(id);
+      if (rankLabelIv == null) {
         break missingId;
       }
 
       id = R.id.teacherNameTv;
-      TextView teacherName = rootView.findViewById(id);
-      if (teacherName == null) {
+      TextView teacherNameTv = rootView.findViewById(id);
+      if (teacherNameTv == null) {
         break missingId;
       }
 
       id = R.id.videoImgV;
-      ImageView videoImage = rootView.findViewById(id);
-      if (videoImage == null) {
+      ImageView videoImgV = rootView.findViewById(id);
+      if (videoImgV == null) {
         break missingId;
       }
 
       id = R.id.voteTextV;
-      TextView voteText = rootView.findViewById(id);
-      if (voteText == null) {
+      TextView voteTextV = rootView.findViewById(id);
+      if (voteTextV == null) {
         break missingId;
       }
 
       // The root is cast to ConstraintLayout only after every child is found.
-      return new LayoutItemActCourseSingleItemBinding((ConstraintLayout) rootView, addVoteText,
-          bottomGuide, headImage, divider, nameText, rankLabel, teacherName, videoImage, voteText);
+      return new LayoutItemActCourseSingleItemBinding((ConstraintLayout) rootView, addVoteTv,
+          bottomGuide, headImgV, line1, nameTv, rankLabelIv, teacherNameTv, videoImgV, voteTextV);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,26 +23,26 @@ public final class LayoutItemCourseTeacherEvaluateListBinding implements ViewBin
   public final Space background;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView imgIv;
 
   @NonNull
-  public final TextView subTitle;
+  public final TextView subTitleTv;
 
   @NonNull
-  public final TextView time;
+  public final TextView timeTv;
 
   @NonNull
-  public final TextView title;
+  public final TextView titleTv;
 
   private LayoutItemCourseTeacherEvaluateListBinding(@NonNull ConstraintLayout rootView,
-      @NonNull Space background, @NonNull ImageView image, @NonNull TextView subTitle,
-      @NonNull TextView time, @NonNull TextView title) {
+      @NonNull Space background, @NonNull ImageView imgIv, @NonNull TextView subTitleTv,
+      @NonNull TextView timeTv, @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.background = background;
-    this.image = image;
-    this.subTitle = subTitle;
-    this.time = time;
-    this.title = title;
+    this.imgIv = imgIv;
+    this.subTitleTv = subTitleTv;
+    this.timeTv = timeTv;
+    this.titleTv = titleTv;
   }
 
   @Override
@@ -65,32 +65,32 @@ public final class LayoutItemCourseTeacherEvaluateListBinding implements ViewBin
       }
 
       id = R.id.imgIv;
-      ImageView image = rootView.findViewById(id);
-      if (image == null) {
+      ImageView imgIv = rootView.findViewById(id);
+      if (imgIv == null) {
         break missingId;
       }
 
       id = R.id.subTitleTv;
-      TextView subTitle = rootView.findViewById(id);
-      if (subTitle == null) {
+      TextView subTitleTv = rootView.findViewById(id);
+      if (subTitleTv == null) {
         break missingId;
       }
 
       id = R.id.timeTv;
-      TextView time = rootView.findViewById(id);
-      if (time == null) {
+      TextView timeTv = rootView.findViewById(id);
+      if (timeTv == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView title = rootView.findViewById(id);
-      if (title == null) {
+      TextView titleTv = rootView.findViewById(id);
+      if (titleTv == null) {
         break missingId;
       }
 
       // A root that is not a ConstraintLayout fails here, after all five lookups have succeeded.
       return new LayoutItemCourseTeacherEvaluateListBinding((ConstraintLayout) rootView,
-          background, image, subTitle, time, title);
+          background, imgIv, subTitleTv, timeTv, titleTv);
     }
     // id keeps the last lookup tried, which is the one that came back null.
     String missingId = rootView.getResources().getResourceName(id);

@@ -356,10 +356,10 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
                 // wide and 371 px high.
                 val screenWidth =
                     (ScreenUtil.getScreenWidth(getAppContext()) - 17f.dpToPx()) / 2
-                binding.videoImage.setTag(R.id.resizeOptions,intArrayOf(screenWidth,
+                binding.videoImgV.setTag(R.id.resizeOptions,intArrayOf(screenWidth,
                     (screenWidth * 13 / 18f).roundToInt())
                 )
-                ImageLoaderProxy.instance.loadImage(binding.videoImage,
+                ImageLoaderProxy.instance.loadImage(binding.videoImgV,
                     HuaweiImageUrl.instance.buildThumbUrlByWidth(finalImg,screenWidth))
                 binding.nameTv.text = data.name
                 // bindingAdapterPosition is used, so the rank follows the item's place in the

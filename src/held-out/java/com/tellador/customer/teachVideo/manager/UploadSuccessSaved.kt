@@ -4,14 +4,15 @@ import android.view.View
 import app.image.loader.ImageLoaderProxy
 import com.tellador.customer.model.entity.res.EmptyResult
 import com.tellador.customer.model.entity.res.UpdateIndustryInfo
+import com.tellador.customer.teachVideo.newwork.UploadSuccessHandler
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.blankj.utilcode.util.ToastUtils
 
 /**
  * Runs after the cover info is saved. It shows the new background image with its rounded corners.
  */
-class UploadSuccessSaved(private val owner:UploadSuccessHandler,private val param:UpdateIndustryInfo) : (EmptyResult)->Unit {
-    override fun invoke(it: EmptyResult) {
+class UploadSuccessSaved(private val owner:UploadSuccessHandler,private val param:UpdateIndustryInfo) : (EmptyResult?)->Unit {
+    override fun invoke(it: EmptyResult?) {
         // Hides the upload prompt once a cover exists.
         owner.activity.rootBinding.userUploadPicLabel.visibility = View.INVISIBLE
         // Only the first two corner radii get 9dp. The other two stay square.

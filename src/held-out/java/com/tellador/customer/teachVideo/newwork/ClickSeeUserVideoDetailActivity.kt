@@ -79,7 +79,7 @@ import com.tellador.customer.teachVideo.function.FriendActionListener
  */
 class ClickSeeUserVideoDetailActivity :
     BaseLifeCycleActivity(R.layout.activity_online_video_see_teacher_detail) {
-    private lateinit var rootBinding: ActivityOnlineVideoSeeTeacherDetailBinding
+    lateinit var rootBinding: ActivityOnlineVideoSeeTeacherDetailBinding
     private lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
     private lateinit var noVideoListEmptyBuilder: EmptyLayoutHelper.Builder
 
@@ -128,7 +128,7 @@ class ClickSeeUserVideoDetailActivity :
             ), CameraTakeHelper()
         )
     }
-    private val progressUtil by lazy {
+    internal val progressUtil by lazy {
         AsyncShowProgressUtil()
     }
 
@@ -555,7 +555,7 @@ class ClickSeeUserVideoDetailActivity :
     /**
      * 打开相册
      */
-    private fun openAlbums() {
+    internal fun openAlbums() {
         PermissionHelper().requestReadStorage(this) {
             // The timestamp gives each picked image a distinct file name.
             val fileName = "tellaDorCPeerCoverImg${System.currentTimeMillis()}.jpg"
@@ -569,7 +569,7 @@ class ClickSeeUserVideoDetailActivity :
     /**
      * 打开相机
      */
-    private fun openCamera() {
+    internal fun openCamera() {
         PermissionHelper().requestCamera(this@ClickSeeUserVideoDetailActivity) {
             val fileName = "tellaDorCPeerCoverCaptureImg${System.currentTimeMillis()}.jpg"
             (uploadHolder[1] as? CameraTakeHelper)?.captureImage(
@@ -582,7 +582,7 @@ class ClickSeeUserVideoDetailActivity :
     /**
      * 处理封面图上传进行
      */
-    private fun processUploadTask() {
+    internal fun processUploadTask() {
         // uploadHolder index 0 holds the gallery helper and index 1 the camera helper; the safe
         // casts yield null if that order changes.
         val cameraUploadHelper = uploadHolder[1] as? CameraTakeHelper

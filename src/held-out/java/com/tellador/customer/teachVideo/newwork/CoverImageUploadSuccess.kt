@@ -12,6 +12,6 @@ import com.ixsatix.bclient.stores.enhance.AppContextHolder
  */
 private fun coverImageUploadSuccess(activity: ClickSeeUserVideoDetailActivity, param: UpdateIndustryInfo): (EmptyResult) -> Unit = {
             ToastUtil.show("封面照片上传成功")
-            val corner = AppContextHolder.dpToPx(9f)
+            val corner = AppContextHolder.dpToPxFloat(9f)
             ImageLoaderProxy.loadImageWithCorners(activity.rootBinding.headBgView, param.backgroundImg?:"",corner,corner,0f,0f)
         }

@@ -32,14 +32,14 @@ class CustomLessonCourseTypeDetailActivity :
         // The key matches the one putParcelableByClass is expected to use, so the fragment reads
         // the same entry.
         courseType = intent.extras?.getParcelable<CourseType>(CourseType::class.java.simpleName)
-        rootBinding.toolbar.titleText.setTextColor(
+        rootBinding.toolbar.commonTitle.setTextColor(
             ContextCompat.getColor(this, R.color.color_highlight_red)
         )
-        rootBinding.toolbar.titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-        rootBinding.toolbar.actionText.setTextColor(
+        rootBinding.toolbar.commonTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+        rootBinding.toolbar.editTv.setTextColor(
             ContextCompat.getColor(this, R.color.color_highlight_red)
         )
-        rootBinding.toolbar.actionText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+        rootBinding.toolbar.editTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
         // Runs on every create, including after recreation, so the fragment is added again each
         // time.
         supportFragmentManager.beginTransaction().let {

@@ -11,11 +11,11 @@ private fun detailLayoutClickListener(activity: ClickSeeUserVideoDetailActivity)
             val dialog = UserSelectGetPicDialog()
             dialog.show(activity.supportFragmentManager, null)
             dialog.setAlbumAction {
-                openAlbumsOf(activity)
+                activity.openAlbums()
             }
             dialog.setCameraAction {
-                openCameraOf(activity)
+                activity.openCamera()
             }
             // Runs after the dialog is shown, not inside either action.
-            processUploadTaskOf(activity)
+            activity.processUploadTask()
         }

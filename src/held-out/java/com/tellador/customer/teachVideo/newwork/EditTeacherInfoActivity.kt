@@ -62,15 +62,15 @@ class EditTeacherInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_tea
         ViewCompat.setBackgroundTintList(
             rootBinding.submitBtn,
             DrawableHelper.createColorStateList(
-                disableColor = Color.parseColor("#7FFF6363"),
-                defaultColor = Color.parseColor("#FFFF6363")
+                pressedColor = Color.parseColor("#7FFF6363"),
+                normalColor = Color.parseColor("#FFFF6363")
             )
         )
         val labelTextWidth = 32f
-        rootBinding.nameItem.setLabelWidth(labelTextWidth)
-        rootBinding.addressItem.setTitleWidth(64f)
-        rootBinding.educationItem.setTitleWidth(64f)
-        rootBinding.graduateInstitutionsItem.setLabelWidth(64f)
+        rootBinding.nameItem.setEditTextMarginStart(labelTextWidth)
+        rootBinding.addressItem.setSubTextMarginStart(64f)
+        rootBinding.educationItem.setSubTextMarginStart(64f)
+        rootBinding.graduateInstitutionsItem.setEditTextMarginStart(64f)
         rootBinding.nameItem.editTextView?.apply {
             setHintTextColor(Color.parseColor("#C5C9D3"))
             setTextSize(16f)
@@ -89,7 +89,7 @@ class EditTeacherInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_tea
         rootBinding.educationItem.setOnClickListener {
             SelectEducationContentDialog().apply {
                 setOnItemSelectedListener {
-                    rootBinding.educationItem.setSubTitleString(it)
+                    this@EditTeacherInfoActivity.rootBinding.educationItem.subTitleString = it
                     // State loss is allowed so the dialog can close even if the activity state was
                     // already saved.
                     dismissAllowingStateLoss()
@@ -118,10 +118,10 @@ class EditTeacherInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_tea
         return TeacherUpdateParam().apply {
             address = rootBinding.addressItem.getSubText().text.toString()
             education = rootBinding.educationItem.getSubText().text.toString()
-            graduateInstitutions = rootBinding.graduateInstitutionsItem.editText
+            graduateInstitutions = rootBinding.graduateInstitutionsItem.getEditText()
             // Without teacher details the id falls back to 0.
             id = teacherDetail?.id ?: 0
-            name = rootBinding.nameItem.editText
+            name = rootBinding.nameItem.getEditText()
             teacherIntro = rootBinding.inputDescET.text.toString()
             // An empty introduction is sent as null rather than an empty string.
             if (teacherIntro.isNullOrEmpty()) {
@@ -136,14 +136,14 @@ class EditTeacherInfoActivity : BaseLifeCycleActivity(R.layout.activity_edit_tea
     private fun showCityPicker() {
         pickerView = OptionsPickerBuilder(this@EditTeacherInfoActivity, OnOptionsSelectListener { options1, options2, _, _ ->
             val name = provinces[options1].getName() + cities[options1][options2].getName()
-            rootBinding.addressItem.setSubTitleString(name)
+            rootBinding.addressItem.subTitleString = name
         }).build()
     }
 
     private fun fillForm() {
         teacherDetail?.apply {
-            rootBinding.addressItem.setSubTitleString(address)
-            rootBinding.educationItem.setSubTitleString(education)
+            rootBinding.addressItem.subTitleString = address
+            rootBinding.educationItem.subTitleString = education
             rootBinding.graduateInstitutionsItem.editTextView?.setText(graduateInstitutions)
             rootBinding.nameItem.editTextView?.setText(name)
             rootBinding.inputDescET.setText(teacherIntro)

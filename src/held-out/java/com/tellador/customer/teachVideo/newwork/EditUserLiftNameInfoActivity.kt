@@ -13,6 +13,7 @@ import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.util.ToastUtil
 import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
+import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 import com.ixsatix.bclient.stores.util.CountForEditTextHelper
 import com.ixsatix.bclient.stores.util.DrawableHelper
 
@@ -24,7 +25,7 @@ class EditUserLiftNameInfoActivity : BaseLifeCycleActivity(R.layout.activity_edi
     private var teacherDetail: TeacherDetailResult? = null
     lateinit var rootBinding:ActivityEditUserLiftNameInfoBinding
     private fun collectParam(): LiftNameEditParam {
-        editParam.teacherName = rootBinding.inputNameView.editText
+        editParam.teacherName = rootBinding.inputNameView.getEditText()
         editParam.teacherIntro = rootBinding.inputDescET.text.toString()
         return editParam
     }
@@ -43,6 +44,7 @@ class EditUserLiftNameInfoActivity : BaseLifeCycleActivity(R.layout.activity_edi
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        rootBinding = ActivityEditUserLiftNameInfoBinding.bind(AppCompatActivityEt.getRootView(this))
         teacherDetail = intent?.getParcelableExtra("teacherDetail")
         ViewUtils.setCommonTitle(this,"编辑资料")
         // The two colors differ only in alpha, 7F against FF, giving the disabled state a
@@ -52,7 +54,7 @@ class EditUserLiftNameInfoActivity : BaseLifeCycleActivity(R.layout.activity_edi
             Color.parseColor("#FFFF6363")
         ))
         //昵称
-        rootBinding.inputNameView.setContentSize(32.0f)
+        rootBinding.inputNameView.setEditTextMarginStart(32.0f)
 
         (rootBinding.inputNameView.editTextView)?.let {
             it.setHintTextColor(Color.parseColor("#C5C9D3"))

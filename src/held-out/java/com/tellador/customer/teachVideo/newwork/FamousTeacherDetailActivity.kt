@@ -242,7 +242,7 @@ class FamousTeacherDetailActivity : BaseLifeCycleActivity(R.layout.activity_teac
                     val binding=LayoutItemCourseTeacherEvaluateListBinding.bind(holder.itemView)
                     val headWidth = 45f.dp
                     val headUrl = HuaweiImageUrl.buildThumbUrlByWidth(t.avatarUrl, headWidth)
-                    QuickHolderHelper.bindValue(binding.image, QuickHolderHelper.imageUrl(headUrl))
+                    QuickHolderHelper.bindValue(binding.imgIv, QuickHolderHelper.imageUrl(headUrl))
                     binding.titleTv.text=t.name
                     binding.timeTv.text=VideoCreateTimeConvert.formatTimeAgo(t.createTime)
                     binding.subTitleTv.text=t.content

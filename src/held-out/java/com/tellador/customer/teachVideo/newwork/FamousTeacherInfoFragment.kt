@@ -70,7 +70,7 @@ class FamousTeacherInfoFragment:Fragment(R.layout.fragment_famous_teacher_info) 
 
             val size=AppContextHolder.dpToPxInt(44f)
             val url = HuaweiImageUrl.buildThumbUrlByWidth(item.avatarUrl,size)
-            QuickHolderHelper.bindValue<ImageView?>(h.findView(R.id.imgIv),QuickHolderHelper.imageUrl(url))
+            QuickHolderHelper.bindValue(h.findView(R.id.imgIv),QuickHolderHelper.imageUrl(url))
         }
 
         focusPeopleAdt.setLayoutOrientation(RecyclerView.HORIZONTAL)

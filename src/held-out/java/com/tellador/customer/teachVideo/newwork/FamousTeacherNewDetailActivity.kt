@@ -183,7 +183,7 @@ class FamousTeacherNewDetailActivity :
                     val icSize = AppContextHolder.dpToPx(45f)
                     val avatarUrl = HuaweiImageUrl.buildThumbUrlByWidth(data.avatarUrl, icSize)
                     QuickHolderHelper.bindValue(
-                        viewBinding.image, QuickHolderHelper.imageUrl(avatarUrl)
+                        viewBinding.imgIv, QuickHolderHelper.imageUrl(avatarUrl)
                     )
                     viewBinding.titleTv.text = data.name
                     viewBinding.timeTv.text = VideoCreateTimeConvert.formatTimeAgo(data.createTime)

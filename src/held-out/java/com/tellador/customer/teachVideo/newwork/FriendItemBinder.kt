@@ -17,7 +17,7 @@ private val friendItemBinder =
         fun ViewHolder.(t: MineFriendListResult.FriendContent) {
             val b = ItemLayoutFriendContentBetweenBinding.bind(itemView)
             b.nameTv.text = t.nickname
-            val corner = AppContextHolder.dpToPx(8f)
+            val corner = AppContextHolder.dpToPxFloat(8f)
             // Null and empty URLs both fall back to the plain gray placeholder.
             if (t.avatarUrl.isNullOrEmpty()) {
                 val shape = GradientDrawable()

@@ -12,7 +12,7 @@ import com.ixsatix.bclient.stores.enhance.AppContextHolder
 private val itemBackgroundBinder = fun ViewHolder.(i: Int) {
                 RoundedBackgroundHelper.applyRoundedBackground(
                     itemView,
-                    AppContextHolder.dpToPx(8f),
+                    AppContextHolder.dpToPxFloat(8f),
                     intArrayOf(Color.WHITE),
                     Color.parseColor("#baC9CCD1")
                 )

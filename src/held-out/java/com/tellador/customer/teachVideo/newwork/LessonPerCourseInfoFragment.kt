@@ -74,7 +74,7 @@ class LessonPerCourseInfoFragment : Fragment(R.layout.fragment_lesson_per_course
             itemBinding.titleTv.value = item.intro
             // Selection is read at bind time, so a click must clear, set and notify the whole list
             // to restyle both the old and new titles.
-            val isSelected = helper.getListAdapter()?.isItemSelected(holder.bindingAdapterPosition) ?: false
+            val isSelected = helper.getListAdapter()?.isSelected(holder.bindingAdapterPosition) ?: false
             itemBinding.titleTv.isSelected = isSelected
             if (isSelected) {
                 itemBinding.titleTv.typeface = Typeface.defaultFromStyle(Typeface.BOLD)

@@ -63,8 +63,8 @@ class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.la
         // is skipped for both null and empty URLs.
         RxUtils.scheduleDelayed(50){
             detail.avatarUrl?.let {
-                val topLeftRadius = AppContextHolder.dpToPx(9f)
-                val topRightRadius = AppContextHolder.dpToPx(9f)
+                val topLeftRadius = AppContextHolder.dpToPxFloat(9f)
+                val topRightRadius = AppContextHolder.dpToPxFloat(9f)
                 // only the two top corners are rounded
                 val roundTrans = GranularRoundedCorners(
                     topLeftRadius, topRightRadius,0f,0f

@@ -2,6 +2,8 @@ package com.tellador.customer.teachVideo.newwork
 
 import com.tellador.customer.model.VideoSameIndustryModel
 import com.tellador.customer.model.entity.res.UpdateIndustryInfo
+import com.tellador.customer.teachVideo.manager.UploadSuccessError
+import com.tellador.customer.teachVideo.manager.UploadSuccessSaved
 import io.reactivex.disposables.Disposable
 
 /**
@@ -9,19 +11,19 @@ import io.reactivex.disposables.Disposable
  * this teacher's industry info.
  */
 class UploadSuccessHandler(
-    private val activity: ClickSeeUserVideoDetailActivity,
+    val activity: ClickSeeUserVideoDetailActivity,
     private val teacherId: Int
 ) : Function1<String, Disposable?> {
     override fun invoke(path: String): Disposable? {
         // Passing false is expected to hide the progress shown while uploading, before the update
         // request starts.
-        ClickSeeUserVideoDetailActivity.progressUtilOf(activity).showProgress(false)
+        activity.progressUtil.showProgress(false)
         val param = UpdateIndustryInfo()
         param.userId = teacherId
         param.backgroundImg = path
         // The returned Disposable lets the caller cancel the pending update request.
         return VideoSameIndustryModel.updateIndustryInfo(activity, param,
-            ApplyCoverImageCallback(this, param), ShowToastCallback
+            UploadSuccessSaved(this, param), UploadSuccessError
         )
     }
 }

@@ -117,6 +117,7 @@ class VideoLifeWithStageCourseTypeActivity :
 
     override fun onSubViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onSubViewCreated(view, savedInstanceState)
+        subBidning = ActivityGetLifesMoreVideoListTypeStageBinding.bind(view)
         setBackButtonVisible(true)
         subBidning.backImage.setOnClickListener { onBackPressed() }
         val appBarLayout = subBidning.appbarLayout

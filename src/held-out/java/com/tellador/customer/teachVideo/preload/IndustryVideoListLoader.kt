@@ -30,7 +30,7 @@ class IndustryVideoListLoader {
             1 -> {
                 VideoSameIndustryModel.loadVideoListWithSameIndustryScope(
                     appContext,
-                    PersistKeys.industryScopeKey(),
+                    PersistKeys.industryPeerTrade,
                     startPage,
                     pageSize,
                     onSuccess,

@@ -378,14 +378,14 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
                     VideoModel.cancelVideoPraise(
                         activity,
                         vid,
-                        done = successCbk,
+                        success = successCbk,
                         failed = wrapCallback(failedCbk)
                     )
                 } else {
                     VideoModel.addVideoPraise(
                         activity,
                         vid,
-                        done = successCbk,
+                        success = successCbk,
                         failed = wrapCallback(failedCbk)
                     )
                 }
@@ -397,7 +397,7 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
                         activity,
                         lessonId,
                         lesson.source,
-                        done = successCbk,
+                        success = successCbk,
                         failed = wrapCallback(failedCbk)
                     )
                 } else {
@@ -405,7 +405,7 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
                         activity,
                         lessonId,
                         lesson.source,
-                        done = successCbk,
+                        success = successCbk,
                         failed = wrapCallback(failedCbk)
                     )
                 }
@@ -420,9 +420,9 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
                     // Only this call passes failedCbk directly. The others go through
                     // wrapCallback, which adapts it to a no-argument failure and passes -1 and an
                     // empty message.
-                    VideoModel.cancelFocus(activity, teacherId, vid, done = successCbk, failed = failedCbk)
+                    VideoModel.cancelFocus(activity, teacherId, vid, success = successCbk, failed = failedCbk)
                 } else {
-                    VideoModel.addFocus(activity, teacherId, vid, done = successCbk, failed = wrapCallback(failedCbk))
+                    VideoModel.addFocus(activity, teacherId, vid, success = successCbk, failed = wrapCallback(failedCbk))
                 }
             }
         }

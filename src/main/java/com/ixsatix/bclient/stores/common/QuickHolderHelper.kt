@@ -30,6 +30,11 @@ object QuickHolderHelper {
         bindValue(v, value)
     }
 
+    /** Binds a value the way bindValue does; reading gives a text view's text. */
+    var View.value: Any?
+        get() = (this as? TextView)?.text
+        set(value) = bindValue(this, value)
+
     /**
      * 处理视图绑定，兼容各种类型，包括自定义值
      */
