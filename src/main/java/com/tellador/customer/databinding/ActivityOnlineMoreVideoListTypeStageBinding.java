@@ -18,7 +18,7 @@ import com.tellador.customer.R;
 
 /**
  * Holds the views of the video list stage page. The root is a CoordinatorLayout, and the same view
- * is also exposed as the coordinatorLayout field.
+ * is also exposed as the coordLayout field.
  */
 public final class ActivityOnlineMoreVideoListTypeStageBinding implements ViewBinding {
   @NonNull
@@ -34,7 +34,7 @@ public final class ActivityOnlineMoreVideoListTypeStageBinding implements ViewBi
   public final ImageView commonBackIv;
 
   @NonNull
-  public final CoordinatorLayout coordinatorLayout;
+  public final CoordinatorLayout coordLayout;
 
   @NonNull
   public final TextView courseNameTv;
@@ -86,7 +86,7 @@ public final class ActivityOnlineMoreVideoListTypeStageBinding implements ViewBi
 
   private ActivityOnlineMoreVideoListTypeStageBinding(@NonNull CoordinatorLayout rootView,
       @NonNull View addVideoBg, @NonNull AppBarLayout appbarLayout, @NonNull ImageView commonBackIv,
-      @NonNull CoordinatorLayout coordinatorLayout, @NonNull TextView courseNameTv,
+      @NonNull CoordinatorLayout coordLayout, @NonNull TextView courseNameTv,
       @NonNull FrameLayout emptyLayout, @NonNull ImageView exitActView,
       @NonNull TextView headDescLabel, @NonNull TextView headNameLabel, @NonNull ImageView icPicIv,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout smartRefreshLayout,
@@ -98,7 +98,7 @@ public final class ActivityOnlineMoreVideoListTypeStageBinding implements ViewBi
     this.addVideoBg = addVideoBg;
     this.appbarLayout = appbarLayout;
     this.commonBackIv = commonBackIv;
-    this.coordinatorLayout = coordinatorLayout;
+    this.coordLayout = coordLayout;
     this.courseNameTv = courseNameTv;
     this.emptyLayout = emptyLayout;
     this.exitActView = exitActView;
@@ -153,7 +153,7 @@ public final class ActivityOnlineMoreVideoListTypeStageBinding implements ViewBi
 
       // Uses the root itself instead of a lookup, so this step can never fail. It casts the same
       // object that the constructor call below also casts.
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
+      CoordinatorLayout coordLayout = (CoordinatorLayout) rootView;
 
       id = R.id.courseNameTv;
       TextView courseNameTv = rootView.findViewById(id);
@@ -253,9 +253,9 @@ public final class ActivityOnlineMoreVideoListTypeStageBinding implements ViewBi
       }
 
       // The first two constructor arguments are the same CoordinatorLayout, once as the root and
-      // once as the coordinatorLayout field.
+      // once as the coordLayout field.
       return new ActivityOnlineMoreVideoListTypeStageBinding((CoordinatorLayout) rootView,
-          addVideoBg, appbarLayout, commonBackIv, coordinatorLayout, courseNameTv, emptyLayout,
+          addVideoBg, appbarLayout, commonBackIv, coordLayout, courseNameTv, emptyLayout,
           exitActView, headDescLabel, headNameLabel, icPicIv, recyclerView, smartRefreshLayout,
           toAddVideoPage, toSmallIv, topFloatPanel, topImgIv, topInset, topInsetSpace, topPanel,
           uploadNotiImgIv);

@@ -28,10 +28,10 @@ public abstract class ActivityTeacherCourseDeailNewBinding extends ViewDataBindi
   public final AppBarLayout appbarLayout;
 
   @NonNull
-  public final RecyclerView commentListRecycler;
+  public final RecyclerView commentListRv;
 
   @NonNull
-  public final TextView courseTypeText;
+  public final TextView courseTypeTextView;
 
   @NonNull
   public final TextView descText;
@@ -40,10 +40,10 @@ public abstract class ActivityTeacherCourseDeailNewBinding extends ViewDataBindi
   public final RoundTextView focusButton;
 
   @NonNull
-  public final TextView focusCountText;
+  public final TextView focusCountTv;
 
   @NonNull
-  public final ImageView headImage;
+  public final ImageView headImgIv;
 
   @NonNull
   public final TextView headLabel;
@@ -58,16 +58,16 @@ public abstract class ActivityTeacherCourseDeailNewBinding extends ViewDataBindi
   public final RoundTextView seeAllEvaluateLayout;
 
   @NonNull
-  public final TextView subInfoText;
+  public final TextView subInfoLayout;
 
   @NonNull
   public final RoundTextView submitCommentButton;
 
   @NonNull
-  public final TextView teacherNameText;
+  public final TextView teacherNameTv;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView titleView;
 
   @NonNull
   public final CommonBackToolbarMergeBinding toolbarBinding;
@@ -84,29 +84,29 @@ public abstract class ActivityTeacherCourseDeailNewBinding extends ViewDataBindi
    */
   protected ActivityTeacherCourseDeailNewBinding(Object _bindingComponent, View _root,
       int _localFieldCount, RelativeLayout appbarChildLayout, AppBarLayout appbarLayout,
-      RecyclerView commentListRecycler, TextView courseTypeText, TextView descText,
-      RoundTextView focusButton, TextView focusCountText, ImageView headImage, TextView headLabel,
+      RecyclerView commentListRv, TextView courseTypeTextView, TextView descText,
+      RoundTextView focusButton, TextView focusCountTv, ImageView headImgIv, TextView headLabel,
       TextView lessonEvaluateLabel, RecyclerView recyclerView, RoundTextView seeAllEvaluateLayout,
-      TextView subInfoText, RoundTextView submitCommentButton, TextView teacherNameText,
-      TextView titleText, CommonBackToolbarMergeBinding toolbarBinding, ImageView topBgImage,
+      TextView subInfoLayout, RoundTextView submitCommentButton, TextView teacherNameTv,
+      TextView titleView, CommonBackToolbarMergeBinding toolbarBinding, ImageView topBgImage,
       FrameLayout contentFrame) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appbarChildLayout = appbarChildLayout;
     this.appbarLayout = appbarLayout;
-    this.commentListRecycler = commentListRecycler;
-    this.courseTypeText = courseTypeText;
+    this.commentListRv = commentListRv;
+    this.courseTypeTextView = courseTypeTextView;
     this.descText = descText;
     this.focusButton = focusButton;
-    this.focusCountText = focusCountText;
-    this.headImage = headImage;
+    this.focusCountTv = focusCountTv;
+    this.headImgIv = headImgIv;
     this.headLabel = headLabel;
     this.lessonEvaluateLabel = lessonEvaluateLabel;
     this.recyclerView = recyclerView;
     this.seeAllEvaluateLayout = seeAllEvaluateLayout;
-    this.subInfoText = subInfoText;
+    this.subInfoLayout = subInfoLayout;
     this.submitCommentButton = submitCommentButton;
-    this.teacherNameText = teacherNameText;
-    this.titleText = titleText;
+    this.teacherNameTv = teacherNameTv;
+    this.titleView = titleView;
     this.toolbarBinding = toolbarBinding;
     this.topBgImage = topBgImage;
     this.contentFrame = contentFrame;

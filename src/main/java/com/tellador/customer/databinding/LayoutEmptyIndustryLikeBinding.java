@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ixsatix.bclient.stores.widget.RoundTextView;
 
 /**
- * Base class of the data-binding layout for an empty state. The swipeRefresh field is the root
+ * Base class of the data-binding layout for an empty state. The emptyRefreshLayout field is the root
  * view, held in slot 0 of the Impl's bindings.
  */
 public abstract class LayoutEmptyIndustryLikeBinding extends ViewDataBinding {
@@ -19,7 +19,7 @@ public abstract class LayoutEmptyIndustryLikeBinding extends ViewDataBinding {
   public final ImageView emptyIconIv;
 
   @NonNull
-  public final SwipeRefreshLayout swipeRefresh;
+  public final SwipeRefreshLayout emptyRefreshLayout;
 
   @NonNull
   public final TextView emptyTextTv;
@@ -31,11 +31,11 @@ public abstract class LayoutEmptyIndustryLikeBinding extends ViewDataBinding {
    * The Impl passes 0 for _localFieldCount because no observable fields are tracked.
    */
   protected LayoutEmptyIndustryLikeBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView emptyIconIv, SwipeRefreshLayout swipeRefresh,
+      int _localFieldCount, ImageView emptyIconIv, SwipeRefreshLayout emptyRefreshLayout,
       TextView emptyTextTv, RoundTextView toSettingBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emptyIconIv = emptyIconIv;
-    this.swipeRefresh = swipeRefresh;
+    this.emptyRefreshLayout = emptyRefreshLayout;
     this.emptyTextTv = emptyTextTv;
     this.toSettingBtn = toSettingBtn;
   }

@@ -35,7 +35,7 @@ public class LayoutEmptyIndustryLikeBindingImpl extends LayoutEmptyIndustryLikeB
             , (android.widget.TextView) bindings[2]
             , (com.ixsatix.bclient.stores.widget.RoundTextView) bindings[3]
             );
-        this.swipeRefresh.setTag(null);
+        this.emptyRefreshLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -159,7 +159,7 @@ class FamousTeacherDetailActivity : BaseLifeCycleActivity(R.layout.activity_teac
                             setFragmentArguments(this)
                             // Only the intro page is handed the shared LiveData, which the
                             // activity also observes for the header background.
-                            passArguments(teacherDetailLiveData)
+                            setDetailLiveData(teacherDetailLiveData)
                         }
                         1 -> {
                             TeacherCourseEvaluateFragment().apply {

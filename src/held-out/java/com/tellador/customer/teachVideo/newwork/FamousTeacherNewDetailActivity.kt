@@ -96,7 +96,7 @@ class FamousTeacherNewDetailActivity :
         // The focus icon is swapped by hand in resultListener below, so the helper is told not to
         // update it itself.
         oprHelper.updateIcon = false
-        oprHelper.resultListener = {
+        oprHelper.setResultListener {
             if (it.type == 2 /*关注*/) {
                 val createIconFunc: (res: Int) -> Drawable = {
                     DensityUtil.getDrawable(it)?.apply {
@@ -176,9 +176,9 @@ class FamousTeacherNewDetailActivity :
     private fun initEvaluateLayout() {
         val evaluateListAdapterHelper =
             RecyclerViewAdapterHelper<VideoCommentResult>().apply {
-                dividerEnabled = false
-                layoutOrientation = RecyclerView.VERTICAL
-                bindListener = { holder, data ->
+                setDividerEnabled(false)
+                setLayoutOrientation(RecyclerView.VERTICAL)
+                setBindListener { holder, data ->
                     val viewBinding = LayoutItemCourseTeacherEvaluateListBinding.bind(holder.itemView)
                     val icSize = AppContextHolder.dpToPx(45f)
                     val avatarUrl = HuaweiImageUrl.buildThumbUrlByWidth(data.avatarUrl, icSize)
@@ -195,7 +195,7 @@ class FamousTeacherNewDetailActivity :
                     this@FamousTeacherNewDetailActivity.rootBinding.commentListRv
                 )
                 // The same id is the same row. Content changes are detected by the model's equals.
-                diffCallback = object : DiffUtil.ItemCallback<VideoCommentResult>() {
+                setDiffCallback(object : DiffUtil.ItemCallback<VideoCommentResult>() {
                     override fun areItemsTheSame(
                         oldItem: VideoCommentResult,
                         newItem: VideoCommentResult
@@ -208,14 +208,14 @@ class FamousTeacherNewDetailActivity :
                     ): Boolean {
                         return oldItem == newItem
                     }
-                }
+                })
             }
 
         val recyclerDecoration = FlexibleItemItemDecoration(this, DividerItemDecoration.VERTICAL).apply {
-            this.showLastDivider = false
+            this.setShowLastDivider(false)
             // The 1dp grey line is inset 61dp from the start so it begins to the right of the 45dp
             // avatar column.
-            this.drawable = GradientDrawable().apply {
+            this.setDrawable(GradientDrawable().apply {
                 this.setColor(Color.parseColor("#DCDCDC"))
                 this.setSize(ViewGroup.LayoutParams.MATCH_PARENT, AppContextHolder.dpToPx(1f))
             }.run {
@@ -226,7 +226,7 @@ class FamousTeacherNewDetailActivity :
                     0,
                     0
                 )
-            }
+            })
         }
         this.rootBinding.commentListRv.addItemDecoration(recyclerDecoration)
 
@@ -259,7 +259,7 @@ class FamousTeacherNewDetailActivity :
                 context,
                 FamousTeacherNewDetailActivity::class.java,
                 bundle,
-                canBack = true
+                z = true
             )
         }
     }
@@ -271,7 +271,7 @@ class FamousTeacherNewDetailActivity :
         if(!teacherDetailInfoResult.avatarUrl.isNullOrEmpty())
         {
             GlideHelper.withView(this.rootBinding.topBgImage).asBitmap()
-                .load(teacherDetailInfoResult.avatarUrl?:"").U0(AvatarRequestListener()).into(this.rootBinding.topBgImage)
+                .load(teacherDetailInfoResult.avatarUrl?:"").listener(AvatarRequestListener()).into(this.rootBinding.topBgImage)
         }
         // The course count and the second value start at 0 here. loadVideoList writes the course
         // count separately.
@@ -298,7 +298,7 @@ class FamousTeacherNewDetailActivity :
 
             //评价查看全部
             val dialog = TeacherAllCommentListDisplayDialog.newInstance(teacherDetailInfoResult)
-            dialog.setOnCompleteListener {
+            dialog.dismissCallback = {
             }
             this.seeAllEvaluateLayout.setOnClickListener {
                 // Guards against a second show() while the dialog is already attached, for example
@@ -374,9 +374,9 @@ class FamousTeacherNewDetailActivity :
             LessonListPlayAdapterHelper(this).apply {
                 // Auto-play is on, and this helper is paused and resumed from this activity's
                 // onPause and onResume.
-                this.autoPlayEnabled = true
+                this.setAutoPlayEnabled(true)
                 initPlayer(null)
-                listPlayHelper = ListPlayHelper()
+                setListPlayHelper(ListPlayHelper())
                 this.setTintColor(0)
                 this.layoutRes = R.layout.item_teacher_course_list_layout
             }

@@ -50,9 +50,9 @@ class FamousTeachersActivity : BaseLifeCycleActivity(R.layout.activity_famous_te
             // If the derived offset comes out negative, a fixed 40 is passed instead.
             val keyY = ((rootBinding.viewPager.measuredHeight - pageH) / 2.0f + DensityUtil.dp(8f)) / 1.5f
             val pageMargin = DensityUtil.dp(20f)
-            val transformer = CardPageTransformer.a().r(-1).m(0x61).u(2)
-                .t(if (keyY < 0) 40 else keyY.toInt())
-                .s(pageMargin).n(rootBinding.viewPager)
+            val transformer = CardPageTransformer.getBuild().setOrientation(-1).addAnimationType(0x61).setViewType(2)
+                .setTranslationOffset(if (keyY < 0) 40 else keyY.toInt())
+                .setScaleOffset(pageMargin).create(rootBinding.viewPager)
             rootBinding.viewPager.setPageTransformer(true, transformer)
             // Pages already laid out beside the current one get their transform applied once now,
             // instead of waiting for the first scroll.

@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.os.bundleOf
-import androidx.core.view.isLaidOut
+import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import com.google.android.material.appbar.AppBarLayout
@@ -111,7 +111,7 @@ class ObtainVideoListByCourseTypeAndStageActivity :
                     onBackPressed()
                 }
             }
-        if (stageBinding.appbarLayout.isLaidOut && !stageBinding.appbarLayout.isLayoutRequested) {
+        if (ViewCompat.isLaidOut(stageBinding.appbarLayout) && !stageBinding.appbarLayout.isLayoutRequested) {
             val emptyLayoutHei =
                 (stageBinding.coordLayout.bottom - stageBinding.appbarLayout.bottom) +
                         stageBinding.addVideoBg.height
@@ -294,15 +294,15 @@ class ObtainVideoListByCourseTypeAndStageActivity :
                 }
             }
         }
-        adapterHelper.setItemTypeProvider { position ->
+        adapterHelper.setItemViewTypeProvider { position ->
             val localVideo = adapterHelper.adapter.getDataList()?.get(position)
-            if (localVideo?.isLocalVideoContent() == true) {
+            if (localVideo?.isLocalVideoContent == true) {
                 typePending
             } else {
                 typeNormal
             }
         }
-        adapterHelper.setBindCallback { holder, item, _ ->
+        adapterHelper.setItemBinder { holder, item, _ ->
             if (holder != null && item != null) {
                 when (holder.itemViewType) {
                     typePending -> {
@@ -328,7 +328,7 @@ class ObtainVideoListByCourseTypeAndStageActivity :
                 lifecycle,
                 adapterHelper
             ).apply {
-                adapterHelper.setPendingBindCallback { holder, item, position ->
+                adapterHelper.setExtraItemConverter { holder, item, position ->
                     if (holder != null) {
                         holder.itemView?.let {
                             if (item != null && holder.itemViewType == typePending) {

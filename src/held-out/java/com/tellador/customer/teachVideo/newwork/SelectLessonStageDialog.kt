@@ -137,7 +137,7 @@ class SelectLessonStageDialog : DialogFragment() {
             onSectionSelect?.invoke(t)
             dismiss()
         }
-        adapterHelper.setItemCreatedListener { h: ViewHolder, _: Int ->
+        adapterHelper.setItemCreateListener { h: ViewHolder, _: Int ->
             val textView = h.findView<TextView>(android.R.id.text1)
             val drawable = StateListDrawable()
             drawable.addState(intArrayOf(android.R.attr.state_pressed), AppContextHolder.getColorDrawable("#ffffeeee"))

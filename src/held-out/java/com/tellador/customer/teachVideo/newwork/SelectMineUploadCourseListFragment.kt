@@ -13,7 +13,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.AsyncListDiffer
 import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
-import com.bumptech.glide.load.resource.bitmap.i
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.tellador.customer.R
@@ -42,8 +42,8 @@ import app.image.loader.ImageLoaderProxy
 import com.tellador.customer.helper.AvatarTransform
 
 class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.layout.framgent_mine_course_video_list) {
-    override val listType: Int
-        get() = 1
+    override fun getListType(): Int
+        = 1
     private val rootBinding by lazy {
         FramgentMineCourseVideoListBinding.bind(requireView())
     }
@@ -69,10 +69,10 @@ class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.la
                 val roundTrans = GranularRoundedCorners(
                     topLeftRadius, topRightRadius,0f,0f
                 )
-                GlideHelper.withView(rootBinding.headCoverIv)
+                GlideHelper.withView(rootBinding.headBgView)
                     .asDrawable()
-                    .load(it).transform(MultiTransformation(i(),AvatarTransform(),roundTrans))
-                    .into(object : CustomViewTarget<ImageView,Drawable>(rootBinding.headCoverIv){
+                    .load(it).transform(MultiTransformation(CenterCrop(),AvatarTransform(),roundTrans))
+                    .into(object : CustomViewTarget<ImageView,Drawable>(rootBinding.headBgView){
                         override fun onResourceCleared(placeholder: Drawable?) {
                         }
 
@@ -96,7 +96,7 @@ class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.la
         rootBinding.schoolTv.text = detail.graduateInstitutions ?:""
     }
 
-    override fun gotoDeletePage(position: Int, t: LessonContentModel) {
+    override fun onItemDelete(position: Int, t: LessonContentModel) {
         // Rows whose video is still uploading locally cannot be deleted or edited.
         if (t.isLocalVideoContent){
             ToastUtils2.show("请等待视频上传完毕")
@@ -129,7 +129,7 @@ class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.la
                 if (listPlayerHelper.getCurrentPosition() == position) {
                     if (lessonListPlayAdapterHelper.getItemCount() > 0){
                         RxUtils.scheduleDelayed(200){
-                            lessonListPlayAdapterHelper.playPosition(position)
+                            lessonListPlayAdapterHelper.playAtPosition(position)
                         }
                     }
                 }
@@ -143,8 +143,8 @@ class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.la
            return
        }
        // The edit screen receives the row with source set to this list's type (1).
-       if (t.source != listType) {
-           t.source = listType
+       if (t.source != getListType()) {
+           t.source = getListType()
        }
         val bundle = bundleOf("title" to "编辑课程",
             "currentLessonModel" to t
@@ -179,7 +179,7 @@ class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.la
                 }
                 rootBinding.noTeacherEmptyLayout.visibility = if (it) View.VISIBLE else View.GONE
             }
-            setViewBindCallBack(rootBinding.noTeacherEmptyLayout)
+            inflateEmptyView(rootBinding.noTeacherEmptyLayout)
             attachToParent(rootBinding.noTeacherEmptyLayout)
         }
     }
@@ -213,14 +213,14 @@ class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.la
             }
             // onLoadFinished runs on both success and failure, so the loading state always ends.
             success?.invoke()
-            onLoadFinished()
+            showContent()
         },{
             ToastUtils2.show(it)
-            onLoadFinished()
+            showContent()
         })
     }
 
-    override fun refreshHttpData(success: ((result: VideoTeacherCoursesData) -> Unit)?) {
+    override fun loadTeacherCourses(success: ((result: VideoTeacherCoursesData) -> Unit)?) {
         VideoModel.videoTeacherMine(requireContext(),{
             // With a caller-supplied callback the list is left to that caller; without one, only a
             // non-empty list is submitted, so an empty result keeps the current rows.
@@ -251,12 +251,12 @@ class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.la
         // before the fragment is started; a result of OK from either screen reloads the data.
         submitCourseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
             if (it.resultCode == Activity.RESULT_OK){
-                refreshHttpData()
+                loadTeacherCourses(null)
             }
         }
         editCourseLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()){
             if (it.resultCode == Activity.RESULT_OK){
-                refreshHttpData()
+                loadTeacherCourses(null)
             }
         }
     }
@@ -281,7 +281,7 @@ class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.la
         ///缓存一份
         PersistKeys.setTechVideoTeacherName(detail.name?:"")
         PersistKeys.setTechVideoTeacherDesc(detail.teacherIntro?:"")
-        refreshHttpData()
+        loadTeacherCourses(null)
     }
 
     override fun onContentInflated(view: View, savedInstanceState: Bundle?) {
@@ -291,8 +291,8 @@ class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.la
             SafeUtils.runSafely {
                 // The launch is skipped when the fragment is no longer alive, and any exception it
                 // throws is swallowed by runSafely.
-                if (isFragmentAlive()) {
-                    ActivityLauncher.startActivityWithBundle(
+                if (isFragmentAlive(this@SelectMineUploadCourseListFragment)) {
+                    ActivityLauncher.startActivity(
                         activity!!,
                         EditTeacherInfoActivity::class.java, bundle, true)
                 }

@@ -57,7 +57,7 @@ class SelectPrivateClassRoomVideoListFragment :
         val viewTypeNormal = 2
         topCourseTypeAdapter =
             ViewTypesBaseAdapter<CourseType>(
-                mutableListOf(),
+                arrayListOf(),
                 { viewType ->
                     if (viewType == viewTypeAddOnTop) {
                         R.layout.adapter_layout_item_grade_add_on_top
@@ -91,11 +91,11 @@ class SelectPrivateClassRoomVideoListFragment :
                         )
                         .override(AppContextHolder.dp2px(100F), AppContextHolder.dp2px(100F))
                         .placeholder(R.mipmap.default_image_load)
-                        .downsample(DownsampleStrategy.d)
+                        .downsample(DownsampleStrategy.CENTER_OUTSIDE)
                         .transform(
                             MultiTransformation(
-                                com.bumptech.glide.load.resource.bitmap.i(),
-                                com.bumptech.glide.load.resource.bitmap.x(DensityUtil.dp2px(10F))
+                                com.bumptech.glide.load.resource.bitmap.CenterCrop(),
+                                com.bumptech.glide.load.resource.bitmap.RoundedCorners(DensityUtil.dp2px(10F))
                             )
                         )
                         .into(itemBinding.imgIv)
@@ -199,7 +199,7 @@ class SelectPrivateClassRoomVideoListFragment :
                     this@SelectPrivateClassRoomVideoListFragment.startActivity(intent, options.toBundle())
                 }
             }
-            setItemCallback { position, item ->
+            setItemClickCallback { position, item ->
                 onPlayClick?.invoke(position, item)
             }
         }
@@ -213,7 +213,7 @@ class SelectPrivateClassRoomVideoListFragment :
             if (topCourseTypeAdapter.itemCount > 0) {
                 topCourseTypeAdapter.clearData()
             }
-            topCourseTypeAdapter.currentItems.addAll(courseTypes)
+            topCourseTypeAdapter.getCurrentItems().addAll(courseTypes)
             topCourseTypeAdapter.notifyItemRangeInserted(0, courseTypes.size)
             showContent()
         }
@@ -274,7 +274,7 @@ class SelectPrivateClassRoomVideoListFragment :
         // The play helper is built in `onCreate`, before any view exists, so the event handlers
         // and the view setup can use it. Autoplay is on, and the tint is transparent.
         lessonListPlayAdapterHelper = LessonListPlayAdapterHelper.create(requireActivity()).apply {
-            autoPlayEnabled = true
+            setAutoPlayEnabled(true)
             tintColor = Color.TRANSPARENT
         }
     }
@@ -314,7 +314,7 @@ class SelectPrivateClassRoomVideoListFragment :
     fun onVideoPraiseChanged(event: VideoPraiseCountChangeEvent) {
         val adapter = lessonListPlayAdapterHelper.adapter
         // 视频点赞状态变更
-        val currentItems = adapter.currentItems ?: return
+        val currentItems = adapter.getCurrentList() ?: return
         if (currentItems.isEmpty()) {
             return
         }

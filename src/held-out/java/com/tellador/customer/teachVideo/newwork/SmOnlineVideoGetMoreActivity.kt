@@ -56,7 +56,7 @@ class SmOnlineVideoGetMoreActivity:BaseLifeCycleActivity(R.layout.activity_sm_on
             stageType = getIntExtra("stageTypeInt",0)
             courseId = getIntExtra("cid",0)
         }
-        ViewUtils.setTitle(this,"")
+        ViewUtils.setCommonTitle(this,"")
         StatusBarUtils.setTransparentStatusBar(window)
         //设置状态栏颜色
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -65,8 +65,8 @@ class SmOnlineVideoGetMoreActivity:BaseLifeCycleActivity(R.layout.activity_sm_on
             }
         }
         adapter.apply {
-            spanCount = 2
-            orientation = RecyclerView.VERTICAL
+            setSpanCount(2)
+            setOrientation(RecyclerView.VERTICAL)
             setItemClickListener { _, tellaDorYun ->
                 val bundle = Bundle().apply {
                     putParcelable("lessonModel", LessonContentModelConverter.convertToLessonContentModel(tellaDorYun))
@@ -74,7 +74,7 @@ class SmOnlineVideoGetMoreActivity:BaseLifeCycleActivity(R.layout.activity_sm_on
                 }
                 // Launching the video screen is wrapped in SafeUtils.safeRun.
                 SafeUtils.safeRun(Runnable {
-                    ActivityLauncher.startActivity(this@SmOnlineVideoGetMoreActivity,
+                    ActivityLauncher.start(this@SmOnlineVideoGetMoreActivity,
                         TechVideoScrollActivity::class.java, bundle, true, null)
                 })
             }
@@ -85,8 +85,8 @@ class SmOnlineVideoGetMoreActivity:BaseLifeCycleActivity(R.layout.activity_sm_on
             setItemBindListener { innerVH,data ->
                 val itemBinding = SmOnlineVideoVerticalIntroduceItemBinding.bind(innerVH.itemView)
                 with(QuickHolderHelper) {
-                    itemBinding.videoNameTv.bindValue(data.name)
-                    innerVH.bindToHolder(R.id.teachDescTv,data.intro)
+                    bindValue(itemBinding.videoNameTv, data.name)
+                    bindToHolder(innerVH, R.id.teachDescTv,data.intro)
                 }
                 val imgIv = innerVH.findView<ImageView>(R.id.imgIv)
                 // Only the top two corners are rounded, with 8dp radii. The bottom corners stay
@@ -119,13 +119,13 @@ class SmOnlineVideoGetMoreActivity:BaseLifeCycleActivity(R.layout.activity_sm_on
                     pageNo,pageSize,courseType,stageType,courseId) {
                     // Read before appending so the range insert starts at the first new row. With
                     // 20 rows and 20 new items, it inserts positions 20 to 39.
-                    val oldSize = adapter.adapter?.itemCount ?: 0
+                    val oldSize = adapter.getAdapter()?.itemCount ?: 0
                     // The page is appended only when the reply reports a size or carries items.
                     // pageNo advances only then, so a reply with no items asks for the same page
                     // again next time.
-                    if (it.size > 0 || !it.list.isNullOrEmpty()) {
-                        adapter.dataList?.addAll(it.list)
-                        adapter.adapter?.notifyItemRangeInserted(oldSize, it.list.size)
+                    if (it.total > 0 || !it.list.isNullOrEmpty()) {
+                        adapter.getDataList()?.addAll(it.list)
+                        adapter.getAdapter()?.notifyItemRangeInserted(oldSize, it.list.size)
                         pageNo++
                     }
                     // The footer is closed even when nothing was added. It shows "no more data"
@@ -145,8 +145,8 @@ class SmOnlineVideoGetMoreActivity:BaseLifeCycleActivity(R.layout.activity_sm_on
         pageNo = 1
         VideoModel.obtainMoreCourseWithStagePeriod(this,courseType,stageType,courseId) {
             adapter.clearData()
-            adapter.dataList?.addAll(it.list)
-            adapter.adapter?.notifyDataSetChanged()
+            adapter.getDataList()?.addAll(it.list)
+            adapter.getAdapter()?.notifyDataSetChanged()
             // A refresh that reaches the last page also marks the footer as having no more data.
             binding.smartRefreshLayout.finishRefresh(0,true, !it.isHasNextPage)
             if (!it.list.isNullOrEmpty()) {

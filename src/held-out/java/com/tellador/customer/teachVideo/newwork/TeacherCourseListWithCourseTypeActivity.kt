@@ -87,7 +87,7 @@ class TeacherCourseListWithCourseTypeActivity: BaseLifeCycleActivity() {
             // The spinner is cleared only after the differ has applied the new list, with a 20 ms
             // delay on top, so it does not stop before the rows change.
             simpleAdapter.differ?.submitList(it){
-                RxUtils.rxSchedulerDelay(20) {
+                RxUtils.scheduleDelayed(20) {
                     emptyRefreshLayout?.isRefreshing=false
                 }
             }
@@ -96,14 +96,14 @@ class TeacherCourseListWithCourseTypeActivity: BaseLifeCycleActivity() {
 
     @SuppressLint("SetTextI18n")
     fun initAdapter() {
-        simpleAdapter = ListSimpleAdapter(
+        simpleAdapter = ListSimpleAdapter<TeacherInfoResult>(
             this,ArrayList(),R.layout.layout_teacher_coursetype_video_list_item
         ).apply {
             // The adapter is attached before the item callback is set, so any list submitted later
             // is diffed with these rules.
             rootBinding.recyclerView.layoutManager = LinearLayoutManager(this@TeacherCourseListWithCourseTypeActivity)
             rootBinding.recyclerView.adapter = this
-            itemCallback = object : DiffUtil.ItemCallback<TeacherInfoResult>() {
+            initDiffer(object : DiffUtil.ItemCallback<TeacherInfoResult>() {
                 override fun areItemsTheSame(
                     oldItem: TeacherInfoResult,
                     newItem: TeacherInfoResult
@@ -119,25 +119,25 @@ class TeacherCourseListWithCourseTypeActivity: BaseLifeCycleActivity() {
                 ): Boolean {
                     return oldItem == newItem
                 }
-            }
+            })
             // The rounded card background is applied once when the holder is created, not on every
             // bind.
-            setItemCreateCallback { holder, _ ->
-                if(holder==null)return@setItemCreateCallback
-                DataBindingUtil.bind<LayoutTeacherCoursetypeVideoListItemBinding>(
+            setCreateCallback { holder, _ ->
+                if(holder==null)return@setCreateCallback
+                LayoutTeacherCoursetypeVideoListItemBinding.bind(
                     holder.itemView
-                )?.let{viewBinding->
+                ).let{viewBinding->
                     RoundedBackgroundHelper
                         .applyRoundedBackground(
-                            viewBinding.rootPanelLayout,AppContextHolder.dpToPx(5f),
+                            viewBinding.rootPanelLayout,AppContextHolder.dpToPxFloat(5f),
                             intArrayOf(Color.WHITE),Color.parseColor("#30000000"))
                 }
             }
-            setItemDataCallback { holder, data, adapterIndex ->
-                if(holder==null||data==null)return@setItemDataCallback
-                DataBindingUtil.bind<LayoutTeacherCoursetypeVideoListItemBinding>(
+            setBindCallback { holder, data, adapterIndex ->
+                if(holder==null||data==null)return@setBindCallback
+                LayoutTeacherCoursetypeVideoListItemBinding.bind(
                     holder.itemView
-                )?.let{viewBinding->
+                ).let{viewBinding->
                     viewBinding.titleTv.text=DirectionTextUtils.stripDirectionArrows(data.stage+data.courseType)
                     viewBinding.descText.text=data.teacherIntro
                     viewBinding.courseInfoText.text= DensityUtil.getString(

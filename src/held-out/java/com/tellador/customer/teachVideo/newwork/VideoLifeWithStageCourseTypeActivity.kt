@@ -206,7 +206,7 @@ class VideoLifeWithStageCourseTypeActivity :
                 adapterHelper.getAdapter().getDataList()
             val model =
                 targetVideoList?.get(position)
-            if (model?.isLocalVideoContent() == true) typePending else typeNormal
+            if (model?.isLocalVideoContent == true) typePending else typeNormal
         }
         adapterHelper.setItemBinder { holder, data, _ ->
             if (holder != null && data != null && holder.itemViewType == typePending) {
@@ -223,9 +223,9 @@ class VideoLifeWithStageCourseTypeActivity :
         }
         val avatarUrl = PersistKeys.avatarUrl ?: ""
         val notifier = PendingUploadNotifier(typePending, this, avatarUrl, "", lifecycle, adapterHelper)
-        adapterHelper.setExtraItemBinder { holder, data, position ->
+        adapterHelper.setExtraItemConverter { holder, data, position ->
             if (holder?.itemView != null && data != null && holder.itemViewType == typePending) {
-                notifier.bindItem(holder.itemView, data, position)
+                notifier.bindPendingUploadHolder(holder.itemView, data, position)
             }
         }
         notifier.setDataLoader {
@@ -233,13 +233,13 @@ class VideoLifeWithStageCourseTypeActivity :
                 pageData.videoList?.let(it)
             }
         }
-        notifier.setOnReloadListener {
+        notifier.setCompletionCallback {
             obtainData()
         }
 
         EventBusUtils.register(notifier)
 
-        adapterHelper.setItemBackgroundColor(Color.parseColor(""))
+        adapterHelper.setTintColor(Color.parseColor(""))
         adapterHelper.setOnItemClick { i, d ->
             if (d != null){
                 if (StaticDataObtain.isLiftCourseType(this.courseType.toString())){
@@ -251,11 +251,11 @@ class VideoLifeWithStageCourseTypeActivity :
         }
 
         adapterHelper.setOnItemActionListener { i, d ->
-            adapterHelper.onItemAction(i, d)
+            adapterHelper.dispatchItemClick(i, d)
         }
     }
 
-    override fun onAppBarOffsetChanged(appBar: AppBarLayout?, verticalOffset: Int) {
+    override fun onAppBarOffsetChanged(appBar: AppBarLayout, verticalOffset: Int) {
         if (lastOffset == verticalOffset) return
         val minOffset = -verticalOffset //向上滚动时为正数
         if (minOffset <= subBidning.addVideoBg.top){ //向上滚动过程
