@@ -19,7 +19,7 @@ import com.tellador.customer.R;
 
 /**
  * View binding for a course list screen whose layout root is a CoordinatorLayout, exposed both as
- * rootView and as coordinatorRoot.
+ * rootView and as coordLayout.
  */
 public final class LayoutLikeH5ActCourseListBinding implements ViewBinding {
   @NonNull
@@ -29,7 +29,7 @@ public final class LayoutLikeH5ActCourseListBinding implements ViewBinding {
   public final TextView bottomLabel;
 
   @NonNull
-  public final CoordinatorLayout coordinatorRoot;
+  public final CoordinatorLayout coordLayout;
 
   @NonNull
   public final RecyclerView courseListRv;
@@ -71,7 +71,7 @@ public final class LayoutLikeH5ActCourseListBinding implements ViewBinding {
   public final TextView uploadCourseTv;
 
   private LayoutLikeH5ActCourseListBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull TextView bottomLabel, @NonNull CoordinatorLayout coordinatorRoot,
+      @NonNull TextView bottomLabel, @NonNull CoordinatorLayout coordLayout,
       @NonNull RecyclerView courseListRv, @NonNull FrameLayout emptyLayout,
       @NonNull NestedScrollView emptyScrollView, @NonNull EditText inputEt,
       @NonNull ConstraintLayout inputPanel, @NonNull ImageView searchBtn,
@@ -81,7 +81,7 @@ public final class LayoutLikeH5ActCourseListBinding implements ViewBinding {
       @NonNull TextView uploadCourseTv) {
     this.rootView = rootView;
     this.bottomLabel = bottomLabel;
-    this.coordinatorRoot = coordinatorRoot;
+    this.coordLayout = coordLayout;
     this.courseListRv = courseListRv;
     this.emptyLayout = emptyLayout;
     this.emptyScrollView = emptyScrollView;
@@ -117,9 +117,9 @@ public final class LayoutLikeH5ActCourseListBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root itself is the coordinatorRoot view, so no lookup or null check happens and id
+      // The root itself is the coordLayout view, so no lookup or null check happens and id
       // keeps the previous value.
-      CoordinatorLayout coordinatorRoot = (CoordinatorLayout) rootView;
+      CoordinatorLayout coordLayout = (CoordinatorLayout) rootView;
 
       id = R.id.courseListRv;
       RecyclerView courseListRv = rootView.findViewById(id);
@@ -202,9 +202,9 @@ public final class LayoutLikeH5ActCourseListBinding implements ViewBinding {
         break missingId;
       }
 
-      // rootView and coordinatorRoot are both the same object passed under two names.
+      // rootView and coordLayout are both the same object passed under two names.
       return new LayoutLikeH5ActCourseListBinding((CoordinatorLayout) rootView, bottomLabel,
-          coordinatorRoot, courseListRv, emptyLayout, emptyScrollView, inputEt, inputPanel,
+          coordLayout, courseListRv, emptyLayout, emptyScrollView, inputEt, inputPanel,
           searchBtn, selectGradeTv, signGameTimeTv, tabLayoutPanel, topImgIv, topImgLayout,
           topInsertSp, uploadCourseTv);
     }

@@ -43,6 +43,7 @@ import com.ixsatix.bclient.stores.adapter.RecyclerViewGridAdapterHelper
 import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.enhance.colorDrawable
 import com.ixsatix.bclient.stores.enhance.dpToPx
+import com.ixsatix.bclient.stores.enhance.dpToPxFloat
 import com.ixsatix.bclient.stores.enhance.isFragmentAlive
 import com.ixsatix.bclient.stores.util.ActivityLauncher
 import com.ixsatix.bclient.stores.util.DrawableHelper
@@ -130,7 +131,7 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
     private fun loadStageData(){
         val view = view ?: return
         val lessonStageDialog = SelectLessonStageDialog()
-        lessonStageDialog.setOnStageSelectedListener {
+        lessonStageDialog.onSectionSelect = {
 
             stageValue = it.dictValue?:""
             rootBinding.selectGradeTv.text = it.dictLabel?:""
@@ -145,7 +146,7 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
         // place when the data arrives.
         staticDataObtain.addListener {
             val stages = staticDataObtain.loadStages()
-            this@SignUpActCourseListFragment.lessonStageDialog?.updateStages(stages)
+            this@SignUpActCourseListFragment.lessonStageDialog?.setStageList(stages)
             val mCourseTypes = staticDataObtain.loadCourseTypes()
             if(mCourseTypes.isNotEmpty()) {
                 courseTypes.clear()
@@ -176,7 +177,7 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
         // The old data is always cleared, so an empty result empties the list and the empty layout
         // can show.
         adapterHelper.clearData()
-        if(result.size > 0){
+        if(result.total > 0){
             val dataList = adapterHelper.getDataList()
             dataList?.addAll(result.list)
             adapterHelper.getAdapter()?.notifyDataSetChanged()
@@ -194,7 +195,6 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
             val confirmDialog = toastHelper.showConfirmDialog(
                 activity,DensityUtil.string(R.string.text_video_add_vote_label),null,
                 null)
-            confirmDialog.init().reset().setAutoDismiss(true).show()
             // Failure dialogs are collected so that one delayed task closes every dialog opened
             // within the window, and onDestroy can close any that are still pending.
             pendingToasts.add(confirmDialog)
@@ -288,11 +288,11 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
         /*
         上传按钮背景
          */
-        RoundedBackgroundHelper.instance.applyRoundedBackground(rootBinding.uploadCourseTv,
-            radiusPx = 22f.dpToPx(),
+        RoundedBackgroundHelper.applyRoundedBackground(rootBinding.uploadCourseTv,
+            radius = 22f.dpToPxFloat(),
             colors = intArrayOf(Color.parseColor("#ffffda7a"), Color.parseColor("#fff7b651")),
-            strokeColor = Color.parseColor("#baffe6a8"), gradientDsl = {
-                orientation = GradientDrawable.Orientation.TOP_BOTTOM
+            shadowColor = Color.parseColor("#baffe6a8"), onDrawable = {
+                it.orientation = GradientDrawable.Orientation.TOP_BOTTOM
             })
         // The action is chosen by the button's current text, which the activity state sets further
         // down. The literal strings here must match the texts set there.
@@ -300,7 +300,7 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
             val text = rootBinding.uploadCourseTv.text
             if(text == "立即报名"){
                 SafeUtils.runSafely {
-                    if(isFragmentAlive()) {
+                    if(isFragmentAlive(this@SignUpActCourseListFragment)) {
                         // The launch is wrapped in runSafely, and the fragment is checked to be
                         // alive, before activity!! is read.
                         ActivityLauncher.instance.startActivityWithOptions(activity!!,
@@ -310,7 +310,7 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
             }else if(text == "上传课程"){
                 val bundle = bundleOf("title" to "上传课程")
                 SafeUtils.runSafely {
-                    if(isFragmentAlive()) {
+                    if(isFragmentAlive(this@SignUpActCourseListFragment)) {
                         ActivityLauncher.instance.startActivityWithOptions(activity!!,
                             TechVideoUploadActivity::class.java,bundle,true)
                     }
@@ -394,11 +394,11 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
                 )
                 binding.teacherNameTv.text = teacherName
                 binding.voteTextV.text = "${data.score} 票"
-                RoundedBackgroundHelper.instance.applyRoundedBackground(binding.addVoteTv,
-                    radiusPx = 20f.dpToPx(),
+                RoundedBackgroundHelper.applyRoundedBackground(binding.addVoteTv,
+                    radius = 20f.dpToPxFloat(),
                     colors = intArrayOf(Color.parseColor("#ffffda7a"), Color.parseColor("#fff7b651")),
-                    strokeColor = Color.parseColor("#baffe6a8"), gradientDsl = {
-                        orientation = GradientDrawable.Orientation.TOP_BOTTOM
+                    shadowColor = Color.parseColor("#baffe6a8"), onDrawable = {
+                        it.orientation = GradientDrawable.Orientation.TOP_BOTTOM
                     })
 
                 binding.addVoteTv.setOnClickListener {
@@ -410,7 +410,7 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
                 bundle.putParcelable("lessonModel", data)
                 bundle.putInt("courseId", data.id)
                 SafeUtils.runSafely {
-                    if(isFragmentAlive()) {
+                    if(isFragmentAlive(this@SignUpActCourseListFragment)) {
                         ActivityLauncher.instance.startActivityWithOptions(activity!!,
                             TechVideoScrollActivity::class.java,bundle,true)
                     }
@@ -441,7 +441,7 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
         // The button text and hasActivityStarted are set only when a start-time result is stored
         // before the view is created. isEnd is checked before startOrEnd.
         if(mActStartTimeResult != null && activity != null){
-            if(mActStartTimeResult.isEnd){
+            if(mActStartTimeResult.startOrEnd == 3){
                 // 活动已结束 查看分数
                 rootBinding.uploadCourseTv.text = "查看分数"
                 // When the activity has ended, the score is fetched and shown at once, without a

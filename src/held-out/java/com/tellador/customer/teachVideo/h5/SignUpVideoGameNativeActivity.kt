@@ -22,6 +22,7 @@ import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.ixsatix.bclient.stores.util.ActivityLauncher
+import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 import com.ixsatix.bclient.stores.util.AlertDialogUtil
 import com.ixsatix.bclient.stores.widget.DensityUtil
 import java.text.DateFormat
@@ -34,7 +35,7 @@ class SignUpVideoGameNativeActivity :
     private lateinit var dialogUtil: AlertDialogUtil
 
     private val rootBinding: LayoutLikeH5ActivitySignUpBinding by lazy {
-        LayoutLikeH5ActivitySignUpBinding.bind(contentRootView())
+        LayoutLikeH5ActivitySignUpBinding.bind(AppCompatActivityEt.contentRootView(this))
     }
 
     private var courseListFragment: SignUpActCourseListFragment? = null
@@ -58,24 +59,24 @@ class SignUpVideoGameNativeActivity :
         // Only called when startOrEnd is 0; the button text set here is what the click listener
         // compares against.
         val checkActApplyCallback = {
-            VideoModel.actIsApply(lifecycleOwner = this, onSuccess = {
+            VideoModel.actIsApply(ctx = this, success = {
                 if (it.isActApply) {
                     rootBinding.startSubmitTv.text = "立即上传"
                 } else {
                     rootBinding.startSubmitTv.text = "立即报名"
                 }
-            }, onError = { errorStr ->
+            }, failed = { errorStr ->
                 dialogUtil
                     .setWidth(0.55f, DensityUtil.dp2px(50f))
                     .setShowPositive(false)
                     .setShowNegative(false)
-                    .showAlert(this, errorStr)
+                    .show(this, errorStr)
                 ToastUtil.showToast(errorStr)
             })
         }
         // Set before the request, so a resume that fires while it is in flight returns early.
         actStateChecking = true
-        VideoModel.actIsStart(lifecycleOwner = this, onSuccess = {
+        VideoModel.actIsStart(ctx = this, success = {
             actStartTimeResult = it
             val timeStr =
                 "${dateFormat.format(actStartTimeResult.activityTimeStart)}-${dateFormat.format(
@@ -127,7 +128,7 @@ class SignUpVideoGameNativeActivity :
                 }
             }
             actStateChecking = false
-        }, onError = {
+        }, failed = {
             actStateChecking = false
         })
     }
@@ -135,9 +136,9 @@ class SignUpVideoGameNativeActivity :
     private fun initButtonView() {
         RoundedBackgroundHelper.applyRoundedBackground(
             rootBinding.startSubmitTv,
-            cornerRadius = AppContextHolder.dp2px(22f),
-            gradientColors = intArrayOf(Color.parseColor("#ffffda7a"), Color.parseColor("#fff7b651")),
-            strokeColor = Color.parseColor("#baffe6a8")
+            radius = AppContextHolder.dpToPxFloat(22f),
+            colors = intArrayOf(Color.parseColor("#ffffda7a"), Color.parseColor("#fff7b651")),
+            shadowColor = Color.parseColor("#baffe6a8")
         ) {
             it.orientation = GradientDrawable.Orientation.TOP_BOTTOM
         }

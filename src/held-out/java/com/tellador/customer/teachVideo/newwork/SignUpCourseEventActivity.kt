@@ -68,7 +68,7 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
             // An empty image list still needs one entry to draw the add tile, so a placeholder
             // string is inserted; it is not a real path.
             if (this.itemCount == 0) {
-                this.currentItems.add("emptyItem")
+                this.getCurrentItems().add("emptyItem")
                 this.notifyDataSetChanged()
             }
         }
@@ -90,7 +90,7 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
                 return@ViewTypesBaseAdapter imgShowViewType
             }
         }).apply {
-            setItemClickListener { _, position ->
+            setItemClickListener { position, _ ->
                 if (getItemViewType(position) == imgAddViewType) {
                     // The holder of the outer course item is remembered so that the picture chosen
                     // in the gallery can be attached to that item when the result arrives.
@@ -107,7 +107,7 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
                         // The removed path comes from the adapter's own list; it is used below to
                         // drop the same key from the matching UploadItem so the submit step does
                         // not upload a deleted picture.
-                        val removedPath = this.currentItems.removeAt(holder.bindingAdapterPosition)
+                        val removedPath = this.getCurrentItems().removeAt(holder.bindingAdapterPosition)
                         this.notifyItemRemoved(holder.bindingAdapterPosition)
                         // After a removal every later item shifts left by one, so the range from
                         // the removed position to the end is rebound; with size 5 and position 1
@@ -116,7 +116,7 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
                         view.findViewHolderForAdapterPosition(position)?.let {
                             val itemHolder = rootBinding.uploadListRv.findContainingViewHolder(it.itemView) as ViewHolder?
                             if (itemHolder != null) {
-                                uploadAdapterHelper.dataList?.get(itemHolder.bindingAdapterPosition)?.apply {
+                                uploadAdapterHelper.getDataList()?.get(itemHolder.bindingAdapterPosition)?.apply {
                                     localPaths.remove(removedPath)
                                 }
                             }
@@ -127,7 +127,7 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
                     val addTakePicForeColor = StateListDrawable().apply {
                         addState(
                             intArrayOf(android.R.attr.state_pressed),
-                            DrawableHelper.createRoundRect(0, 0xFFBABEC5.toInt(), 8f)
+                            DrawableHelper.createRoundRect(0xFFBABEC5.toInt(), 8f)
                         )
                         addState(
                             intArrayOf(),
@@ -186,7 +186,7 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
         uploadPicHelper?.apply {
             // Uploaded remote URLs are joined with "&" in completion order; two uploads give
             // "url1&url2".
-            setSuccessCallback { res ->
+            successCallback = { res ->
                 if (picUrl.isEmpty()) {
                     picUrl = res
                 } else {
@@ -197,7 +197,7 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
                 rootBinding.uploadListRv.apply {
                     for (i in 0 until this.childCount) {
                         rootBinding.uploadListRv.findViewHolderForAdapterPosition(0)
-                        val data = uploadAdapterHelper.dataList?.get(i)
+                        val data = uploadAdapterHelper.getDataList()?.get(i)
                         data?.apply {
                             // The remote URL is stored against the local path it came from, in
                             // whichever course item holds that path.
@@ -213,8 +213,8 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
                 uploadPicHelper!!.stopWaiting()
             }
             cancel()
-            setCompleteCallback { doAddTeacherAction() }
-            setProgressCallback { current, remaining, progress ->
+            completeCallback = { doAddTeacherAction() }
+            progressCallback = { current, remaining, progress ->
 
             }
         }
@@ -229,8 +229,8 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
 
         lessonTypeModel.setBackgroundRes(Color.parseColor("#f8f8f8"))
         gradeTvModel.setBackgroundRes(Color.parseColor("#f8f8f8"))
-        gradeTvModel.setItemBindListener { selectPosition, pos, itemView ->
-            val tv = itemView.findViewById<TextView>(R.id.item_pop_text_tv)
+        gradeTvModel.setItemBindListener { holder, _ ->
+            val tv = holder.itemView.findViewById<TextView>(R.id.item_pop_text_tv)
             tv.setCompoundDrawablesRelative(null, null, null, null)
             tv.setTextColor(Color.parseColor("#686666"))
         }
@@ -245,8 +245,8 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
         }
         gradeTvModel.apply {
             setItemClickListener { pos, value ->
-                rootBinding.topPanel.selectTypeTv.text = "[${value.stageName}]${value.levelName}"
-                stageValue = value.level
+                rootBinding.topPanel.selectTypeTv.text = "[${stageList.firstOrNull { value in it.content }?.name}]${value.dictLabel}"
+                stageValue = value.dictValue ?: ""
                 gradeTvModel.dismiss()
             }
         }
@@ -268,7 +268,7 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
             // is not opened again.
             if (rootBinding.topPanel.nameAuthTv.text == "已填写") return@setOnClickListener
             SafeUtils.runSafely {
-                startActivityForResult(Intent(this, UploadCertificateActivity::class.java), 5001)
+                startActivityForResult(Intent(this, TeacherNameAuthActivity::class.java), 5001)
             }
         }
 
@@ -280,7 +280,7 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
                     LayoutSignUpCourseItemBinding.bind(holder.itemView).apply {
                         val maxCount = CountForEditTextHelper.getMaxLength(this.inputDescEt)
                         CountForEditTextHelper.count(this.inputDescEt) { curCount ->
-                            this.countTv.text = "$curCount/$maxCount"
+                            this.inputCountTv.text = "$curCount/$maxCount"
                         }
                         initInnerListRv(imgListRv)
                     }
@@ -328,12 +328,12 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
             isNestedScrollingEnabled = false
             overScrollMode = View.OVER_SCROLL_NEVER
             addItemDecoration(dividerItemDecoration)
-            rootBinding.courseImage.setOnClickListener {
-                uploadAdapterHelper.dataList?.add(UploadItem())
-                uploadAdapterHelper.dataList?.size?.apply {
+            rootBinding.courseImgAddIv.setOnClickListener {
+                uploadAdapterHelper.getDataList()?.add(UploadItem())
+                uploadAdapterHelper.getDataList()?.size?.apply {
                     // Only a non-empty list has a last position to announce as inserted.
                     if (this >=1) {
-                        uploadAdapterHelper.listAdapter?.notifyItemInserted(this-1)
+                        uploadAdapterHelper.getListAdapter()?.notifyItemInserted(this-1)
                     }
                 }
                 // The divider header flag and scroll are applied after the next layout pass, once
@@ -424,7 +424,7 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
         if (picUrl.isEmpty() || picUrl.split("&").size != uploadAdapterHelper.getItemCount()) {
             val uploadPicList = arrayListOf<Uri>()
             val uploadPicNames = arrayListOf<String>()
-            uploadAdapterHelper.dataList?.forEach {
+            uploadAdapterHelper.getDataList()?.forEach {
                 if (!it.localPaths.isEmpty()) {
                     val uris = it.localPaths.keys.map { Uri.fromFile(File(it)) }
                     uploadPicList.addAll(uris)
@@ -439,10 +439,10 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
             }
             PermissionHelper().requestReadStorage(this) {
                 uploadPicHelper?.batchUploadFile(
-                    lifeCycleOwner = this,
-                    uriList = uploadPicList,
-                    fileNames = uploadPicNames,
-                    lastFileIsSign = false
+                    ctx = this,
+                    mutableList = uploadPicList,
+                    imgNameList = uploadPicNames,
+                    needCompress = false
                 )
             }
         } else {
@@ -458,14 +458,14 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
             // The remembered holder may have been recycled or the item removed, so a position of
             // -1 or past the end is ignored.
             if (position != -1 && uploadAdapterHelper.getItemCount() > position) {
-                val data = uploadAdapterHelper.dataList?.get(position)!!
+                val data = uploadAdapterHelper.getDataList()?.get(position)!!
                 // The same local path cannot be added twice to one course item because paths are
                 // the map keys.
                 if (data.localPaths.containsKey(picturePath)) {
                     ToastUtils2.show("不能选择同一张图片")
                 } else {
                     data.localPaths[picturePath] = ""
-                    uploadAdapterHelper.listAdapter?.notifyItemChanged(position)
+                    uploadAdapterHelper.getListAdapter()?.notifyItemChanged(position)
                 }
             }
             // The pending holder is cleared after each result so a later gallery result cannot
@@ -478,12 +478,12 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
         (view.adapter as ViewTypesBaseAdapter<String>).apply {
             val adapter = this
             if (imgList.isEmpty()) {
-                adapter.currentItems.clear()
+                adapter.getCurrentItems().clear()
                 // Clearing and re-adding the placeholder keeps the add tile as the last entry,
                 // which the view type lookup expects.
-                adapter.currentItems.add("emptyItem")
+                adapter.getCurrentItems().add("emptyItem")
             } else {
-                val allItems = adapter.currentItems
+                val allItems = adapter.getCurrentItems()
 
                 // 添加新列表中的项
                 imgList.forEach { item ->
@@ -581,7 +581,7 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
     protected val courseTypeList = arrayListOf<CourseType>()
     protected val titleList = arrayListOf<Title>()
     fun loadStaticData() {
-        VideoModel.getDictDataBySource(this, dictType = 1) {
+        VideoModel.getDictDataBySource(this, source = 1) {
             it.apply {
                 this.courseType?.apply {
                     courseTypeList.clear()

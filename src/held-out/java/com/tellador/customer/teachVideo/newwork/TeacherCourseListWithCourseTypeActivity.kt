@@ -124,9 +124,9 @@ class TeacherCourseListWithCourseTypeActivity: BaseLifeCycleActivity() {
             // bind.
             setCreateCallback { holder, _ ->
                 if(holder==null)return@setCreateCallback
-                LayoutTeacherCoursetypeVideoListItemBinding.bind(
+                DataBindingUtil.bind<LayoutTeacherCoursetypeVideoListItemBinding>(
                     holder.itemView
-                ).let{viewBinding->
+                )?.let{viewBinding->
                     RoundedBackgroundHelper
                         .applyRoundedBackground(
                             viewBinding.rootPanelLayout,AppContextHolder.dpToPxFloat(5f),
@@ -135,9 +135,9 @@ class TeacherCourseListWithCourseTypeActivity: BaseLifeCycleActivity() {
             }
             setBindCallback { holder, data, adapterIndex ->
                 if(holder==null||data==null)return@setBindCallback
-                LayoutTeacherCoursetypeVideoListItemBinding.bind(
+                DataBindingUtil.bind<LayoutTeacherCoursetypeVideoListItemBinding>(
                     holder.itemView
-                ).let{viewBinding->
+                )?.let{viewBinding->
                     viewBinding.titleTv.text=DirectionTextUtils.stripDirectionArrows(data.stage+data.courseType)
                     viewBinding.descText.text=data.teacherIntro
                     viewBinding.courseInfoText.text= DensityUtil.getString(

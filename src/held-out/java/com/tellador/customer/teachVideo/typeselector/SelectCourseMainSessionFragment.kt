@@ -116,8 +116,8 @@ class SelectCourseMainSessionFragment : Fragment(R.layout.select_course_base_ses
             // This binds the payload rows after notifyItemChanged(pos, 1). It refreshes only the
             // title, the visibility and the check state, and does not attach click listeners
             // again.
-            dataPart { holder, res, _, _ ->
-                val itemView = holder?.itemView ?: return@dataPart
+            setPayloadBindCallback { holder, res, _, _ ->
+                val itemView = holder?.itemView ?: return@setPayloadBindCallback
                 val bind = LayoutItemSelectCourseMainSessionBinding.bind(itemView)
                 var subListIsEmpty = res?.content.isNullOrEmpty()
                 bind.run {
@@ -140,7 +140,7 @@ class SelectCourseMainSessionFragment : Fragment(R.layout.select_course_base_ses
                     }
                 }
             }
-            dataBind { holder, res, position ->
+            setBindCallback { holder, res, position ->
                 holder?.let {
                     var subListIsEmpty = res?.content.isNullOrEmpty()
                     LayoutItemSelectCourseMainSessionBinding.bind(it.itemView).run {
@@ -207,7 +207,7 @@ class SelectCourseMainSessionFragment : Fragment(R.layout.select_course_base_ses
             }
             // The selector drawable is set once for each holder. The normal or selected image then
             // follows checkImgParentV.isSelected.
-            holderCreated { holder, position ->
+            setCreateCallback { holder, position ->
                 val vb = LayoutItemSelectCourseMainSessionBinding.bind(holder!!.itemView)
                 val selectorDrawable = DrawableHelper.instance.createSelectorDrawable(
                     AppContextHolder.getDrawable(R.mipmap.item_course_text_normal),

@@ -77,14 +77,14 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
     lateinit var courseTypeDataList: MutableList<TechCourseTypeDataResult>
 
     private fun loadCourseStageTypes() {
-        VideoModel.actTechCourse(requireContext(), loadAction = {
+        VideoModel.actTechCourse(requireContext(), success = {
             if (!::courseTypeDataList.isInitialized) {
                 courseTypeDataList = ArrayList()
             }
             courseTypeDataList.clear()
             courseTypeDataList.addAll(it)
             updateTabs()
-        }, errorCallback = {
+        }, failed = {
             ToastUtil.show(it)
         })
     }
@@ -236,7 +236,7 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
             if (typeData != null) {
                 adapterHelper.clearData()
                 if (!typeData.content.isNullOrEmpty()) {
-                    adapterHelper.listAdapter?.appendItems(typeData.content!!)
+                    adapterHelper.getListAdapter()?.appendItems(typeData.content!!)
                 }
             }
         }
@@ -249,8 +249,8 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
                 // This position is captured at bind time and used by the click handler. A rebind
                 // after any list change refreshes it.
                 val bindingAdapterPosition = holder.bindingAdapterPosition
-                val listAdapter = adapterHelper.listAdapter
-                textView.isSelected = listAdapter?.isChecked(bindingAdapterPosition) ?: false
+                val listAdapter = adapterHelper.getListAdapter()
+                textView.isSelected = listAdapter?.isSelected(bindingAdapterPosition) ?: false
                 // Holders are reused, so the previous item's listener is cleared before one for
                 // the current item is attached.
                 holder.itemView.setOnClickListener(null)
@@ -259,9 +259,9 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
                     // Only single selection is kept: the first position still flagged as checked
                     // is found, unchecked and redrawn before the clicked one is checked. Clicking
                     // the already checked row only re-checks it.
-                    if ((listAdapter?.checkedItems?.size() ?: 0) > 0) {
+                    if ((listAdapter?.getSelectedItems()?.size() ?: 0) > 0) {
                         lastCheckPosition = run {
-                            val checkedItems = listAdapter?.checkedItems!!
+                            val checkedItems = listAdapter?.getSelectedItems()!!
                             for (index in 0 until checkedItems.size()) {
                                 if (checkedItems.valueAt(index)) {
                                     return@run checkedItems.keyAt(index)
@@ -271,10 +271,10 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
                         }
                     }
                     if (lastCheckPosition >= 0 && lastCheckPosition != bindingAdapterPosition) {
-                        listAdapter?.setChecked(lastCheckPosition, false)
+                        listAdapter?.setItemSelected(lastCheckPosition, false)
                         listAdapter?.notifyItemChanged(lastCheckPosition)
                     }
-                    listAdapter?.setChecked(bindingAdapterPosition, true)
+                    listAdapter?.setItemSelected(bindingAdapterPosition, true)
                     listAdapter?.notifyItemChanged(bindingAdapterPosition)
                     onItemClick?.invoke(item)
                 }

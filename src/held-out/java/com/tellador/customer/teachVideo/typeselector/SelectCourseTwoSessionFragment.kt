@@ -51,7 +51,7 @@ class SelectCourseTwoSessionFragment : Fragment(R.layout.select_course_base_sess
         )
         // Payload binds only refresh the check state, so the notifyItemChanged(..., 1) calls below
         // move the highlight without rebinding the text.
-        adapter?.setOnBindWithPayloads { holder, _, _, _ ->
+        adapter?.setPayloadBindCallback { holder, _, _, _ ->
             holder?.let {
                 LayoutItemSelectCourseTwoSessionBinding.bind(it.itemView).apply {
                     checkImgParentV.isSelected =
@@ -60,7 +60,7 @@ class SelectCourseTwoSessionFragment : Fragment(R.layout.select_course_base_sess
             }
 
         }
-        adapter?.setOnBindItem { holder, want, _ ->
+        adapter?.setBindCallback { holder, want, _ ->
             holder?.let {
                 LayoutItemSelectCourseTwoSessionBinding.bind(it.itemView).apply {
                     titleNameTv.text = want ?: ""
@@ -106,7 +106,7 @@ class SelectCourseTwoSessionFragment : Fragment(R.layout.select_course_base_sess
         }
         // Each holder gets its own selector drawable, so isSelected on the view picks the normal
         // or selected image.
-        adapter?.setOnCreateHolder { holder, _ ->
+        adapter?.setCreateCallback { holder, _ ->
             val selectDrawable = DrawableHelper.instance.createSelectorDrawable(
                 loadDrawable(R.mipmap.item_course_text_normal),
                 loadDrawable(R.mipmap.item_course_text_selected)
@@ -123,7 +123,7 @@ class SelectCourseTwoSessionFragment : Fragment(R.layout.select_course_base_sess
         val stringChangedListener = stringDiffCallback
         val asyncDifferConfig = AsyncDifferConfig.Builder(stringChangedListener).build()
         val believedAsyncListDiffer = AsyncListDiffer(changedListUpdate, asyncDifferConfig)
-        adapter?.setDiffer(believedAsyncListDiffer)
+        adapter?.setListDiffer(believedAsyncListDiffer)
         rootBinding.recyclerView.layoutManager = LinearLayoutManager(context).apply {
             this.orientation = LinearLayoutManager.VERTICAL
 

@@ -13,14 +13,13 @@ class SimpleCourseTypeSelectorDialog : CourseTypesSelectorDialog() {
     /**
      * Reports mainIndex instead of the base dialog's own selection.
      */
-    override val selectedIndex: Int
-        get() {
-            return mainIndex
+    override fun getCurrentIndex(): Int {
+            return getMainIndex()
         }
 
     override fun isTabDisabled(index: Int): Boolean {
         // The current tab can never be chosen again here.
-        if (index == currentIndex) return true
+        if (index == getCurrentIndex()) return true
         return super.isTabDisabled(index)
     }
 
@@ -29,7 +28,7 @@ class SimpleCourseTypeSelectorDialog : CourseTypesSelectorDialog() {
      * view exists.
      */
     fun applySimpleCourse(categoryId: Int, courseId: Int, courseName: String) {
-        selectedMainCourse = TechCourseResult(categoryId, 0, courseId, courseName, 1)
+        setSelectedMainCourse(TechCourseResult(categoryId, 0, courseId, courseName, 1))
         lifecycle.addObserver(OnResumeLifeObserver {
             cBinding.titleTv.text = courseName
             cBinding.leftExitIv.visibility = View.GONE
