@@ -2,6 +2,7 @@ package com.tellador.customer.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import android.text.TextUtils;
 
@@ -14,6 +15,12 @@ import com.tellador.customer.persist.QuickAccessRegistry;
 
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 import cn.jpush.android.api.JPushInterface;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.image.loader.GlideImageLoader;
 import app.image.loader.ImageLoaderProxy;
@@ -29,6 +36,10 @@ public class MyApplication extends Application {
 
     /** The last location fix LocationHelper received; null before the first. */
     private AMapLocation location;
+
+    /** Callers of awaitToken waiting for a sign-in; the listener is kept here so it isn't collected. */
+    private final List<Function1<String, Unit>> tokenWaiters = new ArrayList<>();
+    private SharedPreferences.OnSharedPreferenceChangeListener tokenListener;
 
     public static MyApplication getInstance() {
         return instance;
@@ -101,6 +112,37 @@ public class MyApplication extends Application {
     /** Hands the stored user on to the services that key on it (push) once it was loaded again. */
     public void refreshUserData() {
         setPushAlias();
+    }
+
+    /**
+     * Hands the session token to {@code callback}: at once when one is stored, else when the next
+     * sign-in stores one (PersistKeys keeps it under "Token" in tellador_app_persist).
+     */
+    public synchronized void awaitToken(Function1<String, Unit> callback) {
+        String token = PersistKeys.INSTANCE.getToken();
+        if (!TextUtils.isEmpty(token)) {
+            callback.invoke(token);
+            return;
+        }
+        tokenWaiters.add(callback);
+        if (tokenListener == null) {
+            tokenListener = (prefs, key) -> {
+                String value = "Token".equals(key) ? prefs.getString(key, "") : "";
+                if (TextUtils.isEmpty(value)) {
+                    return;
+                }
+                List<Function1<String, Unit>> waiting;
+                synchronized (this) {
+                    waiting = new ArrayList<>(tokenWaiters);
+                    tokenWaiters.clear();
+                }
+                for (Function1<String, Unit> waiter : waiting) {
+                    waiter.invoke(value);
+                }
+            };
+            getSharedPreferences("tellador_app_persist", MODE_PRIVATE)
+                    .registerOnSharedPreferenceChangeListener(tokenListener);
+        }
     }
 
     public AMapLocation getLocation() {
