@@ -68,7 +68,12 @@ public class RongIMClient {
     public interface ConnectionStatusListener {
         void onChanged(ConnectionStatus status);
 
-        enum ConnectionStatus { NETWORK_UNAVAILABLE, CONNECTED, CONNECTING, UNCONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT, TOKEN_INCORRECT, CONN_USER_BLOCKED, SIGN_OUT, SUSPEND, TIMEOUT }
+        enum ConnectionStatus { NETWORK_UNAVAILABLE, CONNECTED, CONNECTING, UNCONNECTED, KICKED_OFFLINE_BY_OTHER_CLIENT, TOKEN_INCORRECT, CONN_USER_BLOCKED, SIGN_OUT, SUSPEND, TIMEOUT;
+
+            public int getValue() { return ordinal(); }
+
+            public String getMessage() { return name(); }
+        }
     }
 
     public abstract static class ConnectCallback {

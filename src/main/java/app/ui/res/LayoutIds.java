@@ -4,4 +4,5 @@ package app.ui.res;
 public final class LayoutIds {
     public static final int layout_person_center_item = R.layout.layout_person_center_item;
     public static final int popupwindow = R.layout.popupwindow;
+    public static final int view_progressbar = R.layout.view_progressbar;
 }

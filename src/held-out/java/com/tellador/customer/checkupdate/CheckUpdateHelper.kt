@@ -442,10 +442,10 @@ object CheckUpdateHelper {
         val bundle = Bundle()
         bundle.putParcelable("updateInfo", updateInfo)
         updateDialog.arguments = bundle
-        updateDialog.onDismiss {
+        updateDialog.setOnDismissListener {
             dismissDialog?.invoke()
         }
-        updateDialog.setOnViewClickListener {
+        updateDialog.onViewClickListener = setOnViewClickListener@{
             it.isEnabled = false
             updateDialog.dismissAllowingStateLoss()
             if (downloadDisposable != null && !downloadDisposable!!.isDisposed) {

@@ -81,8 +81,8 @@ class TechUploadVideoSelectStageDialog : BottomSheetDialogFragment() {
             adapter = ListSimpleAdapter<String>(context, mutableListOf(),
                 R.layout.simple_list_item_selectd)
             adapter?.apply {
-                setOnHolderCreated {holder, vidx ->
-                    holder?:return@setOnHolderCreated
+                setCreateCallback {holder, vidx ->
+                    holder?:return@setCreateCallback
                     val itemDataBinding = SimpleListItemSelectdBinding.bind(holder.itemView)
                     val stateDrawable = DrawableHelper.instance.createSelectorDrawable(
                         AppContextHolder.colorDrawable(
@@ -99,13 +99,13 @@ class TechUploadVideoSelectStageDialog : BottomSheetDialogFragment() {
                     holder.findView<TextView>(android.R.id.text1).setTextColor(textColorStateList)
                     itemDataBinding.checkImgV.setImageDrawable(stateDrawable)
                 }
-                setOnBindItem {holder, itemData,position->
-                    holder?:return@setOnBindItem
+                setBindCallback {holder, itemData,position->
+                    holder?:return@setBindCallback
                     val rootView = holder.itemView
                     val tv1 = holder.findView<TextView>(android.R.id.text1)
                     val dataBinding = SimpleListItemSelectdBinding.bind(holder.itemView)
 
-                    val selected = adapter?.isItemSelected(position) ?: false
+                    val selected = adapter?.isSelected(position) ?: false
                     tv1.text = itemData ?: ""
                     tv1.isSelected = selected
                     dataBinding.checkImgV.isSelected = selected
@@ -113,8 +113,8 @@ class TechUploadVideoSelectStageDialog : BottomSheetDialogFragment() {
                         var oldSelectPositon = -1
                         // Only one row is kept selected: the first position marked true in the
                         // sparse array is cleared before the tapped row is marked.
-                        if (adapter?.getSelectedArray()?.size()?:0 > 0) {
-                            val selectedArray = adapter?.getSelectedArray()!!
+                        if (adapter?.getSelectedItems()?.size()?:0 > 0) {
+                            val selectedArray = adapter?.getSelectedItems()!!
                             for (index in 0 until selectedArray.size()) {
                                 if (selectedArray.valueAt(index)) {
                                     oldSelectPositon = selectedArray.keyAt(index)

@@ -85,7 +85,7 @@ class UploadSelectCourseTypeDialog : BottomSheetDialogFragment() {
         tabIndicator.cornerRadius = tabIndicatorHeight.toFloat()
         tabIndicator.setSize(-1,AppContextHolder.dpToPx(2f))
         rootBinding.tabLayout.run {
-            tabIndicatorFullWidth = false
+            isTabIndicatorFullWidth = false
             setSelectedTabIndicator(tabIndicator)
             setSelectedTabIndicatorColor(indicatorColor)
             addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -298,8 +298,8 @@ class UploadSelectCourseTypeDialog : BottomSheetDialogFragment() {
                 // The binding position at bind time; the click handler below uses this captured
                 // value.
                 val index = vh.bindingAdapterPosition
-                textView.isSelected = listAdapter?.isItemSelected(index) == true
-                binding.checkImgV.isSelected = listAdapter?.isItemSelected(index) == true
+                textView.isSelected = listAdapter?.isSelected(index) == true
+                binding.checkImgV.isSelected = listAdapter?.isSelected(index) == true
                 // Rows are recycled, so the old click listener is removed before a new one with
                 // this row's item and index is attached.
                 binding.root.setOnClickListener(null)
@@ -307,8 +307,8 @@ class UploadSelectCourseTypeDialog : BottomSheetDialogFragment() {
                     // dialog的，使用单选
                     //S找到已经选择的
                     val selectedIndex = listAdapter?.let {
-                        return@let if ((it.selectionStates()?.size() ?: 0) > 0) {
-                            val seObj = it.selectionStates()!!
+                        return@let if ((it.getSelectedItems()?.size() ?: 0) > 0) {
+                            val seObj = it.getSelectedItems()!!
                             for (index in 0 until seObj.size()) {
                                 if (seObj.valueAt(index)) {
                                     return@let seObj.keyAt(index)

@@ -107,8 +107,8 @@ class UploadVideoSelectCoursePeriodDialog:BottomSheetDialogFragment() {
         XSelector.shapeSelector().defaultBgColor(R.color.white).tlRadius(16f).trRadius(16f).into(view)
         rootBinding.titleTv.text = title
         adapter = ListSimpleAdapter(ctx, ArrayList(), R.layout.layout_item_select_course_period)
-        adapter?.setPayloadBindListener { holder, t, position, payloads ->
-            if (holder?.itemView == null) return@setPayloadBindListener
+        adapter?.setPayloadBindCallback { holder, t, position, payloads ->
+            if (holder?.itemView == null) return@setPayloadBindCallback
             val binding = LayoutItemSelectCoursePeriodBinding.bind(holder.itemView)
             // A parent shows its own check mark only when it has no content; otherwise the
             // selection is marked on a child row. A null item counts as empty.
@@ -123,13 +123,13 @@ class UploadVideoSelectCoursePeriodDialog:BottomSheetDialogFragment() {
             val childHelper = getOrCreateChildHelper(holder.itemView)
             // -1 means the helper could not be obtained. The payload refresh is pushed into the
             // nested list so its children re-evaluate selection without a full rebind.
-            val childItemCount = childHelper?.itemCount ?: -1
+            val childItemCount = childHelper?.getItemCount() ?: -1
             if (childItemCount > 0) {
-                childHelper?.listAdapter?.notifyItemRangeChanged(0, childItemCount, 1)
+                childHelper?.getListAdapter()?.notifyItemRangeChanged(0, childItemCount, 1)
             }
         }
-        adapter?.setBindListener { holder, t, position ->
-            if (holder?.itemView == null) return@setBindListener
+        adapter?.setBindCallback { holder, t, position ->
+            if (holder?.itemView == null) return@setBindCallback
             val binding = LayoutItemSelectCoursePeriodBinding.bind(holder.itemView)
             binding.titleNameTv.text = t?.name ?: ""
             val checkDrawable = DrawableHelper.instance.createSelectorDrawable(
@@ -143,7 +143,7 @@ class UploadVideoSelectCoursePeriodDialog:BottomSheetDialogFragment() {
             val childHelper = getOrCreateChildHelper(holder.itemView)
             // Rebinds on every recycle, so the child helper's userTag always refers to the course
             // content currently shown in this row.
-            childHelper?.userTag = t
+            childHelper?.setUserTag(t)
         }
         rootBinding.recyclerView.layoutManager = LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
         rootBinding.recyclerView.adapter = adapter
@@ -155,13 +155,13 @@ class UploadVideoSelectCoursePeriodDialog:BottomSheetDialogFragment() {
         // The nested list sits inside a scrolling parent list; scrolling is left to the parent.
         view.isNestedScrollingEnabled = false
         val helper = RecyclerViewAdapterHelper<String>()
-        helper.isDividerEnabled = false
+        helper.setDividerEnabled(false)
         helper.setBindListener { holder, t ->
             val binding =
                 LayoutItemSelectCourseContentTextBinding.bind(holder!!.itemView)
             binding.subTitleTv.text = t
             val position = holder.bindingAdapterPosition
-            val parentPosition = helper.adapterPosition
+            val parentPosition = helper.getAdapterPosition()
             if (selectedParentPosition == parentPosition && selectedChildPosition == position) {
                 binding.checkImgV.isSelected = true
                 binding.checkImgV.visibility = View.VISIBLE
@@ -176,7 +176,7 @@ class UploadVideoSelectCoursePeriodDialog:BottomSheetDialogFragment() {
             if (holder?.itemView == null) return@setPayloadBindListener
             val binding =
                 LayoutItemSelectCourseContentTextBinding.bind(holder.itemView)
-            val parentPosition = helper.adapterPosition
+            val parentPosition = helper.getAdapterPosition()
             if (selectedParentPosition == parentPosition && selectedChildPosition == position) {
                 binding.checkImgV.isSelected = true
                 binding.subTitleTv.isSelected = true
@@ -203,11 +203,11 @@ class UploadVideoSelectCoursePeriodDialog:BottomSheetDialogFragment() {
             binding.subTitleTv.setTextColor(colorStateList)
         }
         helper.setItemClickListener { position, t ->
-            selectedParentPosition = helper.adapterPosition
+            selectedParentPosition = helper.getAdapterPosition()
             selectedChildPosition = position
             adapter?.let { it.notifyItemRangeChanged(0, it.itemCount, 1) }
             // The callback is skipped if the row's item was never bound.
-            val itemInfo = helper.userTag as? TechCourseContentDataResult
+            val itemInfo = helper.getUserTag() as? TechCourseContentDataResult
             if (itemInfo != null) {
                 selectionCallback?.invoke(itemInfo, t)
             }

@@ -101,10 +101,10 @@ class UserSelectRegionDialog : DialogFragment() {
         }
 
 
-        rootBinding.pV.initList()
+        rootBinding.pV.initAdapter()
         // A province pick resets the tab to 0, titles it, moves to the city tab and refills the
         // city list from the loaded data.
-        rootBinding.pV.setOnTextSelectedUnit { s, _ ->
+        rootBinding.pV.onTextSelectedUnit = { s, _ ->
             selectedTab = 0
             selectedProvince = s
             tabTextViews[selectedTab]?.text = s
@@ -115,21 +115,21 @@ class UserSelectRegionDialog : DialogFragment() {
             }
         }
 
-        rootBinding.pV2.initList()
+        rootBinding.pV2.initAdapter()
         // Uses selectedTab as set by the province pick, so it titles tab 1 and then advances to
         // the district tab.
-        rootBinding.pV2.setOnTextSelectedUnit { s, _ ->
+        rootBinding.pV2.onTextSelectedUnit = { s, _ ->
             selectedCity = s
             tabTextViews[selectedTab]?.text = s
             showTab(selectedTab + 1) // 显示下一个tab
             loadDistricts(s)
         }
 
-        rootBinding.pV3.setSinlgeCheckEnable(true)
-        rootBinding.pV3.setItemLayoutId(R.layout.simple_list_item_selectd)
-        rootBinding.pV3.initList()
+        rootBinding.pV3.sinlgeCheckEnable = true
+        rootBinding.pV3.itemLayoutId = R.layout.simple_list_item_selectd
+        rootBinding.pV3.initAdapter()
         // Only the district list is single-check; picking marks that row without changing tabs.
-        rootBinding.pV3.setOnTextSelectedUnit { item, index ->
+        rootBinding.pV3.onTextSelectedUnit = { item, index ->
             selectedDistrict = item
             tabTextViews[selectedTab]?.text = item
             rootBinding.pV3.setSingleSelected(index)
@@ -184,7 +184,7 @@ class UserSelectRegionDialog : DialogFragment() {
 
         // Use DrawableHelper to create rounded drawable
         val selectedRounded =
-            DrawableHelper.createRoundedRect(Color.parseColor("#ffff2b6d"), DensityUtils.dp2px(2f))
+            DrawableHelper.createRoundedRectPx(Color.parseColor("#ffff2b6d"), DensityUtils.dp2px(2f).toFloat())
 
         // Create selector from the transparent and the colored drawable
         val selector =

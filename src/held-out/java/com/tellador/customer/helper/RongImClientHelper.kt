@@ -63,9 +63,9 @@ object RongImClientHelper{
     private fun saveRongImAppUserInfo(){
         val setCurrentUserInfoFunc = {
             val userProperties = PersistKeys
-            val userId = userProperties.userId()
-            val avatarUrl = userProperties.avatarUrl()
-            val nickname = userProperties.nickname()
+            val userId = userProperties.userId
+            val avatarUrl = userProperties.avatarUrl
+            val nickname = userProperties.nickname
             val userInfo = UserInfo(userId.toString(), nickname, Uri.parse(avatarUrl))
             RongIM.getInstance().setCurrentUserInfo(userInfo)
             RongIM.getInstance().refreshUserInfoCache(userInfo)
@@ -278,7 +278,7 @@ object RongImClientHelper{
      * 连接到 融云IM
      */
     fun connectRongIM(){
-        val loginToken = PersistKeys.loginToken()
+        val loginToken = PersistKeys.token
         // An empty token skips both the connect and the status listener registration.
         if(loginToken.isNotEmpty()){
             // 30 is the connect timeout passed to the SDK, and the callback only logs.

@@ -103,6 +103,21 @@ public class MyApplication extends Application {
         setPushAlias();
     }
 
+    /** Callers waiting for a sign-in token; PersistKeys hands each saved token on through onTokenSaved. */
+    private final java.util.List<kotlin.jvm.functions.Function1<String, kotlin.Unit>> tokenWaiters = new java.util.ArrayList<>();
+
+    /** Runs the callback with the sign-in token: now if one is stored, else once one is saved. */
+    public synchronized void awaitToken(kotlin.jvm.functions.Function1<String, kotlin.Unit> callback) {
+        String token = PersistKeys.INSTANCE.getToken();
+        if (TextUtils.isEmpty(token)) tokenWaiters.add(callback); else callback.invoke(token);
+    }
+
+    public synchronized void onTokenSaved(String token) {
+        if (TextUtils.isEmpty(token)) return;
+        for (kotlin.jvm.functions.Function1<String, kotlin.Unit> waiter : tokenWaiters) waiter.invoke(token);
+        tokenWaiters.clear();
+    }
+
     public AMapLocation getLocation() {
         return location;
     }

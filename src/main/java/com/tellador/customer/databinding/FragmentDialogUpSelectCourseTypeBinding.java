@@ -23,25 +23,25 @@ public final class FragmentDialogUpSelectCourseTypeBinding implements ViewBindin
   public final ImageView exitButton;
 
   @NonNull
-  public final TabLayout tabs;
+  public final TabLayout tabLayout;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView titleTv;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewPager2;
 
   /**
    * Private so that instances come only from bind(), after every view was found.
    */
   private FragmentDialogUpSelectCourseTypeBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView exitButton, @NonNull TabLayout tabs, @NonNull TextView titleText,
-      @NonNull ViewPager2 viewPager) {
+      @NonNull ImageView exitButton, @NonNull TabLayout tabLayout, @NonNull TextView titleTv,
+      @NonNull ViewPager2 viewPager2) {
     this.rootView = rootView;
     this.exitButton = exitButton;
-    this.tabs = tabs;
-    this.titleText = titleText;
-    this.viewPager = viewPager;
+    this.tabLayout = tabLayout;
+    this.titleTv = titleTv;
+    this.viewPager2 = viewPager2;
   }
 
   @Override
@@ -62,26 +62,26 @@ public final class FragmentDialogUpSelectCourseTypeBinding implements ViewBindin
       }
 
       id = R.id.tabLayout;
-      TabLayout tabs = rootView.findViewById(id);
-      if (tabs == null) {
+      TabLayout tabLayout = rootView.findViewById(id);
+      if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      TextView titleTv = rootView.findViewById(id);
+      if (titleTv == null) {
         break missingId;
       }
 
       id = R.id.viewPager2;
-      ViewPager2 viewPager = rootView.findViewById(id);
-      if (viewPager == null) {
+      ViewPager2 viewPager2 = rootView.findViewById(id);
+      if (viewPager2 == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the layout root is not a LinearLayout.
-      return new FragmentDialogUpSelectCourseTypeBinding((LinearLayout) rootView, exitButton, tabs,
-          titleText, viewPager);
+      return new FragmentDialogUpSelectCourseTypeBinding((LinearLayout) rootView, exitButton, tabLayout,
+          titleTv, viewPager2);
     }
     // Names the missing view by its resource name in the exception message.
     String missingId = rootView.getResources().getResourceName(id);

@@ -26,22 +26,22 @@ public final class FragmentDialogUpvideoSelectStageBinding implements ViewBindin
   public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView stageList;
+  public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView titleTv;
 
   /**
    * Private so that instances come only from bind(), after every view was found.
    */
   private FragmentDialogUpvideoSelectStageBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView exitButton, @NonNull ProgressBar progressBar,
-      @NonNull RecyclerView stageList, @NonNull TextView titleText) {
+      @NonNull RecyclerView recyclerView, @NonNull TextView titleTv) {
     this.rootView = rootView;
     this.exitButton = exitButton;
     this.progressBar = progressBar;
-    this.stageList = stageList;
-    this.titleText = titleText;
+    this.recyclerView = recyclerView;
+    this.titleTv = titleTv;
   }
 
   @Override
@@ -68,20 +68,20 @@ public final class FragmentDialogUpvideoSelectStageBinding implements ViewBindin
       }
 
       id = R.id.recyclerView;
-      RecyclerView stageList = rootView.findViewById(id);
-      if (stageList == null) {
+      RecyclerView recyclerView = rootView.findViewById(id);
+      if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.titleTv;
-      TextView titleText = rootView.findViewById(id);
-      if (titleText == null) {
+      TextView titleTv = rootView.findViewById(id);
+      if (titleTv == null) {
         break missingId;
       }
 
       // The cast throws ClassCastException if the layout root is not a LinearLayout.
       return new FragmentDialogUpvideoSelectStageBinding((LinearLayout) rootView, exitButton,
-          progressBar, stageList, titleText);
+          progressBar, recyclerView, titleTv);
     }
     // Reports the missing view by its resource name rather than its raw id.
     String missingId = rootView.getResources().getResourceName(id);

@@ -25,36 +25,36 @@ public final class LayoutBottomUserSelectRegionBinding implements ViewBinding {
   public final TextView okTv;
 
   @NonNull
-  public final ARecyclerView provinceList;
+  public final ARecyclerView pV;
 
   @NonNull
-  public final ARecyclerView cityList;
+  public final ARecyclerView pV2;
 
   @NonNull
-  public final ARecyclerView districtList;
+  public final ARecyclerView pV3;
 
   @NonNull
-  public final TextView selText1Tv;
+  public final TextView selTextTv1;
 
   @NonNull
-  public final TextView selText2Tv;
+  public final TextView selTextTv2;
 
   @NonNull
-  public final TextView selText3Tv;
+  public final TextView selTextTv3;
 
   private LayoutBottomUserSelectRegionBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView cancelTv, @NonNull TextView okTv, @NonNull ARecyclerView provinceList,
-      @NonNull ARecyclerView cityList, @NonNull ARecyclerView districtList,
-      @NonNull TextView selText1Tv, @NonNull TextView selText2Tv, @NonNull TextView selText3Tv) {
+      @NonNull TextView cancelTv, @NonNull TextView okTv, @NonNull ARecyclerView pV,
+      @NonNull ARecyclerView pV2, @NonNull ARecyclerView pV3,
+      @NonNull TextView selTextTv1, @NonNull TextView selTextTv2, @NonNull TextView selTextTv3) {
     this.rootView = rootView;
     this.cancelTv = cancelTv;
     this.okTv = okTv;
-    this.provinceList = provinceList;
-    this.cityList = cityList;
-    this.districtList = districtList;
-    this.selText1Tv = selText1Tv;
-    this.selText2Tv = selText2Tv;
-    this.selText3Tv = selText3Tv;
+    this.pV = pV;
+    this.pV2 = pV2;
+    this.pV3 = pV3;
+    this.selTextTv1 = selTextTv1;
+    this.selTextTv2 = selTextTv2;
+    this.selTextTv3 = selTextTv3;
   }
 
   @Override
@@ -84,45 +84,45 @@ public final class LayoutBottomUserSelectRegionBinding implements ViewBinding {
       // The layout ids differ from the field names: pV is the province list, pV2 the city list and
       // pV3 the district list. Keep this mapping if the fields are renamed.
       id = R.id.pV;
-      ARecyclerView provinceList = rootView.findViewById(id);
-      if (provinceList == null) {
+      ARecyclerView pV = rootView.findViewById(id);
+      if (pV == null) {
         break missingId;
       }
 
       id = R.id.pV2;
-      ARecyclerView cityList = rootView.findViewById(id);
-      if (cityList == null) {
+      ARecyclerView pV2 = rootView.findViewById(id);
+      if (pV2 == null) {
         break missingId;
       }
 
       id = R.id.pV3;
-      ARecyclerView districtList = rootView.findViewById(id);
-      if (districtList == null) {
+      ARecyclerView pV3 = rootView.findViewById(id);
+      if (pV3 == null) {
         break missingId;
       }
 
       id = R.id.selTextTv1;
-      TextView selText1Tv = rootView.findViewById(id);
-      if (selText1Tv == null) {
+      TextView selTextTv1 = rootView.findViewById(id);
+      if (selTextTv1 == null) {
         break missingId;
       }
 
       id = R.id.selTextTv2;
-      TextView selText2Tv = rootView.findViewById(id);
-      if (selText2Tv == null) {
+      TextView selTextTv2 = rootView.findViewById(id);
+      if (selTextTv2 == null) {
         break missingId;
       }
 
       id = R.id.selTextTv3;
-      TextView selText3Tv = rootView.findViewById(id);
-      if (selText3Tv == null) {
+      TextView selTextTv3 = rootView.findViewById(id);
+      if (selTextTv3 == null) {
         break missingId;
       }
 
       // The cast needs the root of the bound view to be a LinearLayout. Any other root type throws
       // ClassCastException here, not the missing-view error.
       return new LayoutBottomUserSelectRegionBinding((LinearLayout) rootView, cancelTv, okTv,
-          provinceList, cityList, districtList, selText1Tv, selText2Tv, selText3Tv);
+          pV, pV2, pV3, selTextTv1, selTextTv2, selTextTv3);
     }
     // Reached only through a break. getResourceName turns the id into its resource name so the
     // exception message shows which view is missing.

@@ -100,7 +100,7 @@ abstract class BaseSelectContentDialog : BottomSheetDialogFragment() {
             .defaultBgColor(R.color.white)
             .tlRadius(16f)
             .trRadius(16f).into(view)
-        rootBinding.titleText.text = title
+        rootBinding.titleTv.text = title
         adapter = ListSimpleAdapter<String>(requireContext(), mutableListOf(), R.layout.simple_list_item_selectd).apply {
             setCreateCallback { childViewFinder, _ ->
                 if (childViewFinder == null) return@setCreateCallback
@@ -159,7 +159,7 @@ abstract class BaseSelectContentDialog : BottomSheetDialogFragment() {
                     }
                 })
             }
-            rootBinding.stageList.adapter = this
+            rootBinding.recyclerView.adapter = this
         }
         rootBinding.exitButton.setOnClickListener {
             dismiss()

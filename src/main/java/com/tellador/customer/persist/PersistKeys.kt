@@ -22,7 +22,10 @@ object PersistKeys {
     // ── 用户身份（登录态） ──────────────────────────────────────────────────────
     var token: String
         get() = SharedPrefsHelper.get("Token", String::class.java) as String
-        set(value) = SharedPrefsHelper.put("Token", value)
+        set(value) {
+            SharedPrefsHelper.put("Token", value)
+            MyApplication.peekInstance()?.onTokenSaved(value)
+        }
 
     /**
      * The cast needs the helper to return an Int for "UserId"; a null or other type throws a cast

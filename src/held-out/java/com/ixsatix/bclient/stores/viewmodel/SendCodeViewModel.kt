@@ -16,19 +16,19 @@ class SendCodeViewModel:ViewModel(){
     private var disposable:Disposable?=null
     fun sendCode(activity: BaseLifeCycleActivity,tel:String,type:Int,onSuccess:(()->Unit)?,onFailure: ((msg:String)->Unit)?){
         val requestCallback=object: RequestCallback<String>(activity){
-            override fun onRequestSuccess(data: String?, t: String) {
-                super.onRequestSuccess(data, t)
+            override fun onSuccess(data: String?, t: String) {
+                super.onSuccess(data, t)
                 onSuccess?.invoke()
             }
 
-            override fun onRequestFailed(code: Int?, msg: String?) {
-                super.onRequestFailed(code, msg)
+            override fun onFailure(code: Int?, msg: String?) {
+                super.onFailure(code, msg)
                 // A failed request stops any running countdown so it no longer updates the button,
                 // and clears the handle.
-                disposable?.let { d->
+                this@SendCodeViewModel.disposable?.let { d->
                     if (!d.isDisposed){
                         d.dispose()
-                        disposable=null
+                        this@SendCodeViewModel.disposable=null
                     }
                 }
                 // A missing message is passed on as an empty string, so the callback never

@@ -7,7 +7,7 @@ internal class AllItemCheckedChangeListener(private val bindUnit: BindUnit) :
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
         // Records the new check state against this row's adapter position; nothing happens while
         // no adapter is set.
-        bindUnit.binder.adapterGet.element?.invoke()?.setItemChecked(
+        bindUnit.binder.adapterGet.element?.invoke()?.setItemSelected(
             bindUnit.adapterPosition,
             isChecked
         )

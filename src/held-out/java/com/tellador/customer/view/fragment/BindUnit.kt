@@ -23,25 +23,25 @@ internal class BindUnit(
             binding.checkbox.visibility =
                 if (binder.fragment.isEditMode) View.VISIBLE else View.GONE
             // Restores the stored check state, defaulting to unchecked when no adapter is set.
-            binding.checkbox.isChecked = binder.adapterGet.element?.invoke()?.isItemChecked(adapterPosition) ?: false
+            binding.checkbox.isChecked = binder.adapterGet.element?.invoke()?.isSelected(adapterPosition) ?: false
             // The listener is attached after setting isChecked, so restoring state never fires it.
-            binding.checkbox.setOnCheckedChangeListener(OrderItemCheckedChangeListener(this))
+            binding.checkbox.setOnCheckedChangeListener(AllItemCheckedChangeListener(this))
             // Writes the shown state back, which stores an explicit false for rows never checked.
-            binder.adapterGet.element?.invoke()?.setItemChecked(
+            binder.adapterGet.element?.invoke()?.setItemSelected(
                     adapterPosition,
                     binding.checkbox.isChecked
             )
             // Listeners are replaced each bind, so a recycled view never acts on a stale row.
-            binding.moreOprBtn.setOnClickListener(OrderItemClickListener(this))
+            binding.moreOprBtn.setOnClickListener(AllItemClickListener(this))
             itemView.setOnLongClickListener(OrderItemLongClickListener(this))
         } else {
             val binding = _binding as ItemLayoutNotifyAllBinding
             binding.checkbox.visibility =
                 if (binder.fragment.isEditMode) View.VISIBLE else View.GONE
-            binding.checkbox.isChecked = binder.adapterGet.element?.invoke()?.isItemChecked(adapterPosition) ?: false
+            binding.checkbox.isChecked = binder.adapterGet.element?.invoke()?.isSelected(adapterPosition) ?: false
             // Set after restoring isChecked so the restore is not reported as a user change.
             binding.checkbox.setOnCheckedChangeListener(AllItemCheckedChangeListener(this))
-            binder.adapterGet.element?.invoke()?.setItemChecked(
+            binder.adapterGet.element?.invoke()?.setItemSelected(
                     adapterPosition,
                     binding.checkbox.isChecked
             )

@@ -113,6 +113,11 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
     private var youLikeAdapter:HomeYouLikeGridAdapter ? = null
     private var locationHelper: NoLocationPromptView? = null
     private var permissionHelper: PermissionHelper? = null
+    fun getPermissionHelper() = permissionHelper
+    fun getLocationHelper() = locationHelper
+    /** The search bar's box, which WidthAdjustAction fits between the two end icons. */
+    fun getBottomLayout(): View? = view?.findViewById(R.id.searchViewParent)
+    fun refreshData() = loadHomeData()
     override fun initView() {
         bindViews(requireView())
         observeWindowInsets(this) { insets ->

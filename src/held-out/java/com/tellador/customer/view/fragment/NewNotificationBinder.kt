@@ -25,7 +25,7 @@ internal class NewNotificationBinder(
         // Position is read at bind time; listeners keep this value until the row is rebound.
         val i = h.bindingAdapterPosition
 
-        fragment.bindHelper.bind(h,t)
+        fragment.bindHelper.bindViewHolder(h,t)
         // The binding class must match the layout chosen by LayoutIdResolver for the same view
         // type.
         val binding = when (itemViewType) {
@@ -44,7 +44,7 @@ internal class NewNotificationBinder(
         // Sets up the checkbox and long-press before the row click listener is attached.
         BindUnit(this, i, t, view).invoke(binding, itemViewType)
 
-        view.setOnClickListener(NotificationItemClickListener(this, itemViewType, t))
+        view.setOnClickListener(NotifyItemClickListener(NewNotificationRvBinder(fragment, typeVideo, typeOrder, typeFriend, typeOrderActShip), itemViewType, t))
     }
 
     override fun invoke(p1: ViewHolder, p2: BaseNotifyEntity) = bindViewHolder(p1, p2)

@@ -56,17 +56,21 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
     /**
      * Bound lazily from requireView, so the first access must happen after the view exists.
      */
-    private val rootBinding by lazy {
+    internal val rootBinding by lazy {
         FragmentNoticeListRecordBinding.bind(requireView())
     }
 
-    private val notifyItemBindHelper by lazy {
+    internal val bindHelper by lazy {
         NotifyItemRenderer()
     }
 
     internal var adapter: ListSimpleTypesAdapter<BaseNotifyEntity>? = null
 
     private var editMode: Boolean = false
+
+    internal var isEditMode: Boolean
+        get() = editMode
+        set(value) { editMode = value }
 
     private val itemCallback = object :
             DiffUtil.ItemCallback<MineFriendListResult.FriendContent>() {
@@ -94,9 +98,9 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
                 }
             }
 
-    private var activityLauncher: ActivityResultLauncher<Intent>? = null
+    internal var activityLauncher: ActivityResultLauncher<Intent>? = null
 
-    private var backCallback: OnBackPressedCallback? = null
+    internal var backCallback: OnBackPressedCallback? = null
 
     /**
      * 从好友请求列表中选取数据，初始列表数据最多获取2条
@@ -114,7 +118,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
     /**
      * 显示详情
      */
-    private fun showDetailFragment(entity: BaseNotifyEntity) {
+    internal fun onDetailClicked(entity: BaseNotifyEntity) {
         val manager = childFragmentManager
         val tag: String? = null
         val backStackName = tag
@@ -145,7 +149,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
         return newFragment
     }
 
-    private fun showRemoveDialog(entity: BaseNotifyEntity) {
+    internal fun onRemoveClicked(entity: BaseNotifyEntity) {
         val dialog = RemoveNotificationDialog()
         val bundle = Bundle()
         ParcelBundleHelper.putParcelableByClass(bundle,entity)
@@ -228,7 +232,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
         }, { position ->
             adapterGet?.invoke(position)?.source ?: -1
         } , { viewHolder, t ->
-            notifyItemBindHelper.bind(t, viewHolder, editMode) {
+            bindHelper.bind(t, viewHolder, editMode) {
                 val callback = backCallback
                 // The back callback doubles as a busy flag. A click opens a detail only while the
                 // callback is disabled, which means no detail is open and edit mode is off.
@@ -237,15 +241,15 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
                     callback.isEnabled = true
                     // The item is marked read before the detail opens. A failed mark does not
                     // block opening.
-                    markUserNotifyItemRead(it.id ?: 0)
-                    showDetailFragment(it)
+                    markNotifyRead(it.id ?: 0)
+                    onDetailClicked(it)
                 }
             }
             viewHolder.itemView.setOnLongClickListener {
                 // The first long press enters edit mode. Long presses made while in edit mode open
                 // the remove dialog for that item.
                 if(editMode) {
-                    showRemoveDialog(t)
+                    onRemoveClicked(t)
                 }
                 else {
                     backCallback?.isEnabled = true
@@ -464,7 +468,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
      * 标记消息已读
      */
     @SuppressLint("CheckResult")
-    private fun markUserNotifyItemRead(notifyId: Int) {
+    internal fun markNotifyRead(notifyId: Int) {
         // Ids of zero or below skip the request. A missing id is passed as 0, so it is skipped
         // too.
         if (notifyId > 0) {

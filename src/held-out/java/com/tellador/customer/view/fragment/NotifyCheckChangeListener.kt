@@ -14,6 +14,6 @@ class NotifyCheckChangeListener(private val owner: NewNotificationBindUnit,
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // Copies the checkbox state into the adapter selection at the position captured when
         // bound.
-        adapterGet()?.setItemChecked(adapterPosition, isChecked)
+        adapterGet()?.setItemSelected(adapterPosition, isChecked)
     }
 }

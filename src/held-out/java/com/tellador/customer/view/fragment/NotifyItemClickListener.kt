@@ -26,7 +26,7 @@ class NotifyItemClickListener(private val outer: NewNotificationRvBinder, privat
             // reviewStatus 4 shows a dialog asking to edit and re-upload instead of opening
             // details.
             if (t.reviewStatus == 4) {
-                val result = outer.fragment.bindHelper.statusText(t)
+                val result = outer.fragment.bindHelper.reviewStatusText(t.reviewStatus ?: 0)
                 AlertDialogUtil().setShowNegative(false)
                     .setShowPositive(true).show(
                     outer.fragment.requireContext(), "$result，请编辑后重新上传", {}, null, null

@@ -22,7 +22,7 @@ class WidthAdjustAction(
                 val layout = mBottomLayout.layoutParams
                 layout.width = maxWidth.element
                 // Sets the location text as selected before the resized params are applied.
-                fragment.getLocationTextView()?.let { it.isSelected = true }
+                fragment.locationTextView?.let { it.isSelected = true }
                 mBottomLayout.layoutParams = layout
             }
         }

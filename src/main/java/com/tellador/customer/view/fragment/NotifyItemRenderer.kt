@@ -207,7 +207,7 @@ class NotifyItemRenderer {
     /**
      * 审核状态码转中文显示文本。
      */
-    private fun reviewStatusText(status: Int): String = when (status) {
+    fun reviewStatusText(status: Int): String = when (status) {
         1 -> "审核中"
         2 -> "审核已通过"
         3 -> "审核失败"
