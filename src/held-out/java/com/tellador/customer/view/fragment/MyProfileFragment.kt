@@ -15,7 +15,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import cn.jiguang.verifysdk.api.JVerificationInterface
-import com.haohaohu.cachemanage.a_2
+import com.haohaohu.cachemanage.CacheUtil
 import com.tellador.customer.R
 import com.tellador.customer.app.MyApplication
 import com.tellador.customer.databinding.FragmentMineBinding
@@ -54,13 +54,13 @@ import com.tellador.customer.view.staticL.HelpActivity
 import com.tellador.customer.withdraw.MyWalletDetailActivity
 import com.ixsatix.bclient.stores.enhance.applyWindowInsets
 import com.ixsatix.bclient.stores.util.ActivityLauncher
-import result.PermissionResultHost
+import com.tellador.customer.app.AppConfigs
 import java.text.DecimalFormat
 import login.LoginPrompter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import image.ImageLoader
+import app.image.loader.ImageLoaderProxy
 
 class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
 
@@ -105,8 +105,8 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
             activity,
             ::onUserCenterInfoLoaded,
             { errorCode, _ ->
-                if (errorCode == PermissionResultHost.CODE_LOGIN_EXPIRED || errorCode == PermissionResultHost.CODE_LOGIN_INVALID) {
-                    binding.fragmentMineUserInfoLayout.visibility = View.GONE
+                if (errorCode == AppConfigs.StatusCodes.LOGIN_EXPIRED || errorCode == AppConfigs.StatusCodes.LOGIN_INVALID) {
+                    binding.fragmentMineUserInfoTelLayout.visibility = View.GONE
                     // Logout has to come before the view updates, because updateUserInfoViews and
                     // refreshGenderIcon read the login state to choose what to show.
                     MyApplication.instance.logout()
@@ -123,7 +123,7 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
     private fun onUserCenterInfoLoaded(userCenterRet: UserCenterInfoResult) {
         // The result is cached under the same key that loadCachedUserCenter reads, so the next
         // launch can show these numbers before the network answers.
-        a_2.j("user_center_info", userCenterRet)
+        CacheUtil.put("user_center_info", userCenterRet)
 
         // holder may still be null when the response arrives before the posted
         // initUserCenterHolder has run. In that case the numbers are only cached and not shown.
@@ -168,7 +168,7 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
                         {
                             // The local copy is written only in the success callback, so a failed
                             // save leaves the stored peer trade unchanged.
-                            PersistKeys.savePeerTrade(peerTrade)
+                            PersistKeys.setIndustryPeerTrade(peerTrade)
                         },
                         { }
                     )
@@ -192,7 +192,7 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
                     VideoSameIndustryModel.saveKeyWord(
                         requireContext(), keyWords,
                         {
-                            PersistKeys.saveKeyWord(keyWords)
+                            PersistKeys.setCustomLessonKeyword(keyWords)
                         },
                         { }
                     )
@@ -227,7 +227,7 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
                         {
                             // The goods word is persisted only after the server accepts the
                             // change.
-                            PersistKeys.saveGoodsWord(goodsWord)
+                            PersistKeys.setGoodsWord(goodsWord)
                         },
                         { }
                     )
@@ -239,27 +239,27 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
     // ---------- 点击事件 ----------
     private fun bindClickListeners() {
         // 视频管理
-        val mineVideoLifeMgrLayout: View = binding.includeFunc.mineVideoLifeMgrLayout
-        val sameIndustryMgrLayout: View = binding.includeFunc.sameIndustryMgrLayout
-        val onlineVideoMgrLayout: View = binding.includeFunc.onlineVideoMgrLayout
-        val mineIndustryLayout: View = binding.includeFunc.mineIndustryLayout
+        val mineVideoLifeMgrLayout: View = binding.funcBinding.mineVideoLifeMgrLayout
+        val sameIndustryMgrLayout: View = binding.funcBinding.sameIndustryMgrLayout
+        val onlineVideoMgrLayout: View = binding.funcBinding.onlineVideoMgrLayout
+        val mineIndustryLayout: View = binding.funcBinding.mineIndustryLayout
         val clickListener = View.OnClickListener { v ->
             onItemClick(v)
         }
         ViewUtils.setClickListeners(
             clickListener,
-            binding.includeFunc.seeWalletDetailLL,
-            binding.includeFunc.userDetailLL,
-            binding.includeFunc.mineCollectLayout,
-            binding.includeFunc.mineFocus,
-            binding.includeFunc.mineHelpStaticLL,
+            binding.seeWalletDetailLL,
+            binding.userDetailLL,
+            binding.funcBinding.mineCollectLayout,
+            binding.funcBinding.mineFocus,
+            binding.serviceBinding.mineHelpStaticLL,
             funcContainer,
-            binding.fragmentMineAddressLayout,
+            binding.funcBinding.fragmentMineAddressLayout,
             binding.fragmentHomeTopMsg,
-            binding.mineWeiXiaLayout,
-            binding.includeService.mineVideoAllMgrLayout,
-            binding.includeService.mineCustomKeywordLayout,
-            binding.includeFunc.mineCommentLayout,
+            binding.funcBinding.mineWeiXiaLayout,
+            binding.funcBinding.mineVideoAllMgrLayout,
+            binding.funcBinding.mineCustomKeywordLayout,
+            binding.funcBinding.mineCommentLayout,
             mineIndustryLayout,
             mineVideoLifeMgrLayout,
             sameIndustryMgrLayout,
@@ -299,7 +299,7 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
                     return
                 }
                 if (isLoggedIn()) {
-                    MineTypeVideoManagerActivity.launch(requireContext())
+                    MineTypeVideoManagerActivity.startUploadCourseList(requireContext())
                 } else {
                     showLoginPrompt()
                 }
@@ -357,7 +357,7 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
                 // The current stored value is passed into the editor, and the result returns
                 // through customKeyWordLauncher, which registerActivityResultLaunchers sets in
                 // onCreate.
-                val customKeyWord = PersistKeys.getCustomKeyWord()
+                val customKeyWord = PersistKeys.customLessonKeyword
                 val intent = ActivityLauncher.buildIntent(
                     requireActivity(),
                     InputMyCustomLessonKeyWordActivity::class.java,
@@ -385,7 +385,7 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
                     showLoginPrompt()
                     return
                 }
-                val peerTrade = PersistKeys.getPeerTrade()
+                val peerTrade = PersistKeys.industryPeerTrade
                 val intent = ActivityLauncher.buildIntent(
                     requireActivity(),
                     InputMyPeerTradeActivity::class.java,
@@ -409,7 +409,7 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
                     return
                 }
                 if (isLoggedIn()) {
-                    MineTypeVideoManagerActivity.launchLife(requireContext())
+                    MineTypeVideoManagerActivity.startLiftCourses(requireContext())
                 } else {
                     showLoginPrompt()
                 }
@@ -420,7 +420,7 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
                     showLoginPrompt()
                     return
                 }
-                val weiXiaKeyWord = PersistKeys.getWeiXiaKeyWord()
+                val weiXiaKeyWord = PersistKeys.goodsWord
                 // The Wei Xia editor gets its value under the "customKeyWord" key, the same key
                 // the custom-keyword editor uses. The result comes back as goods words through
                 // keyWordLauncher.
@@ -448,7 +448,7 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
         // the holder exists.
         UiThreadHelper.post { initUserCenterHolder() }
         val cachedUserCenter =
-            a_2.b("user_center_info", UserCenterInfoResult::class.java)
+            CacheUtil.get("user_center_info", UserCenterInfoResult::class.java)
         if (cachedUserCenter != null) {
             holder?.bindUserCenterInfo(cachedUserCenter)
         }
@@ -461,9 +461,9 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
 
     private fun initUserCenterHolder() {
         holder = UserCenterHolder().apply {
-            setOrderCountView(binding.includeUserCenter.orderCountTv)
-            setNewSaveView(binding.includeUserCenter.newSaveTv)
-            setSaveMoneyView(binding.includeUserCenter.saveMoneyTv)
+            setOrderCountView(binding.myOrdersBinding.orderCountTv)
+            setNewSaveView(binding.myOrdersBinding.newSaveTv)
+            setSaveMoneyView(binding.myOrdersBinding.saveMoneyTv)
         }
     }
 
@@ -478,12 +478,12 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
                 if (JVerificationInterface.checkVerifyEnable(ctx)) {
                     OneKeyLoginActivity.launch(ctx)
                 } else {
-                    LoginActivity.startLogin(ctx, false)
+                    LoginActivity.start(ctx)
                 }
             }
         } else {
             // 已登录时触发设置入口的点击
-            binding.userSettingsLayout.performClick()
+            binding.userSettingIv.performClick()
         }
     }
 
@@ -491,28 +491,28 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
         // The child index set in onViewCreated picks the order tab. A missing tag falls back to
         // tab 0.
         val index = (view.getTag(R.id.tag_sort_index_int) as? Int) ?: 0
-        OrderActivity.launch(requireActivity(), index)
+        OrderActivity.startWithOrderList(requireActivity(), index)
     }
 
     // ---------- 更新用户信息 ----------
     private fun updateUserInfoViews() {
         if (MyApplication.instance.isLogin()) {
-            binding.fragmentMineUserInfoName.text = PersistKeys.getNickname()
-            binding.fragmentMineUserInfoLayout.visibility = View.VISIBLE
-            var phoneNumber = PersistKeys.getPhone() ?: ""
+            binding.fragmentMineUserInfoNickname.text = PersistKeys.nickname
+            binding.fragmentMineUserInfoTelLayout.visibility = View.VISIBLE
+            var phoneNumber = PersistKeys.tel ?: ""
             // Masks the middle of the phone number. For example, "13812345678" becomes
             // "138****5678". Numbers shorter than 11 characters are shown as they are, and
             // characters past the 11th are dropped.
             if (phoneNumber.length >= 11) {
                 val replacedPhoneNumber =
                     phoneNumber.substring(0, 3) + "****" + phoneNumber.substring(7, 11)
-                binding.fragmentMineUserInfoPhone.text = replacedPhoneNumber
+                binding.fragmentMineUserInfoTel.text = replacedPhoneNumber
             } else {
-                binding.fragmentMineUserInfoPhone.text = phoneNumber
+                binding.fragmentMineUserInfoTel.text = phoneNumber
             }
-            val avatar = PersistKeys.getAvatar()
+            val avatar = PersistKeys.avatarUrl
             if (!avatar.isNullOrEmpty()) {
-                ImageLoader.load(binding.fragmentMineUserInfoHead, avatar)
+                ImageLoaderProxy.loadImage(binding.fragmentMineUserInfoHead, avatar)
             } else {
                 binding.fragmentMineUserInfoHead.setImageResource(R.mipmap.default_head_img)
             }
@@ -537,19 +537,19 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
         // This can run from the network callback after the view is gone, so it returns early when
         // binding is not set or the fragment is detached.
         if (!::binding.isInitialized || activity == null) return
-        val gender = PersistKeys.getGender()
+        val gender = PersistKeys.gender
         if (gender == GenderType.get().male) {
-            binding.fragmentMineUserGender.apply {
+            binding.genderIv.apply {
                 this.visibility = View.VISIBLE
                 setImageResource(R.mipmap.ic_gender_boy)
             }
         } else if (gender == GenderType.get().female) {
-            binding.fragmentMineUserGender.apply {
+            binding.genderIv.apply {
                 this.visibility = View.VISIBLE
                 setImageResource(R.mipmap.ic_gender_girl)
             }
         } else {
-            binding.fragmentMineUserGender.visibility = View.GONE
+            binding.genderIv.visibility = View.GONE
         }
     }
 
@@ -558,7 +558,7 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
             if (JVerificationInterface.checkVerifyEnable(ctx)) {
                 OneKeyLoginActivity.launch(ctx)
             } else {
-                LoginActivity.launch(ctx)
+                LoginActivity.start(ctx)
             }
         }
     }
@@ -593,16 +593,16 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentMineBinding.bind(view)
-        funcContainer = binding.includeFunc.addJoinShopLL
+        funcContainer = binding.serviceBinding.addJoinShopLL
         applyWindowInsets { insets ->
-            ViewUtils.setPaddingTop(binding.topBarLayout, insets.top)
+            ViewUtils.setPaddingTop(binding.fragmentHomeTopLocationLayout, insets.top)
         }
-        binding.userSettingsLayout.setOnClickListener { v -> openUserSettings(v) }
-        binding.userHeaderLayout.setOnClickListener { v -> onHeaderClick(v) }
+        binding.userSettingIv.setOnClickListener { v -> openUserSettings(v) }
+        binding.gotoLoginLayout.setOnClickListener { v -> onHeaderClick(v) }
         // Each order entry's tag stores its position, which becomes the tab index passed to
         // OrderActivity.
-        repeat(binding.orderEntryLayout.childCount) {
-            binding.orderEntryLayout.getChildAt(it).apply {
+        repeat(binding.seeMyOrderListLayout.childCount) {
+            binding.seeMyOrderListLayout.getChildAt(it).apply {
                 setTag(R.id.tag_sort_index_int, it)
                 setOnClickListener { childView -> onOrderEntryClick(childView) }
             }
@@ -619,11 +619,11 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateUserHead(event: UpdateUserHeadEvent) {
-        binding.fragmentMineUserInfoName.text = PersistKeys.getNickname()
-        binding.fragmentMineUserInfoLayout.visibility = View.VISIBLE
-        val avatarStr = PersistKeys.getAvatar() ?: ""
+        binding.fragmentMineUserInfoNickname.text = PersistKeys.nickname
+        binding.fragmentMineUserInfoTelLayout.visibility = View.VISIBLE
+        val avatarStr = PersistKeys.avatarUrl ?: ""
         if(!TextUtils.isEmpty(avatarStr)){
-            ImageLoader.load(binding.fragmentMineUserInfoHead, avatarStr)
+            ImageLoaderProxy.loadImage(binding.fragmentMineUserInfoHead, avatarStr)
         }else{
             binding.fragmentMineUserInfoHead.setImageResource(R.mipmap.default_head_img)
         }
@@ -632,26 +632,26 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateUserNickNameEvent(event: UpdateNickNameEvent) {
         if (!MyApplication.instance.isLogin()) return
-        binding.fragmentMineUserInfoName.text = PersistKeys.getNickname()
+        binding.fragmentMineUserInfoNickname.text = PersistKeys.nickname
     }
 
     @SuppressLint("SetTextI18n")
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun userLoginEvent(event: UserLoginEvent) {
-        binding.fragmentMineUserInfoName.text = PersistKeys.getNickname()
-        binding.fragmentMineUserInfoLayout.visibility = View.VISIBLE
+        binding.fragmentMineUserInfoNickname.text = PersistKeys.nickname
+        binding.fragmentMineUserInfoTelLayout.visibility = View.VISIBLE
         // A missing phone ends the handler early, so the avatar and refreshUserData are skipped as
         // well.
-        val phone = PersistKeys.getPhone() ?: return
+        val phone = PersistKeys.tel ?: return
         if (phone.length >= 11) {
             val replacedPhoneNumber = phone.substring(0, 3) + "****" + phone.substring(7, 11)
-            binding.fragmentMineUserInfoPhone.text = replacedPhoneNumber
+            binding.fragmentMineUserInfoTel.text = replacedPhoneNumber
         } else {
-            binding.fragmentMineUserInfoPhone.text = phone
+            binding.fragmentMineUserInfoTel.text = phone
         }
-        val avatar = PersistKeys.getAvatar()
+        val avatar = PersistKeys.avatarUrl
         if (!avatar.isNullOrEmpty()) {
-            ImageLoader.load(binding.fragmentMineUserInfoHead, avatar)
+            ImageLoaderProxy.loadImage(binding.fragmentMineUserInfoHead, avatar)
         } else {
             binding.fragmentMineUserInfoHead.setImageResource(R.mipmap.default_head_img)
         }
