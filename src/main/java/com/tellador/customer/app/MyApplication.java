@@ -2,7 +2,6 @@ package com.tellador.customer.app;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import android.text.TextUtils;
 
@@ -15,12 +14,6 @@ import com.tellador.customer.persist.QuickAccessRegistry;
 
 import cn.jiguang.analytics.android.api.JAnalyticsInterface;
 import cn.jpush.android.api.JPushInterface;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 import app.image.loader.GlideImageLoader;
 import app.image.loader.ImageLoaderProxy;
@@ -36,10 +29,6 @@ public class MyApplication extends Application {
 
     /** The last location fix LocationHelper received; null before the first. */
     private AMapLocation location;
-
-    /** Callers of awaitToken waiting for a sign-in; the listener is kept here so it isn't collected. */
-    private final List<Function1<String, Unit>> tokenWaiters = new ArrayList<>();
-    private SharedPreferences.OnSharedPreferenceChangeListener tokenListener;
 
     public static MyApplication getInstance() {
         return instance;
@@ -114,35 +103,19 @@ public class MyApplication extends Application {
         setPushAlias();
     }
 
-    /**
-     * Hands the session token to {@code callback}: at once when one is stored, else when the next
-     * sign-in stores one (PersistKeys keeps it under "Token" in tellador_app_persist).
-     */
-    public synchronized void awaitToken(Function1<String, Unit> callback) {
+    /** Callers waiting for a sign-in token; PersistKeys hands each saved token on through onTokenSaved. */
+    private final java.util.List<kotlin.jvm.functions.Function1<String, kotlin.Unit>> tokenWaiters = new java.util.ArrayList<>();
+
+    /** Runs the callback with the sign-in token: now if one is stored, else once one is saved. */
+    public synchronized void awaitToken(kotlin.jvm.functions.Function1<String, kotlin.Unit> callback) {
         String token = PersistKeys.INSTANCE.getToken();
-        if (!TextUtils.isEmpty(token)) {
-            callback.invoke(token);
-            return;
-        }
-        tokenWaiters.add(callback);
-        if (tokenListener == null) {
-            tokenListener = (prefs, key) -> {
-                String value = "Token".equals(key) ? prefs.getString(key, "") : "";
-                if (TextUtils.isEmpty(value)) {
-                    return;
-                }
-                List<Function1<String, Unit>> waiting;
-                synchronized (this) {
-                    waiting = new ArrayList<>(tokenWaiters);
-                    tokenWaiters.clear();
-                }
-                for (Function1<String, Unit> waiter : waiting) {
-                    waiter.invoke(value);
-                }
-            };
-            getSharedPreferences("tellador_app_persist", MODE_PRIVATE)
-                    .registerOnSharedPreferenceChangeListener(tokenListener);
-        }
+        if (TextUtils.isEmpty(token)) tokenWaiters.add(callback); else callback.invoke(token);
+    }
+
+    public synchronized void onTokenSaved(String token) {
+        if (TextUtils.isEmpty(token)) return;
+        for (kotlin.jvm.functions.Function1<String, kotlin.Unit> waiter : tokenWaiters) waiter.invoke(token);
+        tokenWaiters.clear();
     }
 
     public AMapLocation getLocation() {
