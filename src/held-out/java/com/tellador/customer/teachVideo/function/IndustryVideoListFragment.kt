@@ -323,7 +323,8 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
                     it.setEmptyText("请先设置行业关键词")
                 }
             }
-        builder.setEmptyVisibleChange {
+        builder.setViewBindCallBack(EmptyViewSetup(this))
+            .setEmptyVisibleChange {
                 // The refresh layout is made invisible, not gone, while empty, so its size is kept
                 // when the list reappears.
                 rootBinding.smartRefreshLayout.visibility =

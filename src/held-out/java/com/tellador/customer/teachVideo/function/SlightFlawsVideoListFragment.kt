@@ -252,7 +252,9 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
                     }
                 }
             }
-        } } }.setAdapter(lessonListPlayAdapterHelper.adapter)
+        } }
+            // pull-to-refresh on the empty view, and the type-3 settings button with its reload
+            EmptyLayoutConfigurer(this).invoke(root) }.setAdapter(lessonListPlayAdapterHelper.adapter)
             .attachToParent(rootBinding.emptyLayoutContainer)
         emptyLayoutHelper = builder
     }
