@@ -30,10 +30,10 @@ internal class CommentItemBinder private constructor() :
         }
         ivb?.apply {
             headImgIv?.also { iv ->
-                ImageLoaderProxy.INSTANCE.loadThumbnail(iv, item.avatarUrl)
+                ImageLoaderProxy.loadThumbnail(iv, item.avatarUrl)
             }
         }
-        ivb?.comment = item
+        ivb?.setComment(item)
     }
 
     companion object {

@@ -24,8 +24,8 @@ private class CommentListAction(
             return
         }
         // Without an activity nothing happens, and the player is not paused.
-        helper.activity?.supportFragmentManager?.let {
-            helper.pausePlayer(holder)
+        helper.getActivity()?.supportFragmentManager?.let {
+            helper.pausePlayerForHolder(holder)
             // isAdded guards against showing the same dialog twice on repeated taps.
             if (!dialog.isAdded)
                 dialog.show(it, "videoCommentList")

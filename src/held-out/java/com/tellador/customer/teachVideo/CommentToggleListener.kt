@@ -21,13 +21,13 @@ internal class CommentToggleListener(
 
     override fun onClick(v: View?) {
         val floatingCommentView =
-            VideoFullFullPageFragmentNewStyle.getFloatingCommentView(fragment) ?: return
+            fragment.floatingCommentView ?: return
         // A toggle is already animating.
         if (!canToggle.element) {
             return
         }
         val nestedScrollView = binding.nestedScrollView
-        val root = binding.floatingCommentList
+        val root = binding.floatingCommentListRoot
 
         val before = nestedScrollView.alpha
         // Alpha at or below 0 means the list is hidden, so this click opens it.
@@ -42,7 +42,7 @@ internal class CommentToggleListener(
                 savedHeight.element = height
             }
             //先关闭评论列表
-            VideoFullFullPageFragmentNewStyle.collapseFloatingCommentList(fragment)
+            fragment.collapseCommentList(binding)
         }
         //减去评论列表后的实际高度
         val layoutCommonHeight = binding.bottomInfoLayout.measuredHeight

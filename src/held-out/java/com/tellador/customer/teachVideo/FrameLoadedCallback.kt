@@ -9,8 +9,8 @@ import java.lang.ref.WeakReference
 internal class FrameLoadedCallback(private val owner: OnViewCreatedLambda) : () -> Unit? {
     override fun invoke(): Unit? {
         return owner.fragment.imageLoader?.invoke(
-            owner.fragment.coverImageUrl,
-            WeakReference(owner.fragment.coverImage)
+            owner.fragment.getCoverImageUrl(),
+            WeakReference(owner.fragment.getCoverImage())
         )
     }
 }

@@ -30,7 +30,7 @@ class IndustryFriendSetAliasActivity :
      * The text is read at save time, so an empty alias is sent as it is.
      */
     private fun saveUserNickName() {
-        val nickName = rootBinding.nickNameEt.text.toString()
+        val nickName = rootBinding.nickNameEdit.text.toString()
         VideoSameIndustryModel.updateFriendAliasName(this, outId, nickName, {
             val intent = Intent()
             // The caller gets back both the new alias and outId, so it can tell which friend the
@@ -49,16 +49,16 @@ class IndustryFriendSetAliasActivity :
         ViewUtils.setCommonTitle(this, "设置备注")
         val preName = intent.getStringExtra("aliasName") ?: ""
         if (preName.isNotEmpty()) {
-            rootBinding.nickNameEt.setText(preName)
+            rootBinding.nickNameEdit.setText(preName)
             // The cursor is placed after the prefilled alias so typing appends to it.
-            rootBinding.nickNameEt.setSelection(preName.length)
-            rootBinding.clearTextIv.visibility = View.VISIBLE
+            rootBinding.nickNameEdit.setSelection(preName.length)
+            rootBinding.clearTextImage.visibility = View.VISIBLE
         }
         outId = intent.getIntExtra("outId", outId)
         // Setting IME_ACTION_DONE makes the keyboard action key save directly, handled by the
         // listener below.
-        rootBinding.nickNameEt.imeOptions = EditorInfo.IME_ACTION_DONE
-        rootBinding.nickNameEt.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        rootBinding.nickNameEdit.imeOptions = EditorInfo.IME_ACTION_DONE
+        rootBinding.nickNameEdit.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     saveUserNickName()
@@ -68,26 +68,26 @@ class IndustryFriendSetAliasActivity :
                 return false
             }
         })
-        rootBinding.clearTextIv.setOnClickListener(object : View.OnClickListener {
+        rootBinding.clearTextImage.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // 执行清除操作
-                rootBinding.nickNameEt.setText("")
+                rootBinding.nickNameEdit.setText("")
                 // 将光标移至输入框开头
-                rootBinding.nickNameEt.setSelection(0)
+                rootBinding.nickNameEdit.setSelection(0)
                 // 隐藏清除按钮
-                rootBinding.clearTextIv.visibility = View.GONE
+                rootBinding.clearTextImage.visibility = View.GONE
             }
         })
         // The watcher shows the clear button only while the text is non-empty and hides it when it
         // becomes empty.
         ViewModelProvider(this).get(AddTextWatchViewModel::class.java).apply {
-            setOnAllValid {
-                rootBinding.clearTextIv.visibility = View.VISIBLE
+            onAllValid = {
+                rootBinding.clearTextImage.visibility = View.VISIBLE
             }
-            setOnInvalid {
-                rootBinding.clearTextIv.visibility = View.GONE
+            onInvalid = {
+                rootBinding.clearTextImage.visibility = View.GONE
             }
-            addWatch(rootBinding.nickNameEt) {
+            addWatch(rootBinding.nickNameEdit) {
                 it.isNotEmpty()
             }
         }

@@ -4,8 +4,12 @@ import android.content.Intent
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
+import app.image.loader.ImageLoaderProxy
+import com.android.xselector.XSelector
 import com.tellador.customer.R
 import com.tellador.customer.databinding.FloatingCommentListLayoutBinding
+import com.tellador.customer.persist.QuickAccessRegistry
+import com.tellador.customer.teachVideo.newwork.FamousTeacherDetailActivity
 import com.tellador.customer.util.DirectionTextUtils
 import com.tellador.customer.util.ToastUtil
 import com.tellador.customer.util.ViewUtils
@@ -16,40 +20,40 @@ import tv.danmaku.ijk.media.exo2.TimeBarConfig
  * Builds the video page UI once its view exists; passed where a (View) -> Unit callback is
  * expected.
  */
-internal class InitUiCallback(private val fragment: VideoFullFullPageFragmentNewStyle) :
+internal class InitUiCallback(val fragment: VideoFullFullPageFragmentNewStyle) :
     (View) -> Unit {
 
     private fun initViews(view: View) {
         //设置收藏的按钮样式
-        b.b.a.a
-            .g()
-            .d(R.color.transparent)
-            .f("#70ffffff")
-            .n(R.color.white)
-            .p(R.color.transparent)
-            .m(14.0f)
-            .l(fragment.rootBinding.collectVideoView)
+        XSelector
+            .shapeSelector()
+            .defaultBgColor(R.color.transparent)
+            .defaultStrokeColor("#70ffffff")
+            .pressedBgColor(R.color.white)
+            .selectedBgColor(R.color.transparent)
+            .radius(14.0f)
+            .into(fragment.rootBinding.collectVideoView)
         // Runs after the first chain on the same collect view.
-        b.b.a.a
-            .a()
-            .b(R.color.white)
-            .h(R.color.blackColor)
-            .f(fragment.rootBinding.collectVideoView)
+        XSelector
+            .colorSelector()
+            .defaultColor(R.color.white)
+            .pressedColor(R.color.blackColor)
+            .into(fragment.rootBinding.collectVideoView)
         // A null lesson model shows the not-collected icon.
         val collectIcon =
-            VideoIconResources.collectIcon(fragment.lessonModelOf?.isHasCollect ?: false)
+            VideoIconResources.collectIcon(fragment.getLessonModel()?.isHasCollect() ?: false)
         ViewUtils.setStartDrawableRes(
             fragment.rootBinding.collectVideoView, collectIcon,
             DensityUtil.dpToPx(12.0f), DensityUtil.dpToPx(12.0f)
         )
-        fragment.applyImmersiveOf(false)
-        fragment.setFloatingAdapter(fragment.comAdapter)
+        fragment.applyImmersive(false)
+        fragment.floatingCommentListAdapter = fragment.initFloatingCommentListPanel()
         // bind returns null when the view has no binding layout, and then the floating panel is
         // not set up.
         DataBindingUtil.bind<FloatingCommentListLayoutBinding>(
             fragment.rootBinding.root.findViewById(R.id.floatingCommentList)
         )?.let {
-            fragment.initFloatingPanel(it)
+            fragment.initFloating(it)
         }
         // The exit button closes the whole activity, not just this fragment.
         fragment.rootBinding.exitPage.setOnClickListener {
@@ -59,14 +63,14 @@ internal class InitUiCallback(private val fragment: VideoFullFullPageFragmentNew
         // Passes the fragment lifecycle so the time bar follows the page lifecycle.
         timeBarConfig.configTimeBar(
             fragment.lifecycle,
-            fragment.exoPlayerOf, fragment.rootBinding.playController.current,
-            fragment.rootBinding.playController.progress
+            fragment.getPlayer(), fragment.rootBinding.playController.currentTime,
+            fragment.rootBinding.playController.progressBar
         )
         //初始化讲师数据
         val subTitle = fragment.rootBinding.subTitleLayout
        // With no lesson model the teacher header keeps its layout defaults and gets no click
        // handler.
-       fragment.lessonModelOf?.let { lessonModel ->
+       fragment.getLessonModel()?.let { lessonModel ->
             subTitle.exTechNameTv.text =
                 DirectionTextUtils.firstNonEmpty(lessonModel.name, lessonModel.teacherName)
             // The first non-empty field wins, in this order: title, course intro, teacher intro,
@@ -77,12 +81,12 @@ internal class InitUiCallback(private val fragment: VideoFullFullPageFragmentNew
                 lessonModel.teacherIntro, lessonModel.courseName
             ).trim()
             subTitle.exUpTimeTv.text = VideoCreateTimeConvert.formatTimeAgo(lessonModel.createTime)
-            b.j.a.a.b.a.b.f(
-                subTitle.teacherHeadImgIv, lessonModel.avatarUrl
+            ImageLoaderProxy.loadCircleImage(
+                subTitle.teacherHeadImgIv, lessonModel.avatarUrl.orEmpty()
             )
             subTitle.teacherHeadImgIv.setOnClickListener {
                 // Logged-out users get a toast and no navigation.
-                if (LoginConfig.hashNoLogin()) {
+                if (!QuickAccessRegistry.isLoggedIn()) {
                     ToastUtil.show("请先登录")
                 } else {
                     // Opens the teacher screen by class name inside this app's package, passing
@@ -90,11 +94,11 @@ internal class InitUiCallback(private val fragment: VideoFullFullPageFragmentNew
                     val intent = Intent(Intent.ACTION_VIEW).apply {
                         setClassName(
                             "com.tellador.customer",
-                            RoutePath.QUESTION_BANK_TEACHER
+                            FamousTeacherDetailActivity::class.java.name
                         )
                         putExtra("teacherId", lessonModel.teacherId)
                     }
-                    VideoFullFullPageFragmentNewStyle.xStartActivity(fragment, intent)
+                    fragment.startActivity(intent)
                 }
             }
         }
@@ -105,7 +109,7 @@ internal class InitUiCallback(private val fragment: VideoFullFullPageFragmentNew
                 fragment.rootBinding.exitPage.isVisible = true
             }
         //刷新UI数据
-        fragment.refreshUi()
+        fragment.refreshUiByModel()
     }
 
     override fun invoke(view: View) {

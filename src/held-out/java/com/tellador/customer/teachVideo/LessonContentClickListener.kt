@@ -13,7 +13,7 @@ import com.ixsatix.bclient.stores.util.ActivityLauncher
  */
 internal class LessonContentClickListener(
     private val model: LessonContentModel,
-    private val uiCallback: UiCallback
+    private val uiCallback: InitUiCallback
 ) : View.OnClickListener {
 
     override fun onClick(v: View?) {
@@ -27,7 +27,7 @@ internal class LessonContentClickListener(
                 ActivityLauncher.startActivityWithOptions(
                     fragment.activity!!,
                     ClickSeeUserVideoDetailActivity::class.java,
-                    bundle, withResultCode = true
+                    bundle, true
                 )
             }
         }

@@ -31,8 +31,8 @@ class LessonDetailFragment : Fragment() {
     @SuppressLint("SetTextI18n")
     private fun showLesson(lesson: LessonContentModel?) {
         lesson?.let {
-            rootBinding.nameTv.text = "姓名：" + it.techName
-            rootBinding.titleTv.text = it.teacherIntro
+            rootBinding.nameText.text = "姓名：" + it.techName
+            rootBinding.titleText.text = it.teacherIntro
             //详细介绍：
             val builder = SpannableStringBuilder("详细介绍：")
             val span = ForegroundColorSpan(DensityUtil.getColor(R.color.gray_66))
@@ -46,7 +46,7 @@ class LessonDetailFragment : Fragment() {
                 builder.length,
                 Spanned.SPAN_INCLUSIVE_EXCLUSIVE
             )
-            rootBinding.introduceDescTv.text = builder
+            rootBinding.introduceDescText.text = builder
         }
         this.lesson = lesson
     }

@@ -324,7 +324,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         }
     }
 
-    private fun pausePlayerForHolder(holder: ViewHolder) {
+    internal fun pausePlayerForHolder(holder: ViewHolder) {
         // Passing true shows the preview image so the paused row shows a still instead of a blank
         // surface.
         setPlayingState(holder, true)
@@ -735,7 +735,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         return "${item.id}+${item.vid}"
     }
 
-    private fun getActivity(): FragmentActivity? = actWeak.get()
+    internal fun getActivity(): FragmentActivity? = actWeak.get()
 
     private fun getCurrentPlayerIndex(): Int {
         if (!::listPlayerHelper.isInitialized) {

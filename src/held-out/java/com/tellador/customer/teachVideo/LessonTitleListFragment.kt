@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.b.a.a
+import com.android.xselector.XSelector
 import com.tellador.customer.R
 import com.tellador.customer.databinding.IncludeLayoutLessonTitleBinding
 import com.tellador.customer.model.VideoModel
@@ -76,7 +76,7 @@ class LessonTitleListFragment : Fragment() {
         val itemWidth = (contentWidth - (spanCount - 1) * dividerWidth) / spanCount
         val decoration = GridDividerItemDecoration(this.context, dividerWidth, dividerWidth, false, true, 0).apply { setItemWidth(itemWidth) }
         adapter.apply {
-            setOnItemWidthBind { viewHolder, itemViewType ->
+            setCreateCallback { viewHolder, itemViewType ->
                 val rootBinding= IncludeLayoutLessonTitleBinding.bind(viewHolder!!.itemView)
                 rootBinding.root.run {
                     val layoutParams=this.layoutParams
@@ -86,20 +86,20 @@ class LessonTitleListFragment : Fragment() {
                     this.layoutParams=layoutParams
                 }
 
-                a.a().b(R.color.main_text_color).g(R.color.white)
-                    .h(R.color.white).f(rootBinding.contentTitleTv)
-                a.b().b(ColorDrawable(Color.parseColor("#fff5f5f5")))
-                    .e(ColorDrawable(Color.parseColor("#ffff6666")))
-                    .f(ColorDrawable(Color.parseColor("#ffff6666"))).d(rootBinding.contentTitleTv)
+                XSelector.colorSelector().defaultColor(R.color.main_text_color).selectedColor(R.color.white)
+                    .pressedColor(R.color.white).into(rootBinding.contentTitleTv)
+                XSelector.drawableSelector().defaultDrawable(ColorDrawable(Color.parseColor("#fff5f5f5")))
+                    .selectedDrawable(ColorDrawable(Color.parseColor("#ffff6666")))
+                    .pressedDrawable(ColorDrawable(Color.parseColor("#ffff6666"))).into(rootBinding.contentTitleTv)
 
             }
 
-            onBindItem { viewHolder, item, itemViewType ->
+            setBindCallback { viewHolder, item, itemViewType ->
                 val rootBinding= IncludeLayoutLessonTitleBinding.bind(viewHolder!!.itemView)
                 rootBinding.contentTitleTv.text=item
                 rootBinding.contentTitleTv.setOnClickListener {
-                    this.clearSelected()
-                    setSelected(itemViewType,true)
+                    this.clearSelection()
+                    setItemSelected(itemViewType,true)
                     // A full refresh redraws every cell, so the item that was selected before
                     // loses its selected look.
                     notifyDataSetChanged()

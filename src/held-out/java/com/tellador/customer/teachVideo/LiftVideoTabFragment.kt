@@ -55,7 +55,7 @@ class LiftVideoTabFragment : BaseLoadingFragment(
         parentBinding = FragmentLiftTabParentBinding.bind(view)
         // Keep the toolbar below the top system inset
         setInsetsListener { insets ->
-            parentBinding.loadingToolbarLayout.let {
+            parentBinding.loadingToolbar.let {
                 val lp = it.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = insets.top
                 it.layoutParams = lp
@@ -64,7 +64,7 @@ class LiftVideoTabFragment : BaseLoadingFragment(
         // The friend button is moved to the parent's start edge and the search button to its end
         // edge, so they sit on opposite sides of the toolbar.
         SearchButtonAddHelper().apply {
-            addFriendButton(parentBinding.loadingToolbarLayout, {
+            addFriendButton(parentBinding.loadingToolbar, {
                 SafeUtils.runSafely {
                     if (isAttached()) {
                         ActivityLauncher.startActivityWithOptions(activity!!, FriendListActivity::class.java, null, true)
@@ -75,7 +75,7 @@ class LiftVideoTabFragment : BaseLoadingFragment(
                 it.removeRule(RelativeLayout.ALIGN_PARENT_END)
                 it.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE)
             }
-            addSearchButtonWithLayout(parentBinding.loadingToolbarLayout, {
+            addSearchButtonWithLayout(parentBinding.loadingToolbar, {
                 val bundle = bundleOf("searchType" to 1)
                 startActivity(Intent(requireContext(), SameIndustrySearchActivity::class.java).apply {
                     putExtras(bundle)
@@ -89,8 +89,8 @@ class LiftVideoTabFragment : BaseLoadingFragment(
         // Tabs must be added here, before onContentInflated, because the pager's item count is
         // read from the tab count there.
         tabTitles.forEach { key ->
-            parentBinding.topIndexTabLayout.newTab().also {
-                parentBinding.topIndexTabLayout.addTab(it.setText(key))
+            parentBinding.topIndexTabs.newTab().also {
+                parentBinding.topIndexTabs.addTab(it.setText(key))
             }
         }
 
@@ -100,7 +100,7 @@ class LiftVideoTabFragment : BaseLoadingFragment(
         contentBinding = IndexFragmentLiftVideoTabBinding.bind(view)
         // Captured once, so the pager always has as many pages as there are titles (two); tabs
         // added later never get a page.
-        val tabCount = parentBinding.topIndexTabLayout.tabCount
+        val tabCount = parentBinding.topIndexTabs.tabCount
         contentBinding.liftViewPager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int): Fragment {
                 return createTabFragment(position)
@@ -117,12 +117,12 @@ class LiftVideoTabFragment : BaseLoadingFragment(
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                val tab = parentBinding.topIndexTabLayout.getTabAt(position)
-                parentBinding.topIndexTabLayout.selectTab(tab)
+                val tab = parentBinding.topIndexTabs.getTabAt(position)
+                parentBinding.topIndexTabs.selectTab(tab)
             }
         })
 
-        parentBinding.topIndexTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        parentBinding.topIndexTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
@@ -139,7 +139,7 @@ class LiftVideoTabFragment : BaseLoadingFragment(
         SafeUtils.runSafely {
             contentBinding.liftViewPager.post {
                 contentBinding.liftViewPager.setCurrentItem(1, true)
-                parentBinding.topIndexTabLayout.setScrollPosition(1, 0f, true)
+                parentBinding.topIndexTabs.setScrollPosition(1, 0f, true)
             }
         }
     }

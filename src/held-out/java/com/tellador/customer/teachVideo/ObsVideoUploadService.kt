@@ -59,6 +59,18 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
          */
         private val uploadingFlags = ConcurrentHashMap<String, Boolean>()
 
+        /** Tells the listeners that the upload of lPath is cancelled and drops its pending record. */
+        fun cancelUpload(lPath: String) {
+            val cancelUploadVideoEvent = CancelUploadVideoEvent()
+            cancelUploadVideoEvent.localPath = lPath
+            EventBusUtils.post(cancelUploadVideoEvent)
+            ThreadUtils.runOnIo {
+                if (LocalPendingVideoDbMgr.deleteByPath(lPath) > 0) {
+                    Logger.LogUtil.w(ObsVideoUploadService::class.java.simpleName, "remove db record success and localPath is $lPath")
+                }
+            }
+        }
+
         fun addChangeObserver(o: Observer) {
             changeNotifier.addObserver(o)
         }
@@ -240,17 +252,6 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
             it.vid = if (lessonVid <= 0) lessonId else lessonVid
             if ((it.vid ?: 0) > 0) {
                 uploadVideoParam1.id = it.vid
-            }
-        }
-
-        fun cancelUpload(lPath: String) {
-            val cancelUploadVideoEvent = CancelUploadVideoEvent()
-            cancelUploadVideoEvent.localPath = lPath
-            EventBusUtils.post(cancelUploadVideoEvent)
-            ThreadUtils.runOnIo {
-                if (LocalPendingVideoDbMgr.deleteByPath(lPath) > 0) {
-                    Logger.LogUtil.w(tag, "remove db record success and localPath is $lPath")
-                }
             }
         }
 

@@ -77,7 +77,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
             return
         }
         val targetRecordId = event.recordId
-        val recyclerView = rootBinding.myRecyclerView
+        val recyclerView = rootBinding.recyclerView
         // originAdapter is used because the swipe RecyclerView wraps the adapter it is given; the
         // cast holds because onViewCreated always sets a ListSimpleAdapter.
         val adapter = recyclerView.originAdapter as ListSimpleAdapter<VideoFocusResult>
@@ -194,8 +194,8 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
 
         this.adapter = adapter
 
-        rootBinding.myRecyclerView.setSwipeMenuCreator(CancelMenuCreator(context))
-        rootBinding.myRecyclerView.setOnItemMenuClickListener { menuBridge, adapterPosition ->
+        rootBinding.recyclerView.setSwipeMenuCreator(CancelMenuCreator(context))
+        rootBinding.recyclerView.setOnItemMenuClickListener { menuBridge, adapterPosition ->
             // 先关闭菜单
             menuBridge.closeMenu()
 
@@ -217,7 +217,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
             }
         }
 
-        rootBinding.myRecyclerView.setOnItemClickListener { itemView, position ->
+        rootBinding.recyclerView.setOnItemClickListener { itemView, position ->
             val dataToDisplay = adapter.getItem(position) as VideoFocusResult
             val lastLessonContentModel = dataToDisplay.toLessonContentModel()
             // source -1 and userId set to teacherId configure the lesson model for opening from
@@ -248,20 +248,20 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
             }
         }
 
-        rootBinding.myRecyclerView.layoutManager = LinearLayoutManager(
+        rootBinding.recyclerView.layoutManager = LinearLayoutManager(
             context,
             RecyclerView.VERTICAL,
             false
         )
 
-        rootBinding.myRecyclerView.adapter = adapter
+        rootBinding.recyclerView.adapter = adapter
 
         val dividerItemDecoration = ViewUtils.createVerticalDivider(
             context,
             1,
             InsetDividerFunction
         )
-        rootBinding.myRecyclerView.addItemDecoration(dividerItemDecoration)
+        rootBinding.recyclerView.addItemDecoration(dividerItemDecoration)
 
         EmptyLayoutHelper.Builder().apply {
             this.setContext(context)
@@ -269,7 +269,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
             this.setEmptyText("还没有添加关注哦～")
             this.inflateEmptyView(rootBinding.emptyContainer)
             this.setEmptyVisibleChange {
-                rootBinding.myRecyclerView.visibility =
+                rootBinding.recyclerView.visibility =
                     if (it) android.view.View.GONE else android.view.View.VISIBLE
             }
             // Emptiness is read from the adapter, so the empty view follows both loads and

@@ -85,7 +85,7 @@ import tv.danmaku.ijk.media.exo2.ExoPlayerHelper
 class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
     private val tag = VideoFullPageActivity::class.java.simpleName
 
-    private var lessonModel: LessonContentModel? = null
+    internal var lessonModel: LessonContentModel? = null
 
     private var praiseSeq: Long = 0
 
@@ -103,7 +103,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
 
     private var lessonProvider: LessonProvider? = null
 
-    private var imageLoader: ((String, WeakReference<ImageView>) -> Unit)? = null
+    internal var imageLoader: ((String, WeakReference<ImageView>) -> Unit)? = null
 
     private lateinit var exoPlayer: SimpleExoPlayer
 
@@ -111,7 +111,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
 
     private var layoutMode = 0
 
-    private var restoreFlag = false
+    internal var restoreFlag = false
 
     private val initialMode = 1
 
@@ -161,7 +161,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
     private val formatter = Formatter(formatBuilder, Locale.getDefault())
 
     // 悬浮评论列表视图
-    private var floatingCommentView: View? = null
+    internal var floatingCommentView: View? = null
 
     private var savedLayoutParams: ViewGroup.LayoutParams? = null
 
@@ -210,7 +210,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
     /**
      * 视频首帧是否已出
      */
-    private val firstFrameFlag = AtomicBoolean(false)
+    internal val firstFrameFlag = AtomicBoolean(false)
 
     // 悬浮评论列表是否还需要调整布局
     private var needAdjustFloatingList = true
@@ -364,7 +364,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
     /**
      * 收起悬浮评论区：隐藏滚动视图，把根布局压缩到只剩底部信息
      */
-    private fun collapseCommentList(binding: FloatingCommentListLayoutBinding) {
+    internal fun collapseCommentList(binding: FloatingCommentListLayoutBinding) {
         val scrollView = binding.nestedScrollView
         val root = binding.floatingCommentListRoot
         val layoutParams = scrollView.layoutParams as? ConstraintLayout.LayoutParams
@@ -384,7 +384,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         }
     }
 
-    private fun initFloatingCommentListPanel(): ListSimpleAdapter<VideoCommentResult> {
+    internal fun initFloatingCommentListPanel(): ListSimpleAdapter<VideoCommentResult> {
         val inflateView = layoutInflater.inflate(
             R.layout.floating_comment_list_layout,
             rootBinding.root,
@@ -436,13 +436,13 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         return adapter
     }
 
-    private fun isLandscape() = ScreenUtils.isLandscape()
+    internal fun isLandscape() = ScreenUtils.isLandscape()
 
     private fun getCurrentIds(): IntArray? {
         return lessonProvider?.getLessonAt(adapterPos)?.let { intArrayOf(it.id, it.vid) }
     }
 
-    private fun resetSubtitleView() {
+    internal fun resetSubtitleView() {
         view?.post {
             val subtitle = rootBinding.subTitleLayoutContainer
             rootBinding.subTitleLayoutContainer.isVisible = false
@@ -572,7 +572,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
      * 显示课程详情数据
      */
     @SuppressLint("SetTextI18n")
-    private fun refreshUiByModel() {
+    internal fun refreshUiByModel() {
         val detail = lessonModel ?: return
         // The view must be attached to a window, so queued refreshes that run after the view is
         // gone do nothing.
@@ -740,7 +740,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         rootBinding.subTitleLayoutContainer.isVisible = !fullScreen
     }
 
-    private fun applyImmersive(fullscreen: Boolean) {
+    internal fun applyImmersive(fullscreen: Boolean) {
         if (fullscreen) {
             BarUtils.setStatusBarVisibility(requireActivity(), false)
             BarUtils.setNavBarVisibility(requireActivity(), false)

@@ -73,6 +73,12 @@ class CameraTakeHelper {
         return this.progressListener
     }
 
+    /** Drops the callbacks, which hold the screen that set them. */
+    fun onDestroy() {
+        successCallback = null
+        errorCallback = null
+    }
+
     fun getErrorCallback(): ((String)->Unit)? {
         return this.errorCallback
     }

@@ -44,6 +44,14 @@ class GalleryUploadHelper(
 
     fun isUploading() = uploading.get()
 
+    /** Drops the callbacks, which hold the screen that set them. */
+    fun onDestroy() {
+        uploadSuccessCallback = null
+        uploadFailCallback = null
+        progressCallback = null
+        pictureSelectCallback = null
+    }
+
     /**
      * Dropping the context on destroy stops the IO task from keeping a finished activity alive,
      * and later results are then ignored.

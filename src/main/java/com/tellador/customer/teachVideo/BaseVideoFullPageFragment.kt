@@ -59,7 +59,7 @@ abstract class BaseVideoFullPageFragment : Fragment() {
         return bindingLazy
     }
 
-    protected val rootBinding: FragmentLayoutFlexibleVdeioPlayExtraNewStyleBinding
+    val rootBinding: FragmentLayoutFlexibleVdeioPlayExtraNewStyleBinding
         get() = bindingLazy
 
     /** Called once a page has played long enough to count as watched. */

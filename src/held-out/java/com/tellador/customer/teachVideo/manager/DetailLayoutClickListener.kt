@@ -10,11 +10,11 @@ class DetailLayoutClickListener(val activity: MineAllVideoManagerActivity) : Vie
     override fun onClick(v: View) {
         UserSelectGetPicDialog().also {
             it.show(activity.supportFragmentManager, null)
-            it.albumAction = DetailLayoutShowAction(this)
-            it.cameraAction = DetailLayoutSetAction(this)
+            it.setAlbumAction(DetailLayoutShowAction(this))
+            it.setCameraAction(DetailLayoutSetAction(this))
         }
         // This runs right after the dialog is shown, before the user picks a source.
-        activity.processUploadTaskOfChecked()
+        activity.processUploadTask()
     }
 
 }

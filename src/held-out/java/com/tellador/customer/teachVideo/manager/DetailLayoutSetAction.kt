@@ -5,6 +5,6 @@ package com.tellador.customer.teachVideo.manager
  */
 class DetailLayoutSetAction(private val owner: DetailLayoutClickListener) : () -> Unit {
     override fun invoke() {
-        MineAllVideoManagerActivity.openCameraOf(owner.activity)
+        owner.activity.openCamera()
     }
 }

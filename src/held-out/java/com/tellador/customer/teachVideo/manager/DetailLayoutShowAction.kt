@@ -5,6 +5,6 @@ package com.tellador.customer.teachVideo.manager
  */
 class DetailLayoutShowAction(private val owner : DetailLayoutClickListener) : () -> Unit {
     override fun invoke() {
-        MineAllVideoManagerActivity.openAlbumsOf(owner.activity)
+        owner.activity.openAlbums()
     }
 }

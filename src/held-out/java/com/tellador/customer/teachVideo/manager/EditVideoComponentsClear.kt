@@ -5,7 +5,7 @@ package com.tellador.customer.teachVideo.manager
  */
 class EditVideoComponentsClear(private val helper: IndustryVideoEditHelper) : () -> Unit {
     override fun invoke() {
-        helper.operateCallback = null
-        helper.operateCallback = null
+        helper.callback = null
+        helper.callback = null
     }
 }

@@ -50,6 +50,12 @@ class IndustryVideoEditHelper(
             }
         }
     private val adapterHelper = lessonListPlayAdapterHelper
+
+    /** Unregisters the edit page launcher and drops the callback, which holds the screen. */
+    fun onDestroy() {
+        callback = null
+        launcher.unregister()
+    }
     private val context = ctx
 
     fun onContentDelete(holder: ViewHolder?) {

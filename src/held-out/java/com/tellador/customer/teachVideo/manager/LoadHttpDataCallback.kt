@@ -10,8 +10,8 @@ import com.tellador.customer.model.entity.res.VideoTeacherCoursesData
 class LoadHttpDataCallback(val activity: MineAllVideoManagerActivity) : (VideoTeacherCoursesData) -> Unit {
     override fun invoke(it: VideoTeacherCoursesData) {
         activity.teacherCoursesData = it
-        (activity.teacherDetailResult ?: kotlin.run {
-            TeacherDetailResult().also { newDetail -> activity.teacherDetailResult = newDetail }
+        (activity.teacherDetail ?: kotlin.run {
+            TeacherDetailResult().also { newDetail -> activity.teacherDetail = newDetail }
         }).also { detailResult ->
             detailResult.avatarUrl = it.avatarUrl
             detailResult.name = it.teacherName
@@ -35,16 +35,16 @@ class LoadHttpDataCallback(val activity: MineAllVideoManagerActivity) : (VideoTe
         // The loading state is true exactly when the list is null or empty.
         activity.pageLoading = it.videoList.isNullOrEmpty()
         if (!it.videoList.isNullOrEmpty()) {
-            activity.lessonListPlayAdapterHelper.submitList(
+            activity.lessonListPlayAdapterHelper.submitListData(
                 it.videoList!!,
-                commitCallback = LoadHttpDataRefreshAction2(this)
+                onCommitted = LoadHttpDataRefreshAction2(this)
             )
         } else {
             // A null or empty list is replaced by one empty placeholder row, so the list always
             // has at least one item and the refresh always ends.
-            activity.lessonListPlayAdapterHelper.submitList(
-                mutableListOf(LessonContentModel.CREATOR.empty),
-                commitCallback = LoadHttpDataRefreshAction3(this)
+            activity.lessonListPlayAdapterHelper.submitListData(
+                mutableListOf(LessonContentModel.CREATOR.getEmpty()),
+                onCommitted = LoadHttpDataRefreshAction3(this)
             )
         }
     }

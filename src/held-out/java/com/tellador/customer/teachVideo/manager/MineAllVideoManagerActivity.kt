@@ -23,7 +23,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
 import com.blankj.utilcode.util.SpanUtils
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.q
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.example.videoplaymodule.ListPlayHelper
 import com.scwang.smart.refresh.header.MaterialHeader
 import app.image.loader.ImageLoaderProxy
@@ -94,12 +94,12 @@ class MineAllVideoManagerActivity:
     /**
      * 默认老师信息
      */
-    private var teacherDetail: TeacherDetailResult? = null
+    internal var teacherDetail: TeacherDetailResult? = null
 
     /**
      * 主界面数据
      */
-    private var teacherCoursesData: VideoTeacherCoursesData? = null
+    internal var teacherCoursesData: VideoTeacherCoursesData? = null
 
     private var lessonContentModel: LessonContentModel? = null
 
@@ -110,8 +110,8 @@ class MineAllVideoManagerActivity:
         IndustryInfoUiHelper(resources)
     }
 
-    private lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
-    private val progressUtil by lazy {
+    internal lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
+    internal val progressUtil by lazy {
         AsyncShowProgressUtil()
     }
     private val uploadHelpers by lazy {
@@ -139,7 +139,7 @@ class MineAllVideoManagerActivity:
                     teacherCoursesData = result
                     teacherDetail = result.teacherDetail
                     bindTeacherDetail()
-                    lessonListPlayAdapterHelper.adapter.submitList(result.courseList)
+                    lessonListPlayAdapterHelper.adapter.submitList(result.videoList)
                 }
             ) { e ->
                 finishRefresh()
@@ -170,11 +170,11 @@ class MineAllVideoManagerActivity:
             }
         }
         lessonListPlayAdapterHelper.setItemTypeResolver { position ->
-            val content = lessonListPlayAdapterHelper.adapter.currentList?.get(position)
+            val content = lessonListPlayAdapterHelper.adapter.getCurrentList()?.get(position)
             // The empty placeholder row is recognised by equality with the shared
             // LessonContentModel.empty instance, and it is checked before any other rule. That way
             // it always gets its own view type, even if its other fields would match another rule.
-            if (content == LessonContentModel.empty) typeEmpty
+            if (content == LessonContentModel.getEmpty()) typeEmpty
             else if (content != null && content.isLocalVideoContent) typePending
             else {
                 // A null item or a null source counts as 2, which maps to the lift type. Any
@@ -253,9 +253,9 @@ class MineAllVideoManagerActivity:
                     ).also {
                         it.flagIv.setImageResource(R.mipmap.ic_collect_type_lift)
                         it.moreOprBtn.setOnClickListener { v ->
-                            onlineVideoViewModel.anchorView = v
+                            onlineVideoViewModel.setAnchorView(v)
                             onlineVideoViewModel.show()
-                            onlineVideoViewModel.resizePopWindow()
+                            onlineVideoViewModel.adjustHeightAndShow()
                         }
                     }
                 }
@@ -279,9 +279,9 @@ class MineAllVideoManagerActivity:
                         rootBinding.supplyDemandInfoLayout.visibility =
                             if (infoCount > 1) View.VISIBLE else View.GONE
                         rootBinding.moreOprBtn.setOnClickListener { v ->
-                            industryOprViewModel.anchorView = v
+                            industryOprViewModel.setAnchorView(v)
                             industryOprViewModel.show()
-                            industryOprViewModel.resizePopWindow()
+                            industryOprViewModel.adjustHeightAndShow()
                         }
                     }
                 }
@@ -296,9 +296,9 @@ class MineAllVideoManagerActivity:
                         )
                         it.flagIv.setImageResource(R.mipmap.ic_collect_type_weixia)
                         it.moreOprBtn.setOnClickListener { v ->
-                            onlineVideoViewModel.anchorView = v
+                            onlineVideoViewModel.setAnchorView(v)
                             onlineVideoViewModel.show()
-                            onlineVideoViewModel.resizePopWindow()
+                            onlineVideoViewModel.adjustHeightAndShow()
                         }
                     }
                 }
@@ -309,9 +309,9 @@ class MineAllVideoManagerActivity:
                     ).also {
                         it.flagIv.setImageResource(R.mipmap.ic_collect_type_edu)
                         it.moreOprBtn.setOnClickListener { v ->
-                            onlineVideoViewModel.anchorView = v
+                            onlineVideoViewModel.setAnchorView(v)
                             onlineVideoViewModel.show()
-                            onlineVideoViewModel.resizePopWindow()
+                            onlineVideoViewModel.adjustHeightAndShow()
                         }
                         it.lessonNameTv.text = DirectionTextUtils.firstNonEmpty(item.courseName, item.courseIntro)
                     }
@@ -339,7 +339,7 @@ class MineAllVideoManagerActivity:
     /**
      * 打开相册
      */
-    private fun openAlbums() {
+    internal fun openAlbums() {
         PermissionHelper().requestWriteStorage(this) {
             val fileName = "sampleAppCPeerCoverImg" + System.currentTimeMillis() + ".jpg"
             val galleryHelper = uploadHelpers[0] as? GalleryUploadHelper
@@ -353,7 +353,7 @@ class MineAllVideoManagerActivity:
     /**
      * 启动相机
      */
-    private fun openCamera() {
+    internal fun openCamera() {
         PermissionHelper().requestCamera(this) {
             val cameraTakeHelper = uploadHelpers[1] as? CameraTakeHelper
             cameraTakeHelper?.captureImage(
@@ -363,7 +363,7 @@ class MineAllVideoManagerActivity:
         }
     }
 
-    private fun processUploadTask() {
+    internal fun processUploadTask() {
         val cameraTakeHelper = uploadHelpers[1] as? CameraTakeHelper
         val galleryUploadHelper = uploadHelpers[0] as? GalleryUploadHelper
         galleryUploadHelper?.encodeKey = false
@@ -384,8 +384,8 @@ class MineAllVideoManagerActivity:
             teacherDetail?.backgroundImg = imgUrl
             bindTeacherDetail()
         }
-        cameraTakeHelper?.successCallback = onSuccessCallback
-        cameraTakeHelper?.errorCallback = {
+        cameraTakeHelper?.setSuccessCallback(onSuccessCallback)
+        cameraTakeHelper?.setErrorCallback {
             ToastUtils2.show(it)
             progressUtil.showProgress(false)
         }
@@ -396,7 +396,7 @@ class MineAllVideoManagerActivity:
         }
     }
 
-    private fun bindTeacherDetail() {
+    internal fun bindTeacherDetail() {
         teacherDetail?.apply {
             avatarUrl?.also {
                 it.loadImgForImgView(rootBinding.headImgIv, true)
@@ -407,13 +407,13 @@ class MineAllVideoManagerActivity:
                 RxUtils.scheduleDelayed(20) {
                     avatarUrl?.also { avatar ->
                         GlideHelper.withView(rootBinding.headBgView)
-                            .k()
-                            .E0(avatar)
-                            .i0(
+                            .asDrawable()
+                            .load(avatar)
+                            .transform(
                                 MultiTransformation(
-                                    com.bumptech.glide.load.resource.bitmap.i(),
+                                    com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                     AvatarTransform(),
-                                    q(
+                                    GranularRoundedCorners(
                                         AppContextHolder.dpToPx(9f).toFloat(),
                                         AppContextHolder.dpToPx(9f).toFloat(),
                                         0f,
@@ -421,16 +421,16 @@ class MineAllVideoManagerActivity:
                                     )
                                 )
                             )
-                            .v0(
-                                object : com.bumptech.glide.request.h.d<ImageView, Drawable>(rootBinding.headBgView) {
-                                    override fun e(drawable: Drawable?) {
+                            .into(
+                                object : com.bumptech.glide.request.target.CustomViewTarget<ImageView, Drawable>(rootBinding.headBgView) {
+                                    override fun onLoadFailed(drawable: Drawable?) {
                                     }
 
-                                    override fun b(resource: Drawable, transition: com.bumptech.glide.request.i.d<in Drawable>?) {
-                                        f().setImageDrawable(resource)
+                                    override fun onResourceReady(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
+                                        getView().setImageDrawable(resource)
                                     }
 
-                                    override fun m(placeholder: Drawable?) {
+                                    override fun onResourceCleared(placeholder: Drawable?) {
                                     }
 
                                 }
@@ -459,13 +459,13 @@ class MineAllVideoManagerActivity:
             rootBinding.educationTv.text = education ?: defaultUn
             rootBinding.schoolTv.text = graduateInstitutions ?: defaultUn
             rootBinding.stageTv.text = stage ?: defaultUn
-            rootBinding.couseTypeTv.text = courseType ?: defaultUn
+            rootBinding.courseTypeTv.text = courseType ?: defaultUn
             rootBinding.certificateTv.text = ""
             // The persisted intro mirrors the current intro and is cleared when the intro is empty
             // or null.
             if (!teacherIntro.isNullOrEmpty()) {
                 PersistKeys.setIntro(teacherIntro)
-            } else PersistKeys.intro = ""
+            } else PersistKeys.setIntro("")
             rootBinding.myPeerTradeTextView.text = peerTrade
         }
     }
@@ -533,7 +533,7 @@ class MineAllVideoManagerActivity:
         initEditVideoComponents()
         initEmptyLayout()
         rootBinding.swipeRefreshLayout.setRefreshHeader(MaterialHeader(this))
-        rootBinding.swipeRefreshLayout.C(false)
+        rootBinding.swipeRefreshLayout.setEnableLoadMore(false)
         rootBinding.swipeRefreshLayout.setOnRefreshListener {
             requestTeacherData()
             // The refresh indicator is closed after 8000 ms even if neither callback of the
@@ -567,7 +567,7 @@ class MineAllVideoManagerActivity:
             lessonListPlayAdapterHelper.setRecyclerView(rootBinding.lessonListRv)
             // The empty-view builder needs the same adapter the list uses. It can only get it
             // here, after the helper has created its adapter.
-            noVideoListEmptyBuilder.adapter = lessonListPlayAdapterHelper.adapter
+            noVideoListEmptyBuilder.setAdapter(lessonListPlayAdapterHelper.adapter)
             requestTeacherData()
         }))
     }
@@ -608,10 +608,10 @@ class MineAllVideoManagerActivity:
     private fun initEditVideoComponents() {
         val industryVideoEditHelper = IndustryVideoEditHelper(this, lessonListPlayAdapterHelper)
         val onlineVideoHelper = OnlineVideoEditHelper(this, lessonListPlayAdapterHelper)
-        industryVideoEditHelper.setCallback {
+        industryVideoEditHelper.callback = {
             requestTeacherData()
         }
-        onlineVideoHelper.setResultCallback {
+        onlineVideoHelper.resultCallback = {
             requestTeacherData()
         }
         lifecycle.addObserver(OnDestroyLifeObserver {
@@ -636,8 +636,8 @@ class MineAllVideoManagerActivity:
         // The position indexes the list given to setItems above: 0 is edit, 1 is refresh, 2 is
         // delete. anchorView is set by the row's more button before show(), so the containing
         // ViewHolder is that row.
-        industryOprViewModel.itemClickListener = { position, _ ->
-            val anchorView = industryOprViewModel.anchorView
+        industryOprViewModel.setItemClickListener { position, _ ->
+            val anchorView = industryOprViewModel.getAnchorView()
             //找到弹窗锚点所在的列表项
             val viewHolder = rootBinding.lessonListRv
                 .findContainingViewHolder(anchorView!!) as? ViewHolder
@@ -670,8 +670,8 @@ class MineAllVideoManagerActivity:
             )
         )
         // The positions follow this menu's two entries: 0 is edit, 1 is delete.
-        onlineVideoViewModel.itemClickListener = { position, _ ->
-            val anchorView = onlineVideoViewModel.anchorView
+        onlineVideoViewModel.setItemClickListener { position, _ ->
+            val anchorView = onlineVideoViewModel.getAnchorView()
             //找到弹窗锚点所在的列表项
             val viewHolder = rootBinding.lessonListRv
                 .findContainingViewHolder(anchorView!!) as? ViewHolder
@@ -680,7 +680,7 @@ class MineAllVideoManagerActivity:
                     onlineVideoHelper.editContent(viewHolder)
                 }
                 1 -> {
-                    onlineVideoHelper.deleteContent(viewHolder)
+                    onlineVideoHelper.onContentDelete(viewHolder)
                 }
             }
             RxUtils.scheduleDelayed(20) {
@@ -688,7 +688,7 @@ class MineAllVideoManagerActivity:
             }
         }
         pendingUploadNotifier = PendingUploadNotifier(
-            -1, this, PersistKeys.userName ?: "",
+            -1, this, PersistKeys.nickname,
             "",
             lifecycle,
             lessonListPlayAdapterHelper
@@ -725,31 +725,31 @@ class MineAllVideoManagerActivity:
             PopWindowViewModel::class.java
         ) as PopWindowViewModel<EditIndustryOprEntity>).apply {
             setLayoutRes(R.layout.layout_popwindow_industry_manager)
-            this.yOffset = DensityUtil.dpToPx(12f)
-            this.gravity = Gravity.START or Gravity.BOTTOM
+            setYOffset(DensityUtil.dpToPx(12f))
+            setGravity(Gravity.START or Gravity.BOTTOM)
             // Once content is available it is pinned to the bottom-end of its frame, while the
             // window itself is anchored start|bottom, offset 12dp.
-            this.onContentObtainedListener = { _, _ ->
-                contentView.updateLayoutParams<FrameLayout.LayoutParams> {
+            setOnContentObtainedListener {
+                getContentView().updateLayoutParams<FrameLayout.LayoutParams> {
                     gravity = Gravity.BOTTOM or Gravity.END
                 }
             }
-            width = ViewGroup.LayoutParams.WRAP_CONTENT
+            setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
             setBackgroundDrawable(AppContextHolder.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!)
-            itemBindListener = { _, item, vh ->
+            setItemBindListener { vh, item ->
                 vh.itemView.findViewById<TextView>(R.id.title_tv)?.also {
                     // Item icons are sized to 16 by 16 before being placed left of the text.
-                    val vector = AppContextHolder.getDrawable(item.leftImg, 16f, 16f)
+                    val vector = AppContextHolder.getDrawable(item.iconRes, 16f, 16f)
                     it.setCompoundDrawables(vector, null, null,
                         null)
-                    it.text = item.text
+                    it.text = item.content
                 }
             }
         }
     }
 
     fun finishRefresh() {
-        rootBinding.swipeRefreshLayout.r()
+        rootBinding.swipeRefreshLayout.finishRefresh()
     }
 
     private fun initDetailLayout() {
@@ -778,7 +778,7 @@ class MineAllVideoManagerActivity:
         }
     }
 
-    private val rootBinding by lazy {
+    internal val rootBinding by lazy {
         ActivityVideoAllManagerFixBinding.bind(AppCompatActivityEt.getRootView(this))
     }
     override fun onDestroy() {
@@ -810,14 +810,14 @@ class MineAllVideoManagerActivity:
     private fun bindSameIndustryItem(sameIndustryBinding: RecyclerItemIndustryDemandListBinding, item: LessonContentModel) {
         sameIndustryBinding.flagIv.visibility = View.GONE
         var labelTitleTv = DirectionTextUtils.firstNonEmpty(item.title, item.courseIntro ?: "")
-        val spanUtils = SpanUtils.k(sameIndustryBinding.labelTitleTv)
+        val spanUtils = SpanUtils.with(sameIndustryBinding.labelTitleTv)
         val hasTypeIcon = when (item.type) {
             "2" -> {
-                spanUtils.b(R.mipmap.ic_purchaser_text, 1)
+                spanUtils.appendImage(R.mipmap.ic_purchaser_text, 1)
                 true
             }
             "1" -> {
-                spanUtils.b(R.mipmap.ic_supplier_text, 1)
+                spanUtils.appendImage(R.mipmap.ic_supplier_text, 1)
                 true
             }
             else -> false
@@ -843,14 +843,14 @@ class MineAllVideoManagerActivity:
                 labelTitleTv = labelTitleTv.substring(start)
             }
         }
-        spanUtils.g(2)
+        spanUtils.appendSpace(2)
 
         // The tab separator goes in only when a purchaser or supplier icon precedes a non-empty
         // title. This keeps a bare icon, or bare text, from getting stray spacing.
         if (hasTypeIcon && labelTitleTv.isNotEmpty()) {
-            spanUtils.a("\t\t")
+            spanUtils.append("\t\t")
         }
-        spanUtils.a(labelTitleTv)
+        spanUtils.append(labelTitleTv)
         sameIndustryBinding.labelTitleTv.text = labelTitleTv
         sameIndustryBinding.labelTitleDescTv.text = item.courseIntro
     }
@@ -912,7 +912,7 @@ class MineAllVideoManagerActivity:
         }
         RxUtils.scheduleDelayed(20) {
             uploadGalleryHelper?.handleActivityResult(requestCode, resultCode, data)
-            uploadCameraHelper?.handleActivityResult(requestCode, resultCode, data)
+            uploadCameraHelper?.onActivityResult(requestCode, resultCode, data)
         }
     }
 

@@ -198,7 +198,7 @@ class PendingUploadNotifier(
                     // The cancel handler is attached once when the dialog is first created, so it
                     // keeps the url, binding, t and index of the row that first opened it. Later
                     // clicks from other rows reuse this same handler.
-                    uploadCancelDialog.setOnCancel { dFra ->
+                    uploadCancelDialog.onCancel = { dFra ->
 
                         ObsVideoUploadService.cancelUpload(url)
 
@@ -232,7 +232,7 @@ class PendingUploadNotifier(
 
                     // Runs once the dialog is shown so the cancel button's screen position is
                     // measured after layout; a non-positive top skips repositioning.
-                    uploadCancelDialog.setOnShown {
+                    uploadCancelDialog.onShown = {
                         val intValue = alignTop()
                         if (intValue > 0) {
                             uploadCancelDialog.bindPending(intValue, url)
@@ -269,7 +269,7 @@ class PendingUploadNotifier(
             binding.uploadPauseTextView.setOnClickListener { view ->
                 // 弹出确认框（放弃 / 继续尝试）
                 AlertDialogUtil().positiveText("继续尝试").negativeText("放弃")
-                    .show(view.context, "放弃发布？", next = {
+                    .show(view.context, "放弃发布？", success = {
                         // 继续尝试：复用原有参数重新上传
                         val video =
                             LocalPendingUploadVideo().apply {
@@ -295,7 +295,7 @@ class PendingUploadNotifier(
                         binding.uploadProgressGroup.visibility = View.VISIBLE
 
                         // 启动服务并传入参数
-                        val intent = ObsVideoUploadService.buildIntent(activity, video)
+                        val intent = ObsVideoUploadService.createIntent(activity, video)
 
                         activity.startService(intent)
 
@@ -307,7 +307,7 @@ class PendingUploadNotifier(
                                 LocalPendingVideoDbMgr.insertIfNotExists(video)
                             }
                         }
-                    }, cancelFun = {
+                    }, failed = {
                         // 放弃：直接取消
                         ObsVideoUploadService.cancelUpload(url)
                         // 发事件：通知外部删除占位
@@ -410,7 +410,7 @@ class PendingUploadNotifier(
             })
         }
         // Shown on every success event, even while the refresh waits for resume.
-        ToastUtils.r("视频已上传，等待系统审核")
+        ToastUtils.showShort("视频已上传，等待系统审核")
     }
 
     /**
@@ -534,7 +534,7 @@ class PendingUploadNotifier(
 
             // The list is submitted with the extra argument 0 after the placeholder is inserted at
             // the top or replaced in place.
-            lessonListPlayAdapterHelper.submitList(list, 0)
+            lessonListPlayAdapterHelper.submitListData(list, 0)
         } else {
             // The index was computed when the event arrived, so if the list changes before resume
             // it may point at a different item or fall out of range.
@@ -561,7 +561,7 @@ class PendingUploadNotifier(
                     list[localEditIndex] = pendingModel
                 }
 
-                lessonListPlayAdapterHelper.submitList(list, 0)
+                lessonListPlayAdapterHelper.submitListData(list, 0)
             })
         }
     }

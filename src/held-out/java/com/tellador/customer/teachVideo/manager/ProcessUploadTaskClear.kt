@@ -12,8 +12,8 @@ class ProcessUploadTaskClear(
     private val uploadHelper: GalleryUploadHelper?
 ) : () -> Unit {
     override fun invoke() {
-        cameraTakeHelper?.successCallback = null
-        cameraTakeHelper?.errorCallback = null
+        cameraTakeHelper?.setSuccessCallback(null)
+        cameraTakeHelper?.setErrorCallback(null)
         uploadHelper?.uploadSuccessCallback=null
         uploadHelper?.uploadFailCallback=null
     }

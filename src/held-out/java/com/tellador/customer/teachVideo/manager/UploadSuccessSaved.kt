@@ -10,8 +10,8 @@ import com.blankj.utilcode.util.ToastUtils
 /**
  * Runs after the cover info is saved. It shows the new background image with its rounded corners.
  */
-class UploadSuccessSaved(private val owner:UploadSuccessHandler,private val param:UpdateIndustryInfo) : (EmptyResult)->Unit {
-    override fun invoke(it: EmptyResult) {
+class UploadSuccessSaved(private val owner:UploadSuccessHandler,private val param:UpdateIndustryInfo) : (EmptyResult?)->Unit {
+    override fun invoke(it: EmptyResult?) {
         // Hides the upload prompt once a cover exists.
         owner.activity.rootBinding.userUploadPicLabel.visibility = View.INVISIBLE
         // Only the first two corner radii get 9dp. The other two stay square.

@@ -520,7 +520,7 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
         super.onCreate(savedInstanceState)
         StatusBarUtils.setStatusBar(window, false)
         ViewUtils.setActivityTopInsetListener(this) {
-            ViewUtils.setTopMargin(rootBinding.toolbarIn.root, it)
+            ViewUtils.setTopMargin(rootBinding.toolbarBinding.root, it)
         }
         audioPlayer = createPlayer()
         exoHelper = ExoSourceManager.newInstance(getAppContext(), null)

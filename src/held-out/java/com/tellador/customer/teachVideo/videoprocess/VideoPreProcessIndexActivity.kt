@@ -97,15 +97,15 @@ class VideoPreProcessIndexActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtils.setStatusBar(window, false)
-        rootBinding.toolbarIn.root.background = AppContextHolder.colorDrawable(0)
+        rootBinding.toolbar.root.background = AppContextHolder.colorDrawable(0)
         ViewUtils.setCommonTitle(this, "")
         readIntentExtras()
         ImageViewCompat.setImageTintList(
-            rootBinding.toolbarIn.commonBackIv,
+            rootBinding.toolbar.commonBackIv,
             ColorStateList.valueOf(Color.WHITE)
         )
         ViewUtils.setActivityTopInsetListener(this, Consumer<Int> {
-            ViewUtils.setTopMargin(rootBinding.toolbarIn.root, it)
+            ViewUtils.setTopMargin(rootBinding.toolbar.root, it)
         })
         localVideoPath = intent?.getStringExtra("localVideoPath") ?: localVideoPath
         if (localVideoPath.isEmpty()) {
@@ -183,7 +183,7 @@ class VideoPreProcessIndexActivity :
     }
 
     fun initView() {
-        rootBinding.selectTrackCb.setOnCheckedChangeListener { _, isChecked ->
+        rootBinding.selectTrackCheckBox.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 unmuteVideo()
             } else {
@@ -192,7 +192,7 @@ class VideoPreProcessIndexActivity :
         }
         // The listener above fires only on changes, so the current checked state is applied once
         // here.
-        if (rootBinding.selectTrackCb.isChecked) {
+        if (rootBinding.selectTrackCheckBox.isChecked) {
             unmuteVideo()
         } else {
             muteVideo()
@@ -208,13 +208,13 @@ class VideoPreProcessIndexActivity :
                                 ?: return@registerForActivityResult
                         // Choosing music unchecks the box, which through its listener mutes the
                         // original video track.
-                        rootBinding.selectTrackCb.isChecked = false
+                        rootBinding.selectTrackCheckBox.isChecked = false
                         this.musicItem = music
                     } else if (intent.hasExtra("localMusicItem")) {
                         val localMusic =
                             intent.getParcelableExtra<LocalMusic>("localMusicItem")
                                 ?: return@registerForActivityResult
-                        rootBinding.selectTrackCb.isChecked = false
+                        rootBinding.selectTrackCheckBox.isChecked = false
                         val result = MusicItemResult()
                         result.id = -1
                         result.singerName = localMusic.artist
@@ -254,7 +254,7 @@ class VideoPreProcessIndexActivity :
                 it.data?.let { intent ->
                     val localMusicItem = intent.getParcelableExtra<LocalMusic>("localMusicItem")
                     localMusicItem?.let { localMusic ->
-                        rootBinding.selectTrackCb.isChecked = false
+                        rootBinding.selectTrackCheckBox.isChecked = false
                         val result = MusicItemResult()
                         result.id = -1
                         result.singerName = localMusic.artist
@@ -295,9 +295,9 @@ class VideoPreProcessIndexActivity :
                 )
             )
         }
-        rootBinding.toolbarIn.editTv.text = if (oprType == 2) "提交" else "完成"
-        rootBinding.toolbarIn.editTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-        rootBinding.toolbarIn.editTv.setTextColor(Color.WHITE)
+        rootBinding.toolbar.editTv.text = if (oprType == 2) "提交" else "完成"
+        rootBinding.toolbar.editTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+        rootBinding.toolbar.editTv.setTextColor(Color.WHITE)
         downloadManager = LocalVideoProcessUtil.createDownloadManager()
         val downMgrListener = object : DownloadManager.Listener {
             override fun onDownloadChanged(
@@ -356,7 +356,7 @@ class VideoPreProcessIndexActivity :
         lifecycle.addObserver(OnDestroyLifeObserver {
             downloadManager.removeListener(downMgrListener)
         })
-        rootBinding.toolbarIn.editTv.setOnClickListener {
+        rootBinding.toolbar.editTv.setOnClickListener {
             // Disposes a pending audio merge from an earlier tap before a new submit starts.
             DisposableHelper2.instance.dispose(downloadJob)
             val currentMediaPath = videoPlayer.currentMediaItem?.mediaId ?: ""
@@ -367,7 +367,7 @@ class VideoPreProcessIndexActivity :
             if (oprType == 2) {
                 submitSelection(currentMediaPath)
             } else {
-                rootBinding.processLoadingPb.visibility = View.VISIBLE
+                rootBinding.processLoadingProgress.visibility = View.VISIBLE
                 submitWithDownload()
             }
         }
@@ -392,7 +392,7 @@ class VideoPreProcessIndexActivity :
             mergeDownloadedAudio(url, download)
         }.G(io.reactivex.c0.a.b()).u(AndroidSchedulers.mainThread()).B({ localAudioPath ->
             if (oprType == 1) {
-                rootBinding.processLoadingPb.visibility = View.GONE
+                rootBinding.processLoadingProgress.visibility = View.GONE
                 val intent = Intent()
                 intent.putExtra("musicItem", musicItem)
                 intent.putExtra("afterProcessMusicPath", localAudioPath.path)
@@ -432,7 +432,7 @@ class VideoPreProcessIndexActivity :
                 }
             }
         }, {
-            rootBinding.processLoadingPb.visibility = View.GONE
+            rootBinding.processLoadingProgress.visibility = View.GONE
         })
     }
 
@@ -523,13 +523,13 @@ class VideoPreProcessIndexActivity :
         playerInner.addAnalyticsListener(EventLogger(null, "audioPlayer"))
         playerInner.addListener(object : Player.EventListener {
             override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
-                rootBinding.audioPlayerBtn.isSelected = playWhenReady
+                rootBinding.audioPlayerButton.isSelected = playWhenReady
             }
 
             // The button is marked selected only while the state is STATE_READY, overriding the
             // playWhenReady update.
             override fun onPlaybackStateChanged(state: Int) {
-                rootBinding.audioPlayerBtn.isSelected = state == Player.STATE_READY
+                rootBinding.audioPlayerButton.isSelected = state == Player.STATE_READY
             }
         })
         return playerInner
@@ -639,7 +639,7 @@ class VideoPreProcessIndexActivity :
         val musicId = musicItem?.id ?: -1
         if (musicId > 0 && url.isNotEmpty()) {
             //远程音频
-            rootBinding.processLoadingPb.visibility = View.VISIBLE
+            rootBinding.processLoadingProgress.visibility = View.VISIBLE
             val download = downloadManager.downloadIndex.getDownload(url)
             val localFile = LocalVideoProcessUtil.localFile(url)
             if (download != null && download.state == Download.STATE_COMPLETED && localFile != null) {
@@ -662,7 +662,7 @@ class VideoPreProcessIndexActivity :
                 }
             }
         } else if (url.isNotEmpty()) {
-            rootBinding.processLoadingPb.visibility = View.GONE
+            rootBinding.processLoadingProgress.visibility = View.GONE
             val intent = Intent()
             intent.putExtra("musicItem", musicItem)
             intent.putExtra("afterProcessMusicPath", url)
@@ -673,7 +673,7 @@ class VideoPreProcessIndexActivity :
 
     private fun showMusicInfo(musicItemResult: MusicItemResult) {
         rootBinding.musicInfoLayout.visibility = View.VISIBLE
-        rootBinding.addMusicBtn.visibility = View.GONE
+        rootBinding.addMusicButton.visibility = View.GONE
         QuickHolderHelper.bindValue(
             rootBinding.titleText,
             musicItemResult.name
@@ -707,7 +707,7 @@ class VideoPreProcessIndexActivity :
         if (localVideoPath.isEmpty()) {
             return
         }
-        if (rootBinding.selectTrackCb.isChecked) {
+        if (rootBinding.selectTrackCheckBox.isChecked) {
             unmuteVideo()
         } else {
             muteVideo()

@@ -47,6 +47,7 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
     private var yOffset=0
     private var gravity= Gravity.BOTTOM
     val contentWidth:Int get()= popWindow.contentView.measuredWidth
+    fun getContentView():View = popWindow.contentView
     private var dataCompleted=false
 
     fun setBackgroundDrawable(drawable: Drawable) {
