@@ -8,7 +8,7 @@ import com.ixsatix.bclient.stores.enhance.runIfAttached
  * login action only while the fragment is still attached.
  */
 internal class LifeVideoListFragmentUserLoginEvent1(
-    private val fragment: LifeVideoListFragment,
+    val fragment: LifeVideoListFragment,
     private val url: String
 ) : Runnable {
 

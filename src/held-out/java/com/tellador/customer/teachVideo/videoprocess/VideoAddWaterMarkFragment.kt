@@ -16,9 +16,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.w_2
+import com.blankj.utilcode.util.BarUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.tellador.customer.R
 import com.tellador.customer.databinding.FragmentVideoAddWaterMarkBinding
 import com.tellador.customer.databinding.LayoutColorPickerItemBinding
@@ -27,8 +27,7 @@ import com.tellador.customer.util.ThreadUtils
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.enhance.ResourceHelper
 import com.ixsatix.bclient.stores.util.DrawableHelper
-import h1.a_2
-import j1.e_2
+import kotlin.math.roundToInt
 import java.io.File
 import java.io.FileOutputStream
 
@@ -106,23 +105,23 @@ class VideoAddWaterMarkFragment : Fragment(R.layout.fragment_video_add_water_mar
         val layoutParams = (binding.inputLayout.layoutParams as ConstraintLayout.LayoutParams)
         //[0-screenSize]
         if (screenWidth <= 0 || screenHeight <= 0) {
-            screenWidth = w_2.d()
-            screenHeight = w_2.c()
+            screenWidth = ScreenUtils.getScreenWidth()
+            screenHeight = ScreenUtils.getScreenHeight()
         }
-        val statusHeight = d_2.c()
-        val navigationHeight = d_2.e()
+        val statusHeight = BarUtils.getStatusBarHeight()
+        val navigationHeight = BarUtils.getNavBarHeight()
         val toolbarHeight = ResourceHelper.dpToPx(44f)
         // Available height is the screen minus status bar, navigation bar and a 44dp toolbar; e.g.
         // 2340 - 80 - 130 - 132 = 1998 px on a 3x screen.
         val realContentHeight = screenHeight - statusHeight - navigationHeight - toolbarHeight
         // If the input box is taller than the content area the upper bound is floored at 0, so the
         // top margin is pinned to 0.
-        val maxMarginTop = e_2.c(realContentHeight - binding.inputLayout.measuredHeight, 0)
-        val maxMarginStart = e_2.c(screenWidth - binding.inputLayout.measuredWidth, 0)
+        val maxMarginTop = (realContentHeight - binding.inputLayout.measuredHeight).coerceAtLeast(0)
+        val maxMarginStart = (screenWidth - binding.inputLayout.measuredWidth).coerceAtLeast(0)
         // The delta is rounded by adding 0.5 before converting to int, then capped at
         // maxMarginStart so one event can never push the margin past the allowed range.
-        val horizontalDistance = e_2.f(a_2.a(moveX + 0.5f), maxMarginStart)
-        val verticalDistance = e_2.f(a_2.a(moveY + 0.5f), maxMarginTop)
+        val horizontalDistance = (moveX + 0.5f).roundToInt().coerceAtMost(maxMarginStart)
+        val verticalDistance = (moveY + 0.5f).roundToInt().coerceAtMost(maxMarginTop)
         // The new margin is the old margin plus this event's delta, but the delta is measured from
         // the ACTION_DOWN point, so each MOVE adds the whole distance since the finger went down,
         // not the step since the last MOVE.
@@ -182,7 +181,7 @@ class VideoAddWaterMarkFragment : Fragment(R.layout.fragment_video_add_water_mar
         // The window position is captured on the calling thread before the background work, and
         // sent with the image so the receiver can place the watermark.
         binding.inputEt.getLocationInWindow(location)
-        ThreadUtils.execute {
+        ThreadUtils.runOnIo {
             val toPath = CacheDirHelper.getCacheDir()
             val saveFile =
                 File(toPath, "waterMark" + System.currentTimeMillis() + ".png")
@@ -254,7 +253,7 @@ class VideoAddWaterMarkFragment : Fragment(R.layout.fragment_video_add_water_mar
     }
 
     private fun hideKeyboard(v: View) {
-        k_2.e(this)
+        KeyboardUtils.hideSoftInput(requireActivity())
     }
 
     private fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -282,15 +281,15 @@ class VideoAddWaterMarkFragment : Fragment(R.layout.fragment_video_add_water_mar
         val colorItemBinding = LayoutColorPickerItemBinding.bind(viewHolder.itemView)
         // The selected swatch is drawn at 20dp, the others at 15dp.
         val size = if (isOn) ResourceHelper.dpToPx(20.0f) else ResourceHelper.dpToPx(15f)
-        setViewSize(size, size, colorItemBinding.colorShowView)
+        setViewSize(size, size, colorItemBinding.colorShowV)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding = FragmentVideoAddWaterMarkBinding.bind(view)
         adapter = ListSimpleAdapter(view.context, ArrayList(), R.layout.layout_color_picker_item)
-        adapter.setOnBindItem { holder, item, index ->
-            if (holder == null || item == null) return@setOnBindItem
+        adapter.setBindCallback { holder, item, index ->
+            if (holder == null || item == null) return@setBindCallback
             val colorItemBinding = LayoutColorPickerItemBinding.bind(holder.itemView)
             val drawable = DrawableHelper.createGradientDrawable(
                 ResourceHelper.dpToPx(18f),
@@ -299,7 +298,7 @@ class VideoAddWaterMarkFragment : Fragment(R.layout.fragment_video_add_water_mar
                 item.solidColor,
                 item.strokeColor
             )
-            colorItemBinding.colorShowView.background = drawable
+            colorItemBinding.colorShowV.background = drawable
             holder.itemView.setOnClickListener {
                 // The new item is enlarged first, and the previous one shrunk only when it
                 // differs, so tapping the current item leaves it enlarged.

@@ -397,6 +397,8 @@ open class ListSimpleAdapter<T>(
         notifyItemRangeRemoved(0, count)
     }
 
+    fun add(item: T) = addData(listOf(item))
+
     /** Appends data after the items shown (through the differ when there is one). */
     fun addData(data: List<T>) {
         listDiffer?.let { it.submitList(it.currentList + data); return }
