@@ -4,6 +4,7 @@ import android.view.View
 import app.image.loader.ImageLoaderProxy
 import com.tellador.customer.model.entity.res.EmptyResult
 import com.tellador.customer.model.entity.res.UpdateIndustryInfo
+import com.tellador.customer.teachVideo.newwork.UploadSuccessHandler
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.blankj.utilcode.util.ToastUtils
 

@@ -159,7 +159,7 @@ class FamousTeacherDetailActivity : BaseLifeCycleActivity(R.layout.activity_teac
                             setFragmentArguments(this)
                             // Only the intro page is handed the shared LiveData, which the
                             // activity also observes for the header background.
-                            passArguments(teacherDetailLiveData)
+                            setDetailLiveData(teacherDetailLiveData)
                         }
                         1 -> {
                             TeacherCourseEvaluateFragment().apply {
@@ -242,7 +242,7 @@ class FamousTeacherDetailActivity : BaseLifeCycleActivity(R.layout.activity_teac
                     val binding=LayoutItemCourseTeacherEvaluateListBinding.bind(holder.itemView)
                     val headWidth = 45f.dp
                     val headUrl = HuaweiImageUrl.buildThumbUrlByWidth(t.avatarUrl, headWidth)
-                    QuickHolderHelper.bindValue(binding.image, QuickHolderHelper.imageUrl(headUrl))
+                    QuickHolderHelper.bindValue(binding.imgIv, QuickHolderHelper.imageUrl(headUrl))
                     binding.titleTv.text=t.name
                     binding.timeTv.text=VideoCreateTimeConvert.formatTimeAgo(t.createTime)
                     binding.subTitleTv.text=t.content

@@ -103,7 +103,7 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
     fun getItemBindListener():((ViewHolder,T)->Unit)?{
         return itemBindListener
     }
-    private fun refreshAdapterData() {
+    fun refreshAdapterData() {
         val list=adapterHelper?.getDataList()
         val listSize=list?.run {
             clear()
@@ -240,7 +240,7 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
      * Sizes the list to the visible item count (measured from the first child or
      * from the item layout), resizes the window to fit it and shows it again.
      */
-    fun adjustHeightAndShow() {
+    fun resizePopWindow() {
         val recyclerView=adapterHelper?.getRecyclerView()
         if(recyclerView!=null){
             val currentHeight=popWindow.height
