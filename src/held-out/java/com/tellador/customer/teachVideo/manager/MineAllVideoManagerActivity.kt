@@ -255,7 +255,7 @@ class MineAllVideoManagerActivity:
                         it.moreOprBtn.setOnClickListener { v ->
                             onlineVideoViewModel.setAnchorView(v)
                             onlineVideoViewModel.show()
-                            onlineVideoViewModel.adjustHeightAndShow()
+                            onlineVideoViewModel.resizePopWindow()
                         }
                     }
                 }
@@ -281,7 +281,7 @@ class MineAllVideoManagerActivity:
                         rootBinding.moreOprBtn.setOnClickListener { v ->
                             industryOprViewModel.setAnchorView(v)
                             industryOprViewModel.show()
-                            industryOprViewModel.adjustHeightAndShow()
+                            industryOprViewModel.resizePopWindow()
                         }
                     }
                 }
@@ -298,7 +298,7 @@ class MineAllVideoManagerActivity:
                         it.moreOprBtn.setOnClickListener { v ->
                             onlineVideoViewModel.setAnchorView(v)
                             onlineVideoViewModel.show()
-                            onlineVideoViewModel.adjustHeightAndShow()
+                            onlineVideoViewModel.resizePopWindow()
                         }
                     }
                 }
@@ -311,7 +311,7 @@ class MineAllVideoManagerActivity:
                         it.moreOprBtn.setOnClickListener { v ->
                             onlineVideoViewModel.setAnchorView(v)
                             onlineVideoViewModel.show()
-                            onlineVideoViewModel.adjustHeightAndShow()
+                            onlineVideoViewModel.resizePopWindow()
                         }
                         it.lessonNameTv.text = DirectionTextUtils.firstNonEmpty(item.courseName, item.courseIntro)
                     }

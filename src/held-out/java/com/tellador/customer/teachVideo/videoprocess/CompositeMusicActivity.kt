@@ -98,7 +98,7 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
                     }
                 }
             },
-            superCall = {
+            loadPathUnit = {
                 createUploadCallback().invoke(currentReqCode, it)
             }
         )

@@ -102,7 +102,7 @@ class FFmpegProcessVideoBuilder {
         if (finishRunnable == null) {
             throw IllegalArgumentException("finishRunnable == null")
         }
-        disposable = ThreadUtils.runAsync {
+        disposable = ThreadUtils.runOnIo {
             threads.clear()
             tasks.forEach {
                 threads.add(createThread(it))

@@ -140,7 +140,7 @@ class LocalVideoProcessActivity : BaseLifeCycleActivity(R.layout.activity_local_
         // 初始化actResultLauncher
         actResultLauncher = uploadHelper.registerBackgroundPicker(
             this,
-            resultCallback = {
+            callback = {
                 uploadHelper.asReqCodeContract(actResultLauncher.contract)?.run {
                     reqCode = this.reqCode
                     // 以下为处理选择结果的回调
@@ -149,7 +149,7 @@ class LocalVideoProcessActivity : BaseLifeCycleActivity(R.layout.activity_local_
                     }
                 }
             },
-            errorCallback = {
+            loadPathUnit = {
                 createUploadCallback().invoke(reqCode, it)
             }
         )
