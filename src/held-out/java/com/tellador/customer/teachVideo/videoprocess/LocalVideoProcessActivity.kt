@@ -48,7 +48,7 @@ class LocalVideoProcessActivity : BaseLifeCycleActivity(R.layout.activity_local_
         val fFmpegCommandList = RxFFmpegCommandList()
 
         rootBinding.run {
-            mProgressBar.visibility = View.VISIBLE
+            progressBar.visibility = View.VISIBLE
         }
 
         // 封装格式默认为mp4
@@ -99,7 +99,7 @@ class LocalVideoProcessActivity : BaseLifeCycleActivity(R.layout.activity_local_
                         ErrorLogger
                     ) {
                         rootBinding.run {
-                            mProgressBar.visibility = View.GONE
+                            progressBar.visibility = View.GONE
                         }
                     }
             }
