@@ -48,7 +48,7 @@ class LocalVideoProcessActivity : BaseLifeCycleActivity(R.layout.activity_local_
         val fFmpegCommandList = RxFFmpegCommandList()
 
         rootBinding.run {
-            mProgressBar.visibility = View.VISIBLE
+            progressBar.visibility = View.VISIBLE
         }
 
         // 封装格式默认为mp4
@@ -99,7 +99,7 @@ class LocalVideoProcessActivity : BaseLifeCycleActivity(R.layout.activity_local_
                         ErrorLogger
                     ) {
                         rootBinding.run {
-                            mProgressBar.visibility = View.GONE
+                            progressBar.visibility = View.GONE
                         }
                     }
             }
@@ -140,7 +140,7 @@ class LocalVideoProcessActivity : BaseLifeCycleActivity(R.layout.activity_local_
         // 初始化actResultLauncher
         actResultLauncher = uploadHelper.registerBackgroundPicker(
             this,
-            resultCallback = {
+            callback = {
                 uploadHelper.asReqCodeContract(actResultLauncher.contract)?.run {
                     reqCode = this.reqCode
                     // 以下为处理选择结果的回调
@@ -149,7 +149,7 @@ class LocalVideoProcessActivity : BaseLifeCycleActivity(R.layout.activity_local_
                     }
                 }
             },
-            errorCallback = {
+            loadPathUnit = {
                 createUploadCallback().invoke(reqCode, it)
             }
         )
