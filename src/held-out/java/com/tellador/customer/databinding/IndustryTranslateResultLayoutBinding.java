@@ -32,12 +32,12 @@ public abstract class IndustryTranslateResultLayoutBinding extends ViewDataBindi
   public final androidx.constraintlayout.widget.ConstraintLayout supplyDemandInfoLayout;
 
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout view0;
+  public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   @NonNull
   public final android.widget.TextView weekSupplyText1;
 
-  protected IndustryTranslateResultLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Space centerDemandLineView, androidx.appcompat.widget.AppCompatTextView contentTitleTv, android.widget.TextView currentCountText1, android.widget.TextView daySupplyText1, android.view.View leftSpace, android.widget.TextView priceText1, androidx.constraintlayout.widget.ConstraintLayout supplyDemandInfoLayout, androidx.constraintlayout.widget.ConstraintLayout view0, android.widget.TextView weekSupplyText1) {
+  protected IndustryTranslateResultLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Space centerDemandLineView, androidx.appcompat.widget.AppCompatTextView contentTitleTv, android.widget.TextView currentCountText1, android.widget.TextView daySupplyText1, android.view.View leftSpace, android.widget.TextView priceText1, androidx.constraintlayout.widget.ConstraintLayout supplyDemandInfoLayout, androidx.constraintlayout.widget.ConstraintLayout rootLayout, android.widget.TextView weekSupplyText1) {
     super(_bindingComponent, _root, _localFieldCount);
     this.centerDemandLineView = centerDemandLineView;
     this.contentTitleTv = contentTitleTv;
@@ -46,7 +46,7 @@ public abstract class IndustryTranslateResultLayoutBinding extends ViewDataBindi
     this.leftSpace = leftSpace;
     this.priceText1 = priceText1;
     this.supplyDemandInfoLayout = supplyDemandInfoLayout;
-    this.view0 = view0;
+    this.rootLayout = rootLayout;
     this.weekSupplyText1 = weekSupplyText1;
   }
 

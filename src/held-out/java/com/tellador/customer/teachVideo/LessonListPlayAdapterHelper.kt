@@ -190,7 +190,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             return sharedExoPlayer!!
         }
 
-        val sharedPlayer: SimpleExoPlayer? get() = sharedExoPlayer
+        @get:JvmName("readSharedPlayer") val sharedPlayer: SimpleExoPlayer? get() = sharedExoPlayer
         val instance: Companion get() = this
 
         /** A helper for the activity's list, as the screens create one. */
@@ -223,16 +223,16 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
      * Set only by initPlayer; methods that can run earlier check isInitialized first.
      */
     private lateinit var player: ExoPlayer
-    var recyclerView: RecyclerView? = null
+    @get:JvmName("readRecyclerView") @set:JvmName("assignRecyclerView") var recyclerView: RecyclerView? = null
     lateinit var listPlayerHelper: ListPlayHelper
         private set
     lateinit var lm: LinearLayoutManager
         private set
-    lateinit var adapter: ListSimpleAdapter<LessonContentModel>
+    @get:JvmName("readAdapter") lateinit var adapter: ListSimpleAdapter<LessonContentModel>
         private set
 
     // adapter position that starts playing as soon as it is bound
-    var pendingIndex = 0
+    @set:JvmName("assignPendingIndex") var pendingIndex = 0
 
     var onBindHolder: ((ViewHolder?, LessonContentModel?, Int) -> Unit)? = null
     var onBindHolderPayload: ((ViewHolder?, LessonContentModel?, Int) -> Unit)? = null
@@ -249,23 +249,23 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
     private var scrollX = 0
     private var scrollY = 0
 
-    var onItemClickListener: ((Int, LessonContentModel) -> Unit)? = null
-    var onFullScreenClickListener: ((Int, LessonContentModel) -> Unit)? = null
-    var onPlayClickListener: ((Int, LessonContentModel) -> Unit)? = null
+    @set:JvmName("assignOnItemClickListener") var onItemClickListener: ((Int, LessonContentModel) -> Unit)? = null
+    @set:JvmName("assignOnFullScreenClickListener") var onFullScreenClickListener: ((Int, LessonContentModel) -> Unit)? = null
+    @set:JvmName("assignOnPlayClickListener") var onPlayClickListener: ((Int, LessonContentModel) -> Unit)? = null
 
     private var typeProvider: ((Int) -> Int)? = null
     private var layoutIdProvider: ((Int) -> Int)? = null
 
-    var lifecycleEvent: Lifecycle.Event = Lifecycle.Event.ON_CREATE
+    @get:JvmName("readLifecycleEvent") var lifecycleEvent: Lifecycle.Event = Lifecycle.Event.ON_CREATE
     private val playCountFormat = DecimalFormat("#.#")
     private var actWeak = WeakReference(act)
     @LayoutRes
-    var layoutRes = R.layout.item_scroll_video_list_play
+    @set:JvmName("assignLayoutRes") var layoutRes = R.layout.item_scroll_video_list_play
     /**
      * Starts at 2 (SCROLL_STATE_SETTLING) until the first scroll state change arrives.
      */
     private var scrollState = 2
-    var tintColor: Int = Color.parseColor("#FFBEC3C9")
+    @set:JvmName("assignTintColor") var tintColor: Int = Color.parseColor("#FFBEC3C9")
     var currentPlayPosition = -1
     private var playingIndex = -1
     private var firstVisibleIndex = -1
@@ -1650,11 +1650,11 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         }
     var onItemClick: ((Int, LessonContentModel) -> Unit)?
         get() = onItemClickListener
-        set(value) { onItemClickListener = value }
+        @JvmName("assignOnItemClick") set(value) { onItemClickListener = value }
     /** Reads as the default play action; set, it replaces what a play tap does. */
     var onPlayClick: ((Int, LessonContentModel) -> Unit)?
         get() = playRowAction
-        set(value) { onPlayClickListener = value }
+        @JvmName("assignOnPlayClick") set(value) { onPlayClickListener = value }
     val itemClickCallback: ((Int, LessonContentModel) -> Unit)? get() = playRowAction
     val listAdapter get() = adapter
     var pendingPosition: Int

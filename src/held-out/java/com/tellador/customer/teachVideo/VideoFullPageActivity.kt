@@ -26,7 +26,7 @@ import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
  */
 class VideoFullPageActivity : BaseLifeCycleActivity(), IExoPlayGet {
 
-    lateinit var rootBinding: ActivityLayoutFlexibleFullFlipBinding
+    @get:JvmName("readRootBinding") lateinit var rootBinding: ActivityLayoutFlexibleFullFlipBinding
         private set
     private lateinit var pageAdapter: FullVideoPageAdapter
     private lateinit var player: SimpleExoPlayer

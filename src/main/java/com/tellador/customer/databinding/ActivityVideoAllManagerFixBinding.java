@@ -2,15 +2,16 @@ package com.tellador.customer.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -21,9 +22,13 @@ import com.ixsatix.bclient.stores.widget.RoundTextView;
  * Holds the views of one inflated layout, each looked up once by id so callers need no
  * findViewById or casts of their own.
  */
-public final class ActivityVideoAllManagerFixBinding implements ViewBinding {
+public abstract class ActivityVideoAllManagerFixBinding extends ViewDataBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final LinearLayoutCompat rootView;
+
+  /** The root again, as the Impl passes it from slot 0. */
+  @NonNull
+  public final LinearLayoutCompat rootLayout;
 
   @NonNull
   public final TextView addressTv;
@@ -110,58 +115,48 @@ public final class ActivityVideoAllManagerFixBinding implements ViewBinding {
   public final TextView userUploadPicLabel;
 
   /**
-   * Private so that bind is the only way in; it runs only after every required view has been
-   * found.
+   * Called by the Impl's constructor with the root, the list and the refresh layout it mapped; the
+   * other views are looked up here by id (bind reaches it only after every one has been found).
    */
-  private ActivityVideoAllManagerFixBinding(@NonNull LinearLayout rootView,
-      @NonNull TextView addressTv, @NonNull AppBarLayout appBarLayout,
-      @NonNull TextView certificateTv, @NonNull CoordinatorLayout coordLayout,
-      @NonNull TextView courseTypeTv, @NonNull ConstraintLayout detailInfoPanelLayout,
-      @NonNull TextView educationTv, @NonNull ImageView headBgView, @NonNull ImageView headImgIv,
-      @NonNull AppCompatTextView label1, @NonNull AppCompatTextView label2,
-      @NonNull AppCompatTextView label3, @NonNull AppCompatTextView label4,
-      @NonNull AppCompatTextView label5, @NonNull AppCompatTextView label6,
-      @NonNull RecyclerView lessonListRv, @NonNull TextView myPeerTradeTextView,
-      @NonNull TextView schoolTv, @NonNull RoundTextView seeAllFriendBtn,
-      @NonNull RoundTextView seeCertificateTv, @NonNull TextView stageTv,
-      @NonNull SmartRefreshLayout swipeRefreshLayout, @NonNull TextView teacherDescTv,
-      @NonNull TextView teacherNameTv, @NonNull ConstraintLayout topPanel,
-      @NonNull RoundTextView uploadCoverImgBtn, @NonNull View userOprBottomLine,
-      @NonNull TextView userUploadPicLabel) {
-    this.rootView = rootView;
-    this.addressTv = addressTv;
-    this.appBarLayout = appBarLayout;
-    this.certificateTv = certificateTv;
-    this.coordLayout = coordLayout;
-    this.courseTypeTv = courseTypeTv;
-    this.detailInfoPanelLayout = detailInfoPanelLayout;
-    this.educationTv = educationTv;
-    this.headBgView = headBgView;
-    this.headImgIv = headImgIv;
-    this.label1 = label1;
-    this.label2 = label2;
-    this.label3 = label3;
-    this.label4 = label4;
-    this.label5 = label5;
-    this.label6 = label6;
+  protected ActivityVideoAllManagerFixBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, @NonNull LinearLayoutCompat rootLayout,
+      @NonNull RecyclerView lessonListRv, @NonNull SmartRefreshLayout swipeRefreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootView = rootLayout;
+    this.rootLayout = rootLayout;
+    this.addressTv = _root.findViewById(R.id.addressTv);
+    this.appBarLayout = _root.findViewById(R.id.appBarLayout);
+    this.certificateTv = _root.findViewById(R.id.certificateTv);
+    this.coordLayout = _root.findViewById(R.id.coordLayout);
+    this.courseTypeTv = _root.findViewById(R.id.couseTypeTv);
+    this.detailInfoPanelLayout = _root.findViewById(R.id.detailInfoPanelLayout);
+    this.educationTv = _root.findViewById(R.id.educationTv);
+    this.headBgView = _root.findViewById(R.id.headBgView);
+    this.headImgIv = _root.findViewById(R.id.headImgIv);
+    this.label1 = _root.findViewById(R.id.label1);
+    this.label2 = _root.findViewById(R.id.label2);
+    this.label3 = _root.findViewById(R.id.label3);
+    this.label4 = _root.findViewById(R.id.label4);
+    this.label5 = _root.findViewById(R.id.label5);
+    this.label6 = _root.findViewById(R.id.label6);
     this.lessonListRv = lessonListRv;
-    this.myPeerTradeTextView = myPeerTradeTextView;
-    this.schoolTv = schoolTv;
-    this.seeAllFriendBtn = seeAllFriendBtn;
-    this.seeCertificateTv = seeCertificateTv;
-    this.stageTv = stageTv;
+    this.myPeerTradeTextView = _root.findViewById(R.id.myPeerTradeTextView);
+    this.schoolTv = _root.findViewById(R.id.schoolTv);
+    this.seeAllFriendBtn = _root.findViewById(R.id.seeAllFriendBtn);
+    this.seeCertificateTv = _root.findViewById(R.id.seeCertificateTv);
+    this.stageTv = _root.findViewById(R.id.stageTv);
     this.swipeRefreshLayout = swipeRefreshLayout;
-    this.teacherDescTv = teacherDescTv;
-    this.teacherNameTv = teacherNameTv;
-    this.topPanel = topPanel;
-    this.uploadCoverImgBtn = uploadCoverImgBtn;
-    this.userOprBottomLine = userOprBottomLine;
-    this.userUploadPicLabel = userUploadPicLabel;
+    this.teacherDescTv = _root.findViewById(R.id.teacherDescTv);
+    this.teacherNameTv = _root.findViewById(R.id.teacherNameTv);
+    this.topPanel = _root.findViewById(R.id.topPanel);
+    this.uploadCoverImgBtn = _root.findViewById(R.id.uploadCoverImgBtn);
+    this.userOprBottomLine = _root.findViewById(R.id.userOprBottomLine);
+    this.userUploadPicLabel = _root.findViewById(R.id.userUploadPicLabel);
   }
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public LinearLayoutCompat getRoot() {
     return rootView;
   }
 
@@ -172,6 +167,11 @@ public final class ActivityVideoAllManagerFixBinding implements ViewBinding {
    */
   @NonNull
   public static ActivityVideoAllManagerFixBinding bind(@NonNull View rootView) {
+    // A view already bound keeps its binding (the Impl clears the root's tag).
+    ActivityVideoAllManagerFixBinding bound = DataBindingUtil.getBinding(rootView);
+    if (bound != null) {
+      return bound;
+    }
     // Holds the id being looked up, so after a break it still names the view that was not found.
     int id;
     // Any lookup that returns null breaks out of this block to the error path below, so the return
@@ -350,13 +350,9 @@ public final class ActivityVideoAllManagerFixBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is cast to LinearLayout, so the layout's top element must be one, or this throws
-      // ClassCastException.
-      return new ActivityVideoAllManagerFixBinding((LinearLayout) rootView, addressTv, appBarLayout,
-          certificateTv, coordLayout, courseTypeTv, detailInfoPanelLayout, educationTv, headBgView,
-          headImgIv, label1, label2, label3, label4, label5, label6, lessonListRv, myPeerTradeTextView,
-          schoolTv, seeAllFriendBtn, seeCertificateTv, stageTv, swipeRefreshLayout, teacherDescTv,
-          teacherNameTv, topPanel, uploadCoverImgBtn, userOprBottomLine, userUploadPicLabel);
+      // The Impl casts the root to LinearLayoutCompat, so the layout's top element must be one, or
+      // this throws ClassCastException.
+      return new ActivityVideoAllManagerFixBindingImpl(DataBindingUtil.getDefaultComponent(), rootView);
     }
     // getResourceName turns the numeric id into its resource name so the message shows which view
     // is missing.

@@ -6,15 +6,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.tellador.customer.R;
 
 /**
- * View binding for the tab item layout, whose root must be a LinearLayout holding both the icon
- * and the text view.
+ * Data-binding base for the tab item layout (ItemTabBindingImpl binds it), whose root must be a
+ * LinearLayout holding both the icon and the text view.
  */
-public final class ItemTabBinding implements ViewBinding {
+public abstract class ItemTabBinding extends ViewDataBinding {
 
   @NonNull
   private final LinearLayout rootView;
@@ -25,9 +26,10 @@ public final class ItemTabBinding implements ViewBinding {
   @NonNull
   public final TextView itemTabText;
 
-  private ItemTabBinding(@NonNull LinearLayout rootView, @NonNull AppCompatImageView iconIv,
-      @NonNull TextView itemTabText) {
-    this.rootView = rootView;
+  protected ItemTabBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      @NonNull AppCompatImageView iconIv, @NonNull TextView itemTabText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootView = (LinearLayout) _root;
     this.iconIv = iconIv;
     this.itemTabText = itemTabText;
   }
@@ -40,6 +42,11 @@ public final class ItemTabBinding implements ViewBinding {
 
   @NonNull
   public static ItemTabBinding bind(@NonNull View rootView) {
+    // A view already bound keeps its binding (the Impl clears the root's tag).
+    ItemTabBinding bound = DataBindingUtil.getBinding(rootView);
+    if (bound != null) {
+      return bound;
+    }
     int id;
     // The id is recorded before each lookup, so when a view is missing, the break leaves the name
     // of the first absent one for the exception.
@@ -57,7 +64,7 @@ public final class ItemTabBinding implements ViewBinding {
       }
 
       // The cast fails with ClassCastException if the root passed in is not a LinearLayout.
-      return new ItemTabBinding((LinearLayout) rootView, iconIv, textTv);
+      return new ItemTabBindingImpl(DataBindingUtil.getDefaultComponent(), (LinearLayout) rootView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,7 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.tellador.customer.R;
@@ -20,12 +21,22 @@ import com.tellador.customer.R;
  * once construction succeeds. An instance is produced only by bind, which refuses to build a
  * partial binding.
  */
-public final class RecyclerviewItemSameIndustryBinding implements ViewBinding {
+public abstract class RecyclerviewItemSameIndustryBinding extends ViewDataBinding {
     /**
      * The root is kept private and exposed only through getRoot, so callers cannot swap it out.
      */
     @NonNull
     private final ConstraintLayout rootView;
+
+    /** The root again, as the Impl passes it from slot 0. */
+    @NonNull
+    public final ConstraintLayout rootLayout;
+
+    @NonNull
+    public final Space headCenterPanel;
+
+    @NonNull
+    public final TextView viewTranslation;
 
     @NonNull
     public final AppCompatTextView addFriendActionTv;
@@ -104,23 +115,29 @@ public final class RecyclerviewItemSameIndustryBinding implements ViewBinding {
     public final TextView weekSupplyText;
 
     /**
-     * This constructor is private so that every instance passes the presence checks in bind first.
-     * It only stores the references it is given and checks nothing itself.
+     * Called by the Impl's constructor with the views it mapped, in its order; the dot and the
+     * title row, which it does not map, are looked up here. It stores the references without
+     * checking them.
      */
-    private RecyclerviewItemSameIndustryBinding(@NonNull ConstraintLayout rootView,
+    protected RecyclerviewItemSameIndustryBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                                 @NonNull AppCompatTextView addFriendActionTv, @NonNull View bottomDivider,
                                                 @NonNull ConstraintLayout bottomLayout, @NonNull Space centerDemandLineView,
                                                 @NonNull TextView commentActionTv, @NonNull TextView commentCountTv,
                                                 @NonNull TextView currentCountText, @NonNull TextView daySupplyText,
-                                                @NonNull ImageView dotImg, @NonNull ImageView headImgIv, @NonNull ImageView moreOprBtn,
+                                                @NonNull Space headCenterPanel, @NonNull ImageView headImgIv, @NonNull ImageView moreOprBtn,
                                                 @NonNull AppCompatTextView newLessonTitleTv, @NonNull TextView playCountTv,
                                                 @NonNull PlayerView playerView, @NonNull TextView praiseActionTv,
                                                 @NonNull TextView praiseCountTv, @NonNull TextView priceText,
+                                                @NonNull ConstraintLayout rootLayout,
                                                 @NonNull TextView supplyDemandExpandTv, @NonNull ConstraintLayout supplyDemandInfoLayout,
                                                 @NonNull View teachDetailRegion, @NonNull TextView teacherNameTv,
-                                                @NonNull RelativeLayout titleRL, @NonNull TextView uploadTimeTv,
+                                                @NonNull TextView uploadTimeTv, @NonNull TextView viewTranslation,
                                                 @NonNull TextView weekSupplyText) {
-        this.rootView = rootView;
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootView = (ConstraintLayout) _root;
+        this.rootLayout = rootLayout;
+        this.headCenterPanel = headCenterPanel;
+        this.viewTranslation = viewTranslation;
         this.addFriendActionTv = addFriendActionTv;
         this.bottomDivider = bottomDivider;
         this.bottomLayout = bottomLayout;
@@ -129,7 +146,7 @@ public final class RecyclerviewItemSameIndustryBinding implements ViewBinding {
         this.commentCountTv = commentCountTv;
         this.currentCountText = currentCountText;
         this.daySupplyText = daySupplyText;
-        this.dotImg = dotImg;
+        this.dotImg = _root.findViewById(R.id.dotImg);
         this.headImgIv = headImgIv;
         this.moreOprBtn = moreOprBtn;
         this.newLessonTitleTv = newLessonTitleTv;
@@ -142,7 +159,7 @@ public final class RecyclerviewItemSameIndustryBinding implements ViewBinding {
         this.supplyDemandInfoLayout = supplyDemandInfoLayout;
         this.teachDetailRegion = teachDetailRegion;
         this.teacherNameTv = teacherNameTv;
-        this.titleRL = titleRL;
+        this.titleRL = _root.findViewById(R.id.titleRL);
         this.uploadTimeTv = uploadTimeTv;
         this.weekSupplyText = weekSupplyText;
     }
@@ -163,6 +180,11 @@ public final class RecyclerviewItemSameIndustryBinding implements ViewBinding {
      */
     @NonNull
     public static RecyclerviewItemSameIndustryBinding bind(@NonNull View rootView) {
+        // A view already bound keeps its binding (the Impl clears the root's tag).
+        RecyclerviewItemSameIndustryBinding bound = DataBindingUtil.getBinding(rootView);
+        if (bound != null) {
+            return bound;
+        }
         // This holds the id of the lookup in progress. When the loop breaks early, the id still
         // names the view that was missing, and the error message reports exactly that view.
         int id;
@@ -316,12 +338,7 @@ public final class RecyclerviewItemSameIndustryBinding implements ViewBinding {
             // This cast runs only after every child has been found. A layout whose root is not a
             // ConstraintLayout therefore fails here with ClassCastException, not with the
             // missing-view error.
-            return new RecyclerviewItemSameIndustryBinding((ConstraintLayout) rootView,
-                    addFriendActionTv, bottomDivider, bottomLayout, centerDemandLineView,
-                    commentActionTv, commentCountTv, currentCountText, daySupplyText, dotImg,
-                    headImgIv, moreOprBtn, newLessonTitleTv, playCountTv, playerView, praiseActionTv,
-                    praiseCountTv, priceText, supplyDemandExpandTv, supplyDemandInfoLayout,
-                    teachDetailRegion, teacherNameTv, titleRL, uploadTimeTv, weekSupplyText);
+            return new RecyclerviewItemSameIndustryBindingImpl(DataBindingUtil.getDefaultComponent(), rootView);
         }
         // getResourceName turns the numeric id into its package:type/entry name so the message is
         // readable. It throws Resources.NotFoundException if the id has no name in these

@@ -11,7 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.viewbinding.ViewBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.tellador.customer.R;
@@ -24,7 +25,7 @@ import com.ixsatix.bclient.stores.widget.ClickEventDispatchView;
  * views, and it has no supply/demand section. Every field is final and non-null after a successful
  * bind.
  */
-public final class RecyclerviewItemSameIndustryPendingBinding implements ViewBinding {
+public abstract class RecyclerviewItemSameIndustryPendingBinding extends ViewDataBinding {
     /**
      * Private and returned only through getRoot. It is the same object passed to bind, cast to
      * ConstraintLayout.
@@ -146,10 +147,10 @@ public final class RecyclerviewItemSameIndustryPendingBinding implements ViewBin
     public final TextView uploadTimeTv;
 
     /**
-     * This constructor is private so that instances come only from bind, after all 31 children
-     * have been found. It stores the references without checking them.
+     * Called by the Impl's constructor with the views it mapped (bind reaches it after all 31
+     * children have been found). It stores the references without checking them.
      */
-    private RecyclerviewItemSameIndustryPendingBinding(@NonNull ConstraintLayout rootView,
+    protected RecyclerviewItemSameIndustryPendingBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                                        @NonNull TextView IdTextExpandTv, @NonNull TextView addFriendActionTv,
                                                        @NonNull ClickEventDispatchView clickCancelUpload,
                                                        @NonNull TextView commentActionTv, @NonNull TextView commentCountTv,
@@ -166,7 +167,8 @@ public final class RecyclerviewItemSameIndustryPendingBinding implements ViewBin
                                                        @NonNull ImageView uploadCancelIv, @NonNull ImageView uploadCloseIv,
                                                        @NonNull Group uploadPauseGroup, @NonNull AppCompatTextView uploadPauseTextView,
                                                        @NonNull Group uploadProgressGroup, @NonNull TextView uploadTimeTv) {
-        this.rootView = rootView;
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootView = (ConstraintLayout) _root;
         this.IdTextExpandTv = IdTextExpandTv;
         this.addFriendActionTv = addFriendActionTv;
         this.clickCancelUpload = clickCancelUpload;
@@ -215,6 +217,11 @@ public final class RecyclerviewItemSameIndustryPendingBinding implements ViewBin
      */
     @NonNull
     public static RecyclerviewItemSameIndustryPendingBinding bind(@NonNull View rootView) {
+        // A view already bound keeps its binding (the Impl clears the root's tag).
+        RecyclerviewItemSameIndustryPendingBinding bound = DataBindingUtil.getBinding(rootView);
+        if (bound != null) {
+            return bound;
+        }
         // This is updated before each lookup, so after a break it still holds the id that was not
         // found and feeds the error message.
         int id;
@@ -413,13 +420,7 @@ public final class RecyclerviewItemSameIndustryPendingBinding implements ViewBin
 
             // The root cast happens only after all children are present. A non-ConstraintLayout
             // root therefore surfaces as ClassCastException, not as a missing-id error.
-            return new RecyclerviewItemSameIndustryPendingBinding((ConstraintLayout) rootView,
-                    IdTextExpandTv, addFriendActionTv, clickCancelUpload, commentActionTv,
-                    commentCountTv, ex_collectVideoV, fullScreenIv, headImgCenter, headImgIv, indexTv,
-                    infoSourceIv, lessonDescTV, lessonNameTv, lessonNameTvFL, moreOprBtn, myFocusIv,
-                    pendingProgress, playCountTv, playerView, praiseActionTv, praiseCountTv,
-                    shareActionTv, teachDetailRegion, teacherNameTv, topHorizontalDivider, uploadCancelIv,
-                    uploadCloseIv, uploadPauseGroup, uploadPauseTextView, uploadProgressGroup, uploadTimeTv);
+            return new RecyclerviewItemSameIndustryPendingBindingImpl(DataBindingUtil.getDefaultComponent(), rootView);
         }
         // This resolves the failing id to its full resource name for the message. It throws
         // Resources.NotFoundException if the id has no name.

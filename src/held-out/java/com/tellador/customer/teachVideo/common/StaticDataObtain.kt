@@ -255,8 +255,8 @@ object StaticDataObtain {
 
     // The names other screens call for the members above
     val instance: StaticDataObtain get() = this
-    val teacherEducations: List<SysTeacherEducation> get() = sysTeacherEducation
-    val liftTypeValue: Int get() = getLiftTypeValue()
+    @get:JvmName("readTeacherEducations") val teacherEducations: List<SysTeacherEducation> get() = sysTeacherEducation
+    @get:JvmName("readLiftTypeValue") val liftTypeValue: Int get() = getLiftTypeValue()
     fun getTeacherEducationList(): List<SysTeacherEducation> = sysTeacherEducation
     fun getCourseTypeList(): List<CourseType> = loadCourseTypes()
     fun getLiftCourseTypeId(): Int = getLiftTypeValue()

@@ -52,7 +52,7 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
         val isPositive: Boolean get() = positive
     }
 
-    var praiseView: View? = null
+    @set:JvmName("assignPraiseView") var praiseView: View? = null
         set(value) {
             value ?: return
             field = value
@@ -60,7 +60,7 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
         }
 
     // 收藏按钮
-    var collectView: View? = null
+    @set:JvmName("assignCollectView") var collectView: View? = null
         set(value) {
             value ?: return
             field = value
@@ -68,7 +68,7 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
         }
 
     // 关注按钮
-    var focusView: View? = null
+    @set:JvmName("assignFocusView") var focusView: View? = null
         set(value) {
             value ?: return
             field = value
@@ -78,7 +78,7 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
     /**
      * 点赞数量
      */
-    var praiseCountView: View? = null
+    @set:JvmName("assignPraiseCountView") var praiseCountView: View? = null
 
     /**
      * 改变关注状态时，是否更新按钮图标，默认是true
@@ -88,12 +88,12 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
     /**
      * 操作之后的回调
      */
-    var resultListener: ((actionResult: ActionResult?) -> Unit)? = null
+    @set:JvmName("assignResultListener") var resultListener: ((actionResult: ActionResult?) -> Unit)? = null
 
     /**
      * 使用明确指定的vid
      */
-    var explicitVid: Int = 0
+    @set:JvmName("assignExplicitVid") var explicitVid: Int = 0
 
     fun withLesson(lesson: LessonContentModel?): VideoOprHelper {
         this.lesson = lesson
