@@ -9,6 +9,7 @@ import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.tellador.customer.helper.CacheDirHelper
+import com.tellador.customer.helper.createLocalMusicCacheDir
 import io.microshow.rxffmpeg.RxFFmpegCommandList
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import io.microshow.rxffmpeg.RxFFmpegProgress
@@ -137,7 +138,7 @@ object LocalVideoProcessUtil {
         path: String,
         onProgress: (RxFFmpegProgress) -> Unit, success: (String) -> Unit, failure: () -> Unit = {}
     ): Disposable {
-        val out = outputFile("audio", "m4a")
+        val out = File(createLocalMusicCacheDir() ?: CacheDirHelper.getCacheDir(), "audio${System.currentTimeMillis()}.m4a").path
         val command = RxFFmpegCommandList().append("-y")
             .append("-i").append(path).append("-vn").append("-c:a").append("aac").append(out)
         return run(command, out, onProgress, success, failure)

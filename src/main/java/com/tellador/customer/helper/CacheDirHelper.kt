@@ -127,3 +127,7 @@ object CacheDirHelper {
     @JvmStatic
     fun getCacheDirForPreload(): File = File(getCacheDir(), "preload").apply { mkdirs() }
 }
+
+/** Audio tracks extracted from the user's own videos, listed by the music-extraction screen. */
+fun createLocalMusicCacheDir(): File? =
+    CacheDirHelper.getMediaCacheDir()?.let { File(it, "localMusic").apply { mkdirs() } }

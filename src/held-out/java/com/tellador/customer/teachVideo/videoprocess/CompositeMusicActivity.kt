@@ -17,7 +17,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.collection.ArrayMap
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.x
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.example.videoplaymodule.videoprocess.LocalVideoProcessUtil
@@ -34,7 +34,7 @@ import com.tellador.customer.databinding.ActivityCompositeMusicBinding
 import com.tellador.customer.databinding.ItemLocalExtractMusicBinding
 import com.tellador.customer.helper.AvatarTransform
 import com.tellador.customer.helper.PermissionHelper
-import com.tellador.customer.helper.createExoCacheDir
+import com.tellador.customer.helper.CacheDirHelper
 import com.tellador.customer.helper.createLocalMusicCacheDir
 import com.tellador.customer.helper.getAppContext
 import com.tellador.customer.model.entity.res.LocalExtractMusicItem
@@ -55,8 +55,8 @@ import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 import com.ixsatix.bclient.stores.enhance.dpToPx
 import com.ixsatix.bclient.stores.enhance.isMainThread
 import com.ixsatix.bclient.stores.enhance.toColorDrawable
-import com.ixsatix.bclient.stores.widget.dp
-import com.ixsatix.bclient.stores.widget.draw
+import com.ixsatix.bclient.stores.enhance.dp
+import com.ixsatix.bclient.stores.enhance.drawableRef
 import com.yanzhenjie.recyclerview.SwipeMenuItem
 import com.yanzhenjie.recyclerview.SwipeRecyclerView
 import io.microshow.rxffmpeg.RxFFmpegInvoke
@@ -145,7 +145,7 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
                             item.localPath = audioPath
                             // New extractions go to the top, matching the newest-first order that
                             // the list loader sorts into.
-                            adapter.addItem(item, 0)
+                            adapter.insertItems(listOf(item), 0)
                             rootBinding.recyclerView.post {
                                 val manager = rootBinding.recyclerView.layoutManager as
                                         LinearLayoutManager
@@ -272,7 +272,7 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
 
     /**
      * The player runs on the main looper, and its callbacks refresh the playing row with payload
-     * 1. That payload goes to setOnPayloadBind, which only updates the play button and does not
+     * 1. That payload goes to setPayloadBindCallback, which only updates the play button and does not
      * rebind the whole row.
      */
     private fun createPlayer(): SimpleExoPlayer {
@@ -280,7 +280,7 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
             .setHandleAudioBecomingNoisy(true)
             .setUseLazyPreparation(true)
         val trackSelector = DefaultTrackSelector(getAppContext())
-        trackSelector.setParameters(buildUponParameters().setAllowMultipleAdaptiveSelections(true))
+        trackSelector.setParameters(trackSelector.buildUponParameters().setAllowMultipleAdaptiveSelections(true))
         return builder.setTrackSelector(trackSelector)
             .setUseLazyPreparation(true)
             .build().apply {
@@ -306,7 +306,7 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
      * depend on this to match adapter rows with playlist entries.
      */
     private fun createMediaSource(path: String?, position: Int): MediaSource {
-        val cacheDir = createExoCacheDir()
+        val cacheDir = CacheDirHelper.getMediaCacheDir()
         val item = adapter.getItem(position)
         val mediaId = item.localPath
         return ExoSourceManager.Builder()
@@ -336,7 +336,7 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
             // fetching again.
             val duration = ffmpegMediaRetriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION)
                 .toLongOrNull() ?: 0L
-            com.haohaohu.cachemanage.a.j(key, duration)
+            com.haohaohu.cachemanage.CacheUtil.put(key, duration)
             //执行等待中的回调
             pendingCallbacks[audioPath]?.invoke()
         })
@@ -345,7 +345,7 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
     //读取缓存中音频时长
     private fun readCachedDuration(audioPath: String): Long {
         // -22 is the "not cached" sentinel. Callers treat any negative value as a miss.
-        return com.haohaohu.cachemanage.a.b(
+        return com.haohaohu.cachemanage.CacheUtil.get(
             "audio_duration_$audioPath",
             Long::class.java
         ) ?: -22L
@@ -400,7 +400,7 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
                 o2!!.createTime.compareTo(o1!!.createTime)
             }
         }
-        adapter.setData(items)
+        adapter.submitList(items)
     }
 
     private fun updatePlayButtonState(holder: ViewHolder) {
@@ -466,20 +466,20 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
         recyclerView.setSwipeMenuCreator { _, rightMenu, _ ->
             SwipeMenuItem(this).apply {
                 // -1 is passed through to the swipe menu item unchanged.
-                m(-1)
-                q(85.5f.dp)
-                o(-1)
-                p(15)
+                setHeight(-1)
+                setWidth(85.5f.dp)
+                setTextColor(-1)
+                setTextSize(15)
                 val inset = 12.5f.dpToPx()
-                k(InsetDrawable("#FFFF4A4A".toColorDrawable(), 0, inset, 0, inset))
+                setBackground(InsetDrawable("#FFFF4A4A".toColorDrawable(), 0, inset, 0, inset))
                 text = "删除"
-                rightMenu.a(this)
+                rightMenu.addMenuItem(this)
             }
         }
         recyclerView.setOnItemMenuClickListener { menuBridge, adapterPosition ->
-            menuBridge.a()
+            menuBridge.closeMenu()
             // Only the menu at position -1 deletes.
-            if (menuBridge.b() == -1) {
+            if (menuBridge.getDirection() == -1) {
                 val data = adapter.getItem(adapterPosition).localPath
                 // Rows whose path is empty or whose file is missing are removed from the list
                 // without asking for storage permission.
@@ -528,11 +528,11 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
         ViewUtils.setCommonTitle(this, "音乐提取")
         GlideHelper.withFragmentActivity(this)
             .asDrawable()
-            .load(R.drawable.dr_white_blur_bg.draw())
+            .load(R.drawable.dr_white_blur_bg.drawableRef())
             .transform(
                 MultiTransformation(
-                    com.bumptech.glide.load.resource.bitmap.i(), AvatarTransform(),
-                    x(10f.dpToPx())
+                    com.bumptech.glide.load.resource.bitmap.CenterCrop(), AvatarTransform(),
+                    RoundedCorners(10f.dpToPx())
                 )
             )
             .into(object : CustomViewTarget<ViewGroup, Drawable>(rootBinding.selectAudioTrackLayout) {
@@ -557,14 +557,14 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
             R.layout.item_local_extract_music
         )
         // The payload from the player listener only refreshes the play button.
-        adapter.setOnPayloadBind { holder: ViewHolder?, item: LocalExtractMusicItem?, position: Int, payloads: List<Any> ->
+        adapter.setPayloadBindCallback { holder: ViewHolder?, item: LocalExtractMusicItem?, position: Int, payloads: List<Any> ->
             if (holder != null && item != null) {
                 updatePlayButtonState(holder)
             }
         }
         // Dropping the row's pending duration callback keeps a recycled view from being written
         // with another row's duration.
-        adapter.setOnViewRecycled { holder ->
+        adapter.setViewRecycledCallback { holder ->
             SafeUtils.runSafely {
                 val item = adapter.getItem(holder.bindingAdapterPosition)
                 if (item != null) {
@@ -574,7 +574,7 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
                 }
             }
         }
-        adapter.setOnBind { holder, item, position ->
+        adapter.setBindCallback { holder, item, position ->
             if (holder != null && item != null) {
                 val dataItem = item as LocalExtractMusicItem
                 val itemView = holder.itemView

@@ -48,7 +48,7 @@ class OnlineMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
             .setHandleAudioBecomingNoisy(true)
             .setUseLazyPreparation(true)
         val trackSelector = DefaultTrackSelector(getAppContext())
-        trackSelector.setParameters(buildUponParameters().setAllowMultipleAdaptiveSelections(true))
+        trackSelector.setParameters(trackSelector.buildUponParameters().setAllowMultipleAdaptiveSelections(true))
         val player =  builder.setTrackSelector(trackSelector)
             .setUseLazyPreparation(true)
             .build()
@@ -143,14 +143,14 @@ class OnlineMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
             ArrayList(),
             R.layout.item_select_online_music
         )
-        adapter.setBindPayloadsCallback{holder,item,_,_->
-            holder?:return@setBindPayloadsCallback
-            item?:return@setBindPayloadsCallback
+        adapter.setPayloadBindCallback{holder,item,_,_->
+            holder?:return@setPayloadBindCallback
+            item?:return@setPayloadBindCallback
             refreshPlayIcon(holder)
         }
-        adapter.setBindViewCallback{holder,item,position->
-            holder?:return@setBindViewCallback
-            item?:return@setBindViewCallback
+        adapter.setBindCallback{holder,item,position->
+            holder?:return@setBindCallback
+            item?:return@setBindCallback
             val itemBinding = ItemSelectOnlineMusicBinding.bind(holder.itemView)
             QuickHolderHelper.bindValue(itemBinding.titleTv, item.name)
             QuickHolderHelper.bindValue(itemBinding.singerNameTv, "未知")
@@ -176,7 +176,7 @@ class OnlineMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
             }
             refreshPlayIcon(holder)
         }
-        adapter.setDiffer(AsyncListDiffer<MusicItemResult>(adapter,object :DiffUtil.ItemCallback<MusicItemResult>(){
+        adapter.setListDiffer(AsyncListDiffer<MusicItemResult>(adapter,object :DiffUtil.ItemCallback<MusicItemResult>(){
             override fun areItemsTheSame(
                 oldItem: MusicItemResult,
                 newItem: MusicItemResult
@@ -203,7 +203,7 @@ class OnlineMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
     private fun loadMusicList(){
         VideoModel.getMusicList(requireContext(),{
             // An empty result leaves the current list untouched rather than clearing it.
-            if(it.size>0){
+            if(it.list.size>0){
                 adapter.differ?.submitList(it.list)
             }
         },{

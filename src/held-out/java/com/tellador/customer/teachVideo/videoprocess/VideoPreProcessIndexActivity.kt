@@ -21,8 +21,8 @@ import androidx.collection.ArrayMap
 import androidx.core.util.Consumer
 import androidx.core.widget.ImageViewCompat
 import com.bumptech.glide.load.MultiTransformation
-import com.bumptech.glide.load.resource.bitmap.i
-import com.bumptech.glide.load.resource.bitmap.x
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.example.videoplaymodule.videoprocess.LocalVideoProcessUtil
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -117,24 +117,24 @@ class VideoPreProcessIndexActivity :
             }
         }
         audioPlayer = createAudioPlayer()
-        GlideHelper.withFragmentActivity(this).k()
-            .V0(DensityUtil.getDrawable(R.drawable.dr_white_blur_bg))
-            .i0(
+        GlideHelper.withFragmentActivity(this).asDrawable()
+            .load(DensityUtil.getDrawable(R.drawable.dr_white_blur_bg))
+            .transform(
                 MultiTransformation(
-                    i(),
-                    AvatarTransform(), x(
+                    CenterCrop(),
+                    AvatarTransform(), RoundedCorners(
                         AppContextHolder.dp2px(10f)
                     )
                 )
             )
-            .v0(object : com.bumptech.glide.request.h.d<ViewGroup, Drawable>(rootBinding.selectAudioTrackLayout) {
-                override fun e(errorDrawable: Drawable?) = Unit
-                override fun b(resource: Drawable, transition: com.bumptech.glide.request.i.d<in Drawable>?) {
-                    f().background = resource
+            .into(object : com.bumptech.glide.request.target.CustomViewTarget<ViewGroup, Drawable>(rootBinding.selectAudioTrackLayout) {
+                override fun onLoadFailed(errorDrawable: Drawable?) = Unit
+                override fun onResourceReady(resource: Drawable, transition: com.bumptech.glide.request.transition.Transition<in Drawable>?) {
+                    getView().background = resource
                 }
 
-                override fun m(placeholder: Drawable?) {
-                    f().background = null
+                override fun onResourceCleared(placeholder: Drawable?) {
+                    getView().background = null
                 }
             })
         videoPlayer = LessonListPlayAdapterHelper.obtainSharedPlayer()
@@ -388,9 +388,9 @@ class VideoPreProcessIndexActivity :
         }
         // The single item only carries the merge onto the io scheduler; results come back on the
         // main thread, where views and the activity result may be touched.
-        downloadJob = io.reactivex.e.s(1).t {
+        downloadJob = io.reactivex.Flowable.just(1).map {
             mergeDownloadedAudio(url, download)
-        }.G(io.reactivex.c0.a.b()).u(AndroidSchedulers.mainThread()).B({ localAudioPath ->
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ localAudioPath ->
             if (oprType == 1) {
                 rootBinding.processLoadingProgress.visibility = View.GONE
                 val intent = Intent()
@@ -516,7 +516,7 @@ class VideoPreProcessIndexActivity :
             .setHandleAudioBecomingNoisy(true)
             .setUseLazyPreparation(true)
         val ignoreAudioFocusTrackSelector = DefaultTrackSelector(AppContextHelper.getAppContext())
-        ignoreAudioFocusTrackSelector.setParameters(buildUponParameters().setAllowMultipleAdaptiveSelections(true))
+        ignoreAudioFocusTrackSelector.setParameters(ignoreAudioFocusTrackSelector.buildUponParameters().setAllowMultipleAdaptiveSelections(true))
         val playerInner = builder.setTrackSelector(ignoreAudioFocusTrackSelector)
             .setUseLazyPreparation(true)
             .build()
