@@ -228,8 +228,8 @@ object VideoModel {
      * The error details are dropped, and the returned Disposable lets the caller cancel the
      * request.
      */
-    fun obtainVideoListByLessonId(ctx: Context, id: Int, success: (TechStageCourseInfoResult) -> Unit, failed: (() -> Unit)?): Disposable =
-        RequestBuilder<TechStageCourseInfoResult>().withContext(ctx).addParam("id", id).paramCall { api, params -> api.obtainVideoListByLessonId(params) }.onSuccessOrError({ success(it) }, { _, _ -> failed?.invoke() }).subscribe()
+    fun obtainVideoListByLessonId(ctx: Context, id: Int, onResult: (TechStageCourseInfoResult) -> Unit, failed: (() -> Unit)?): Disposable =
+        RequestBuilder<TechStageCourseInfoResult>().withContext(ctx).addParam("id", id).paramCall { api, params -> api.obtainVideoListByLessonId(params) }.onSuccessOrError({ onResult(it) }, { _, _ -> failed?.invoke() }).subscribe()
 
     /**
      * 点击已选课程列表

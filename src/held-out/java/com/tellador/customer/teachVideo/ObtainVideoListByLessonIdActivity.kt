@@ -69,7 +69,7 @@ class ObtainVideoListByLessonIdActivity : BaseVideoVerticalScrollActivity(R.layo
             val options = ActivityOptionsCompat.makeSceneTransitionAnimation(act).toBundle()
             SafeUtils.runSafely{
                 ActivityLauncher.instance.startActivityWithOptions(act,ObtainVideoListByLessonIdActivity::class.java,args,
-                    moveTaskToFrontIfExists = true,options = options)
+                    z = true,options = options)
             }
         }
     }
@@ -111,7 +111,7 @@ class ObtainVideoListByLessonIdActivity : BaseVideoVerticalScrollActivity(R.layo
                         // are still in the adapter are marked. Ids that are unknown, and empty
                         // lists, are ignored.
                         items?.takeIf { list -> list.isNotEmpty() }?.onEach { item ->
-                            adapter.dataList().firstOrNull { it.id == item.value }?.markCollect(item.selected)
+                            adapter.dataList.firstOrNull { it.id == item.value }?.markCollect(item.isSelected())
                         }
                     }
                 }

@@ -126,7 +126,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
             R.layout.item_layout_focus_video_vertical
         )
 
-        adapter.setBindAction { holder, item, _ ->
+        adapter.setBindCallback { holder, item, _ ->
             val swipeContent =
                 holder!!.itemView.findViewById<View>(R.id.swipe_content) as ViewGroup
 
@@ -137,7 +137,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
                 ItemLayoutFocusVideoVerticalBinding.bind(realItemContentView)
             QuickHolderHelper.bindValue(
                 itemBinding.imgIv,
-                QuickHolderHelper.scaledImage(AppContextHolder.dpToPx(30f), item!!.avatarUrl)
+                QuickHolderHelper.scaledImage(AppContextHolder.dpToPxFloat(30f), item!!.avatarUrl)
             )
             QuickHolderHelper.bindValue(itemBinding.techNameTv, item.teacherName)
 
@@ -173,7 +173,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
             }
         }
 
-        adapter.setDiffCallback(object :
+        adapter.initDiffer(object :
             androidx.recyclerview.widget.DiffUtil.ItemCallback<VideoFocusResult>() {
             override fun areItemsTheSame(
                 oldItem: VideoFocusResult,
@@ -236,7 +236,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
                 // The launch is posted and re-checks isFragmentAlive, since the fragment may be
                 // gone by the time the runnable runs; activity!! relies on that check.
                 SafeUtils.post(Runnable {
-                    if (fragment.isFragmentAlive()) {
+                    if (isFragmentAlive(fragment)) {
                         ActivityLauncher.startActivity(
                             fragment.activity!!,
                             ClickSeeUserVideoDetailActivity::class.java,

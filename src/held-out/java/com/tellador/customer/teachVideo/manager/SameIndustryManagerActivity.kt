@@ -36,7 +36,7 @@ import com.tellador.customer.teachVideo.function.EditIndustryUserInfoActivity
 import com.tellador.customer.teachVideo.upload.IndustryVideoEditActivity
 import com.tellador.customer.teachVideo.upload.IndustryVideoUploadActivity
 import com.tellador.customer.util.DialogBuilder
-import com.tellador.customer.util.PendingUploadNotifierRegistry
+import com.tellador.customer.util.EventBusUtils
 import com.tellador.customer.util.ToastUtil
 import com.tellador.customer.util.RxUtils
 import com.tellador.customer.util.StatusBarUtils
@@ -66,16 +66,16 @@ class SameIndustryManagerActivity :
     private var userDetail: UserCenterInfoResult.UserInfoDetail? = null
 
     private fun initEmptyLayout() {
-        noVideoListEmptyBuilder.setActivity(this)
-            .setEmptyImage(R.mipmap.ic_act_list_is_empty_pic)
-            .setEmptyTip("当前分类，暂无视频上传")
-            .setLoadingState { lessonListPlayAdapterHelper.isLoading() }
-            .setOnEmptyChanged {
+        noVideoListEmptyBuilder.setContext(this)
+            .setEmptyIconRes(R.mipmap.ic_act_list_is_empty_pic)
+            .setEmptyText("当前分类，暂无视频上传")
+            .setIsEmptyFunc { !lessonListPlayAdapterHelper.isLoading() && lessonListPlayAdapterHelper.getItemCount() <= 0 }
+            .setEmptyVisibleChange {
                 rootBinding.noVideoListLayout.isVisible = it
                 rootBinding.lessonListRv.isNestedScrollingEnabled = !it
             }
-            .bindAdapter(lessonListPlayAdapterHelper.getAdapter()).setEmptyView(rootBinding.noVideoListLayout)
-            .attachTo(rootBinding.noVideoListLayout)
+            .setAdapter(lessonListPlayAdapterHelper.getAdapter()).inflateEmptyView(rootBinding.noVideoListLayout)
+            .attachToParent(rootBinding.noVideoListLayout)
         var lastElement = -1
         // 空布局高度填满列表顶部以下的区域
         rootBinding.lessonListRv.addOnLayoutChangeListener { _, _, element, _, _, _, _, _, _ ->
@@ -101,8 +101,8 @@ class SameIndustryManagerActivity :
         if (it != null) {
             userDetail = it
             rootBinding.userEditTextV.isEnabled = true
-            QuickHolderHelper.loadUrl(rootBinding.userAvatarIv, QuickHolderHelper.headImgUrlHandle(it.avatarurl))
-            QuickHolderHelper.setText(rootBinding.nickNameTv, it.nickname)
+            QuickHolderHelper.loadUrl(rootBinding.headImgIv, QuickHolderHelper.headImgUrlHandle(it.avatarurl))
+            QuickHolderHelper.setText(rootBinding.teacherNameTv, it.nickname)
             val target = if (it.peerIntro.isNullOrEmpty()) {
                 DensityUtil.getString(R.string.desc_has_no_set_current)
             } else {
@@ -110,22 +110,22 @@ class SameIndustryManagerActivity :
             }
             val trade =
                 if (it.peerTrade.isNullOrEmpty()) DensityUtil.getString(R.string.desc_has_no_set_current) else it.peerTrade
-            QuickHolderHelper.setText(rootBinding.peerIntroTv, target)
-            QuickHolderHelper.setText(rootBinding.peerTradeTv, trade)
-            QuickHolderHelper.setText(rootBinding.nickNameTv, it.nickname)
+            QuickHolderHelper.setText(rootBinding.teacherDescTv, target)
+            QuickHolderHelper.setText(rootBinding.industryText, trade)
+            QuickHolderHelper.setText(rootBinding.teacherNameTv, it.nickname)
             SharedPrefsHelper.setValue("industry_video_teacher_name", it.nickname)
         } else {
             userDetail = null
             rootBinding.userEditTextV.isEnabled = false
-            QuickHolderHelper.loadImageRes(rootBinding.userAvatarIv, R.mipmap.default_head_img)
-            QuickHolderHelper.setText(rootBinding.nickNameTv, "")
+            QuickHolderHelper.loadImageRes(rootBinding.headImgIv, R.mipmap.default_head_img)
+            QuickHolderHelper.setText(rootBinding.teacherNameTv, "")
             val target = DensityUtil.getString(
                 R.string.desc_has_no_set_current
             )
             val trade = DensityUtil.getString(R.string.desc_has_no_set_current)
-            QuickHolderHelper.setText(rootBinding.peerIntroTv, target)
-            QuickHolderHelper.setText(rootBinding.peerTradeTv, trade)
-            QuickHolderHelper.setText(rootBinding.nickNameTv, "")
+            QuickHolderHelper.setText(rootBinding.teacherDescTv, target)
+            QuickHolderHelper.setText(rootBinding.industryText, trade)
+            QuickHolderHelper.setText(rootBinding.teacherNameTv, "")
         }
     }
 
@@ -195,7 +195,7 @@ class SameIndustryManagerActivity :
         val editInfoCallback = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             onIndustryInfoUpdate(it)
         }
-        rootBinding.uploadBtn.setOnClickListener {
+        rootBinding.userOprBtn.setOnClickListener {
             var teacherName: CharSequence =
                 SharedPrefsHelper.getValue("industry_video_teacher_name", String::class.java) as String
             if (teacherName.isEmpty()) {
@@ -248,7 +248,7 @@ class SameIndustryManagerActivity :
         oprViewModel.setLayoutRes(R.layout.layout_popwindow_industry_manager)
         oprViewModel.setYOffset(DensityUtil.dp2px(12f))
         oprViewModel.setGravity(Gravity.BOTTOM or Gravity.START)
-        oprViewModel.setOnLayoutCallback {
+        oprViewModel.setOnContentObtainedListener {
             //右对齐
             val hOffset = -oprViewModel.contentWidth +
                 (oprViewModel.getAnchorView()?.measuredWidth ?: 0) - DensityUtil.dp2px(7f)
@@ -256,15 +256,15 @@ class SameIndustryManagerActivity :
                 hOffset
             ) {
                 oprViewModel.setXOffset(hOffset)
-                oprViewModel.update()
+                oprViewModel.showAtAnchor()
             }
         }
         oprViewModel.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-        oprViewModel.setBackground(AppContextHolder.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!)
-        oprViewModel.setItemBinder { helper, item ->
+        oprViewModel.setBackgroundDrawable(AppContextHolder.getDrawable(R.mipmap.ic_edit_industry_mgr_bg)!!)
+        oprViewModel.setItemBindListener { helper, item ->
             val bind =
                 LayoutPopwindowIndustryManagerBinding.bind(helper.itemView)
-            bind.icon.setImageResource(item.iconRes)
+            bind.imgResView.setImageResource(item.iconRes)
             bind.text1.text = item.content
         }
         oprViewModel.setItems(ArrayList<EditIndustryOprEntity>().also {
@@ -272,7 +272,7 @@ class SameIndustryManagerActivity :
             it.add(EditIndustryOprEntity(R.mipmap.ic_edit_industry_refresh, ""))
             it.add(EditIndustryOprEntity(R.mipmap.ic_course_video_delete, ""))
         })
-        oprViewModel.setOnItemClickListener { position, _ ->
+        oprViewModel.setItemClickListener { position, _ ->
             val view = oprViewModel.getAnchorView()
             val parentView = rootBinding.lessonListRv
             val lessonHolder = parentView.findContainingViewHolder(view!!)
@@ -288,7 +288,7 @@ class SameIndustryManagerActivity :
                     onContentDelete(itemViewHolder)
                 }
             }
-            RxUtils.runDelayed(20L) { oprViewModel.dismiss() }
+            RxUtils.scheduleDelayed(20L) { oprViewModel.dismiss() }
         }
         val typeNormal = 1
         val typePending = 2
@@ -333,25 +333,25 @@ class SameIndustryManagerActivity :
                     if (helper.itemViewType == typeNormal) {
                         val videoItemViewBind =
                             RecyclerItemIndustryDemandListManagerBinding.bind(helper.itemView)
-                        videoItemViewBind.moreOprIv.setOnClickListener {
+                        videoItemViewBind.moreOprBtn.setOnClickListener {
                             oprViewModel.setAnchorView(it)
                             oprViewModel.show()
                         }
                     } else {
-                        uploadStatusNotifier.bindItemView(itemView, item, position)
+                        uploadStatusNotifier.onPendingUploadHolderBind(itemView, item, position)
                     }
                 }
             }
         }
-        uploadStatusNotifier.setPageDataLoader { callback ->
+        uploadStatusNotifier.setRefreshHttpDataCallback { callback ->
             refreshHttpData { pageData ->
                 callback(pageData)
             }
         }
-        uploadStatusNotifier.setOnReloadListener {
+        uploadStatusNotifier.setCompletionCallback {
             loadHttpData()
         }
-        PendingUploadNotifierRegistry.register(
+        EventBusUtils.register(
             uploadStatusNotifier
         )
     }
@@ -412,13 +412,13 @@ class SameIndustryManagerActivity :
                         val pathSegments = uri.pathSegments
                         val key =
                             pathSegments.joinToString("/")
-                        ObsResumableUploader.deleteByKey(key)
+                        ObsResumableUploader.deleteOssUploadFile(key)
                     }
                     // 删除的是正在播放的条目时，播放该位置的下一条
                     if (lessonListPlayAdapterHelper.getPlayState().getPlayingPosition() == position) {
                         val nextCount = lessonListPlayAdapterHelper.getItemCount()
                         if (nextCount > 0)
-                            RxUtils.runDelayed(200L) {
+                            RxUtils.scheduleDelayed(200L) {
                                 lessonListPlayAdapterHelper.playAtPosition(position)
                             }
                     }

@@ -23,7 +23,7 @@ class UploadSuccessHandler(val activity: MineAllVideoManagerActivity,private val
         }
         // The same info object goes to the success handler, so the image it shows is the path sent
         // here.
-        return VideoSameIndustryModel.instance.updateIndustryInfo(activity, info, UploadSuccessSaved(this, info), UploadSuccessError)
+        return VideoSameIndustryModel.instance.updateIndustryInfo(activity, info, UploadSuccessSaved(activity.rootBinding.userUploadPicLabel, activity.rootBinding.headBgView, info), UploadSuccessError)
     }
 
 }

@@ -23,7 +23,7 @@ class UploadSuccessHandler(
         param.backgroundImg = path
         // The returned Disposable lets the caller cancel the pending update request.
         return VideoSameIndustryModel.updateIndustryInfo(activity, param,
-            UploadSuccessSaved(this, param), UploadSuccessError
+            UploadSuccessSaved(activity.rootBinding.userUploadPicLabel, activity.rootBinding.headBgView, param), UploadSuccessError
         )
     }
 }

@@ -163,6 +163,8 @@ object AppCompatActivityEt {
         @JvmStatic fun getRootView(act: AppCompatActivity): View = AppCompatActivityEt.getRootView(act)
         @JvmStatic fun getContentRoot(act: AppCompatActivity): View = AppCompatActivityEt.getRootView(act)
         @JvmStatic fun getLayoutRootView(act: AppCompatActivity): View = AppCompatActivityEt.getRootView(act)
+        /** Fades the root back in when the activity returns after a transition left it faded. */
+        @JvmStatic fun onActivityResumed(act: AppCompatActivity) = act.forkTransitionReenterNoStart()
     }
 
     /**

@@ -40,6 +40,7 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
     private  var anchorView:View?=null
     private var dismissCallback:(()->Unit)?=null
     private var width:Int=DensityUtil.dp(99f)
+    private var height:Int=ViewGroup.LayoutParams.WRAP_CONTENT
     private  val items= mutableListOf<T>()
     private var xOffset=0
     @get:JvmName("getItemCount")
@@ -122,6 +123,9 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
     }
     fun setLayoutRes(@LayoutRes layoutRes: Int){
         this.layoutRes=layoutRes
+    }
+    fun setHeight(height: Int){
+        this.height=height
     }
     fun setWidth(width: Int){
         this.width=width
@@ -379,7 +383,7 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
         this.adapterHelper=adapterHelper
         // Height -2 is wrap content. The window is focusable, so touches outside it and the back
         // key close it.
-        val popWindow=PopupWindow(contentView,width,-2, true).also {
+        val popWindow=PopupWindow(contentView,width,height, true).also {
             // Every dismiss, including a toggle from show(), reaches the dismiss callback.
             it.setOnDismissListener {
                 notifyDismiss()
