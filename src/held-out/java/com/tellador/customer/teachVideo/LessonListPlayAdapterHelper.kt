@@ -198,7 +198,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         fun create(act: FragmentActivity): LessonListPlayAdapterHelper = LessonListPlayAdapterHelper(act)
         fun getWithInitAdapterHelper(act: FragmentActivity): LessonListPlayAdapterHelper =
             LessonListPlayAdapterHelper(act).apply { initPlayer(null) }
-        fun getSharedPlayer(): SimpleExoPlayer = getOrCreatePlayer()
+        @JvmName("getSharedPlayerFn") fun getSharedPlayer(): SimpleExoPlayer = getOrCreatePlayer()
         fun obtainSharedPlayer(): SimpleExoPlayer = getOrCreatePlayer()
         fun createPlayer(): SimpleExoPlayer = createNewPlayer()
         fun release() = releasePlayer()
@@ -1308,7 +1308,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         return null
     }
 
-    fun setTintColor(color: Int) {
+    @JvmName("setTintColorFn") fun setTintColor(color: Int) {
         tintColor = color
     }
 
@@ -1363,7 +1363,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         return 0L
     }
 
-    fun setPendingIndex(index: Int) {
+    @JvmName("setPendingIndexFn") fun setPendingIndex(index: Int) {
         pendingIndex = index
     }
 
@@ -1676,10 +1676,10 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
     fun setOnRebindItem(c: (ViewHolder?, LessonContentModel?, Int) -> Unit) { onBindHolderPayload = c }
     fun setPayloadBindCallback(c: (ViewHolder?, LessonContentModel?, Int) -> Unit) { onBindHolderPayload = c }
 
-    fun setOnItemClickListener(c: ((Int, LessonContentModel) -> Unit)?) { onItemClickListener = c }
+    @JvmName("setOnItemClickListenerFn") fun setOnItemClickListener(c: ((Int, LessonContentModel) -> Unit)?) { onItemClickListener = c }
     fun setListener(c: ((Int, LessonContentModel) -> Unit)?) { onItemClickListener = c }
     fun setItemClickListener(c: (Int, LessonContentModel) -> Unit) { onItemClickListener = c }
-    fun setOnItemClick(c: (Int, LessonContentModel) -> Unit) { onItemClickListener = c }
+    @JvmName("setOnItemClickFn") fun setOnItemClick(c: (Int, LessonContentModel) -> Unit) { onItemClickListener = c }
     fun setOnVideoClick(c: (Int, LessonContentModel) -> Unit) { onItemClickListener = c }
     fun onPlayItemClick(c: (Int, LessonContentModel) -> Unit) { onItemClickListener = c }
     fun setOnItemDetailClick(c: (Int, LessonContentModel) -> Unit) { onContentClickListener = c }
@@ -1687,11 +1687,11 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
     fun setItemClickCallback(c: (Int, LessonContentModel) -> Unit) { onContentClickListener = c }
     fun setOnItemActionListener(c: (Int, LessonContentModel) -> Unit) { onContentClickListener = c }
     fun onContentAreaClick(c: (Int, LessonContentModel) -> Unit) { onContentClickListener = c }
-    fun setOnFullScreenClickListener(c: (Int, LessonContentModel) -> Unit) { onFullScreenClickListener = c }
+    @JvmName("setOnFullScreenClickListenerFn") fun setOnFullScreenClickListener(c: (Int, LessonContentModel) -> Unit) { onFullScreenClickListener = c }
     fun setFullScreenClickCallback(c: (Int, LessonContentModel) -> Unit) { onFullScreenClickListener = c }
-    fun setOnPlayClickListener(c: (Int, LessonContentModel) -> Unit) { onPlayClickListener = c }
+    @JvmName("setOnPlayClickListenerFn") fun setOnPlayClickListener(c: (Int, LessonContentModel) -> Unit) { onPlayClickListener = c }
     fun setPlayClickListener(c: (Int, LessonContentModel) -> Unit) { onPlayClickListener = c }
-    fun setOnPlayClick(c: (Int, LessonContentModel) -> Unit) { onPlayClickListener = c }
+    @JvmName("setOnPlayClickFn") fun setOnPlayClick(c: (Int, LessonContentModel) -> Unit) { onPlayClickListener = c }
     fun setOnCoverClickListener(c: (Int, LessonContentModel) -> Unit) { onPlayClickListener = c }
     fun setOnCoverClick(c: (Int, LessonContentModel) -> Unit) { onPlayClickListener = c }
     fun getDefaultItemActionListener(): ((Int, LessonContentModel) -> Unit)? = playRowAction
@@ -1712,7 +1712,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
 
     fun setItemLayoutId(@LayoutRes layoutId: Int) = setItemLayout(layoutId)
     fun setItemLayoutRes(@LayoutRes layoutId: Int) = setItemLayout(layoutId)
-    fun setLayoutRes(@LayoutRes layoutId: Int) = setItemLayout(layoutId)
+    @JvmName("setLayoutResFn") fun setLayoutRes(@LayoutRes layoutId: Int) = setItemLayout(layoutId)
     fun setItemLayoutProvider(p: (Int) -> Int) = setLayoutIdProvider(p)
     fun setItemLayoutResolver(p: (Int) -> Int) = setLayoutIdProvider(p)
     fun setLayoutResProvider(p: (Int) -> Int) = setLayoutIdProvider(p)
@@ -1722,7 +1722,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
     fun setViewTypeProvider(p: (Int) -> Int) = setTypeProvider(p)
 
     /** Attaches the list, first giving the helper the shared player when the screen did not. */
-    fun setRecyclerView(rv: RecyclerView) {
+    @JvmName("setRecyclerViewFn") fun setRecyclerView(rv: RecyclerView) {
         if (!::player.isInitialized) initPlayer(null)
         attachRecyclerView(rv)
     }
@@ -1742,9 +1742,9 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
 
     /** True while a new list is being compared with the shown one and not yet shown. */
     fun isLoading(): Boolean = listUpdating
-    fun getAdapter() = adapter
+    @JvmName("getAdapterFn") fun getAdapter() = adapter
     fun getListView(): RecyclerView? = recyclerView
-    fun getRecyclerView(): RecyclerView? = recyclerView
+    @JvmName("getRecyclerViewFn") fun getRecyclerView(): RecyclerView? = recyclerView
     fun getListPlayHelper(): ListPlayHelper = listPlayerHelper
     fun getListPlayHelperFor(): ListPlayHelper = listPlayerHelper
     fun getPlayState(): LessonListPlayAdapterHelper = this
@@ -1755,7 +1755,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
     fun getPlayerOfHolder(holder: ViewHolder): SimpleExoPlayer? = getPlayerOf(holder)
     fun setPlayCountText(playCountTv: TextView, t: LessonContentModel) = updatePlayCount(playCountTv, t)
     fun buildMediaKeyFor(item: LessonContentModel): String = buildMediaKey(item)
-    fun getLifecycleEvent(): Lifecycle.Event = lifecycleEvent
+    @JvmName("getLifecycleEventFn") fun getLifecycleEvent(): Lifecycle.Event = lifecycleEvent
     fun savePlayerInfoAt(position: Int) = saveCurrentPlayerStage(position)
     fun attachPlayerView(playerView: PlayerView) = bindPlayer(playerView)
     fun startPlayback(holder: ViewHolder) = initHolderPlayer(holder)

@@ -91,7 +91,7 @@ class VideoFullPageActivity : BaseLifeCycleActivity(), IExoPlayGet {
 
     override fun getPlayer(): SimpleExoPlayer = player
 
-    fun getRootBinding(): ActivityLayoutFlexibleFullFlipBinding = rootBinding
+    @JvmName("getRootBindingFn") fun getRootBinding(): ActivityLayoutFlexibleFullFlipBinding = rootBinding
 
     /** Where the opening video starts, in ms: the list's play position the caller handed on. */
     fun getSeekOnStart(): Long = intent.getLongExtra(EXTRA_SEEK, 0L)

@@ -218,7 +218,7 @@ object StaticDataObtain {
     /**
      * 获取生活的值
      */
-    fun getLiftTypeValue(): Int {
+    @JvmName("getLiftTypeValueFn") fun getLiftTypeValue(): Int {
         val dictValue = courseTypes.firstOrNull { it.isLift() }?.dictValue ?: ""
         // Falls back to 4 when there is no life type or its dictValue is not numeric.
         return if (dictValue.isNotEmpty() && TextUtils.isDigitsOnly(dictValue)) dictValue.toInt() else LIFE_COURSE_TYPE_CODE
@@ -251,7 +251,7 @@ object StaticDataObtain {
     /**
      * 老师资质
      */
-    fun getTeacherEducations(): List<SysTeacherEducation> = sysTeacherEducation
+    @JvmName("getTeacherEducationsFn") fun getTeacherEducations(): List<SysTeacherEducation> = sysTeacherEducation
 
     // The names other screens call for the members above
     val instance: StaticDataObtain get() = this

@@ -103,17 +103,17 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
     // The names the screens call for the members above
     fun updateModel(lesson: LessonContentModel?) = withLesson(lesson)
     fun setModel(lesson: LessonContentModel?) = withLesson(lesson)
-    fun setPraiseView(view: View?) { praiseView = view }
+    @JvmName("setPraiseViewFn") fun setPraiseView(view: View?) { praiseView = view }
     fun bindPraiseView(view: View?) { praiseView = view }
-    fun setCollectView(view: View?) { collectView = view }
+    @JvmName("setCollectViewFn") fun setCollectView(view: View?) { collectView = view }
     fun setOfferView(view: View?) { focusView = view }
-    fun setFocusView(view: View?) { focusView = view }
+    @JvmName("setFocusViewFn") fun setFocusView(view: View?) { focusView = view }
     fun bindFocusView(view: View?) { focusView = view }
-    fun setPraiseCountView(view: View?) { praiseCountView = view }
-    fun setExplicitVid(vid: Int) { explicitVid = vid }
+    @JvmName("setPraiseCountViewFn") fun setPraiseCountView(view: View?) { praiseCountView = view }
+    @JvmName("setExplicitVidFn") fun setExplicitVid(vid: Int) { explicitVid = vid }
     fun setVideoId(vid: Int) { explicitVid = vid }
     fun getTargetId(): Int = resolveVid()
-    fun setResultListener(listener: ((ActionResult) -> Unit)?) { resultListener = listener?.let { l -> { r -> r?.let(l) } } }
+    @JvmName("setResultListenerFn") fun setResultListener(listener: ((ActionResult) -> Unit)?) { resultListener = listener?.let { l -> { r -> r?.let(l) } } }
     fun setOnOprListener(listener: ((ActionResult) -> Unit)?) = setResultListener(listener)
     fun setOnOprResult(listener: ((ActionResult) -> Unit)?) = setResultListener(listener)
     fun setOnPraiseChangedListener(listener: ((ActionResult) -> Unit)?) = setResultListener(listener)

@@ -359,7 +359,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
         return notifyEntity?.outId ?: 0
     }
 
-    protected fun getNotifyEntity(): BaseNotifyEntity? {
+    @JvmName("getNotifyEntityFn") protected fun getNotifyEntity(): BaseNotifyEntity? {
         return notifyEntity
     }
 
