@@ -4,14 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 import com.tellador.customer.app.MyApplication;
+import com.tellador.customer.index.NewIndexActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,16 +26,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.api.StandInApi;
+
 /**
- * The app's start, as Android runs it: the manifest's Application, then its launcher activity.
+ * The app's start, as Android runs it: the manifest's Application, its launcher, on a first start
+ * the three-page guide, then the main screen with its six tabs, against the API stand-in.
  * Also the README's start command, which prints what each screen reached shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
 
+    @BeforeClass
+    public static void startApi() {
+        StandInApi.start();
+    }
+
     @Test
-    public void bootsTheApplicationAndOpensTheLauncher() throws Exception {
+    public void startsWithTheGuideOnceThenTheSixTabs() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MyApplication);
         assertSame(app, MyApplication.getInstance());
@@ -37,19 +52,53 @@ public class AppStartTest {
                 .setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().resolveActivity(launch, 0);
         assertNotNull("the manifest names a launcher", launcher);
-        String name = launcher.activityInfo.name;
-        assertEquals("com.tellador.customer.SplashLoadingActivity", name);
-        System.out.println("== MyApplication booted; launcher " + name);
+        assertEquals(SplashLoadingActivity.class.getName(), launcher.activityInfo.name);
+        System.out.println("== MyApplication booted; launcher " + launcher.activityInfo.name);
 
-        Class<?> cls;
-        try {
-            cls = Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            System.out.println("   held out of the build (src/held-out/java), so it does not open yet");
-            return;
+        Activity loading = Robolectric.buildActivity(SplashLoadingActivity.class).setup().get();
+        ScreenShots.show(loading, "launcher");
+
+        Activity guide = follow(SplashActivity.class);
+        ViewPager pages = guide.findViewById(R.id.viewPager);
+        assertEquals(3, pages.getAdapter().getCount());
+        ScreenShots.show(guide, "guide 1");
+        pages.setCurrentItem(2, false);
+        idle();
+        ScreenShots.show(guide, "guide 3");
+        guide.findViewById(R.id.goToNextIv).performClick();
+
+        Activity index = follow(NewIndexActivity.class);
+        TabLayout tabs = index.findViewById(R.id.tabLayout);
+        assertEquals(6, tabs.getTabCount());
+        String[] names = app.getResources().getStringArray(R.array.tabIndex);
+        for (int i = 0; i < 6; i++) {
+            tabs.getTabAt(i).select();
+            idle();
+            ScreenShots.show(index, "tab " + (i + 1) + " " + names[i]);
         }
-        Activity activity = Robolectric.buildActivity(cls.asSubclass(Activity.class),
-                new Intent().setClassName(app, name)).setup().get();
-        ScreenShots.show(activity, "launcher");
+
+        // The guide shows once: a later start goes from the launcher straight to the main screen.
+        Robolectric.buildActivity(SplashLoadingActivity.class).setup();
+        follow(NewIndexActivity.class);
+    }
+
+    /** Turns the main looper, as the app's background work ends, until the next screen starts. */
+    static <T extends Activity> T follow(Class<T> expected) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = null;
+        for (int i = 0; i < 200 && next == null; i++) {
+            idle();
+            next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(25);
+            }
+        }
+        assertNotNull("a screen was started after waiting", next);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

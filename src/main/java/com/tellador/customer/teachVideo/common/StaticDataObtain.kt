@@ -97,9 +97,8 @@ object StaticDataObtain {
     }
 
     private fun sendListener() {
-        // Listeners run in insertion order. Adding or removing a listener inside a callback would
-        // modify the list while it is being iterated.
-        listener.forEach {
+        // Listeners run in insertion order, over a copy, so a callback may remove its listener.
+        listener.toList().forEach {
             it()
         }
     }
