@@ -52,7 +52,7 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
         val isPositive: Boolean get() = positive
     }
 
-    @set:JvmName("assignPraiseView") var praiseView: View? = null
+    var praiseView: View? = null
         set(value) {
             value ?: return
             field = value
@@ -60,7 +60,7 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
         }
 
     // 收藏按钮
-    @set:JvmName("assignCollectView") var collectView: View? = null
+    var collectView: View? = null
         set(value) {
             value ?: return
             field = value
@@ -68,7 +68,7 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
         }
 
     // 关注按钮
-    @set:JvmName("assignFocusView") var focusView: View? = null
+    var focusView: View? = null
         set(value) {
             value ?: return
             field = value
@@ -78,7 +78,7 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
     /**
      * 点赞数量
      */
-    @set:JvmName("assignPraiseCountView") var praiseCountView: View? = null
+    var praiseCountView: View? = null
 
     /**
      * 改变关注状态时，是否更新按钮图标，默认是true
@@ -88,12 +88,12 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
     /**
      * 操作之后的回调
      */
-    @set:JvmName("assignResultListener") var resultListener: ((actionResult: ActionResult?) -> Unit)? = null
+    var resultListener: ((actionResult: ActionResult?) -> Unit)? = null
 
     /**
      * 使用明确指定的vid
      */
-    @set:JvmName("assignExplicitVid") var explicitVid: Int = 0
+    var explicitVid: Int = 0
 
     fun withLesson(lesson: LessonContentModel?): VideoOprHelper {
         this.lesson = lesson
@@ -103,17 +103,17 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
     // The names the screens call for the members above
     fun updateModel(lesson: LessonContentModel?) = withLesson(lesson)
     fun setModel(lesson: LessonContentModel?) = withLesson(lesson)
-    fun setPraiseView(view: View?) { praiseView = view }
+    @JvmName("setPraiseViewFn") fun setPraiseView(view: View?) { praiseView = view }
     fun bindPraiseView(view: View?) { praiseView = view }
-    fun setCollectView(view: View?) { collectView = view }
+    @JvmName("setCollectViewFn") fun setCollectView(view: View?) { collectView = view }
     fun setOfferView(view: View?) { focusView = view }
-    fun setFocusView(view: View?) { focusView = view }
+    @JvmName("setFocusViewFn") fun setFocusView(view: View?) { focusView = view }
     fun bindFocusView(view: View?) { focusView = view }
-    fun setPraiseCountView(view: View?) { praiseCountView = view }
-    fun setExplicitVid(vid: Int) { explicitVid = vid }
+    @JvmName("setPraiseCountViewFn") fun setPraiseCountView(view: View?) { praiseCountView = view }
+    @JvmName("setExplicitVidFn") fun setExplicitVid(vid: Int) { explicitVid = vid }
     fun setVideoId(vid: Int) { explicitVid = vid }
     fun getTargetId(): Int = resolveVid()
-    fun setResultListener(listener: ((ActionResult) -> Unit)?) { resultListener = listener?.let { l -> { r -> r?.let(l) } } }
+    @JvmName("setResultListenerFn") fun setResultListener(listener: ((ActionResult) -> Unit)?) { resultListener = listener?.let { l -> { r -> r?.let(l) } } }
     fun setOnOprListener(listener: ((ActionResult) -> Unit)?) = setResultListener(listener)
     fun setOnOprResult(listener: ((ActionResult) -> Unit)?) = setResultListener(listener)
     fun setOnPraiseChangedListener(listener: ((ActionResult) -> Unit)?) = setResultListener(listener)

@@ -97,9 +97,8 @@ object StaticDataObtain {
     }
 
     private fun sendListener() {
-        // Listeners run in insertion order. Adding or removing a listener inside a callback would
-        // modify the list while it is being iterated.
-        listener.forEach {
+        // Listeners run in insertion order, over a copy, so a callback may remove its listener.
+        listener.toList().forEach {
             it()
         }
     }
@@ -218,7 +217,7 @@ object StaticDataObtain {
     /**
      * 获取生活的值
      */
-    fun getLiftTypeValue(): Int {
+    @JvmName("getLiftTypeValueFn") fun getLiftTypeValue(): Int {
         val dictValue = courseTypes.firstOrNull { it.isLift() }?.dictValue ?: ""
         // Falls back to 4 when there is no life type or its dictValue is not numeric.
         return if (dictValue.isNotEmpty() && TextUtils.isDigitsOnly(dictValue)) dictValue.toInt() else LIFE_COURSE_TYPE_CODE
@@ -251,12 +250,12 @@ object StaticDataObtain {
     /**
      * 老师资质
      */
-    fun getTeacherEducations(): List<SysTeacherEducation> = sysTeacherEducation
+    @JvmName("getTeacherEducationsFn") fun getTeacherEducations(): List<SysTeacherEducation> = sysTeacherEducation
 
     // The names other screens call for the members above
     val instance: StaticDataObtain get() = this
-    @get:JvmName("readTeacherEducations") val teacherEducations: List<SysTeacherEducation> get() = sysTeacherEducation
-    @get:JvmName("readLiftTypeValue") val liftTypeValue: Int get() = getLiftTypeValue()
+    val teacherEducations: List<SysTeacherEducation> get() = sysTeacherEducation
+    val liftTypeValue: Int get() = getLiftTypeValue()
     fun getTeacherEducationList(): List<SysTeacherEducation> = sysTeacherEducation
     fun getCourseTypeList(): List<CourseType> = loadCourseTypes()
     fun getLiftCourseTypeId(): Int = getLiftTypeValue()
