@@ -23,6 +23,7 @@ import com.tellador.customer.databinding.ItemProductConfirmActivityLayoutBinding
 import com.tellador.customer.databinding.ItemProductDetailShowBindingImpl;
 import com.tellador.customer.databinding.ItemProductShoppingCartBindingImpl;
 import com.tellador.customer.databinding.ItemShopPriceShopCartInfoBindingImpl;
+import com.tellador.customer.databinding.IndustryTranslateResultLayoutBindingImpl;
 import com.tellador.customer.databinding.ItemShowSubProductItemLayoutBindingImpl;
 import com.tellador.customer.databinding.ItemTeacherCourseListLayoutBindingImpl;
 import com.tellador.customer.databinding.ItemVideoDynamicRecordLayoutBindingImpl;
@@ -111,11 +112,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_TEACHERCOURSELISTWITHCOURSETYPE = 29;
 
+  private static final int LAYOUT_INDUSTRYTRANSLATERESULTLAYOUT = 30;
+
   /**
    * The capacity of 29 matches the number of put calls below. More entries still work, because the
    * array grows past its initial capacity.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(29);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(30);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_damagedgood_upload_layout, LAYOUT_ACTIVITYDAMAGEDGOODUPLOADLAYOUT);
@@ -134,6 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_product_shopping_cart, LAYOUT_ITEMPRODUCTSHOPPINGCART);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_shop_price_shop_cart_info, LAYOUT_ITEMSHOPPRICESHOPCARTINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_show_sub_product_item_layout, LAYOUT_ITEMSHOWSUBPRODUCTITEMLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.industry_translate_result_layout, LAYOUT_INDUSTRYTRANSLATERESULTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_teacher_course_list_layout, LAYOUT_ITEMTEACHERCOURSELISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_video_dynamic_record_layout, LAYOUT_ITEMVIDEODYNAMICRECORDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_dialog_input_comment_dialog, LAYOUT_LAYOUTDIALOGINPUTCOMMENTDIALOG);
@@ -259,6 +263,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemShopPriceShopCartInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_shop_price_shop_cart_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INDUSTRYTRANSLATERESULTLAYOUT: {
+          if("layout/industry_translate_result_layout_0".equals(tag)) {
+            return new IndustryTranslateResultLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for industry_translate_result_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSHOWSUBPRODUCTITEMLAYOUT: {
           if("layout/item_show_sub_product_item_layout_0".equals(tag)) {
@@ -438,7 +448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * The capacity of 29 equals the entry count. HashMap resizes once its load factor is passed,
      * so this is a sizing hint and not a limit.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(29);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(30);
 
     static {
       // Each key must be the same string that getDataBinder compares against for that layout. If
@@ -459,6 +469,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_product_shopping_cart_0", com.tellador.customer.R.layout.item_product_shopping_cart);
       sKeys.put("layout/item_shop_price_shop_cart_info_0", com.tellador.customer.R.layout.item_shop_price_shop_cart_info);
       sKeys.put("layout/item_show_sub_product_item_layout_0", com.tellador.customer.R.layout.item_show_sub_product_item_layout);
+      sKeys.put("layout/industry_translate_result_layout_0", com.tellador.customer.R.layout.industry_translate_result_layout);
       sKeys.put("layout/item_teacher_course_list_layout_0", com.tellador.customer.R.layout.item_teacher_course_list_layout);
       sKeys.put("layout/item_video_dynamic_record_layout_0", com.tellador.customer.R.layout.item_video_dynamic_record_layout);
       sKeys.put("layout/layout_dialog_input_comment_dialog_0", com.tellador.customer.R.layout.layout_dialog_input_comment_dialog);
