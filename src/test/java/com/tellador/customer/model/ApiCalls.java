@@ -25,7 +25,7 @@ import standin.api.StandInApi;
  * Runs one model call against the API stand-in and waits, turning the main looper, until its
  * observer has an outcome: which callback ran, with the status, message and data it got.
  */
-final class ApiCalls {
+public final class ApiCalls {
     static final class Outcome<T> extends HttpResultObserver<T> {
         String callback;
         Integer status;
@@ -79,7 +79,7 @@ final class ApiCalls {
     }
 
     /** Signs in with an SMS code the stand-in issues and keeps the token, as the login screen does. */
-    static QuickLoginResult signIn(StandInApi api, String tel) throws InterruptedException {
+    public static QuickLoginResult signIn(StandInApi api, String tel) throws InterruptedException {
         await((Outcome<String> o, PublishSubject<LifeCycleEvent> s) -> SmsCodeRepository.sendCode(tel, 1, o, s));
         Outcome<QuickLoginResult> login = await((o, s) -> RetrofitHolder.subscribeUntilDestroy(
                 RetrofitHolder.getApiService().quickLogin(body("tel", tel, "type", 1, "code", api.smsCode(tel))), o, s));

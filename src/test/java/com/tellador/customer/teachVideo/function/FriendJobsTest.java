@@ -1,0 +1,93 @@
+package com.tellador.customer.teachVideo.function;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tellador.customer.R;
+import com.tellador.customer.model.ApiCalls;
+import com.tellador.customer.model.entity.res.QuickLoginResult;
+import com.tellador.customer.persist.PersistKeys;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import standin.api.StandInApi;
+
+/** The friend list: a may-know user gets a request, who sees and accepts it, and both then list each other. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendJobsTest {
+
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            Thread.sleep(10);
+        }
+        fail("timed out");
+    }
+
+    private static FriendListActivity openFriendList(String token) {
+        PersistKeys.INSTANCE.setToken(token);
+        return Robolectric.buildActivity(FriendListActivity.class).setup().get();
+    }
+
+    private static View rowNamed(RecyclerView list, int nameId, String name) throws InterruptedException {
+        View[] row = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView text = list.getChildAt(i).findViewById(nameId);
+                if (name.contentEquals(text.getText())) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    @Test
+    public void requestFromMayKnowIsAcceptedAndBothListEachOther() throws Exception {
+        StandInApi api = StandInApi.start();
+        String teacher = ApiCalls.signIn(api, "13800000000").getToken();
+        QuickLoginResult me0 = ApiCalls.signIn(api, "1381000" + (System.nanoTime() % 10000));
+        String mine = me0.getToken();
+
+        FriendListActivity me = openFriendList(mine);
+        RecyclerView mayKnow = me.findViewById(R.id.willKnowFriendRv);
+        TextView add = rowNamed(mayKnow, R.id.knReqNameText, "王老师").findViewById(R.id.knAgreeBtn);
+        assertEquals(View.VISIBLE, me.findViewById(R.id.mayBeKnowTitle).getVisibility());
+        assertEquals("加好友", add.getText().toString());
+        add.performClick();
+        waitUntil(() -> "已向对方发送好友申请".equals(ShadowToast.getTextOfLatestToast()));
+
+        FriendListActivity them = openFriendList(teacher);
+        waitUntil(() -> them.findViewById(R.id.friendReqDots).getVisibility() == View.VISIBLE);
+        them.findViewById(R.id.requestFriendsLayout).performClick();
+        Intent all = shadowOf(them).getNextStartedActivityForResult().intent;
+        FriendAllRequestActivity requests = Robolectric.buildActivity(FriendAllRequestActivity.class, all).setup().get();
+        RecyclerView list = requests.findViewById(R.id.recyclerView);
+        TextView agree = rowNamed(list, R.id.reqNameText, me0.getNickName()).findViewById(R.id.agreeBtn);
+        agree.performClick();
+        waitUntil(() -> "已同意".contentEquals(agree.getText()));
+
+        FriendListActivity again = openFriendList(mine);
+        RecyclerView friends = again.findViewById(R.id.myFriendListRv);
+        // the placeholder toolbar fills the small test screen, so the row is bound off screen
+        waitUntil(() -> friends.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = friends.getAdapter().createViewHolder(friends, friends.getAdapter().getItemViewType(0));
+        friends.getAdapter().bindViewHolder(row, 0);
+        assertEquals("王老师", ((TextView) row.itemView.findViewById(R.id.nameText)).getText().toString());
+    }
+}
