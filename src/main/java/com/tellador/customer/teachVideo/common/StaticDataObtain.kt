@@ -97,9 +97,8 @@ object StaticDataObtain {
     }
 
     private fun sendListener() {
-        // Listeners run in insertion order. Adding or removing a listener inside a callback would
-        // modify the list while it is being iterated.
-        listener.forEach {
+        // Listeners run in insertion order, over a copy, as a callback may remove itself.
+        listener.toList().forEach {
             it()
         }
     }

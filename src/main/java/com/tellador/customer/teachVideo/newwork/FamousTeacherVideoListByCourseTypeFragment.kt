@@ -566,7 +566,7 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
         lessonListPlayAdapterHelper.setListPlayHelper(listPlayHelper)
         lessonListPlayAdapterHelper.setTintColor(Color.parseColor("#FFC9CCD1"))
         lessonListPlayAdapterHelper.setLayoutRes(R.layout.item_scroll_video_list_play_full_adapter)
-        lessonListPlayAdapterHelper.recyclerView = rootBinding.lessonListRv
+        lessonListPlayAdapterHelper.setRecyclerView(rootBinding.lessonListRv)
         lessonListPlayAdapterHelper.externalOnItemBindCallback { holder: ViewHolder?, item: LessonContentModel?, _: Int ->
             holder?.itemView?.let {
                 val itemBinding = ItemScrollVideoListPlayFullAdapterBinding.bind(it)

@@ -77,7 +77,7 @@ class TeacherDetailCourseListFragment : Fragment(R.layout.fragment_teacher_cours
         val helper = ListPlayHelper()
         lessonListPlayAdapterHelper.layoutRes = R.layout.item_teacher_course_list_item
         lessonListPlayAdapterHelper.setListPlayHelper(helper)
-        lessonListPlayAdapterHelper.recyclerView = rootBinding.courseListRv
+        lessonListPlayAdapterHelper.setRecyclerView(rootBinding.courseListRv)
         EmptyLayoutHelper.Builder()
             .setContext(requireContext())
             .setEmptyIconRes(R.mipmap.ic_empty_no_lesson)

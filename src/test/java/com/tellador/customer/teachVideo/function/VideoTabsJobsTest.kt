@@ -1,0 +1,79 @@
+package com.tellador.customer.teachVideo.function
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.tellador.customer.R
+import com.tellador.customer.index.NewIndexActivity
+import com.tellador.customer.teachVideo.CourseTopPlayVideoListFragment
+import com.tellador.customer.teachVideo.newwork.FamousTeacherVideoListByCourseTypeFragment
+import com.tellador.customer.teachVideo.newwork.SelectFamousTeacherVideoListFragment
+import com.tellador.customer.teachVideo.newwork.SelectOnlineVideoListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.api.StandInApi
+
+/** The main screen's video tabs, opened from the tab bar against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class VideoTabsJobsTest {
+    private val api = StandInApi.start()
+
+    private fun idle(ms: Long = 1500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun texts(v: View?): List<String> = when {
+        v == null || v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+
+    private fun openMain(): NewIndexActivity {
+        val main = Robolectric.buildActivity(NewIndexActivity::class.java).setup().get()
+        idle(3000)
+        return main
+    }
+
+    private inline fun <reified T : Fragment> NewIndexActivity.shown(): List<T> =
+        supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<T>().filter { it.isVisible }
+
+    @Test
+    fun teachingTabShowsOnlineCoursesThenFamousTeachersAndCustomLessons() {
+        val main = openMain()
+        main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false); idle()
+        val online = texts(main.shown<CourseTopPlayVideoListFragment>().single().view)
+        assertTrue(online.toString(), online.contains("小学"))
+        main.findViewById<View>(R.id.famousTeacherBtn).performClick(); idle()
+        assertEquals(1, main.shown<FamousTeacherVideoListByCourseTypeFragment>().size)
+        assertTrue(main.shown<SelectOnlineVideoListFragment>().isEmpty())
+        main.findViewById<View>(R.id.privateClassroomBtn).performClick(); idle()
+        assertEquals(3, main.shown<CustomLessonVideoListFragment>().size)
+        assertTrue(main.shown<SelectFamousTeacherVideoListFragment>().isEmpty())
+    }
+
+    @Test
+    fun peerTabListsTheRecommendedTradeVideos() {
+        synchronized(api.store) {
+            val first = api.store.videos.first { it.get("source").asInt == 3 }
+            api.store.videos += first.deepCopy().apply { val id = api.store.id(); addProperty("id", id); addProperty("vid", id); addProperty("name", "纸张批发") }
+        }
+        val main = openMain()
+        val recommended = main.shown<IndustryVideoListFragment>().single { it.httpType == 2 }
+        assertEquals(2, recommended.lessonListPlayAdapterHelper.getItemCount())
+        val friends = main.shown<IndustryVideoListFragment>().single { it.httpType == 4 }
+        assertEquals(0, friends.lessonListPlayAdapterHelper.getItemCount())
+        assertTrue(texts(friends.view).contains("尚未添加/关注好友"))
+    }
+}
