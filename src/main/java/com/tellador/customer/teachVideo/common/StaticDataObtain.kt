@@ -97,7 +97,7 @@ object StaticDataObtain {
     }
 
     private fun sendListener() {
-        // Listeners run in insertion order, over a copy, as a callback may remove itself.
+        // Listeners run in insertion order, over a copy, so a callback may remove its listener.
         listener.toList().forEach {
             it()
         }
