@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.tellador.customer.R
 import com.tellador.customer.index.NewIndexActivity
+import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.CourseTopPlayVideoListFragment
 import com.tellador.customer.teachVideo.newwork.FamousTeacherVideoListByCourseTypeFragment
 import com.tellador.customer.teachVideo.newwork.SelectFamousTeacherVideoListFragment
@@ -40,6 +41,12 @@ class VideoTabsJobsTest {
 
     private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
 
+    private fun signIn(tel: String): Int = synchronized(api.store) {
+        val user = api.store.newUser(tel)
+        PersistKeys.token = api.store.signIn(user).get("token").asString
+        user.get("id").asInt
+    }
+
     private fun openMain(): NewIndexActivity {
         val main = Robolectric.buildActivity(NewIndexActivity::class.java).setup().get()
         idle(3000)
@@ -64,16 +71,26 @@ class VideoTabsJobsTest {
     }
 
     @Test
-    fun peerTabListsTheRecommendedTradeVideos() {
+    fun peerTabListsTheRecommendedTradeVideosAndADetailSendsAFriendRequest() {
         synchronized(api.store) {
             val first = api.store.videos.first { it.get("source").asInt == 3 }
             api.store.videos += first.deepCopy().apply { val id = api.store.id(); addProperty("id", id); addProperty("vid", id); addProperty("name", "纸张批发") }
         }
+        val me = signIn("13912347001")
         val main = openMain()
         val recommended = main.shown<IndustryVideoListFragment>().single { it.httpType == 2 }
         assertEquals(2, recommended.lessonListPlayAdapterHelper.getItemCount())
         val friends = main.shown<IndustryVideoListFragment>().single { it.httpType == 4 }
         assertEquals(0, friends.lessonListPlayAdapterHelper.getItemCount())
         assertTrue(texts(friends.view).contains("尚未添加/关注好友"))
+
+        val item = recommended.lessonListPlayAdapterHelper.adapter.getItem(0)
+        val detail = Robolectric.buildActivity(IndustryVideoDetailActivity::class.java,
+            android.content.Intent(main, IndustryVideoDetailActivity::class.java).putExtras(androidx.core.os.bundleOf("LessonContentModel" to item))).setup().get()
+        idle()
+        detail.findViewById<View>(R.id.addFriendBtn).performClick(); idle()
+        val request = synchronized(api.store) { api.store.friends.single { it.get("outId").asInt == item.userId } }
+        assertEquals(me, request.get("userId").asInt)
+        assertEquals(1, request.get("reviewStatus").asInt)
     }
 }
