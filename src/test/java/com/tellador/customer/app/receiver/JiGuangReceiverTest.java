@@ -9,10 +9,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import com.ixsatix.bclient.stores.common.ActivityStackUtil;
 import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.model.entity.PushEntity;
 import com.tellador.customer.view.activity.OrderActivity;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +35,14 @@ public class JiGuangReceiverTest {
     @BeforeClass
     public static void startApi() {
         StandInApi.start();
+    }
+
+    /** The app's process holds no screen (earlier tests' screens stay in the static stack). */
+    @Before
+    public void noScreenIsOpen() throws Exception {
+        Field activities = ActivityStackUtil.class.getDeclaredField("activities");
+        activities.setAccessible(true);
+        ((Map<?, ?>) activities.get(ActivityStackUtil.INSTANCE)).clear();
     }
 
     private static NotificationMessage push(String extras) {

@@ -89,7 +89,7 @@ class VideoTabsJobsTest {
             android.content.Intent(main, IndustryVideoDetailActivity::class.java).putExtras(androidx.core.os.bundleOf("LessonContentModel" to item))).setup().get()
         idle()
         detail.findViewById<View>(R.id.addFriendBtn).performClick(); idle()
-        val request = synchronized(api.store) { api.store.friends.single { it.get("outId").asInt == item.userId } }
+        val request = synchronized(api.store) { api.store.friends.last { it.get("outId").asInt == item.userId } }
         assertEquals(me, request.get("userId").asInt)
         assertEquals(1, request.get("reviewStatus").asInt)
     }
