@@ -200,8 +200,10 @@ class Store {
         )
         banners += products.take(2).map { obj("id" to id(), "type" to 2, "img" to it.str("img"), "url" to "") }
         specials += listOf(1, 2, 3).map { obj("id" to id(), "type" to it, "name" to "专区$it", "largeImg" to "img/special$it.png") }
-        goodsTypes += listOf(obj("id" to id(), "name" to "食品", "discount" to "8折", "status" to 1),
-            obj("id" to id(), "name" to "日用", "discount" to "7折", "status" to 1))
+        // the app draws each goods type's icon by its number, 1 to 6, and a badge for discounts 1, 2, 2.5 and 3
+        goodsTypes += listOf("拼团", "淘货", "精品", "压仓", "平价", "库存").mapIndexed { i, name ->
+            obj("id" to i + 1, "name" to name, "discount" to listOf("1", "2", "2.5", "3")[i % 4], "status" to 1)
+        }
         music += listOf("晨光", "远方", "小路").mapIndexed { i, name ->
             obj("id" to id(), "name" to name, "singerName" to "乐队$i", "musicTime" to 120 + i * 30, "url" to "music/$i.mp3")
         }
@@ -225,7 +227,7 @@ class Store {
         videos += listOf(
             video(1, "语文", "小学", "古诗朗读"), video(1, "数学", "初中", "一元方程"),
             video(2, "生活", "小学", "整理书包"), video(4, "英语", "高中", "英语口语"),
-            video(3, "文具", "", "文具批发"), video(5, "食品", "", "临期饼干").also { it.addProperty("goodsType", goodsTypes[0].int("id")) }
+            video(3, "文具", "", "文具批发"), video(5, "食品", "", "临期饼干").also { it.addProperty("goodsType", goodsTypes.last().int("id")) }
         )
     }
 }

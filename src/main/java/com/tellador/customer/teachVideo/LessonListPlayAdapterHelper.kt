@@ -1284,6 +1284,8 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
     }
 
     fun attachRecyclerView(rv: RecyclerView) {
+        // a screen that did not call initPlayer first gets the shared player here
+        if (!::player.isInitialized) initPlayer(null)
         recyclerView = rv
         if (recyclerView != null) {
             val context = recyclerView!!.context
@@ -1721,11 +1723,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
     fun setItemTypeResolver(p: (Int) -> Int) = setTypeProvider(p)
     fun setViewTypeProvider(p: (Int) -> Int) = setTypeProvider(p)
 
-    /** Attaches the list, first giving the helper the shared player when the screen did not. */
-    @JvmName("setRecyclerViewFn") fun setRecyclerView(rv: RecyclerView) {
-        if (!::player.isInitialized) initPlayer(null)
-        attachRecyclerView(rv)
-    }
+    @JvmName("setRecyclerViewFn") fun setRecyclerView(rv: RecyclerView) = attachRecyclerView(rv)
 
     fun bindRecyclerView(rv: RecyclerView) = setRecyclerView(rv)
 

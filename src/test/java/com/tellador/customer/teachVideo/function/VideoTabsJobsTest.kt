@@ -85,12 +85,27 @@ class VideoTabsJobsTest {
         assertTrue(texts(friends.view).contains("尚未添加/关注好友"))
 
         val item = recommended.lessonListPlayAdapterHelper.adapter.getItem(0)
-        val detail = Robolectric.buildActivity(IndustryVideoDetailActivity::class.java,
-            android.content.Intent(main, IndustryVideoDetailActivity::class.java).putExtras(androidx.core.os.bundleOf("LessonContentModel" to item))).setup().get()
+        recommended.lessonListPlayAdapterHelper.recyclerView!!.getChildAt(0).performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(IndustryVideoDetailActivity::class.java.name, opened.component!!.className)
+        val detail = Robolectric.buildActivity(IndustryVideoDetailActivity::class.java, opened).setup().get()
         idle()
         detail.findViewById<View>(R.id.addFriendBtn).performClick(); idle()
         val request = synchronized(api.store) { api.store.friends.last { it.get("outId").asInt == item.userId } }
         assertEquals(me, request.get("userId").asInt)
         assertEquals(1, request.get("reviewStatus").asInt)
+    }
+
+    @Test
+    fun damagedGoodsTabListsTheDefaultGoodsTypeAndAnotherTypeEmptiesIt() {
+        signIn("13912347002")
+        val main = openMain()
+        main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(2, false); idle()
+        val recommended = main.shown<SlightFlawsVideoListFragment>().single { it.httpType == 2 }
+        val helper = recommended.lessonListPlayAdapterHelper
+        assertTrue(helper.getItemCount() > 0)
+        assertTrue((0 until helper.getItemCount()).all { helper.adapter.getItem(it).goodsType == "6" })
+        recommended.changeGoodType(1); idle()
+        assertEquals(0, helper.getItemCount())
     }
 }
