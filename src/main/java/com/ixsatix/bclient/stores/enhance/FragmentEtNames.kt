@@ -82,17 +82,14 @@ fun Fragment.runIfAttached(block: () -> Unit) {
     if (isAdded) block()
 }
 
-/** Runs [block] each time the owner starts again after being stopped. */
+/**
+ * Runs [block] each time the owner starts: on its first start, which its one caller (a detail
+ * screen) needs for its first load, and again on each return after a stop.
+ */
 fun proposeExecuteOntRestart(owner: LifecycleOwner, block: () -> Unit) {
     owner.lifecycle.addObserver(object : DefaultLifecycleObserver {
-        private var stopped = false
-        override fun onStop(owner: LifecycleOwner) {
-            stopped = true
-        }
-
         override fun onStart(owner: LifecycleOwner) {
-            if (stopped) block()
-            stopped = false
+            block()
         }
     })
 }
