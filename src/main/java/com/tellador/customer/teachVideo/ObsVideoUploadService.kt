@@ -64,6 +64,8 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
             val cancelUploadVideoEvent = CancelUploadVideoEvent()
             cancelUploadVideoEvent.localPath = lPath
             EventBusUtils.post(cancelUploadVideoEvent)
+            // the service's observer of this path stops the running upload
+            notifyChangeObservers(lPath)
             ThreadUtils.runOnIo {
                 if (LocalPendingVideoDbMgr.deleteByPath(lPath) > 0) {
                     Logger.LogUtil.w(ObsVideoUploadService::class.java.simpleName, "remove db record success and localPath is $lPath")

@@ -199,6 +199,8 @@ class EmptyLayoutHelper {
     }
 
     fun setLayoutRes(@LayoutRes layoutRes: Int): Builder {
+      // A view inflated from another layout is not the one a bind callback set next is meant for.
+      if (layoutRes != this.layoutRes) viewInflated = false
       this.layoutRes = layoutRes
       return this
     }

@@ -32,7 +32,7 @@ abstract class BaseMineUploadCourseListFragment(loadingLayoutRes: Int) :
     BaseLoadingFragment(loadingLayoutRes) {
 
     private val rootBinding: FramgentMineCourseVideoListBinding by lazy {
-        FramgentMineCourseVideoListBinding.bind(requireView())
+        FramgentMineCourseVideoListBinding.bind(requireView().findViewById<android.view.ViewGroup>(R.id.actualContentFL).getChildAt(0))
     }
 
     protected lateinit var listPlayerHelper: ListPlayHelper

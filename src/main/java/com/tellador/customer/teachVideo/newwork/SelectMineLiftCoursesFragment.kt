@@ -49,7 +49,7 @@ class SelectMineLiftCoursesFragment :  BaseMineUploadCourseListFragment(
     R.layout.framgent_videolife_mine_course_video_list
 )  {
     private val subBinding by lazy {
-        FramgentVideolifeMineCourseVideoListBinding.bind(requireView())
+        FramgentVideolifeMineCourseVideoListBinding.bind(requireView().findViewById<android.view.ViewGroup>(R.id.actualContentFL).getChildAt(0))
     }
     private var teacherName = ""
     private var avatarUrl = ""

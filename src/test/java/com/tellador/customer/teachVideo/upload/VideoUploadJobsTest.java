@@ -2,6 +2,8 @@ package com.tellador.customer.teachVideo.upload;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,11 +13,20 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.tellador.customer.R;
+import com.tellador.customer.dialog.UploadCancelDialog;
+import com.tellador.customer.model.ApiCalls;
+import com.tellador.customer.teachVideo.manager.MineTypeVideoManagerActivity;
+import com.tellador.customer.view.widget.CustomInputLayout;
+import com.tellador.customer.model.entity.res.AddIndustryVideoParam;
+import com.tellador.customer.model.entity.res.AddSlightFlowParam;
+import com.tellador.customer.model.entity.res.CustomLessonUploadVideoParam;
+import com.tellador.customer.model.entity.res.LessonContentModel;
 import com.tellador.customer.model.entity.res.LocalPendingUploadVideo;
 import com.tellador.customer.persist.PersistKeys;
 import com.tellador.customer.teachVideo.ObsVideoUploadService;
@@ -50,6 +61,24 @@ public class VideoUploadJobsTest {
         return null;
     }
 
+    /** Picks a short video through the screen's picker and returns it clipped, as the clip screen would. */
+    private static File pickAndClip(Activity activity, int pickButton) throws Exception {
+        File video = File.createTempFile("picked", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        while (shadowOf(activity).getNextStartedActivityForResult() != null) { } // e.g. the voice input's permission request
+        activity.findViewById(pickButton).performClick();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        Intent clip = waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() == null ? null
+                : shadowOf(activity).getNextStartedActivityForResult().intent);
+        assertEquals(video.getPath(), clip.getStringExtra("localVideoUrl"));
+        shadowOf(activity).receiveResult(clip, Activity.RESULT_OK,
+                new Intent().putExtra("videoPath", video.getPath()).putExtra("videoDuration", 5000L));
+        return video;
+    }
+
     @Test
     public void lifeVideoChecksThenPicksClipsAndHandsTheRecordToTheUploadService() throws Exception {
         StandInApi.start();
@@ -69,21 +98,7 @@ public class VideoUploadJobsTest {
         submit.performClick();
         assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
 
-        File video = File.createTempFile("picked", ".mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity.findViewById(R.id.selectVideoLayout).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        Intent clip = waitFor(() -> {
-            Intent next = shadowOf(activity).peekNextStartedActivityForResult() == null ? null
-                    : shadowOf(activity).getNextStartedActivityForResult().intent;
-            return next;
-        });
-        assertEquals(video.getPath(), clip.getStringExtra("localVideoUrl"));
-        shadowOf(activity).receiveResult(clip, Activity.RESULT_OK,
-                new Intent().putExtra("videoPath", video.getPath()).putExtra("videoDuration", 5000L));
+        File video = pickAndClip(activity, R.id.selectVideoLayout);
 
         submit.performClick();
         Intent service = waitFor(() -> shadowOf(app).getNextStartedService());
@@ -91,5 +106,149 @@ public class VideoUploadJobsTest {
         LocalPendingUploadVideo record = service.getParcelableExtra(LocalPendingUploadVideo.class.getSimpleName());
         assertEquals("家常菜做法", record.getCourseIntro());
         assertEquals(video.getPath(), LocalPendingVideoDbMgr.INSTANCE.getLatestRecordOfType().getLocalPath());
+    }
+
+    @Test
+    public void pendingUploadShowsInTheCourseListAndCancellingItStopsTheUploadAndDropsTheRecord() throws Exception {
+        StandInApi api = StandInApi.start();
+        PersistKeys.INSTANCE.setToken(ApiCalls.signIn(api, "13800000000").getToken());
+        Application app = RuntimeEnvironment.getApplication();
+        MineTypeVideoManagerActivity list = Robolectric.buildActivity(MineTypeVideoManagerActivity.class,
+                new Intent(app, MineTypeVideoManagerActivity.class).putExtra("startType", 1)).setup().get();
+
+        File video = File.createTempFile("pending", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        LocalPendingUploadVideo record = new LocalPendingUploadVideo();
+        record.setSource(2);
+        record.setCourseIntro("家常菜做法");
+        record.setCourseType("4");
+        record.setStage("1");
+        record.setVideoTime("5000");
+        record.setLocalPath(video.getPath());
+        record.setId((int) LocalPendingVideoDbMgr.INSTANCE.insertRecord(record));
+        ObsVideoUploadService service = Robolectric.buildService(ObsVideoUploadService.class,
+                ObsVideoUploadService.Companion.createIntent(app, record)).create().startCommand(0, 1).get();
+
+        View cancel = waitFor(() -> list.findViewById(R.id.uploadCancelIv));
+        assertEquals(View.VISIBLE, list.findViewById(R.id.uploadProgressGroup).getVisibility());
+        assertTrue(ObsVideoUploadService.Companion.isUploading(video.getPath()));
+        cancel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UploadCancelDialog dialog = (UploadCancelDialog) list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UploadCancelDialog).findFirst().get();
+        dialog.requireView().findViewById(R.id.childTextView).performClick();
+        waitFor(() -> list.findViewById(R.id.uploadCancelIv) == null ? true : null);
+        waitFor(() -> service.latch.getCount() == 0 ? true : null);
+        assertNull(LocalPendingVideoDbMgr.INSTANCE.getLatestRecord());
+    }
+
+    @Test
+    public void industryDemandAsksForItsTitleAndContentThenUploadsWithTheDemandFields() throws Exception {
+        StandInApi.start();
+        PersistKeys.INSTANCE.setToken("token");
+        Application app = RuntimeEnvironment.getApplication();
+        IndustryVideoUploadActivity activity = Robolectric.buildActivity(IndustryVideoUploadActivity.class).setup().get();
+        View submit = activity.findViewById(R.id.editTv);
+
+        ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        submit.performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        ((android.widget.TextView) activity.findViewById(R.id.demandTitleTv)).setText("收购苹果");
+        submit.performClick();
+        assertEquals("请输入具体需求内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.infoText)).setText("每周两吨");
+        submit.performClick();
+        assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
+
+        File video = pickAndClip(activity, R.id.selectVideoLayout);
+        ((android.widget.RadioGroup) activity.findViewById(R.id.selDemandTypeRg)).check(R.id.demandSideBtn);
+        submit.performClick();
+        Intent service = waitFor(() -> shadowOf(app).getNextStartedService());
+        LocalPendingUploadVideo record = service.getParcelableExtra(LocalPendingUploadVideo.class.getSimpleName());
+        assertEquals(video.getPath(), record.getLocalPath());
+        assertEquals(3, record.getSource());
+        AddIndustryVideoParam demand = service.getParcelableExtra(AddIndustryVideoParam.class.getSimpleName());
+        assertEquals("收购苹果", demand.getTitle());
+        assertEquals(2, demand.getType());
+    }
+
+    @Test
+    public void damagedGoodsInFullModeAsksForTheBrandThenUploadsTheGoods() throws Exception {
+        StandInApi.start();
+        PersistKeys.INSTANCE.setToken("token");
+        Application app = RuntimeEnvironment.getApplication();
+        DamagedGoodsVideoUploadActivity activity = Robolectric.buildActivity(DamagedGoodsVideoUploadActivity.class).setup().get();
+        View submit = activity.findViewById(R.id.editTv);
+        ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        submit.performClick();
+        assertEquals("请输入商品描述", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.inputDescLayout)).setText("临期牛奶");
+        activity.findViewById(R.id.fullWriteCb).performClick();
+        submit.performClick();
+        assertEquals("请输入品牌", ShadowToast.getTextOfLatestToast());
+        activity.getRootBinding().brandInputLL.inputText.setText("光明");
+        submit.performClick();
+        assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
+
+        File video = pickAndClip(activity, R.id.selectVideoLayout);
+        submit.performClick();
+        Intent service = waitFor(() -> shadowOf(app).getNextStartedService());
+        assertEquals(video.getPath(), ((LocalPendingUploadVideo) service.getParcelableExtra(LocalPendingUploadVideo.class.getSimpleName())).getLocalPath());
+        AddSlightFlowParam goods = service.getParcelableExtra(AddSlightFlowParam.class.getSimpleName());
+        assertEquals("光明", goods.getBrand());
+        assertEquals(2, goods.getCompleteFlag());
+    }
+
+    @Test
+    public void editingDamagedGoodsWithItsOwnVideoPostsTheChangeAtOnce() throws Exception {
+        StandInApi api = StandInApi.start();
+        PersistKeys.INSTANCE.setToken(ApiCalls.signIn(api, "13800000000").getToken());
+        com.google.gson.JsonObject stored = api.getStore().getVideos().stream()
+                .filter(v -> v.get("source").getAsInt() == 5).findFirst().get();
+        LessonContentModel model = new LessonContentModel();
+        model.setVid(stored.get("vid").getAsInt());
+        model.setUrl(stored.get("url").getAsString());
+        model.setCourseIntro("临期饼干");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DamagedGoodsVideoUploadEditActivity.class)
+                .putExtra("currentLessonModel", model);
+        DamagedGoodsVideoUploadEditActivity activity = Robolectric.buildActivity(DamagedGoodsVideoUploadEditActivity.class, open).setup().get();
+        ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.inputDescLayout)).setText("临期饼干，半价");
+        activity.findViewById(R.id.editTv).performClick();
+        waitFor(() -> activity.isFinishing() ? true : null);
+        assertEquals("临期饼干，半价", stored.get("courseIntro").getAsString());
+        assertEquals(1, api.getStore().getVideos().stream().filter(v -> v.get("source").getAsInt() == 5).count());
+    }
+
+    @Test
+    public void customLessonAsksForTeacherAndIntroThenUploadsForFriendsOnly() throws Exception {
+        StandInApi.start();
+        PersistKeys.INSTANCE.setToken("token");
+        PersistKeys.INSTANCE.setNickname("");
+        Application app = RuntimeEnvironment.getApplication();
+        CustomLessonUploadActivity activity = Robolectric.buildActivity(CustomLessonUploadActivity.class,
+                new Intent(app, CustomLessonUploadActivity.class).putExtra("courseType", 4).putExtra("stage", 1)).setup().get();
+        View submit = activity.findViewById(R.id.editTv);
+        ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        submit.performClick();
+        assertEquals("请输入老师名称", ShadowToast.getTextOfLatestToast());
+        ((CustomInputLayout) activity.findViewById(R.id.inputNameLayout)).setText("李老师");
+        submit.performClick();
+        assertEquals("请输入课程简介", ShadowToast.getTextOfLatestToast());
+        ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("折纸入门");
+        submit.performClick();
+        assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
+
+        File video = pickAndClip(activity, R.id.selectVideoLayout);
+        activity.findViewById(R.id.whoSeeInputLayout).performClick();
+        Intent whoCanSee = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(whoCanSee, Activity.RESULT_OK, new Intent().putExtra("type", 2));
+        submit.performClick();
+        Intent service = waitFor(() -> shadowOf(app).getNextStartedService());
+        LocalPendingUploadVideo record = service.getParcelableExtra(LocalPendingUploadVideo.class.getSimpleName());
+        assertEquals(video.getPath(), record.getLocalPath());
+        assertEquals(4, record.getSource());
+        CustomLessonUploadVideoParam lesson = service.getParcelableExtra(CustomLessonUploadVideoParam.class.getSimpleName());
+        assertEquals(CustomLessonUploadVideoParam.CREATOR.getMODEL_FRIEND(), lesson.getModel());
     }
 }
