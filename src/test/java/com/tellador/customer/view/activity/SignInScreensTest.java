@@ -11,9 +11,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.blankj.utilcode.util.Utils;
 import com.tellador.customer.R;
 import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.persist.PersistKeys;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.api.StandInApi;
@@ -39,6 +42,8 @@ public class SignInScreensTest {
     @Before
     public void startServer() {
         api = StandInApi.start();
+        // what utilcode's provider in the manifest does at start; Robolectric creates no providers
+        Utils.init(app);
         PersistKeys.INSTANCE.setToken("");
     }
 
@@ -83,5 +88,40 @@ public class SignInScreensTest {
         assertFalse(PersistKeys.INSTANCE.getToken().isEmpty());
         assertEquals(tel, PersistKeys.INSTANCE.getTel());
         assertEquals(NewIndexActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void typeCode(Activity screen, String code) {
+        int[] boxes = {R.id.activityLoginCodeInput1, R.id.activityLoginCodeInput2, R.id.activityLoginCodeInput3,
+                R.id.activityLoginCodeInput4, R.id.activityLoginCodeInput5, R.id.activityLoginCodeInput6};
+        for (int i = 0; i < 6; i++) screen.<EditText>findViewById(boxes[i]).setText(code.substring(i, i + 1));
+    }
+
+    @Test
+    public void signsInBySmsCodeInSixBoxesWithAResendCountdown() throws Exception {
+        String tel = "13912350002";
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.activityLoginModeSwitch).performClick();
+        login.<EditText>findViewById(R.id.activityLoginTelInput).setText(tel);
+        login.findViewById(R.id.activityLoginBtn).performClick();
+        LoginCodeActivity codeScreen = open(LoginCodeActivity.class, shadowOf(app).getNextStartedActivity());
+        TextView resend = codeScreen.findViewById(R.id.activityLoginCodeResend);
+        waitFor(() -> api.smsCode(tel) != null && !resend.isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(resend.getText().toString(), resend.getText().toString().endsWith("s)"));
+
+        String right = api.smsCode(tel);
+        typeCode(codeScreen, right.equals("000000") ? "111111" : "000000");
+        EditText first = codeScreen.findViewById(R.id.activityLoginCodeInput1);
+        waitFor(first::isEnabled);
+        assertEquals("", first.getText().toString());
+        assertEquals("", PersistKeys.INSTANCE.getToken());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(resend.isClickable());
+        typeCode(codeScreen, right);
+        waitFor(() -> !PersistKeys.INSTANCE.getToken().isEmpty());
+        assertEquals(tel, PersistKeys.INSTANCE.getTel());
+        // a new account has no nickname or password yet: the profile completion screen follows
+        assertEquals(UserPerfectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
