@@ -124,4 +124,34 @@ public class SignInScreensTest {
         // a new account has no nickname or password yet: the profile completion screen follows
         assertEquals(UserPerfectActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void forgottenPasswordIsVerifiedBySmsCodeThenSetAnew() throws Exception {
+        String tel = "13912350003";
+        synchronized (api.getStore()) { api.getStore().newUser(tel, "小王").addProperty("password", "secret1"); }
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.activityLoginPasswordForget).performClick();
+        ForgetPassVerifyActivity verify = open(ForgetPassVerifyActivity.class, shadowOf(app).getNextStartedActivity());
+        verify.<EditText>findViewById(R.id.activityForgetPassVerifyTelInput).setText(tel);
+        verify.findViewById(R.id.activityForgetPassVerifyCodeSend).performClick();
+        waitFor(() -> api.smsCode(tel) != null);
+        String right = api.smsCode(tel);
+        EditText code = verify.findViewById(R.id.activityForgetPassVerifyCodeInput);
+        code.setText(right.equals("000000") ? "111111" : "000000");
+        verify.findViewById(R.id.activityForgetPassVerifyBtn).performClick();
+        waitFor(code::isEnabled);
+        assertFalse(verify.isFinishing());
+
+        code.setText(right);
+        verify.findViewById(R.id.activityForgetPassVerifyBtn).performClick();
+        waitFor(verify::isFinishing);
+        ForgetPassSetActivity set = open(ForgetPassSetActivity.class, shadowOf(app).getNextStartedActivity());
+        EditText password = set.findViewById(R.id.activityForgetPasssSetInput);
+        password.setText("12345");
+        assertFalse(set.findViewById(R.id.activityForgetPasssSetBtn).isEnabled());
+        password.setText("newpass1");
+        set.findViewById(R.id.activityForgetPasssSetBtn).performClick();
+        waitFor(set::isFinishing);
+        synchronized (api.getStore()) { assertEquals("newpass1", api.getStore().userByTel(tel).get("password").getAsString()); }
+    }
 }
