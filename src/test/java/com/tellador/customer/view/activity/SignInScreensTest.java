@@ -47,7 +47,7 @@ public class SignInScreensTest {
         PersistKeys.INSTANCE.setToken("");
     }
 
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             Thread.sleep(10);
@@ -56,7 +56,7 @@ public class SignInScreensTest {
         if (!done.getAsBoolean()) fail("no answer from the API stand-in");
     }
 
-    static <T extends Activity> T open(Class<T> type, Intent started) {
+    public static <T extends Activity> T open(Class<T> type, Intent started) {
         assertEquals(type.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(type, started).setup().get();
     }

@@ -1,0 +1,63 @@
+package com.tellador.customer.securitySetting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static com.tellador.customer.view.activity.SignInScreensTest.open;
+import static com.tellador.customer.view.activity.SignInScreensTest.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonObject;
+import com.tellador.customer.R;
+import com.tellador.customer.persist.PersistKeys;
+import com.tellador.customer.view.activity.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.api.StandInApi;
+
+/** Account and security: changing the password after an SMS code, from the settings screen's entry. */
+@RunWith(RobolectricTestRunner.class)
+public class SecurityScreensTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void changingThePasswordSignsOutAndTheNewOneIsKept() throws Exception {
+        StandInApi api = StandInApi.start();
+        Utils.init(app);
+        String tel = "13912350020";
+        synchronized (api.getStore()) {
+            JsonObject session = api.getStore().signIn(api.getStore().newUser(tel, "小吴"));
+            PersistKeys.INSTANCE.setToken(session.get("token").getAsString());
+        }
+        SecurityAccountActivity security = Robolectric.buildActivity(SecurityAccountActivity.class).setup().get();
+        security.findViewById(R.id.modifyPwdPv).performClick();
+        SecurityModifyPwdActivity verify = open(
+                SecurityModifyPwdActivity.class, shadowOf(app).getNextStartedActivity());
+        verify.<EditText>findViewById(R.id.phoneEt).setText(tel);
+        verify.findViewById(R.id.sendVycodeTv).performClick();
+        waitFor(() -> api.smsCode(tel) != null);
+        verify.<EditText>findViewById(R.id.inputCodeEt).setText(api.smsCode(tel));
+        assertTrue(verify.findViewById(R.id.nextStepBtn).isEnabled());
+        verify.findViewById(R.id.nextStepBtn).performClick();
+
+        SetNewPwdActivity set = open(
+                SetNewPwdActivity.class, shadowOf(app).getNextStartedActivity());
+        EditText password = set.findViewById(R.id.setNewPwdEt);
+        password.setText("12345");
+        assertFalse(set.findViewById(R.id.nextStepBtn).isEnabled());
+        password.setText("newpass2");
+        set.findViewById(R.id.nextStepBtn).performClick();
+        waitFor(() -> PersistKeys.INSTANCE.getToken().isEmpty());
+        synchronized (api.getStore()) { assertEquals("newpass2", api.getStore().userByTel(tel).get("password").getAsString()); }
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+}
