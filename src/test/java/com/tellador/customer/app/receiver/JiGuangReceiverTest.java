@@ -10,13 +10,18 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import com.ixsatix.bclient.stores.common.ActivityStackUtil;
 import com.tellador.customer.index.NewIndexActivity;
+import com.tellador.customer.model.entity.eventbus.FlushOrdersEvent;
 import com.tellador.customer.model.entity.PushEntity;
 import com.tellador.customer.view.activity.OrderActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import cn.jpush.android.api.NotificationMessage;
 import standin.api.StandInApi;
 
-/** Opening a push notification brings up the main screen, which opens what the push is about. */
+/**
+ * A push arriving posts the refresh its type names; opening it brings up the main screen, which
+ * opens what the push is about.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JiGuangReceiverTest {
 
@@ -72,6 +80,31 @@ public class JiGuangReceiverTest {
         }
         assertNotNull("the order list was opened", orders);
         assertEquals(2, orders.getIntExtra("status", -1));
+    }
+
+    /** What the push handling posts on the app's EventBus. */
+    public static final class Posted {
+        final List<Object> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(FlushOrdersEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void anArrivingOrderPushRefreshesTheOrders() {
+        Posted posted = new Posted();
+        EventBus.getDefault().register(posted);
+        try {
+            new JiGuangReceiver().onNotifyMessageArrived(RuntimeEnvironment.getApplication(),
+                    push("{\"type\":\"1\",\"status\":\"2\"}"));
+            new JiGuangReceiver().onNotifyMessageArrived(RuntimeEnvironment.getApplication(),
+                    push("{\"type\":\"2\"}"));
+        } finally {
+            EventBus.getDefault().unregister(posted);
+        }
+        assertEquals(1, posted.events.size());
     }
 
     @Test
