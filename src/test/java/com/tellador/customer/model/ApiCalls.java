@@ -25,12 +25,12 @@ import standin.api.StandInApi;
  * Runs one model call against the API stand-in and waits, turning the main looper, until its
  * observer has an outcome: which callback ran, with the status, message and data it got.
  */
-final class ApiCalls {
-    static final class Outcome<T> extends HttpResultObserver<T> {
-        String callback;
-        Integer status;
-        String message;
-        T data;
+public final class ApiCalls {
+    public static final class Outcome<T> extends HttpResultObserver<T> {
+        public String callback;
+        public Integer status;
+        public String message;
+        public T data;
 
         @Override
         public void onSuccess(String message, T data) {
@@ -59,7 +59,7 @@ final class ApiCalls {
     }
 
     /** Calls the model with an observer and the lifecycle subject a screen would hand it. */
-    static <T> Outcome<T> await(BiConsumer<Outcome<T>, PublishSubject<LifeCycleEvent>> call) throws InterruptedException {
+    public static <T> Outcome<T> await(BiConsumer<Outcome<T>, PublishSubject<LifeCycleEvent>> call) throws InterruptedException {
         Outcome<T> outcome = new Outcome<>();
         call.accept(outcome, PublishSubject.create());
         long end = System.currentTimeMillis() + 15000;
@@ -72,14 +72,14 @@ final class ApiCalls {
     }
 
     /** A JSON body from key, value pairs, as the repositories build them. */
-    static RequestBody body(Object... pairs) {
+    public static RequestBody body(Object... pairs) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (int i = 0; i < pairs.length; i += 2) map.put((String) pairs[i], pairs[i + 1]);
         return RequestBody.create(new Gson().toJson(map), MediaType.get("application/json; charset=utf-8"));
     }
 
     /** Signs in with an SMS code the stand-in issues and keeps the token, as the login screen does. */
-    static QuickLoginResult signIn(StandInApi api, String tel) throws InterruptedException {
+    public static QuickLoginResult signIn(StandInApi api, String tel) throws InterruptedException {
         await((Outcome<String> o, PublishSubject<LifeCycleEvent> s) -> SmsCodeRepository.sendCode(tel, 1, o, s));
         Outcome<QuickLoginResult> login = await((o, s) -> RetrofitHolder.subscribeUntilDestroy(
                 RetrofitHolder.getApiService().quickLogin(body("tel", tel, "type", 1, "code", api.smsCode(tel))), o, s));

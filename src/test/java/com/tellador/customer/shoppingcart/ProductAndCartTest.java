@@ -1,0 +1,90 @@
+package com.tellador.customer.shoppingcart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.tellador.customer.R;
+import com.tellador.customer.view.ShopScreens;
+import com.tellador.customer.view.adapter.HomeYouLikeGridAdapter;
+
+import com.tellador.customer.model.ApiCalls;
+import com.tellador.customer.model.entity.res.AddShoppingCartResult;
+import com.tellador.customer.model.net.RetrofitHolder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A product's detail page, reached from the store tab's grid: favourite, add to cart, the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class ProductAndCartTest {
+
+    @Test
+    public void productDetailCollectsAndAddsToTheCart() throws Exception {
+        ShopScreens shop = new ShopScreens();
+        GridView youLike = shop.storeTab().requireView().findViewById(R.id.fragment_home_you_like_grid);
+        ShopScreens.waitFor(() -> youLike.getAdapter() instanceof HomeYouLikeGridAdapter);
+        HomeYouLikeGridAdapter grid = (HomeYouLikeGridAdapter) youLike.getAdapter();
+        String name = grid.getItem(1).name;
+        grid.getView(1, null, youLike).performClick();
+        ProductDetailActivity detail = shop.next(ProductDetailActivity.class);
+        TextView title = detail.findViewById(R.id.productTitleTv);
+        ShopScreens.waitFor(() -> name.equals(title.getText().toString()));
+
+        detail.findViewById(R.id.collectBtn).performClick();
+        ShopScreens.waitFor(() -> shop.mine(shop.api.getStore().getCollects()).size() == 1);
+        detail.findViewById(R.id.addCartTv).performClick();
+        List<JsonObject> carts = shop.api.getStore().getCarts();
+        ShopScreens.waitFor(() -> shop.mine(carts).size() == 1);
+        assertEquals(grid.getItem(1).id, shop.mine(carts).get(0).get("productId").getAsInt());
+
+        detail.findViewById(R.id.addCartBtnFl).performClick();
+        ProductCartActivity cart = shop.next(ProductCartActivity.class);
+        assertFalse(cart.isFinishing());
+    }
+
+    @Test
+    public void cartCountsEditsDeletesAndClears() throws Exception {
+        ShopScreens shop = new ShopScreens();
+        List<JsonObject> carts = shop.api.getStore().getCarts();
+        for (int i = 0; i < 2; i++) addToCart(shop.api.getStore().getProducts().get(i).get("id").getAsInt());
+        shop.storeTab().requireView().findViewById(R.id.toCartDetailIv).performClick();
+        ProductCartActivity cart = shop.next(ProductCartActivity.class);
+        ShopScreens.waitFor(() -> all(cart.getWindow().getDecorView(), R.id.checkBox).size() == 2);
+
+        all(cart.getWindow().getDecorView(), R.id.imgAddIv).get(0).performClick();
+        ShopScreens.waitFor(() -> shop.mine(carts).stream().anyMatch(c -> c.get("number").getAsInt() == 2));
+        cart.findViewById(R.id.editTv).performClick();
+        assertEquals("完成", ((TextView) cart.findViewById(R.id.editTv)).getText().toString());
+        all(cart.getWindow().getDecorView(), R.id.checkBox).get(0).performClick();
+        cart.findViewById(R.id.delBtn).performClick();
+        ShopScreens.waitFor(() -> shop.mine(carts).size() == 1);
+
+        cart.findViewById(R.id.bottomCheckbox).performClick();
+        cart.findViewById(R.id.delBtn).performClick();
+        ShopScreens.waitFor(() -> shop.mine(carts).isEmpty() && cart.isFinishing());
+    }
+
+    static void addToCart(int product) throws InterruptedException {
+        ApiCalls.<AddShoppingCartResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService()
+                .addCart(ApiCalls.body("productId", product, "number", 1)), o, s));
+    }
+
+    static List<View> all(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), id));
+        }
+        return out;
+    }
+}

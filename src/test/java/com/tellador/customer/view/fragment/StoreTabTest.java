@@ -1,0 +1,40 @@
+package com.tellador.customer.view.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.GridView;
+
+import androidx.fragment.app.Fragment;
+
+import com.tellador.customer.R;
+import com.tellador.customer.view.ShopScreens;
+import com.tellador.customer.view.activity.HotClassicActivity;
+import com.tellador.customer.view.activity.ProductAllActivity;
+import com.tellador.customer.view.adapter.HomeYouLikeGridAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The store tab: categories, banners and the you-may-like grid, and where a category leads. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreTabTest {
+
+    @Test
+    public void storeTabShowsCategoriesAndYouMayLikeAndOpensACategory() throws Exception {
+        ShopScreens shop = new ShopScreens();
+        Fragment store = shop.storeTab();
+        GridView youLike = store.requireView().findViewById(R.id.fragment_home_you_like_grid);
+        ShopScreens.waitFor(() -> youLike.getAdapter() instanceof HomeYouLikeGridAdapter);
+        assertTrue(youLike.getAdapter().getCount() > 1);
+
+        GridView categories = store.requireView().findViewById(R.id.fragment_home_layout_grid);
+        assertEquals(10, categories.getAdapter().getCount());
+        categories.performItemClick(null, 0, 0);
+        shop.next(HotClassicActivity.class);
+        categories.performItemClick(null, 9, 0);
+        shop.next(ProductAllActivity.class);
+    }
+}
