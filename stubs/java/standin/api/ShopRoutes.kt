@@ -1,5 +1,6 @@
 package standin.api
 
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import standin.api.StandInApi.Call
 import standin.api.StandInApi.Companion.array
@@ -132,7 +133,13 @@ internal object ShopRoutes {
             obj(
                 "shopCoupons" to s.coupons.filter { it.int("userId") == c.uid && it.int("type") == 2 && it.int("status") == 0 }
                     .map { it.copy().apply { addProperty("shopName", shop.str("name")) } },
-                "shoppingCarts" to rows(s, c).filter { it.int("status") == 1 }
+                "shoppingCarts" to rows(s, c).filter { it.int("status") == 1 }.onEach {
+                    // The shop's offer for the line (a line it lacks, lack 1, has none).
+                    if (it.int("lack") != 1) it.add("shopProducts", JsonArray().apply { add(obj("id" to it.int("id"),
+                        "shopId" to shop.int("id"), "productId" to it.int("productId"), "goodId" to it.int("goodId"),
+                        "number" to it.int("number"), "nowPrice" to it.double("nowPrice"),
+                        "originalPrice" to it.double("originalPrice"), "product" to it["product"], "status" to 1)) })
+                }
             )
         }
     }

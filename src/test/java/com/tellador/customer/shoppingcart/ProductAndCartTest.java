@@ -3,8 +3,6 @@ package com.tellador.customer.shoppingcart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -13,24 +11,28 @@ import com.tellador.customer.R;
 import com.tellador.customer.view.ShopScreens;
 import com.tellador.customer.view.adapter.HomeYouLikeGridAdapter;
 
-import com.tellador.customer.model.ApiCalls;
-import com.tellador.customer.model.entity.res.AddShoppingCartResult;
-import com.tellador.customer.model.net.RetrofitHolder;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /** A product's detail page, reached from the store tab's grid: favourite, add to cart, the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductAndCartTest {
+    private ShopScreens shop;
+
+    @After
+    public void closeScreens() {
+        if (shop != null) shop.close();
+    }
+
 
     @Test
     public void productDetailCollectsAndAddsToTheCart() throws Exception {
-        ShopScreens shop = new ShopScreens();
+        shop = new ShopScreens();
         GridView youLike = shop.storeTab().requireView().findViewById(R.id.fragment_home_you_like_grid);
         ShopScreens.waitFor(() -> youLike.getAdapter() instanceof HomeYouLikeGridAdapter);
         HomeYouLikeGridAdapter grid = (HomeYouLikeGridAdapter) youLike.getAdapter();
@@ -54,37 +56,23 @@ public class ProductAndCartTest {
 
     @Test
     public void cartCountsEditsDeletesAndClears() throws Exception {
-        ShopScreens shop = new ShopScreens();
+        shop = new ShopScreens();
         List<JsonObject> carts = shop.api.getStore().getCarts();
-        for (int i = 0; i < 2; i++) addToCart(shop.api.getStore().getProducts().get(i).get("id").getAsInt());
+        for (int i = 0; i < 2; i++) ShopScreens.addToCart(shop.api.getStore().getProducts().get(i).get("id").getAsInt());
         shop.storeTab().requireView().findViewById(R.id.toCartDetailIv).performClick();
         ProductCartActivity cart = shop.next(ProductCartActivity.class);
-        ShopScreens.waitFor(() -> all(cart.getWindow().getDecorView(), R.id.checkBox).size() == 2);
+        ShopScreens.waitFor(() -> ShopScreens.all(cart.getWindow().getDecorView(), R.id.checkBox).size() == 2);
 
-        all(cart.getWindow().getDecorView(), R.id.imgAddIv).get(0).performClick();
+        ShopScreens.all(cart.getWindow().getDecorView(), R.id.imgAddIv).get(0).performClick();
         ShopScreens.waitFor(() -> shop.mine(carts).stream().anyMatch(c -> c.get("number").getAsInt() == 2));
         cart.findViewById(R.id.editTv).performClick();
         assertEquals("完成", ((TextView) cart.findViewById(R.id.editTv)).getText().toString());
-        all(cart.getWindow().getDecorView(), R.id.checkBox).get(0).performClick();
+        ShopScreens.all(cart.getWindow().getDecorView(), R.id.checkBox).get(0).performClick();
         cart.findViewById(R.id.delBtn).performClick();
         ShopScreens.waitFor(() -> shop.mine(carts).size() == 1);
 
         cart.findViewById(R.id.bottomCheckbox).performClick();
         cart.findViewById(R.id.delBtn).performClick();
         ShopScreens.waitFor(() -> shop.mine(carts).isEmpty() && cart.isFinishing());
-    }
-
-    static void addToCart(int product) throws InterruptedException {
-        ApiCalls.<AddShoppingCartResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService()
-                .addCart(ApiCalls.body("productId", product, "number", 1)), o, s));
-    }
-
-    static List<View> all(View root, int id) {
-        List<View> out = new ArrayList<>();
-        if (root.getId() == id) out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), id));
-        }
-        return out;
     }
 }

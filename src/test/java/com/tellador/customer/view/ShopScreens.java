@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -18,12 +20,16 @@ import androidx.fragment.app.FragmentActivity;
 import com.tellador.customer.teachVideo.function.SimpleFragmentActivity;
 import com.tellador.customer.view.fragment.ConvenienceStoresFragment;
 import com.tellador.customer.model.ApiCalls;
+import com.tellador.customer.model.entity.res.AddShoppingCartResult;
+import com.tellador.customer.model.net.RetrofitHolder;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -38,6 +44,7 @@ public final class ShopScreens {
     public final StandInApi api = StandInApi.start();
     public final Application app = RuntimeEnvironment.getApplication();
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
     public final String tel = "1381234" + (System.nanoTime() % 10000);
 
     public ShopScreens() throws InterruptedException {
@@ -57,8 +64,8 @@ public final class ShopScreens {
      * one-fragment screen, as NewIndexActivity's createTabFragment makes it.
      */
     public Fragment storeTab() {
-        FragmentActivity host = Robolectric.buildActivity(SimpleFragmentActivity.class,
-                SimpleFragmentActivity.Companion.createIntent(app, "", ConvenienceStoresFragment.class)).setup().get();
+        FragmentActivity host = open(Robolectric.buildActivity(SimpleFragmentActivity.class,
+                SimpleFragmentActivity.Companion.createIntent(app, "", ConvenienceStoresFragment.class)));
         waitFor(() -> !host.getSupportFragmentManager().getFragments().isEmpty());
         return host.getSupportFragmentManager().getFragments().get(0);
     }
@@ -77,9 +84,42 @@ public final class ShopScreens {
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             fail("expected " + type.getSimpleName() + " to start, got " + intent);
         }
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        T activity = open(Robolectric.buildActivity(type, intent));
         idle();
         return activity;
+    }
+
+    private <T extends Activity> T open(ActivityController<T> controller) {
+        opened.add(0, controller);
+        return controller.setup().get();
+    }
+
+    /** Closes the screens opened, so the app's activity stack holds none of them after a test. */
+    public void close() {
+        for (ActivityController<?> controller : opened) controller.pause().stop().destroy();
+        idle();
+    }
+
+    /** Whether the app has asked to start this activity (the request stays queued). */
+    public boolean peekNext(Class<? extends Activity> type) {
+        Intent intent = shadowOf(app).peekNextStartedActivity();
+        return intent != null && type.getName().equals(intent.getComponent().getClassName());
+    }
+
+    /** Adds one of a product to the signed-in user's cart. */
+    public static void addToCart(int product) throws InterruptedException {
+        ApiCalls.<AddShoppingCartResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService()
+                .addCart(ApiCalls.body("productId", product, "number", 1)), o, s));
+    }
+
+    /** Every view under root with this id (rows of nested lists repeat their ids). */
+    public static List<View> all(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), id));
+        }
+        return out;
     }
 
     /** Turns the main looper until the condition holds (stand-in answers arrive on other threads). */

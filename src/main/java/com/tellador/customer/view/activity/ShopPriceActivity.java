@@ -398,7 +398,7 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
 
     @Override
     public void showShopPrices(List<ShopPriceListResult> data, boolean isLoadMore) {
-        updateMaxSavings();
+        appendShopPrices(data, isLoadMore);
     }
 
     private void openShopDetails(View view) {

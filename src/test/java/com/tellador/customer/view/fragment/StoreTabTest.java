@@ -14,6 +14,7 @@ import com.tellador.customer.view.activity.HotClassicActivity;
 import com.tellador.customer.view.activity.ProductAllActivity;
 import com.tellador.customer.view.adapter.HomeYouLikeGridAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,10 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 /** The store tab: categories, banners and the you-may-like grid, and where a category leads. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTabTest {
+    private ShopScreens shop;
+
+    @After
+    public void closeScreens() {
+        if (shop != null) shop.close();
+    }
+
 
     @Test
     public void storeTabShowsCategoriesAndYouMayLikeAndOpensACategory() throws Exception {
-        ShopScreens shop = new ShopScreens();
+        shop = new ShopScreens();
         Fragment store = shop.storeTab();
         GridView youLike = store.requireView().findViewById(R.id.fragment_home_you_like_grid);
         ShopScreens.waitFor(() -> youLike.getAdapter() instanceof HomeYouLikeGridAdapter);
