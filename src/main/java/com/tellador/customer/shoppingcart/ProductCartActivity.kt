@@ -118,8 +118,8 @@ class ProductCartActivity : BaseLifeCycleActivity() {
         val needSelectIds = ArrayList(selectedCartIds) //需要选中的也需要带上
         statusValues.addAll(selectedCartIds.map { 1 })
 
-        // Each cart id that is not selected is appended to both needSelectIds and statusValues, so
-        // the two lists keep growing in step.
+        // Each cart id that is not selected is appended to needSelectIds with status 0, so the two
+        // lists keep growing in step.
         items.forEach {
             val shoppingCarts = it.shoppingCarts
             val checkQuery = shoppingCarts.filterNot { cartItem ->
@@ -129,7 +129,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                 checkQuery.forEach { cartItem ->
                     val cartItemId = cartItem.id
                     needSelectIds.add(cartItemId)
-                    statusValues.add(cartItemId)
+                    statusValues.add(0)
                 }
             }
         }
