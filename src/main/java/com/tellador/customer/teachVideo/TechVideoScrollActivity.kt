@@ -15,7 +15,9 @@ import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 class TechVideoScrollActivity : BaseVideoVerticalScrollActivity() {
     private var courseId: Int = -1
     private val rootBinding: ActivityTechVideoScrollListBinding by lazy {
-        ActivityTechVideoScrollListBinding.bind(AppCompatActivityEt.getRootView(this))
+        // The activity's root is BaseLoadingActivity's loading frame; the list layout is the
+        // content the base inflated into it and bound as subBinding.
+        subBinding
     }
     private var lessonModel: LessonContentModel? = null
     override fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
