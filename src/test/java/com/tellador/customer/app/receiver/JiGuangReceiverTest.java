@@ -9,10 +9,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import com.ixsatix.bclient.stores.common.ActivityStackUtil;
 import com.tellador.customer.index.NewIndexActivity;
+import com.tellador.customer.model.entity.eventbus.FlushOrdersEvent;
 import com.tellador.customer.model.entity.PushEntity;
 import com.tellador.customer.view.activity.OrderActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +33,24 @@ import org.robolectric.RuntimeEnvironment;
 import cn.jpush.android.api.NotificationMessage;
 import standin.api.StandInApi;
 
-/** Opening a push notification brings up the main screen, which opens what the push is about. */
+/**
+ * A push arriving posts the refresh its type names; opening it brings up the main screen, which
+ * opens what the push is about.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class JiGuangReceiverTest {
 
     @BeforeClass
     public static void startApi() {
         StandInApi.start();
+    }
+
+    /** The app's process holds no screen (earlier tests' screens stay in the static stack). */
+    @Before
+    public void noScreenIsOpen() throws Exception {
+        Field activities = ActivityStackUtil.class.getDeclaredField("activities");
+        activities.setAccessible(true);
+        ((Map<?, ?>) activities.get(ActivityStackUtil.INSTANCE)).clear();
     }
 
     private static NotificationMessage push(String extras) {
@@ -59,6 +80,31 @@ public class JiGuangReceiverTest {
         }
         assertNotNull("the order list was opened", orders);
         assertEquals(2, orders.getIntExtra("status", -1));
+    }
+
+    /** What the push handling posts on the app's EventBus. */
+    public static final class Posted {
+        final List<Object> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(FlushOrdersEvent event) {
+            events.add(event);
+        }
+    }
+
+    @Test
+    public void anArrivingOrderPushRefreshesTheOrders() {
+        Posted posted = new Posted();
+        EventBus.getDefault().register(posted);
+        try {
+            new JiGuangReceiver().onNotifyMessageArrived(RuntimeEnvironment.getApplication(),
+                    push("{\"type\":\"1\",\"status\":\"2\"}"));
+            new JiGuangReceiver().onNotifyMessageArrived(RuntimeEnvironment.getApplication(),
+                    push("{\"type\":\"2\"}"));
+        } finally {
+            EventBus.getDefault().unregister(posted);
+        }
+        assertEquals(1, posted.events.size());
     }
 
     @Test
