@@ -24,6 +24,7 @@ import com.tellador.customer.databinding.ItemProductDetailShowBindingImpl;
 import com.tellador.customer.databinding.ItemProductShoppingCartBindingImpl;
 import com.tellador.customer.databinding.ItemShopPriceShopCartInfoBindingImpl;
 import com.tellador.customer.databinding.IndustryTranslateResultLayoutBindingImpl;
+import com.tellador.customer.databinding.ItemPhoneUserInfoLayoutBindingImpl;
 import com.tellador.customer.databinding.ItemShowSubProductItemLayoutBindingImpl;
 import com.tellador.customer.databinding.ItemTeacherCourseListLayoutBindingImpl;
 import com.tellador.customer.databinding.ItemVideoDynamicRecordLayoutBindingImpl;
@@ -114,11 +115,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_INDUSTRYTRANSLATERESULTLAYOUT = 30;
 
+  private static final int LAYOUT_ITEMPHONEUSERINFOLAYOUT = 31;
+
   /**
    * The capacity of 29 matches the number of put calls below. More entries still work, because the
    * array grows past its initial capacity.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(30);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(31);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_damagedgood_upload_layout, LAYOUT_ACTIVITYDAMAGEDGOODUPLOADLAYOUT);
@@ -138,6 +141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_shop_price_shop_cart_info, LAYOUT_ITEMSHOPPRICESHOPCARTINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_show_sub_product_item_layout, LAYOUT_ITEMSHOWSUBPRODUCTITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.industry_translate_result_layout, LAYOUT_INDUSTRYTRANSLATERESULTLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_phone_user_info_layout, LAYOUT_ITEMPHONEUSERINFOLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_teacher_course_list_layout, LAYOUT_ITEMTEACHERCOURSELISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_video_dynamic_record_layout, LAYOUT_ITEMVIDEODYNAMICRECORDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_dialog_input_comment_dialog, LAYOUT_LAYOUTDIALOGINPUTCOMMENTDIALOG);
@@ -269,6 +273,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new IndustryTranslateResultLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for industry_translate_result_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMPHONEUSERINFOLAYOUT: {
+          if("layout/item_phone_user_info_layout_0".equals(tag)) {
+            return new ItemPhoneUserInfoLayoutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_phone_user_info_layout is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSHOWSUBPRODUCTITEMLAYOUT: {
           if("layout/item_show_sub_product_item_layout_0".equals(tag)) {
@@ -448,7 +458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * The capacity of 29 equals the entry count. HashMap resizes once its load factor is passed,
      * so this is a sizing hint and not a limit.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(30);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(31);
 
     static {
       // Each key must be the same string that getDataBinder compares against for that layout. If
@@ -470,6 +480,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_shop_price_shop_cart_info_0", com.tellador.customer.R.layout.item_shop_price_shop_cart_info);
       sKeys.put("layout/item_show_sub_product_item_layout_0", com.tellador.customer.R.layout.item_show_sub_product_item_layout);
       sKeys.put("layout/industry_translate_result_layout_0", com.tellador.customer.R.layout.industry_translate_result_layout);
+      sKeys.put("layout/item_phone_user_info_layout_0", com.tellador.customer.R.layout.item_phone_user_info_layout);
       sKeys.put("layout/item_teacher_course_list_layout_0", com.tellador.customer.R.layout.item_teacher_course_list_layout);
       sKeys.put("layout/item_video_dynamic_record_layout_0", com.tellador.customer.R.layout.item_video_dynamic_record_layout);
       sKeys.put("layout/layout_dialog_input_comment_dialog_0", com.tellador.customer.R.layout.layout_dialog_input_comment_dialog);

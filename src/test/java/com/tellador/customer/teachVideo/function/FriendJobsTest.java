@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +19,7 @@ import com.tellador.customer.R;
 import com.tellador.customer.model.ApiCalls;
 import com.tellador.customer.model.entity.res.QuickLoginResult;
 import com.tellador.customer.persist.PersistKeys;
+import com.tellador.customer.teachVideo.chat.FriendSearchViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,5 +94,30 @@ public class FriendJobsTest {
         RecyclerView.ViewHolder row = friends.getAdapter().createViewHolder(friends, friends.getAdapter().getItemViewType(0));
         friends.getAdapter().bindViewHolder(row, 0);
         assertEquals("王老师", ((TextView) row.itemView.findViewById(R.id.nameText)).getText().toString());
+    }
+
+    @Test
+    public void searchByPhoneSendsARequestAndASecondTapCancelsIt() throws Exception {
+        StandInApi api = StandInApi.start();
+        ApiCalls.signIn(api, "13800000000");
+        FriendListActivity me = openFriendList(ApiCalls.signIn(api, "1382000" + (System.nanoTime() % 10000)).getToken());
+        // no screen of this tree opens the phone search yet: it is attached as its view model offers
+        FriendSearchViewModel search = new ViewModelProvider(me).get(FriendSearchViewModel.class);
+        search.attachTo(me);
+        search.setVisible(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText phone = me.findViewById(R.id.searchFriendEt);
+        phone.setText("13800000000");
+        phone.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = me.findViewById(R.id.recyclerView);
+        TextView add = rowNamed(found, R.id.titleTv, "王老师").findViewById(R.id.addFriendBtn);
+        assertEquals("添加", add.getText().toString());
+        int before = api.getStore().getFriends().size();
+        add.performClick();
+        waitUntil(() -> me.getString(R.string.wait_for_verification).contentEquals(add.getText()));
+        assertEquals(before + 1, api.getStore().getFriends().size());
+        add.performClick();
+        waitUntil(() -> "添加".contentEquals(add.getText()));
+        assertEquals(before, api.getStore().getFriends().size());
     }
 }
