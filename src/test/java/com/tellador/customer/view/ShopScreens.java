@@ -16,9 +16,14 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellador.customer.teachVideo.function.SimpleFragmentActivity;
+import com.tellador.customer.util.AppUtils;
 import com.tellador.customer.view.fragment.ConvenienceStoresFragment;
+import com.tellador.customer.view.fragment.MineFragment;
+import com.tellador.customer.model.entity.res.CreateOrderResult;
+import com.tellador.customer.model.entity.res.EmptyResult;
 import com.tellador.customer.model.ApiCalls;
 import com.tellador.customer.model.entity.res.AddShoppingCartResult;
 import com.tellador.customer.model.net.RetrofitHolder;
@@ -26,10 +31,14 @@ import com.tellador.customer.model.net.RetrofitHolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -48,7 +57,8 @@ public final class ShopScreens {
     public final String tel = "1381234" + (System.nanoTime() % 10000);
 
     public ShopScreens() throws InterruptedException {
-        ApiCalls.signIn(api, tel);
+        Utils.init(app); // as utilcode's own content provider does at the app's start
+        AppUtils.INSTANCE.saveLoginInfo(ApiCalls.signIn(api, tel), false);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -68,6 +78,59 @@ public final class ShopScreens {
                 SimpleFragmentActivity.Companion.createIntent(app, "", ConvenienceStoresFragment.class)));
         waitFor(() -> !host.getSupportFragmentManager().getFragments().isEmpty());
         return host.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** The main screen's "mine" tab, hosted as storeTab() hosts the store tab. */
+    public Fragment mineTab() {
+        FragmentActivity host = open(Robolectric.buildActivity(SimpleFragmentActivity.class,
+                SimpleFragmentActivity.Companion.createIntent(app, "", MineFragment.class)));
+        waitFor(() -> !host.getSupportFragmentManager().getFragments().isEmpty());
+        return host.getSupportFragmentManager().getFragments().get(0);
+    }
+
+    /** Adds a delivery address for the signed-in user, as the address screen sends it. */
+    public static void addAddress() throws InterruptedException {
+        ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService()
+                .addAddress(ApiCalls.body("receiver", "张三", "tel", "13900000009", "address", "中心路", "addressDetail", "1号",
+                        "tag", "家", "latitude", "23.1", "longitude", "113.3")), o, s));
+    }
+
+    /**
+     * Orders the first two products from the first shop and moves the order on: paid (status 2),
+     * sent (3) or received (4) as the shop and the payment service would. Returns its id.
+     */
+    public int placeOrder(int status) throws InterruptedException {
+        if (mine(api.getStore().getAddresses()).isEmpty()) addAddress();
+        int address = mine(api.getStore().getAddresses()).get(0).get("id").getAsInt();
+        List<Map<String, Object>> lines = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            Map<String, Object> line = new HashMap<>();
+            line.put("productId", api.getStore().getProducts().get(i).get("id").getAsInt());
+            line.put("number", 1);
+            lines.add(line);
+        }
+        int order = ApiCalls.<CreateOrderResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService()
+                .createOrder(ApiCalls.body("shopId", api.getStore().getShops().get(0).get("id").getAsInt(),
+                        "addressId", address, "orderInfos", lines)), o, s)).data.getId();
+        if (status >= 2) api.markPaid(order);
+        if (status >= 3) api.markSent(order);
+        if (status >= 4) ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService()
+                .confirmOrder(ApiCalls.body("id", order)), o, s));
+        return order;
+    }
+
+    /** The status the stand-in holds for one order. */
+    public int statusOf(int order) {
+        synchronized (api.getStore()) {
+            return mine(api.getStore().getOrders()).stream().filter(r -> r.get("id").getAsInt() == order)
+                    .findFirst().get().get("status").getAsInt();
+        }
+    }
+
+    /** Clicks a button of the dialog shown last. */
+    public static void clickInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        idle();
     }
 
     /** The signed-in user's rows of one of the stand-in's lists (carts, orders, addresses...). */
@@ -120,6 +183,13 @@ public final class ShopScreens {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(all(((ViewGroup) root).getChildAt(i), id));
         }
         return out;
+    }
+
+    /** The list row (a RecyclerView's child) that holds this view. */
+    public static View row(View inside) {
+        View row = inside;
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        return row;
     }
 
     /** Turns the main looper until the condition holds (stand-in answers arrive on other threads). */

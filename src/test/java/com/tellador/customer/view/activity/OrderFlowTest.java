@@ -3,6 +3,10 @@ package com.tellador.customer.view.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,5 +67,45 @@ public class OrderFlowTest {
         pay.findViewById(R.id.activityPayConfirm).performClick();
         ShopScreens.idle();
         assertEquals(1, shop.mine(orders).get(0).get("status").getAsInt());
+    }
+
+    @Test
+    public void ordersByStatusFromTheMineTabConfirmReceipt() throws Exception {
+        shop = new ShopScreens();
+        int sent = shop.placeOrder(3);
+        shop.placeOrder(1);
+        ViewGroup entries = shop.mineTab().requireView().findViewById(R.id.seeMyOrderListLayout);
+        entries.getChildAt(3).performClick();
+        OrderActivity orders = shop.next(OrderActivity.class);
+        ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnRed).stream().anyMatch(View::isShown));
+        List<View> rows = ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnRed);
+        System.out.println("ROWS " + rows.size());
+        rows.stream().filter(View::isShown).findFirst().get().performClick();
+        ShopScreens.clickInDialog(R.id.dialog_base_confirm);
+        ShopScreens.waitFor(() -> shop.statusOf(sent) == 4);
+    }
+
+    @Test
+    public void orderDetailOpensTheEvaluationWhichShowsInMyComments() throws Exception {
+        shop = new ShopScreens();
+        int received = shop.placeOrder(4);
+        Fragment mine = shop.mineTab();
+        ((ViewGroup) mine.requireView().findViewById(R.id.seeMyOrderListLayout)).getChildAt(4).performClick();
+        OrderActivity orders = shop.next(OrderActivity.class);
+        ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).stream().anyMatch(View::isShown));
+        ShopScreens.row(ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).get(0)).performClick();
+        OrderDetailActivity detail = shop.next(OrderDetailActivity.class);
+        TextView evaluate = detail.findViewById(R.id.activityOrderDetailBtnRed);
+        ShopScreens.waitFor(() -> "立即评价".contentEquals(evaluate.getText()));
+        evaluate.performClick();
+        OrderEvaluateActivity evaluation = shop.next(OrderEvaluateActivity.class);
+        ((TextView) evaluation.findViewById(R.id.activityCommentDescInput)).setText("送得很快");
+        evaluation.findViewById(R.id.activityCommentSubmit).performClick();
+        ShopScreens.waitFor(() -> shop.statusOf(received) == 5);
+
+        mine.requireView().findViewById(R.id.mineCommentLayout).performClick();
+        MineCommentActivity comments = shop.next(MineCommentActivity.class);
+        ShopScreens.waitFor(() -> ShopScreens.all(comments.getWindow().getDecorView(), R.id.yourCommentTv).stream()
+                .anyMatch(v -> "送得很快".contentEquals(((TextView) v).getText())));
     }
 }

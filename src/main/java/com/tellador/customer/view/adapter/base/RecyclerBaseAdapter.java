@@ -84,9 +84,10 @@ public abstract class RecyclerBaseAdapter<T> extends RecyclerView.Adapter<ViewHo
         notifyItemRemoved(position);
     }
 
+    /** A slot past the list (an "add" cell a subclass counts in) is bound with a null item. */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        bindItem(holder, getItem(position), position);
+        bindItem(holder, position < items.size() ? getItem(position) : null, position);
     }
 
     protected abstract void bindItem(ViewHolder holder, T item, int position);
