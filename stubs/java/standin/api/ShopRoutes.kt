@@ -277,9 +277,9 @@ internal object ShopRoutes {
                 "id" to s.id(), "orderId" to order.int("id"), "orderInfoId" to c.str("orderInfoId"), "type" to type,
                 "userId" to c.uid, "name" to c.str("name"), "tel" to c.str("tel"), "img" to c.str("img"),
                 "description" to c.str("description"), "reason" to c.str("reason"), "money" to c.double("money"),
-                "status" to 1, "createTime" to s.now(),
-                if (type == 1) "complainStatus" to 1 else "serviceStatus" to 1,
-                if (type == 1) "complainNo" to "TS" + s.now() else "serviceNo" to "SH" + s.now()
+                "status" to 1, "refundStatus" to 0, "createTime" to s.now(),
+                if (type == 2) "complainStatus" to 1 else "serviceStatus" to 1,
+                if (type == 2) "complainNo" to "TS" + s.now() else "serviceNo" to "SH" + s.now()
             ))
             order.addProperty("drawback", 1)
             return empty
@@ -293,10 +293,11 @@ internal object ShopRoutes {
             }
             return empty
         }
-        api.route("/shop/order/complainOrder", true) { c -> refund(c, 1) }
-        api.route("/shop/order/serviceOrder", true) { c -> refund(c, 2) }
-        api.route("/shop/order/cancelComplain", true) { c -> withdraw(c, 1) }
-        api.route("/shop/order/cancelService", true) { c -> withdraw(c, 2) }
+        // The app's refund types: 1 a cancelled order's refund, 2 an after-sales complaint, 3 an appeal.
+        api.route("/shop/order/complainOrder", true) { c -> refund(c, 2) }
+        api.route("/shop/order/serviceOrder", true) { c -> refund(c, 3) }
+        api.route("/shop/order/cancelComplain", true) { c -> withdraw(c, 2) }
+        api.route("/shop/order/cancelService", true) { c -> withdraw(c, 3) }
         api.route("/shop/comment/getCommentCount", true) { c -> s.shopComments.count { it.int("userId") == c.uid } }
         api.route("/shop/comment/getComments", true) { c ->
             page(s.shopComments.filter { it.int("userId") == (if (c.has("userId")) c.int("userId") else c.uid) }.reversed(), c)

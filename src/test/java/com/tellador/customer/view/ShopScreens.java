@@ -157,6 +157,12 @@ public final class ShopScreens {
         return controller.setup().get();
     }
 
+    /** Brings an opened screen back to the front, as when the screen above it closes. */
+    public void backTo(Activity activity) {
+        for (ActivityController<?> controller : opened) if (controller.get() == activity) controller.pause().stop().restart().start().resume();
+        idle();
+    }
+
     /** Closes the screens opened, so the app's activity stack holds none of them after a test. */
     public void close() {
         for (ActivityController<?> controller : opened) controller.pause().stop().destroy();

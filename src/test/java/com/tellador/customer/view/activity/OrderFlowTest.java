@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tellador.customer.R;
 import com.tellador.customer.model.ApiCalls;
@@ -22,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -107,5 +109,37 @@ public class OrderFlowTest {
         MineCommentActivity comments = shop.next(MineCommentActivity.class);
         ShopScreens.waitFor(() -> ShopScreens.all(comments.getWindow().getDecorView(), R.id.yourCommentTv).stream()
                 .anyMatch(v -> "送得很快".contentEquals(((TextView) v).getText())));
+    }
+
+    @Test
+    public void anAfterSalesComplaintNeedsAReasonAndShowsItsDetail() throws Exception {
+        shop = new ShopScreens();
+        int sent = shop.placeOrder(3);
+        OrderDetailActivity.start2(shop.app, sent);
+        OrderDetailActivity detail = shop.next(OrderDetailActivity.class);
+        ViewGroup products = detail.findViewById(R.id.activityOrderDetailProductLayout);
+        ShopScreens.waitFor(() -> products.getChildCount() == 2);
+        products.getChildAt(0).performClick();
+        OrderComplainActivity complaint = shop.next(OrderComplainActivity.class);
+        View submit = complaint.findViewById(R.id.activityOrderComplainSubmit);
+        submit.performClick();
+        ShopScreens.idle();
+        JsonArray refunds = shop.mine(shop.api.getStore().getOrders()).stream()
+                .filter(o -> o.get("id").getAsInt() == sent).findFirst().get().getAsJsonArray("refundList");
+        assertEquals("no reason, no complaint", 0, refunds.size());
+
+        complaint.findViewById(R.id.activityOrderComplainReasonLayout).performClick();
+        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_rv);
+        ShopScreens.waitFor(() -> reasons.getChildCount() > 0);
+        reasons.getChildAt(0).performClick();
+        ShopScreens.clickInDialog(R.id.dialog_reason_confirm);
+        submit.performClick();
+        ShopScreens.waitFor(() -> refunds.size() == 1);
+        assertEquals(2, refunds.get(0).getAsJsonObject().get("orderInfoId").getAsString().split(",").length);
+
+        shop.backTo(detail);
+        ShopScreens.waitFor(() -> products.getChildAt(0).findViewById(R.id.item_shop_price_shop_cart_info_complain_layout).isShown());
+        products.getChildAt(0).performClick();
+        shop.next(OrderComplainDetailActivity.class);
     }
 }
