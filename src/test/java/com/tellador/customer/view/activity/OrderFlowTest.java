@@ -3,9 +3,14 @@ package com.tellador.customer.view.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tellador.customer.R;
 import com.tellador.customer.model.ApiCalls;
@@ -18,6 +23,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -63,5 +69,77 @@ public class OrderFlowTest {
         pay.findViewById(R.id.activityPayConfirm).performClick();
         ShopScreens.idle();
         assertEquals(1, shop.mine(orders).get(0).get("status").getAsInt());
+    }
+
+    @Test
+    public void ordersByStatusFromTheMineTabConfirmReceipt() throws Exception {
+        shop = new ShopScreens();
+        int sent = shop.placeOrder(3);
+        shop.placeOrder(1);
+        ViewGroup entries = shop.mineTab().requireView().findViewById(R.id.seeMyOrderListLayout);
+        entries.getChildAt(3).performClick();
+        OrderActivity orders = shop.next(OrderActivity.class);
+        ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnRed).stream().anyMatch(View::isShown));
+        List<View> rows = ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnRed);
+        System.out.println("ROWS " + rows.size());
+        rows.stream().filter(View::isShown).findFirst().get().performClick();
+        ShopScreens.clickInDialog(R.id.dialog_base_confirm);
+        ShopScreens.waitFor(() -> shop.statusOf(sent) == 4);
+    }
+
+    @Test
+    public void orderDetailOpensTheEvaluationWhichShowsInMyComments() throws Exception {
+        shop = new ShopScreens();
+        int received = shop.placeOrder(4);
+        Fragment mine = shop.mineTab();
+        ((ViewGroup) mine.requireView().findViewById(R.id.seeMyOrderListLayout)).getChildAt(4).performClick();
+        OrderActivity orders = shop.next(OrderActivity.class);
+        ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).stream().anyMatch(View::isShown));
+        ShopScreens.row(ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).get(0)).performClick();
+        OrderDetailActivity detail = shop.next(OrderDetailActivity.class);
+        TextView evaluate = detail.findViewById(R.id.activityOrderDetailBtnRed);
+        ShopScreens.waitFor(() -> "立即评价".contentEquals(evaluate.getText()));
+        evaluate.performClick();
+        OrderEvaluateActivity evaluation = shop.next(OrderEvaluateActivity.class);
+        ((TextView) evaluation.findViewById(R.id.activityCommentDescInput)).setText("送得很快");
+        evaluation.findViewById(R.id.activityCommentSubmit).performClick();
+        ShopScreens.waitFor(() -> shop.statusOf(received) == 5);
+
+        mine.requireView().findViewById(R.id.mineCommentLayout).performClick();
+        MineCommentActivity comments = shop.next(MineCommentActivity.class);
+        ShopScreens.waitFor(() -> ShopScreens.all(comments.getWindow().getDecorView(), R.id.yourCommentTv).stream()
+                .anyMatch(v -> "送得很快".contentEquals(((TextView) v).getText())));
+    }
+
+    @Test
+    public void anAfterSalesComplaintNeedsAReasonAndShowsItsDetail() throws Exception {
+        shop = new ShopScreens();
+        int sent = shop.placeOrder(3);
+        OrderDetailActivity.start2(shop.app, sent);
+        OrderDetailActivity detail = shop.next(OrderDetailActivity.class);
+        ViewGroup products = detail.findViewById(R.id.activityOrderDetailProductLayout);
+        ShopScreens.waitFor(() -> products.getChildCount() == 2);
+        products.getChildAt(0).performClick();
+        OrderComplainActivity complaint = shop.next(OrderComplainActivity.class);
+        View submit = complaint.findViewById(R.id.activityOrderComplainSubmit);
+        submit.performClick();
+        ShopScreens.idle();
+        JsonArray refunds = shop.mine(shop.api.getStore().getOrders()).stream()
+                .filter(o -> o.get("id").getAsInt() == sent).findFirst().get().getAsJsonArray("refundList");
+        assertEquals("no reason, no complaint", 0, refunds.size());
+
+        complaint.findViewById(R.id.activityOrderComplainReasonLayout).performClick();
+        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_rv);
+        ShopScreens.waitFor(() -> reasons.getChildCount() > 0);
+        reasons.getChildAt(0).performClick();
+        ShopScreens.clickInDialog(R.id.dialog_reason_confirm);
+        submit.performClick();
+        ShopScreens.waitFor(() -> refunds.size() == 1);
+        assertEquals(2, refunds.get(0).getAsJsonObject().get("orderInfoId").getAsString().split(",").length);
+
+        shop.backTo(detail);
+        ShopScreens.waitFor(() -> products.getChildAt(0).findViewById(R.id.item_shop_price_shop_cart_info_complain_layout).isShown());
+        products.getChildAt(0).performClick();
+        shop.next(OrderComplainDetailActivity.class);
     }
 }
