@@ -62,7 +62,7 @@ public class SignInScreensTest {
     }
 
     /** The me tab, as a signed-out user sees it (hosted alone: the main screen's video tab crashes on layout). */
-    static MineFragment mineTab() {
+    public static MineFragment mineTab() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         MineFragment mine = new MineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
