@@ -22,9 +22,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+
 import standin.api.StandInApi;
 
-/** Account and security: changing the password after an SMS code, from the settings screen's entry. */
+/** Account and security: changing the password or the bound phone after SMS codes, from the settings screen's entry. */
 @RunWith(RobolectricTestRunner.class)
 public class SecurityScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -59,5 +60,42 @@ public class SecurityScreensTest {
         waitFor(() -> PersistKeys.INSTANCE.getToken().isEmpty());
         synchronized (api.getStore()) { assertEquals("newpass2", api.getStore().userByTel(tel).get("password").getAsString()); }
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void typeCode(BaseInputCodeActivity screen, StandInApi api, String tel) throws Exception {
+        screen.<EditText>findViewById(R.id.phoneEt).setText(tel);
+        screen.findViewById(R.id.sendVycodeTv).performClick();
+        waitFor(() -> api.smsCode(tel) != null);
+        screen.<EditText>findViewById(R.id.inputCodeEt).setText(api.smsCode(tel));
+        screen.findViewById(R.id.nextStepBtn).performClick();
+    }
+
+    @Test
+    public void changingTheBoundPhoneChecksTheOldOneThenKeepsTheNewOneAndSignsOut() throws Exception {
+        StandInApi api = StandInApi.start();
+        Utils.init(app);
+        String tel = "13912350021", newTel = "13912350022";
+        JsonObject user;
+        synchronized (api.getStore()) {
+            user = api.getStore().newUser(tel, "小陈");
+            PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
+        }
+        SecurityAccountActivity security = Robolectric.buildActivity(SecurityAccountActivity.class).setup().get();
+        security.findViewById(R.id.modifyPhonePv).performClick();
+        SecurityBindPhonePreCheckActivity check = open(
+                SecurityBindPhonePreCheckActivity.class, shadowOf(app).getNextStartedActivity());
+        typeCode(check, api, tel);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        SecurityModifyPhoneActivity change = open(
+                SecurityModifyPhoneActivity.class, shadowOf(app).getNextStartedActivity());
+
+        change.<EditText>findViewById(R.id.phoneEt).setText("1391235002");
+        change.findViewById(R.id.sendVycodeTv).performClick();
+        Thread.sleep(300);
+        assertEquals(null, api.smsCode("1391235002"));
+        typeCode(change, api, newTel);
+        waitFor(() -> { synchronized (api.getStore()) { return newTel.equals(user.get("tel").getAsString()); } });
+        // the screen then signs out, to sign in again with the new phone
+        waitFor(() -> PersistKeys.INSTANCE.getToken().isEmpty());
     }
 }
