@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -14,18 +19,28 @@ import androidx.appcompat.app.AlertDialog;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.tellador.customer.R;
+import com.tellador.customer.app.AppConfigs;
+import com.tellador.customer.app.constant.AppConfig;
+import com.tellador.customer.dialog.SettingBaseDialogFragment;
 import com.tellador.customer.persist.PersistKeys;
+import com.tellador.customer.view.activity.base.BaseWebViewActivity;
+import com.tellador.customer.view.staticL.HelpActivity;
+import com.tellador.customer.view.staticL.UserPrivacyActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.RandomAccessFile;
+
 import standin.api.StandInApi;
 
-/** The settings screen, reached from the me tab's gear: signing out. */
+/** The settings screen, reached from the me tab's gear, and the me tab's service entries. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -39,6 +54,7 @@ public class SettingsScreensTest {
             JsonObject session = api.getStore().signIn(api.getStore().newUser("13912350010", "小周"));
             PersistKeys.INSTANCE.setToken(session.get("token").getAsString());
         }
+        PersistKeys.INSTANCE.setTel("13912350010");
     }
 
     @Test
@@ -54,5 +70,79 @@ public class SettingsScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", PersistKeys.INSTANCE.getToken());
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private UserSettingsActivity settings() {
+        SignInScreensTest.mineTab().requireView().findViewById(R.id.userSettingIv).performClick();
+        return SignInScreensTest.open(UserSettingsActivity.class, shadowOf(app).getNextStartedActivity());
+    }
+
+    private static String loaded(BaseWebViewActivity page) {
+        return shadowOf(page.getWebView()).getLastLoadedUrl();
+    }
+
+    @Test
+    public void clearingTheCacheShowsItsSizeAndEmptiesIt() throws Exception {
+        File junk = new File(app.getCacheDir(), "junk.bin");
+        try (RandomAccessFile file = new RandomAccessFile(junk, "rw")) { file.setLength(11L * 1024 * 1024); }
+        UserSettingsActivity settings = settings();
+        settings.findViewById(R.id.clearCachePv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingBaseDialogFragment ask = (SettingBaseDialogFragment) settings.getSupportFragmentManager().getFragments().get(0);
+        TextView desc = ask.requireView().findViewById(R.id.descTv);
+        SignInScreensTest.waitFor(() -> desc.getText().toString().contains("MB"));
+        assertTrue(desc.getText().toString(), desc.getText().toString().contains("11.00MB"));
+        ask.requireView().findViewById(R.id.okTv).performClick();
+        SignInScreensTest.waitFor(() -> !junk.exists());
+    }
+
+    @Test
+    public void aboutJoinShopHelpAndPrivacyOpenTheirPages() {
+        UserSettingsActivity settings = settings();
+        settings.findViewById(R.id.aboutUsPv).performClick();
+        AboutUsActivity about = SignInScreensTest.open(AboutUsActivity.class, shadowOf(app).getNextStartedActivity());
+        assertTrue(loaded(about), loaded(about).startsWith(AppConfig.INSTANCE.getBaseUrl() + "?v="));
+
+        View mine = SignInScreensTest.mineTab().requireView();
+        mine.findViewById(R.id.addJoinShopLL).performClick();
+        JoinShopActivity join = SignInScreensTest.open(JoinShopActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals(AppConfig.ShopUrlProvider.INSTANCE.getJoinShopUrl(), loaded(join));
+        mine.findViewById(R.id.mineHelpStaticLL).performClick();
+        HelpActivity help = SignInScreensTest.open(HelpActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals(AppConfigs.AppConfig.ShopUrlProvider.INSTANCE.helpUrl(), loaded(help));
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        TextView terms = login.findViewById(R.id.toUserAgreementTv);
+        Spanned text = (Spanned) terms.getText();
+        text.getSpans(8, 12, ClickableSpan.class)[0].onClick(terms);
+        UserPrivacyActivity privacy = SignInScreensTest.open(UserPrivacyActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals(AppConfigs.AppConfig.ShopUrlProvider.INSTANCE.privacyUrl(), loaded(privacy));
+    }
+
+    @Test
+    public void feedbackNeedsADescriptionThenReachesTheServerAndPhotosGoToThePicker() throws Exception {
+        UserSettingsActivity settings = settings();
+        settings.findViewById(R.id.feedbackPv).performClick();
+        FeedBackNewActivity feedback = SignInScreensTest.open(FeedBackNewActivity.class, shadowOf(app).getNextStartedActivity());
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Thread.sleep(600); // taps in the screen's first half second are ignored
+        feedback.findViewById(R.id.imgAddLayout).performClick();
+        Intent album = shadowOf(feedback).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
+
+        int before;
+        synchronized (api.getStore()) { before = api.getStore().getFeedbacks().size(); }
+        feedback.findViewById(R.id.submit).performClick();
+        Thread.sleep(300);
+        synchronized (api.getStore()) { assertEquals(before, api.getStore().getFeedbacks().size()); }
+        feedback.<EditText>findViewById(R.id.descEt).setText("页面打不开");
+        feedback.<EditText>findViewById(R.id.nameEt).setText("小周");
+        feedback.findViewById(R.id.submit).performClick();
+        SignInScreensTest.waitFor(feedback::isFinishing);
+        synchronized (api.getStore()) {
+            JsonObject sent = api.getStore().getFeedbacks().get(api.getStore().getFeedbacks().size() - 1);
+            assertEquals("页面打不开", sent.get("description").getAsString());
+            assertEquals("13912350010", sent.get("tel").getAsString());
+        }
     }
 }
