@@ -1,0 +1,69 @@
+package com.tellador.customer.view.fragment;
+
+import static com.tellador.customer.view.activity.SignInScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonObject;
+import com.tellador.customer.R;
+import com.tellador.customer.persist.PersistKeys;
+import com.tellador.customer.view.fragment.detail.NotifyLifeDetailFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.api.StandInApi;
+
+/** The notices tab: a notice opens its detail and is read; a long press selects all for deleting. */
+@RunWith(RobolectricTestRunner.class)
+public class NoticesTabTest {
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void aNoticeOpensItsDetailAndSelectedNoticesAreDeleted() throws Exception {
+        StandInApi api = StandInApi.start();
+        Utils.init(RuntimeEnvironment.getApplication());
+        JsonObject first;
+        synchronized (api.getStore()) {
+            JsonObject user = api.getStore().newUser("13912350051", "小林");
+            JsonObject other = api.getStore().newUser("13912350052", "小吕");
+            PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
+            api.getStore().notice(user.get("id").getAsInt(), 3, other, "秋收", 0, 2);
+            api.getStore().notice(user.get("id").getAsInt(), 3, other, "春耕", 0, 2);
+            first = api.getStore().getNotices().get(api.getStore().getNotices().size() - 1);
+        }
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NoticeListMainFragment notices = new NoticeListMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, notices).commitNow();
+        RecyclerView list = notices.requireView().findViewById(R.id.newNotifyListRv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        row(list, 0).performClick();
+        waitFor(() -> { synchronized (api.getStore()) { return first.get("isRead").getAsInt() == 1; } });
+        waitFor(() -> !notices.getChildFragmentManager().getFragments().isEmpty());
+        assertTrue(notices.getChildFragmentManager().getFragments().get(0) instanceof NotifyLifeDetailFragment);
+        host.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> notices.getChildFragmentManager().getBackStackEntryCount() == 0);
+
+        row(list, 0).performLongClick();
+        assertEquals(View.VISIBLE, notices.requireView().findViewById(R.id.toggleEditPanel).getVisibility());
+        notices.requireView().findViewById(R.id.allSelectOrNotOpr).performClick();
+        notices.requireView().findViewById(R.id.deleteBtn).performClick();
+        waitFor(() -> { synchronized (api.getStore()) { return !api.getStore().getNotices().contains(first); } });
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+}
