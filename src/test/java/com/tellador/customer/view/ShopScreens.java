@@ -212,6 +212,15 @@ public final class ShopScreens {
         }
     }
 
+    /**
+     * For a wait loop: clicks the view if it takes clicks now and answers false, so the loop checks
+     * its own condition before it would click again (screens disable their buttons while busy).
+     */
+    public static boolean clickIfEnabled(View view) {
+        if (view.isEnabled()) view.performClick();
+        return false;
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -55,14 +55,14 @@ public class OrderFlowTest {
 
         ConfirmProductActivity confirm = shop.next(ConfirmProductActivity.class);
         View submit = confirm.findViewById(R.id.activity_confirm_product_btn);
-        ShopScreens.waitFor(() -> { if (submit.isEnabled()) submit.performClick(); return shop.peekNext(ShopPriceActivity.class); });
+        ShopScreens.waitFor(() -> shop.peekNext(ShopPriceActivity.class) || ShopScreens.clickIfEnabled(submit));
         ShopPriceActivity prices = shop.next(ShopPriceActivity.class);
         RecyclerView shops = prices.findViewById(R.id.activityShopPriceRv);
         ShopScreens.waitFor(() -> shops.getChildCount() > 0 && shops.getAdapter().getItemCount() > 1);
         shops.getChildAt(0).performClick();
         List<JsonObject> orders = shop.api.getStore().getOrders();
         View payButton = prices.findViewById(R.id.activityShopPriceBottomPay);
-        ShopScreens.waitFor(() -> { if (payButton.isEnabled()) payButton.performClick(); return !shop.mine(orders).isEmpty(); });
+        ShopScreens.waitFor(() -> !shop.mine(orders).isEmpty() || ShopScreens.clickIfEnabled(payButton));
         assertEquals(2, shop.mine(orders).get(0).getAsJsonArray("orderInfoList").size());
         PayActivity pay = shop.next(PayActivity.class);
         pay.findViewById(R.id.alipayLayout).performClick();
@@ -81,7 +81,6 @@ public class OrderFlowTest {
         OrderActivity orders = shop.next(OrderActivity.class);
         ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnRed).stream().anyMatch(View::isShown));
         List<View> rows = ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnRed);
-        System.out.println("ROWS " + rows.size());
         rows.stream().filter(View::isShown).findFirst().get().performClick();
         ShopScreens.clickInDialog(R.id.dialog_base_confirm);
         ShopScreens.waitFor(() -> shop.statusOf(sent) == 4);
