@@ -33,6 +33,8 @@ import java.util.concurrent.Executors
 class StandInApi private constructor(private val server: HttpServer) {
     val store = Store()
     val baseUrl = "http://127.0.0.1:${server.address.port}/"
+    /** The file storage the update check reads, on the same address. */
+    val storage = Storage(baseUrl)
     private val routes = HashMap<String, Route>()
 
     private class Route(val auth: Boolean, val handler: (Call) -> Any?)
@@ -123,7 +125,8 @@ class StandInApi private constructor(private val server: HttpServer) {
         @JvmStatic
         @Synchronized
         fun start(): StandInApi {
-            running?.let { return it }
+            // a test of another sandbox (class loader) may have pointed the app at its own server
+            running?.let { System.setProperty(BASE_URL_PROPERTY, it.baseUrl); return it }
             // the app's default port first, so a client built before the start still reaches it
             val local = InetAddress.getByName("127.0.0.1")
             val http = try {
@@ -135,6 +138,7 @@ class StandInApi private constructor(private val server: HttpServer) {
             ShopRoutes.addTo(api)
             VideoRoutes.addTo(api)
             http.createContext("/") { api.handle(it) }
+            http.createContext("/androidApk/") { api.storage.serve(it) }
             http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-api").apply { isDaemon = true } }
             http.start()
             System.setProperty(BASE_URL_PROPERTY, api.baseUrl)

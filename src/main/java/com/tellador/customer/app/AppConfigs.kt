@@ -12,6 +12,14 @@ object AppConfigs {
 
         @JvmStatic
         fun getBaseUrl(): String = System.getProperty(BASE_URL_PROPERTY, DEFAULT_BASE_URL)!!
+
+        /** System property that points the update check at the storage holding the update file. */
+        const val UPDATE_URL_PROPERTY = "tellador.update.url"
+
+        /** The update file; unless set, the API server's address serves it under the storage's path. */
+        @JvmStatic
+        fun getUpdateUrl(): String =
+            System.getProperty(UPDATE_URL_PROPERTY, getBaseUrl() + "androidApk/android_c_client/androidc_update.json")!!
     }
 
     /** The envelope's status: 0 success, 2 and 3 end the session (login expired or invalid). */

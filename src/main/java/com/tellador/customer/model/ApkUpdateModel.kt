@@ -5,6 +5,7 @@ import android.os.Build
 import androidx.core.util.Consumer
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.reflect.TypeToken
+import com.tellador.customer.app.AppConfigs
 import com.tellador.customer.helper.DownloadCallFactory
 import com.tellador.customer.model.entity.res.AndroidUpdateResp
 import com.tellador.customer.model.entity.res.HttpResult
@@ -23,8 +24,7 @@ import java.io.StringReader
  * Apk更新module
  */
 class ApkUpdateModel {
-    private val updateUrl =
-        "https://storage.example/androidApk/android_c_client/androidc_update.json"
+    private val updateUrl get() = AppConfigs.Server.getUpdateUrl()
 
     private fun myCheckUpdate(
         context: Context,
