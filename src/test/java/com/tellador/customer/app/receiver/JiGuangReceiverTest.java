@@ -3,6 +3,7 @@ package com.tellador.customer.app.receiver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,8 +15,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import com.blankj.utilcode.util.Utils;
 import com.ixsatix.bclient.stores.common.ActivityStackUtil;
 import com.tellador.customer.index.NewIndexActivity;
+import com.tellador.customer.model.ApiCalls;
+import com.tellador.customer.model.entity.res.EmptyResult;
+import com.tellador.customer.model.entity.res.MineFriendListResult;
+import com.tellador.customer.model.entity.res.QuickLoginResult;
+import com.tellador.customer.model.net.RetrofitHolder;
+import com.tellador.customer.persist.PersistKeys;
+import com.tellador.customer.teachVideo.function.ChatWithFriendActivity;
+import com.tellador.customer.util.AppUtils;
 import com.tellador.customer.model.entity.eventbus.FlushOrdersEvent;
 import com.tellador.customer.model.entity.PushEntity;
 import com.tellador.customer.view.activity.OrderActivity;
@@ -54,8 +64,12 @@ public class JiGuangReceiverTest {
     }
 
     private static NotificationMessage push(String extras) {
+        return push(extras, "您的订单已发货");
+    }
+
+    private static NotificationMessage push(String extras, String content) {
         NotificationMessage message = new NotificationMessage();
-        message.notificationContent = "您的订单已发货";
+        message.notificationContent = content;
         message.notificationExtras = extras;
         return message;
     }
@@ -80,6 +94,42 @@ public class JiGuangReceiverTest {
         }
         assertNotNull("the order list was opened", orders);
         assertEquals(2, orders.getIntExtra("status", -1));
+    }
+
+    @Test
+    public void anOpenedChatPushOpensTheFriendsThenTheChatWithThatFriend() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Utils.init(app); // as utilcode's own content provider does at the app's start
+        StandInApi api = StandInApi.start();
+        QuickLoginResult me = ApiCalls.signIn(api, "1382000" + (System.nanoTime() % 10000));
+        QuickLoginResult friend = ApiCalls.signIn(api, "1383000" + (System.nanoTime() % 10000));
+        befriend(me.getUserId());
+        PersistKeys.INSTANCE.setToken(me.getToken());
+        befriend(friend.getUserId());
+        AppUtils.INSTANCE.saveLoginInfo(me, false);
+
+        new JiGuangReceiver().onNotifyMessageOpened(app,
+                push("{\"type\":\"7\",\"userId\":\"" + friend.getUserId() + "\"}", friend.getNickName() + "发来一条信息"));
+        Robolectric.buildActivity(NewIndexActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        List<String> opened = new ArrayList<>();
+        Intent chat = null;
+        for (long end = System.currentTimeMillis() + 10000; chat == null && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() == null) continue;
+                opened.add(next.getComponent().getShortClassName());
+                if (next.getComponent().getClassName().equals(ChatWithFriendActivity.class.getName())) chat = next;
+            }
+        }
+        assertNotNull("the chat was opened after " + opened, chat);
+        assertTrue("the friend list was opened: " + opened, opened.contains(".teachVideo.function.FriendListActivity"));
+        MineFriendListResult.FriendContent with = chat.getParcelableExtra("MineFriendListResult.FriendContent");
+        assertEquals(friend.getUserId(), with.getOutId());
+    }
+
+    private static void befriend(int user) throws InterruptedException {
+        ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(
+                RetrofitHolder.getApiService().addFriend(ApiCalls.body("outId", user)), o, s));
     }
 
     /** What the push handling posts on the app's EventBus. */
