@@ -10,7 +10,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
+import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.R;
 import com.tellador.customer.persist.PersistKeys;
 import com.tellador.customer.view.fragment.detail.NotifyLifeDetailFragment;
@@ -65,5 +68,21 @@ public class NoticesTabTest {
         notices.requireView().findViewById(R.id.deleteBtn).performClick();
         waitFor(() -> { synchronized (api.getStore()) { return !api.getStore().getNotices().contains(first); } });
         waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void theMainScreenBadgesTheNoticesTabWithTheUnreadCount() throws Exception {
+        StandInApi api = StandInApi.start();
+        Utils.init(RuntimeEnvironment.getApplication());
+        synchronized (api.getStore()) {
+            JsonObject user = api.getStore().newUser("13912350053", "小宋");
+            PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
+            for (String text : new String[] {"立夏", "小满", "芒种"}) api.getStore().notice(user.get("id").getAsInt(), 3, user, text, 0, 2);
+        }
+        NewIndexActivity main = Robolectric.buildActivity(NewIndexActivity.class).setup().get();
+        View noticeTab = ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).getCustomView();
+        waitFor(() -> noticeTab.getTag(R.id.badgeDrawable) instanceof BadgeDrawable
+                && ((BadgeDrawable) noticeTab.getTag(R.id.badgeDrawable)).getNumber() == 3);
+        assertTrue(((BadgeDrawable) noticeTab.getTag(R.id.badgeDrawable)).isVisible());
     }
 }
