@@ -170,7 +170,10 @@ internal object ShopRoutes {
             }
         }
         api.route("/shop/cart/addCart", true) { c -> add(c, c.int("productId"), c.int("number", 1)) }
-        api.route("/shop/cart/getAnother", true) { c -> add(c, c.int("id"), 1) }
+        // "Buy again": the order's lines go back into the cart.
+        api.route("/shop/cart/getAnother", true) { c ->
+            s.order(c.uid, c.int("id")).getAsJsonArray("orderInfoList").map { add(c, it.asJsonObject.int("productId"), it.asJsonObject.int("number")) }
+        }
         api.route("/shop/cart/updateCartNumber", true) { c ->
             val row = row(c, c.int("id"))
             if (c.int("number") <= 0) s.carts.remove(row) else row.addProperty("number", c.int("number")); empty
@@ -240,7 +243,14 @@ internal object ShopRoutes {
         }
         api.route("/shop/order/getOrderInfo", true) { c -> order(c) }
         api.route("/shop/order/payOrder", true) { c -> order(c); throw Failure(1, "支付未完成，订单仍待付款") }
-        api.route("/shop/order/cancelOrder", true) { c -> move(c, setOf(1, 2, 7), 6, "订单不能取消") }
+        api.route("/shop/order/cancelOrder", true) { c ->
+            val paid = order(c).int("status") != 1
+            move(c, setOf(1, 2, 7), 6, "订单不能取消")
+            // A paid order's money goes back: a refund (type 1) the payment service is still handling.
+            if (paid) order(c).let { it.getAsJsonArray("refundList").add(obj("id" to s.id(), "orderId" to it.int("id"), "type" to 1,
+                "userId" to c.uid, "money" to it.double("price"), "status" to 1, "refundStatus" to 1, "createTime" to s.now())) }
+            empty
+        }
         api.route("/shop/order/closeOrder", true) { c -> move(c, setOf(1, 2, 7), 6, "订单不能关闭") }
         api.route("/shop/order/confirmOrder", true) { c -> move(c, setOf(3), 4, "订单还未发货") }
         api.route("/shop/order/urgeOrder", true) { c ->

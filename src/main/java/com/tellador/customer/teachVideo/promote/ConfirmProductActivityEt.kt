@@ -431,7 +431,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
         }
     }
 
-    override fun onTimeSelected(date: Date) {
+    override fun onTimeSelected(date: Date?) {
         selectedDate = date
     }
 

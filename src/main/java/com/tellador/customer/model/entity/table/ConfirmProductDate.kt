@@ -6,6 +6,6 @@ import java.util.Date
  * A day or time offered for delivery, and whether it is the one picked.
  */
 class ConfirmProductDate {
-    var date: Date = Date()
+    var date: Date? = null
     var isChecked: Boolean = false
 }

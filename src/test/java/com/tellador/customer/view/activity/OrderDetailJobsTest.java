@@ -1,0 +1,206 @@
+package com.tellador.customer.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.tellador.customer.R;
+import com.tellador.customer.model.ApiCalls;
+import com.tellador.customer.model.entity.res.EmptyResult;
+import com.tellador.customer.model.net.RetrofitHolder;
+import com.tellador.customer.shoppingcart.FindYourLikeActivity;
+import com.tellador.customer.shoppingcart.ProductCartActivity;
+import com.tellador.customer.view.ShopScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.stream.Collectors;
+import java.util.stream.StreamSupport;
+
+/** One order's detail: its countdowns, cancel and refund, delivery time, buy again, similar products, appeal. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderDetailJobsTest {
+    private ShopScreens shop;
+
+    @After
+    public void closeScreens() {
+        if (shop != null) shop.close();
+    }
+
+    private JsonObject stored(int order) {
+        return shop.mine(shop.api.getStore().getOrders()).stream().filter(o -> o.get("id").getAsInt() == order).findFirst().get();
+    }
+
+    private OrderDetailActivity detail(int order, String status) {
+        OrderDetailActivity.start2(shop.app, order);
+        OrderDetailActivity detail = shop.next(OrderDetailActivity.class);
+        ShopScreens.waitFor(() -> status.contentEquals(detail.binding.v.getText()));
+        return detail;
+    }
+
+    private static String digits(OrderDetailActivity detail) {
+        return "" + detail.binding.e.getText() + detail.binding.f.getText() + detail.binding.g.getText() + detail.binding.h.getText();
+    }
+
+    private void book(int order, long time) throws InterruptedException {
+        ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService()
+                .changeSubscribeTime(ApiCalls.body("id", order, "subscribeTime", time)), o, s));
+    }
+
+    @Test
+    public void unpaidOrderFromTheListCountsDownItsPayDeadlineAndASentOneItsDelivery() throws Exception {
+        shop = new ShopScreens();
+        shop.placeOrder(1);
+        int sent = shop.placeOrder(3);
+        ((ViewGroup) shop.mineTab().requireView().findViewById(R.id.seeMyOrderListLayout)).getChildAt(1).performClick();
+        OrderActivity orders = shop.next(OrderActivity.class);
+        ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).stream().anyMatch(View::isShown));
+        ShopScreens.row(ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).get(0)).performClick();
+        OrderDetailActivity unpaid = shop.next(OrderDetailActivity.class);
+        ShopScreens.waitFor(() -> "等待支付".contentEquals(unpaid.binding.v.getText()));
+        assertTrue(digits(unpaid), digits(unpaid).startsWith("14")); // 15 minutes from its creation
+
+        assertTrue(digits(detail(sent, "正在配送中")).startsWith("24")); // 30 minutes' delivery less 5
+    }
+
+    @Test
+    public void anUnpaidOrderPastItsPayDeadlineShowsNoTimeLeft() throws Exception {
+        shop = new ShopScreens();
+        int order = shop.placeOrder(1);
+        synchronized (shop.api.getStore()) {
+            stored(order).addProperty("createTime", System.currentTimeMillis() - 16 * 60 * 1000);
+        }
+        assertEquals("0000", digits(detail(order, "等待支付")));
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderAsksFirstThenCloses() throws Exception {
+        shop = new ShopScreens();
+        int order = shop.placeOrder(1);
+        OrderDetailActivity detail = detail(order, "等待支付");
+        detail.binding.a.performClick();
+        ShopScreens.clickInDialog(R.id.dialog_base_cancel);
+        detail.binding.a.performClick();
+        ShopScreens.clickInDialog(R.id.dialog_base_confirm);
+        ShopScreens.waitFor(detail::isFinishing);
+        assertEquals(6, shop.statusOf(order));
+        assertEquals(0, stored(order).getAsJsonArray("refundList").size());
+    }
+
+    @Test
+    public void cancellingAPaidOrderRefundsIt() throws Exception {
+        shop = new ShopScreens();
+        int order = shop.placeOrder(2);
+        OrderDetailActivity detail = detail(order, "商家待发货");
+        detail.binding.a.performClick();
+        ShopScreens.clickInDialog(R.id.dialog_base_confirm);
+        ShopScreens.waitFor(detail::isFinishing);
+        OrderDetailActivity cancelled = detail(order, "订单已取消，正在退款中");
+        assertEquals("删除订单", cancelled.binding.a.getText().toString());
+    }
+
+    @Test
+    public void aBookedOrderTakesANewDeliveryTime() throws Exception {
+        shop = new ShopScreens();
+        int order = shop.placeOrder(2);
+        book(order, System.currentTimeMillis() + 3 * 3600 * 1000);
+        OrderDetailActivity detail = detail(order, "已预约");
+        detail.binding.b.performClick();
+        RecyclerView days = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_subscribe_date_rv);
+        RecyclerView times = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_subscribe_time_rv);
+        ShopScreens.idle();
+        days.getChildAt(1).performClick();
+        ShopScreens.idle();
+        times.getChildAt(1).performClick();
+        ShopScreens.clickInDialog(R.id.dialog_subscribe_confirm);
+        ShopScreens.waitFor(detail::isFinishing);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        tomorrow.set(Calendar.HOUR_OF_DAY, 0);
+        tomorrow.set(Calendar.MINUTE, 5);
+        tomorrow.set(Calendar.SECOND, 0);
+        tomorrow.set(Calendar.MILLISECOND, 0);
+        assertEquals(tomorrow.getTimeInMillis(), stored(order).get("subscribeTime").getAsLong());
+    }
+
+    @Test
+    public void choosingDeliveryNowEndsTheBooking() throws Exception {
+        shop = new ShopScreens();
+        int order = shop.placeOrder(2);
+        book(order, System.currentTimeMillis() + 3 * 3600 * 1000);
+        OrderDetailActivity detail = detail(order, "已预约");
+        detail.binding.b.performClick();
+        ShopScreens.clickInDialog(R.id.dialog_subscribe_confirm); // today's first entry: deliver now
+        ShopScreens.waitFor(() -> shop.statusOf(order) == 2);
+    }
+
+    @Test
+    public void buyingAgainPutsTheOrdersProductsInTheCart() throws Exception {
+        shop = new ShopScreens();
+        int order = shop.placeOrder(4);
+        ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService()
+                .commentOrder(ApiCalls.body("orderId", order, "goodScore", 5, "serveScore", 5, "deliverScore", 5, "content", "好")), o, s));
+        detail(order, "订单已完成").binding.b.performClick();
+        ShopScreens.waitFor(() -> shop.peekNext(ProductCartActivity.class));
+        assertEquals(StreamSupport.stream(stored(order).getAsJsonArray("orderInfoList").spliterator(), false)
+                        .map(l -> l.getAsJsonObject().get("productId").getAsInt()).collect(Collectors.toSet()),
+                shop.mine(shop.api.getStore().getCarts()).stream().map(c -> c.get("productId").getAsInt()).collect(Collectors.toSet()));
+    }
+
+    @Test
+    public void similarProductsOfAReceivedOrderShowItsProducts() throws Exception {
+        shop = new ShopScreens();
+        int order = shop.placeOrder(4);
+        detail(order, "订单待评价").binding.a.performClick();
+        FindYourLikeActivity similar = shop.next(FindYourLikeActivity.class);
+        RecyclerView grid = similar.findViewById(R.id.recommendRv);
+        ShopScreens.waitFor(() -> grid.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aRefusedComplaintIsAppealedWithAReason() throws Exception {
+        shop = new ShopScreens();
+        int order = shop.placeOrder(3);
+        int line = stored(order).getAsJsonArray("orderInfoList").get(0).getAsJsonObject().get("id").getAsInt();
+        ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService()
+                .complainOrder(ApiCalls.body("orderId", order, "orderInfoId", "" + line, "reason", "质量问题", "money", 1)), o, s));
+        synchronized (shop.api.getStore()) { // the shop refuses it
+            stored(order).getAsJsonArray("refundList").get(0).getAsJsonObject().addProperty("complainStatus", 4);
+        }
+        OrderDetailActivity.start2(shop.app, order);
+        ViewGroup products = shop.next(OrderDetailActivity.class).binding.s;
+        ShopScreens.waitFor(() -> products.getChildCount() == 2);
+        products.getChildAt(0).performClick();
+        OrderComplainDetailActivity complaint = shop.next(OrderComplainDetailActivity.class);
+        TextView appeal = complaint.findViewById(R.id.activity_order_complain_detail_btn_red);
+        ShopScreens.waitFor(() -> "发起申诉".contentEquals(appeal.getText()));
+        appeal.performClick();
+        OrderServiceActivity service = shop.next(OrderServiceActivity.class);
+        View submit = service.findViewById(R.id.activityOrderServiceSubmit);
+        submit.performClick();
+        ShopScreens.idle();
+        assertEquals("no reason, no appeal", 1, stored(order).getAsJsonArray("refundList").size());
+
+        service.findViewById(R.id.activityOrderServiceReasonLayout).performClick();
+        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_rv);
+        ShopScreens.waitFor(() -> reasons.getChildCount() > 0);
+        reasons.getChildAt(0).performClick();
+        ShopScreens.clickInDialog(R.id.dialog_reason_confirm);
+        submit.performClick();
+        ShopScreens.waitFor(service::isFinishing);
+        JsonObject appealed = stored(order).getAsJsonArray("refundList").get(1).getAsJsonObject();
+        assertEquals(3, appealed.get("type").getAsInt());
+        assertEquals("" + line, appealed.get("orderInfoId").getAsString());
+    }
+}
