@@ -251,9 +251,9 @@ internal object ShopRoutes {
                 "userId" to c.uid, "money" to it.double("price"), "status" to 1, "refundStatus" to 1, "createTime" to s.now())) }
             empty
         }
-        api.route("/shop/order/closeOrder", true) { c -> move(c, setOf(1, 2, 7), 6, "订单不能关闭") }
         api.route("/shop/order/confirmOrder", true) { c -> move(c, setOf(3), 4, "订单还未发货") }
-        api.route("/shop/order/urgeOrder", true) { c ->
+        // The app's urge button ("立即催单") calls closeOrder on every screen, urgeOrder in OrderRepository.
+        for (path in listOf("urgeOrder", "closeOrder")) api.route("/shop/order/$path", true) { c ->
             order(c).takeIf { it.int("status") == 2 }?.addProperty("urge", 1) ?: throw Failure(1, "订单不能催单"); empty
         }
         api.route("/shop/order/delOrder", true) { c ->

@@ -111,6 +111,17 @@ public class OrderDetailJobsTest {
     }
 
     @Test
+    public void urgingAPaidOrderKeepsItAndCanBeDoneOnce() throws Exception {
+        shop = new ShopScreens();
+        int order = shop.placeOrder(2);
+        OrderDetailActivity detail = detail(order, "商家待发货");
+        detail.binding.b.performClick();
+        ShopScreens.waitFor(detail::isFinishing);
+        assertEquals(1, stored(order).get("urge").getAsInt());
+        assertEquals(View.GONE, detail(order, "商家待发货").binding.b.getVisibility());
+    }
+
+    @Test
     public void aBookedOrderTakesANewDeliveryTime() throws Exception {
         shop = new ShopScreens();
         int order = shop.placeOrder(2);
