@@ -62,7 +62,7 @@ public class OrderFlowTest {
         shops.getChildAt(0).performClick();
         List<JsonObject> orders = shop.api.getStore().getOrders();
         View payButton = prices.findViewById(R.id.activityShopPriceBottomPay);
-        ShopScreens.waitFor(() -> !shop.mine(orders).isEmpty() || ShopScreens.clickIfEnabled(payButton));
+        ShopScreens.waitFor(() -> shop.peekNext(PayActivity.class) || ShopScreens.clickIfEnabled(payButton));
         assertEquals(2, shop.mine(orders).get(0).getAsJsonArray("orderInfoList").size());
         PayActivity pay = shop.next(PayActivity.class);
         pay.findViewById(R.id.alipayLayout).performClick();
