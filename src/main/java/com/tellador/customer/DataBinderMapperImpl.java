@@ -25,6 +25,7 @@ import com.tellador.customer.databinding.ItemProductShoppingCartBindingImpl;
 import com.tellador.customer.databinding.ItemShopPriceShopCartInfoBindingImpl;
 import com.tellador.customer.databinding.IndustryTranslateResultLayoutBindingImpl;
 import com.tellador.customer.databinding.ItemPhoneUserInfoLayoutBindingImpl;
+import com.tellador.customer.databinding.ItemIconTextDefaultBindingImpl;
 import com.tellador.customer.databinding.ItemShowSubProductItemLayoutBindingImpl;
 import com.tellador.customer.databinding.ItemTeacherCourseListLayoutBindingImpl;
 import com.tellador.customer.databinding.ItemVideoDynamicRecordLayoutBindingImpl;
@@ -117,11 +118,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMPHONEUSERINFOLAYOUT = 31;
 
+  private static final int LAYOUT_ITEMICONTEXTDEFAULT = 32;
+
   /**
    * The capacity of 29 matches the number of put calls below. More entries still work, because the
    * array grows past its initial capacity.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(31);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(32);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_damagedgood_upload_layout, LAYOUT_ACTIVITYDAMAGEDGOODUPLOADLAYOUT);
@@ -142,6 +145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_show_sub_product_item_layout, LAYOUT_ITEMSHOWSUBPRODUCTITEMLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.industry_translate_result_layout, LAYOUT_INDUSTRYTRANSLATERESULTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_phone_user_info_layout, LAYOUT_ITEMPHONEUSERINFOLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_icon_text_default, LAYOUT_ITEMICONTEXTDEFAULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_teacher_course_list_layout, LAYOUT_ITEMTEACHERCOURSELISTLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_video_dynamic_record_layout, LAYOUT_ITEMVIDEODYNAMICRECORDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_dialog_input_comment_dialog, LAYOUT_LAYOUTDIALOGINPUTCOMMENTDIALOG);
@@ -279,6 +283,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemPhoneUserInfoLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_phone_user_info_layout is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMICONTEXTDEFAULT: {
+          if("layout/item_icon_text_default_0".equals(tag)) {
+            return new ItemIconTextDefaultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_icon_text_default is invalid. Received: " + tag);
         }
         case  LAYOUT_ITEMSHOWSUBPRODUCTITEMLAYOUT: {
           if("layout/item_show_sub_product_item_layout_0".equals(tag)) {
@@ -458,7 +468,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * The capacity of 29 equals the entry count. HashMap resizes once its load factor is passed,
      * so this is a sizing hint and not a limit.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(31);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(32);
 
     static {
       // Each key must be the same string that getDataBinder compares against for that layout. If
@@ -481,6 +491,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_show_sub_product_item_layout_0", com.tellador.customer.R.layout.item_show_sub_product_item_layout);
       sKeys.put("layout/industry_translate_result_layout_0", com.tellador.customer.R.layout.industry_translate_result_layout);
       sKeys.put("layout/item_phone_user_info_layout_0", com.tellador.customer.R.layout.item_phone_user_info_layout);
+      sKeys.put("layout/item_icon_text_default_0", com.tellador.customer.R.layout.item_icon_text_default);
       sKeys.put("layout/item_teacher_course_list_layout_0", com.tellador.customer.R.layout.item_teacher_course_list_layout);
       sKeys.put("layout/item_video_dynamic_record_layout_0", com.tellador.customer.R.layout.item_video_dynamic_record_layout);
       sKeys.put("layout/layout_dialog_input_comment_dialog_0", com.tellador.customer.R.layout.layout_dialog_input_comment_dialog);

@@ -12,7 +12,7 @@ import io.rong.imlib.model.Message
  * strings. Every matched branch dismisses the popup after acting, and an unmatched label leaves
  * the popup open.
  */
-private class MessageOprItemSelectedListener(
+internal class MessageOprItemSelectedListener(
     private val fragment: SmConversationFragment,
     private val message: Message,
     private val oprPopUpWindowShower: MsgOprPopUpWindowShower

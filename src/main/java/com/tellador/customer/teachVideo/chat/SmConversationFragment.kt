@@ -188,7 +188,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
                     // Returning true below stops the library's own long-click dialog; the popup
                     // here replaces it.
                     msgOprPopWindow.value.run {
-                        setOnItemClick { _, _ -> false }
+                        setOnItemClick(MessageOprItemSelectedListener(this@SmConversationFragment, message, this))
                         val data = buildDefaultData(message)
                         showPopup(requireContext(), view, layoutInflater)
                         setData(data)

@@ -44,6 +44,8 @@ class CustomLessonUploadEditActivity : CustomLessonUploadActivity() {
                 this.videoTime = it.videoTime.toString()
                 this.model = model
                 this.vid = it.vid
+                // vid is not serialized; the server finds the lesson to edit by id
+                this.id = it.id
             }
         }
         VideoSameIndustryModel.addCustomLessonVideo(this, item, { _ ->

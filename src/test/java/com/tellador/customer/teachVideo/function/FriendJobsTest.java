@@ -18,6 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tellador.customer.R;
 import com.tellador.customer.model.ApiCalls;
 import com.tellador.customer.model.entity.res.QuickLoginResult;
+import com.tellador.customer.model.net.RetrofitHolder;
+import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity;
+import com.tellador.customer.teachVideo.newwork.CommonFriendWithUidActivity;
 import com.tellador.customer.persist.PersistKeys;
 import com.tellador.customer.teachVideo.chat.FriendSearchViewModel;
 
@@ -60,6 +63,65 @@ public class FriendJobsTest {
             return row[0] != null;
         });
         return row[0];
+    }
+
+    /** Sends a friend request as the holder of token, as the may-know button does. */
+    private static void request(String token, int outId) throws InterruptedException {
+        PersistKeys.INSTANCE.setToken(token);
+        ApiCalls.await((o, s) -> RetrofitHolder.subscribeUntilDestroy(
+                RetrofitHolder.getApiService().requestAddFriend(ApiCalls.body("outId", outId)), o, s));
+    }
+
+    private static QuickLoginResult freshUser(StandInApi api) throws InterruptedException {
+        return ApiCalls.signIn(api, "1383" + String.format("%07d", System.nanoTime() % 10000000));
+    }
+
+    private static void befriend(QuickLoginResult a, QuickLoginResult b) throws InterruptedException {
+        request(a.getToken(), b.getUserId());
+        request(b.getToken(), a.getUserId());
+    }
+
+    @Test
+    public void deletingARequestDropsItsRowAndTheRequest() throws Exception {
+        StandInApi api = StandInApi.start();
+        QuickLoginResult asker = freshUser(api), me = freshUser(api);
+        request(asker.getToken(), me.getUserId());
+        FriendListActivity list = openFriendList(me.getToken());
+        waitUntil(() -> list.findViewById(R.id.friendReqDots).getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.requestFriendsLayout).performClick();
+        Intent all = shadowOf(list).getNextStartedActivityForResult().intent;
+        FriendAllRequestActivity requests = Robolectric.buildActivity(FriendAllRequestActivity.class, all).setup().get();
+        RecyclerView rows = requests.findViewById(R.id.recyclerView);
+        rowNamed(rows, R.id.reqNameText, asker.getNickName()).findViewById(R.id.deleteReqBtn).performClick();
+        waitUntil(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals(0, api.getStore().getFriends().stream().filter(f -> f.get("outId").getAsInt() == me.getUserId()).count());
+    }
+
+    @Test
+    public void profileOfAFriendListsTheFriendsWeShare() throws Exception {
+        StandInApi api = StandInApi.start();
+        QuickLoginResult me = freshUser(api), friend = freshUser(api), shared = freshUser(api);
+        befriend(me, friend);
+        befriend(me, shared);
+        befriend(friend, shared);
+        FriendListActivity list = openFriendList(me.getToken());
+        RecyclerView friends = list.findViewById(R.id.myFriendListRv);
+        waitUntil(() -> friends.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder row = null;
+        for (int i = 0; i < 2; i++) {
+            row = friends.getAdapter().createViewHolder(friends, friends.getAdapter().getItemViewType(i));
+            friends.getAdapter().bindViewHolder(row, i);
+            if (friend.getNickName().contentEquals(((TextView) row.itemView.findViewById(R.id.nameText)).getText())) break;
+        }
+        row.itemView.findViewById(R.id.userImg).performClick();
+        Intent profile = shadowOf(list).getNextStartedActivity();
+        ClickSeeUserVideoDetailActivity detail = Robolectric.buildActivity(ClickSeeUserVideoDetailActivity.class, profile).setup().get();
+        waitUntil(() -> "1 位共同好友".contentEquals(((TextView) detail.findViewById(R.id.friendsCountTv)).getText()));
+        detail.findViewById(R.id.seeAllFriendBtn).performClick();
+        Intent all = shadowOf(detail).getNextStartedActivityForResult().intent;
+        CommonFriendWithUidActivity common = Robolectric.buildActivity(CommonFriendWithUidActivity.class, all).setup().get();
+        rowNamed(common.findViewById(R.id.commonFriendListRv), R.id.knReqNameText, shared.getNickName());
+        assertEquals("1 位共同好友", ((TextView) common.findViewById(R.id.commonFriendCountLabel)).getText().toString());
     }
 
     @Test

@@ -251,4 +251,75 @@ public class VideoUploadJobsTest {
         CustomLessonUploadVideoParam lesson = service.getParcelableExtra(CustomLessonUploadVideoParam.class.getSimpleName());
         assertEquals(CustomLessonUploadVideoParam.CREATOR.getMODEL_FRIEND(), lesson.getModel());
     }
+
+    /** The teacher's own stored video of this source, as the edit screen gets it from the list. */
+    private static LessonContentModel ownVideo(StandInApi api, int source, com.google.gson.JsonObject[] stored) throws Exception {
+        PersistKeys.INSTANCE.setToken(ApiCalls.signIn(api, "13800000000").getToken());
+        stored[0] = api.getStore().getVideos().stream().filter(v -> v.get("source").getAsInt() == source).findFirst().get();
+        LessonContentModel model = new LessonContentModel();
+        model.setId(stored[0].get("id").getAsInt());
+        model.setVid(stored[0].get("vid").getAsInt());
+        model.setUrl(stored[0].get("url").getAsString());
+        model.setCourseName(stored[0].get("courseName").getAsString());
+        return model;
+    }
+
+    private static <A extends Activity> A openEdit(Class<A> screen, LessonContentModel model) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("title", "编辑课程").putExtra("currentLessonModel", model);
+        A activity = Robolectric.buildActivity(screen, open).setup().get();
+        ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        return activity;
+    }
+
+    @Test
+    public void editingALifeVideoWithItsOwnVideoSavesTheNewIntro() throws Exception {
+        StandInApi api = StandInApi.start();
+        com.google.gson.JsonObject[] stored = new com.google.gson.JsonObject[1];
+        LessonContentModel model = ownVideo(api, 2, stored);
+        model.setCourseIntro("整理书包");
+        LifeVideoEditActivity activity = openEdit(LifeVideoEditActivity.class, model);
+        EditText intro = activity.findViewById(R.id.infoText);
+        assertEquals("整理书包", intro.getText().toString());
+        intro.setText("");
+        activity.findViewById(R.id.editTv).performClick();
+        assertEquals("请输入内容详情", ShadowToast.getTextOfLatestToast());
+        intro.setText("整理书包的三个步骤");
+        activity.findViewById(R.id.editTv).performClick();
+        waitFor(() -> activity.isFinishing() ? true : null);
+        assertEquals("整理书包的三个步骤", stored[0].get("courseIntro").getAsString());
+    }
+
+    @Test
+    public void editingAnIndustryVideoSavesTheDemandFields() throws Exception {
+        StandInApi api = StandInApi.start();
+        com.google.gson.JsonObject[] stored = new com.google.gson.JsonObject[1];
+        LessonContentModel model = ownVideo(api, 3, stored);
+        model.setTitle("文具批发");
+        model.setCourseIntro("笔和本子");
+        IndustryVideoEditActivity activity = openEdit(IndustryVideoEditActivity.class, model);
+        android.widget.TextView title = activity.findViewById(R.id.demandTitleTv);
+        assertEquals("文具批发", title.getText().toString());
+        title.setText("文具批发八折");
+        ((android.widget.RadioGroup) activity.findViewById(R.id.selDemandTypeRg)).check(R.id.supplierBtn);
+        activity.findViewById(R.id.editTv).performClick();
+        waitFor(() -> activity.isFinishing() ? true : null);
+        assertEquals("文具批发八折", stored[0].get("title").getAsString());
+        assertEquals(1, stored[0].get("type").getAsInt());
+    }
+
+    @Test
+    public void editingACustomLessonKeepsItsVideoAndSavesTheNewName() throws Exception {
+        StandInApi api = StandInApi.start();
+        com.google.gson.JsonObject[] stored = new com.google.gson.JsonObject[1];
+        LessonContentModel model = ownVideo(api, 4, stored);
+        model.setCourseIntro("口语练习");
+        CustomLessonUploadEditActivity activity = openEdit(CustomLessonUploadEditActivity.class, model);
+        ((CustomInputLayout) activity.findViewById(R.id.inputNameLayout)).setText("李老师");
+        ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("口语练习");
+        activity.getRootBinding().courseNameLayout.setText("英语口语进阶");
+        activity.findViewById(R.id.editTv).performClick();
+        waitFor(() -> activity.isFinishing() ? true : null);
+        assertEquals("英语口语进阶", stored[0].get("courseName").getAsString());
+        assertEquals(model.getUrl(), stored[0].get("url").getAsString());
+    }
 }

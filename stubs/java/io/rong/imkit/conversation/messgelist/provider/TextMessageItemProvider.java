@@ -6,6 +6,8 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import io.rong.imkit.config.ConversationClickListener;
+import io.rong.imkit.config.RongConfigCenter;
 import io.rong.imkit.model.UiMessage;
 import io.rong.imkit.widget.adapter.IViewProvider;
 import io.rong.imkit.widget.adapter.IViewProviderListener;
@@ -43,7 +45,12 @@ public class TextMessageItemProvider implements IViewProvider<UiMessage> {
     public void bindViewHolder(ViewHolder holder, UiMessage item, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
         ViewHolder content = (ViewHolder) holder.itemView.getTag();
         bindMessageContentViewHolder(content, holder, (TextMessage) item.getContent(), item, position, list, listener);
-        holder.itemView.setOnLongClickListener(v -> onItemLongClick(content, (TextMessage) item.getContent(), item, position, list, listener));
+        // as the kit does: the app's conversation click listener gets the long press first
+        holder.itemView.setOnLongClickListener(v -> {
+            ConversationClickListener click = RongConfigCenter.conversationConfig().getConversationClickListener();
+            if (click != null && click.onMessageLongClick(v.getContext(), v, item.getMessage())) return true;
+            return onItemLongClick(content, (TextMessage) item.getContent(), item, position, list, listener);
+        });
     }
 
     protected void bindMessageContentViewHolder(ViewHolder holder, ViewHolder parentHolder, TextMessage message, UiMessage uiMessage, int position, List<UiMessage> list, IViewProviderListener<UiMessage> listener) {
