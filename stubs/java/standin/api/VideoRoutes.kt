@@ -242,9 +242,14 @@ internal object VideoRoutes {
             if (c.has("teacherIntro")) c.user.addProperty("teacherIntro", c.str("teacherIntro")); empty
         }
         api.route("/video/collect/addFocus", true) { c -> s.user(c.int("teacherId")) ?: throw Failure(1, "老师不存在"); s.focuses.add("${c.uid}:${c.int("teacherId")}:${c.int("source")}"); empty }
-        api.route("/video/collect/delFocus", true) { c -> s.focuses.removeIf { it.startsWith("${c.uid}:${c.int("teacherId")}:") }; empty }
+        api.route("/video/collect/delFocus", true) { c ->
+            s.focuses.removeIf { it.startsWith("${c.uid}:${c.int("teacherId")}:") }
+            if (c.int("source") == 1) s.peerFollows.remove("${c.uid}:${c.int("teacherId")}"); empty
+        }
         api.route("/video/collect/getFocusList", true) { c ->
-            s.focuses.map { it.split(':') }.filter { it[0] == "${c.uid}" && (!c.has("source") || it[2] == "${c.int("source")}") }.mapNotNull { f ->
+            // source 1 is the "followed users" list: it also holds the users followed from the peer tab (/peer/collect)
+            val peers = if (c.int("source") == 1) s.peerFollows.map { it.split(':') + "1" }.filter { it[0] == "${c.uid}" } else emptyList()
+            (s.focuses.map { it.split(':') }.filter { it[0] == "${c.uid}" && (!c.has("source") || it[2] == "${c.int("source")}") } + peers).distinctBy { it[1] }.mapNotNull { f ->
                 s.user(f[1].toInt())?.let { u ->
                     obj("id" to u.int("id"), "outId" to u.int("id"), "teacherId" to u.int("id"), "userId" to c.uid, "teacherName" to u.str("nickname"),
                         "name" to u.str("nickname"), "avatarUrl" to u.str("avatarurl"), "city" to u.str("city"), "source" to f[2].toInt(),

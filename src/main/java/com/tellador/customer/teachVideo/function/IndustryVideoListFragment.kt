@@ -382,6 +382,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         val infoUiHelper = IndustryInfoUiHelper(resources)
         infoUiHelper.setTextSize(13f)
         lessonListPlayAdapterHelper.setLayoutRes(R.layout.recyclerview_item_same_industry)
+        lessonListPlayAdapterHelper.setLayoutIdProvider(LayoutForTypeProvider(typeNormal, typePending))
         lessonListPlayAdapterHelper.setOnBindViewHolder { viewHolder, model, _ ->
             if (viewHolder == null || model == null) {
                 return@setOnBindViewHolder

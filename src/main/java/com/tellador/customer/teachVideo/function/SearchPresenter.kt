@@ -44,10 +44,10 @@ abstract class SearchPresenter(private val context: Context, private val view: S
 
     fun getHistoryTag(position: Int): String = history[position]
 
-    /** A result page asked for the main page (the history, read again) or for the results. */
-    fun setLoadingState(showMainPage: Boolean) {
-        view.setLoadingVisibility(!showMainPage, showMainPage)
-        if (showMainPage) loadHistory()
+    /** A result page tells whether its search found anything: the results show, else the history (read again). */
+    fun setLoadingState(found: Boolean) {
+        view.setLoadingVisibility(found, !found)
+        if (!found) loadHistory()
     }
 
     /** A search started: the results show in place of the history. */

@@ -1,0 +1,71 @@
+package com.tellador.customer.teachVideo
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.tellador.customer.R
+import com.tellador.customer.teachVideo.VideoScreens.api
+import com.tellador.customer.teachVideo.VideoScreens.fragments
+import com.tellador.customer.teachVideo.VideoScreens.peerVideo
+import com.tellador.customer.teachVideo.VideoScreens.texts
+import com.tellador.customer.teachVideo.VideoScreens.waitFor
+import com.tellador.customer.view.ShopScreens
+import com.tellador.customer.view.activity.MineCollectListActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The mine tab's video lists: collected videos, opened full screen, and the people the user follows. */
+@RunWith(RobolectricTestRunner::class)
+class MineVideoListsJobsTest {
+    private val screens = ShopScreens()
+    private val me = synchronized(api.store) { api.store.userByTel(screens.tel)!!.get("id").asInt }
+
+    @After
+    fun close() = screens.close()
+
+    @Test
+    fun collectedVideosAreListedAndOneOpensTheFullScreenPlayerOnTheCollectedList() {
+        val first = peerVideo("收藏一号").get("id").asInt
+        val second = peerVideo("收藏二号").get("id").asInt
+        synchronized(api.store) { api.store.videoCollects += listOf("$me:$first", "$me:$second") }
+        screens.mineTab().requireView().findViewById<View>(R.id.mineCollectLayout).performClick()
+        val collects = screens.next(MineCollectListActivity::class.java)
+        collects.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.select()
+        val list = collects.fragments().filterIsInstance<MineCollectVideoFragment>().single().requireView().findViewById<RecyclerView>(R.id.swipeRv)
+        waitFor("collects listed") { list.adapter?.itemCount == 2 }
+        assertTrue(texts(list).toString(), texts(list).any { it.contains("收藏一号") } && texts(list).any { it.contains("收藏二号") })
+
+        list.getChildAt(1).findViewById<ViewGroup>(R.id.swipe_content).getChildAt(0).performClick()
+        val full = screens.next(VideoFullPageActivity::class.java)
+        val pages = full.findViewById<ViewPager2>(R.id.viewPager2)
+        waitFor("both collects paged") { pages.adapter?.itemCount == 2 }
+        val shown = full.fragments().filterIsInstance<VideoFullFullPageFragmentNewStyle>().first { it.isResumed }
+        assertEquals(list.getChildAdapterPosition(list.getChildAt(1)), pages.currentItem)
+        assertTrue(texts(shown.view).toString(), texts(shown.view).any { it.contains("收藏") })
+    }
+
+    @Test
+    fun peopleTheUserFollowsAreListedUnderFollowedUsersAndOneIsUnfollowedFromIt() {
+        val video = peerVideo("关注的人的视频")
+        val owner = synchronized(api.store) { api.store.user(video.get("userId").asInt)!!.apply { addProperty("nickname", "李老板"); addProperty("city", "佛山") } }
+        synchronized(api.store) { api.store.peerFollows += "$me:${owner.get("id").asInt}" }
+        screens.mineTab().requireView().findViewById<View>(R.id.mineFocus).performClick()
+        val focus = screens.next(MineFocusActivity::class.java)
+        focus.findViewById<TabLayout>(R.id.typeTableLayoutLayout).getTabAt(1)!!.select()
+        waitFor("followed users") {
+            focus.fragments().filterIsInstance<SelectUserFocusVideoListFragment>().any { it.isVisible && texts(it.view).contains("李老板") }
+        }
+        assertTrue(texts(focus.findViewById(R.id.fragmentContainer)).contains("佛山"))
+
+        val list = focus.fragments().filterIsInstance<SelectUserFocusVideoListFragment>().single { it.isVisible }.requireView().findViewById<RecyclerView>(R.id.myRecyclerView)
+        (list.getChildAt(0).findViewById<ViewGroup>(R.id.swipe_right)).getChildAt(0).performClick()
+        waitFor("unfollowed") { list.adapter?.itemCount == 0 }
+        assertTrue(synchronized(api.store) { api.store.peerFollows.none { it.startsWith("$me:") } })
+    }
+}

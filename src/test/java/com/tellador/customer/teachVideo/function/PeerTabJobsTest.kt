@@ -1,0 +1,130 @@
+package com.tellador.customer.teachVideo.function
+
+import android.Manifest
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import androidx.viewpager.widget.ViewPager
+import com.tellador.customer.R
+import com.tellador.customer.dialog.VideoCommentListDisplayDialog
+import com.tellador.customer.dialog.VideoCommentReplayDialog
+import com.tellador.customer.index.NewIndexActivity
+import com.tellador.customer.teachVideo.VideoScreens.api
+import com.tellador.customer.teachVideo.VideoScreens.idle
+import com.tellador.customer.teachVideo.VideoScreens.openMain
+import com.tellador.customer.teachVideo.VideoScreens.peerVideo
+import com.tellador.customer.teachVideo.VideoScreens.shown
+import com.tellador.customer.teachVideo.VideoScreens.signIn
+import com.tellador.customer.teachVideo.VideoScreens.texts
+import com.tellador.customer.teachVideo.VideoScreens.waitFor
+import com.tellador.customer.teachVideo.videoprocess.MyDownloadService
+import com.zaaach.citypicker.CityPickerActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The peer tab's rows: their more-ops sheet, replies to a video's comment, and the city picker. */
+@RunWith(RobolectricTestRunner::class)
+class PeerTabJobsTest {
+
+    private fun NewIndexActivity.recommended() = shown<IndustryVideoListFragment>().single { it.httpType == 2 }
+
+    /** The row of the recommended list that shows this video, scrolled into view. */
+    private fun NewIndexActivity.rowOf(id: Int): View {
+        val helper = recommended().lessonListPlayAdapterHelper
+        waitFor("video $id listed") { (0 until helper.getItemCount()).any { helper.adapter.getItem(it).id == id } }
+        val position = (0 until helper.getItemCount()).first { helper.adapter.getItem(it).id == id }
+        val list = helper.recyclerView!!
+        list.scrollToPosition(position); idle(300)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildAdapterPosition(it) == position }
+    }
+
+    private fun NewIndexActivity.moreOps(id: Int): View {
+        rowOf(id).findViewById<View>(R.id.moreOprBtn).performClick(); idle(500)
+        return recommended().childFragmentManager.fragments.filterIsInstance<SameIndustryMoreOprDialog>().last { it.isResumed }.requireView()
+    }
+
+    @Test
+    fun moreOpsSheetCollectsFollowsHidesAndStartsADownloadButNotOfAVideoWithoutAFile() {
+        val me = signIn("13912347301")
+        val video = peerVideo("纸箱批发", keyWord = "纸箱")
+        val id = video.get("id").asInt
+        val owner = video.get("userId").asInt
+        val noFile = peerVideo("纸箱定制").apply { addProperty("url", "") }.get("id").asInt
+        val main = openMain()
+        main.moreOps(id).findViewById<View>(R.id.collectLayout).performClick(); idle()
+        assertTrue(synchronized(api.store) { "$me:$id" in api.store.videoCollects })
+        main.moreOps(id).findViewById<View>(R.id.focusLayout).performClick(); idle()
+        assertTrue(synchronized(api.store) { "$me:$owner" in api.store.peerFollows })
+        main.moreOps(id).findViewById<View>(R.id.hideVideoLayout).performClick(); idle()
+        assertTrue(synchronized(api.store) { "$me:纸箱" in api.store.hiddenKeys })
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        main.moreOps(id).findViewById<View>(R.id.downloadVideoLayout).performClick(); idle()
+        val download = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
+        assertEquals(MyDownloadService::class.java.name, download.component!!.className)
+
+        main.moreOps(noFile).findViewById<View>(R.id.downloadVideoLayout).performClick(); idle()
+        assertEquals("当前视频文件不存在", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
+    }
+
+    @Test
+    fun aReplyToAVideosCommentIsPostedAndListedButAnEmptyOneIsNot() {
+        val me = signIn("13912347302")
+        val video = peerVideo("胶带批发")
+        val id = video.get("id").asInt
+        val comment = synchronized(api.store) {
+            val author = api.store.user(video.get("userId").asInt)!!
+            com.google.gson.JsonObject().apply {
+                addProperty("id", api.store.id()); addProperty("outId", id); addProperty("type", 1); addProperty("userId", author.get("id").asInt)
+                addProperty("name", "张三"); addProperty("content", "有现货吗"); addProperty("createTime", api.store.now())
+                api.store.videoComments += this
+            }
+        }
+        val main = openMain()
+        main.rowOf(id).findViewById<View>(R.id.commentActionTv).performClick(); idle()
+        val list = main.supportFragmentManager.fragments.filterIsInstance<VideoCommentListDisplayDialog>().single().requireView()
+        waitFor("comment listed") { texts(list).contains("有现货吗") }
+        list.findViewById<View>(R.id.replayBtn).performClick(); idle()
+        val replies = main.supportFragmentManager.fragments.filterIsInstance<VideoCommentListDisplayDialog>().single()
+            .childFragmentManager.fragments.filterIsInstance<VideoCommentReplayDialog>().single().requireView()
+        replies.findViewById<View>(R.id.clickSubmitBtn).performClick(); idle()
+        assertTrue(synchronized(api.store) { api.store.replies.none { it.get("commentId").asInt == comment.get("id").asInt } })
+
+        replies.findViewById<EditText>(R.id.inputEt).setText("有，明天发货")
+        replies.findViewById<View>(R.id.clickSubmitBtn).performClick()
+        waitFor("reply listed") { texts(replies).any { it.contains("有，明天发货") } }
+        val reply = synchronized(api.store) { api.store.replies.single { it.get("commentId").asInt == comment.get("id").asInt } }
+        assertEquals(me, reply.get("userId").asInt)
+    }
+
+    @Test
+    fun aPickedCityBecomesThePeerCityAndItsListShowsThatCitysVideos() {
+        val me = signIn("13912347303")
+        peerVideo("深圳文具", city = "深圳")
+        val main = openMain()
+        val tab = main.shown<IndustryTabMainFragment>().single()
+        (tab.requireView().findViewById<View>(R.id.selectCityButton).parent as View).performClick()
+        val pick = shadowOf(main).nextStartedActivity
+        val picker = Robolectric.buildActivity(CityPickerActivity::class.java, pick).setup().get()
+        val cities = picker.window.decorView.findViewById<ListView>(android.R.id.list) ?: (picker.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0) as ListView
+        val at = (0 until cities.adapter.count).first { cities.adapter.getItem(it) == "深圳" }
+        cities.performItemClick(null, at, at.toLong())
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent); idle()
+        assertEquals("深圳", synchronized(api.store) { api.store.user(me)!!.get("city").asString })
+
+        tab.requireView().findViewById<ViewPager>(R.id.industryViewPager).setCurrentItem(0, false); idle()
+        val city = main.shown<IndustryVideoListFragment>().single { it.httpType == 1 }.lessonListPlayAdapterHelper
+        waitFor("city list") { city.getItemCount() > 0 }
+        assertTrue((0 until city.getItemCount()).all { city.adapter.getItem(it).city == "深圳" })
+    }
+}
