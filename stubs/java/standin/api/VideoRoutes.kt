@@ -247,9 +247,9 @@ internal object VideoRoutes {
             if (c.int("source") == 1) s.peerFollows.remove("${c.uid}:${c.int("teacherId")}"); empty
         }
         api.route("/video/collect/getFocusList", true) { c ->
-            // source 1 is the "followed users" list: it also holds the users followed from the peer tab (/peer/collect)
-            val peers = if (c.int("source") == 1) s.peerFollows.map { it.split(':') + "1" }.filter { it[0] == "${c.uid}" } else emptyList()
-            (s.focuses.map { it.split(':') }.filter { it[0] == "${c.uid}" && (!c.has("source") || it[2] == "${c.int("source")}") } + peers).distinctBy { it[1] }.mapNotNull { f ->
+            // the list's source is the kind followed: 0 the teachers (addFocus), 1 the users followed from the peer tab (/peer/collect)
+            val followed = if (c.int("source") == 1) s.peerFollows.map { it.split(':') + "3" } else s.focuses.map { it.split(':') }
+            followed.filter { it[0] == "${c.uid}" }.mapNotNull { f ->
                 s.user(f[1].toInt())?.let { u ->
                     obj("id" to u.int("id"), "outId" to u.int("id"), "teacherId" to u.int("id"), "userId" to c.uid, "teacherName" to u.str("nickname"),
                         "name" to u.str("nickname"), "avatarUrl" to u.str("avatarurl"), "city" to u.str("city"), "source" to f[2].toInt(),

@@ -15,6 +15,7 @@ import com.tellador.customer.view.ShopScreens
 import com.tellador.customer.view.activity.MineCollectListActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,12 +52,19 @@ class MineVideoListsJobsTest {
     }
 
     @Test
-    fun peopleTheUserFollowsAreListedUnderFollowedUsersAndOneIsUnfollowedFromIt() {
+    fun followedTeachersAndUsersAreListedApartAndAUserIsUnfollowedFromTheList() {
         val video = peerVideo("关注的人的视频")
         val owner = synchronized(api.store) { api.store.user(video.get("userId").asInt)!!.apply { addProperty("nickname", "李老板"); addProperty("city", "佛山") } }
-        synchronized(api.store) { api.store.peerFollows += "$me:${owner.get("id").asInt}" }
+        synchronized(api.store) {
+            api.store.peerFollows += "$me:${owner.get("id").asInt}"
+            api.store.userByTel("13800000000")!!.get("id").asInt.also { api.store.focuses += "$me:$it:1" }
+        }
         screens.mineTab().requireView().findViewById<View>(R.id.mineFocus).performClick()
         val focus = screens.next(MineFocusActivity::class.java)
+        waitFor("followed teachers") {
+            focus.fragments().filterIsInstance<SelectUserFocusVideoListFragment>().any { it.isVisible && texts(it.view).contains("王老师") }
+        }
+        assertFalse(texts(focus.findViewById(R.id.fragmentContainer)).contains("李老板"))
         focus.findViewById<TabLayout>(R.id.typeTableLayoutLayout).getTabAt(1)!!.select()
         waitFor("followed users") {
             focus.fragments().filterIsInstance<SelectUserFocusVideoListFragment>().any { it.isVisible && texts(it.view).contains("李老板") }
