@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.lang.reflect.Field;
+
+import io.reactivex.disposables.Disposable;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.api.StandInApi;
 
@@ -34,6 +39,18 @@ public class NoticesTabTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Whether the list's page request is in flight (the fragment then drops further reloads). */
+    private static boolean loading(NoticeListMainFragment notices) {
+        try {
+            Field field = NoticeListMainFragment.class.getDeclaredField("loadDisposable");
+            field.setAccessible(true);
+            Disposable load = (Disposable) field.get(notices);
+            return load != null && !load.isDisposed();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -61,6 +78,7 @@ public class NoticesTabTest {
         assertTrue(notices.getChildFragmentManager().getFragments().get(0) instanceof NotifyLifeDetailFragment);
         host.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> notices.getChildFragmentManager().getBackStackEntryCount() == 0);
+        waitFor(() -> !loading(notices)); // a reload still on its way would drop the one after deleting
 
         row(list, 0).performLongClick();
         assertEquals(View.VISIBLE, notices.requireView().findViewById(R.id.toggleEditPanel).getVisibility());
@@ -79,10 +97,12 @@ public class NoticesTabTest {
             PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
             for (String text : new String[] {"立夏", "小满", "芒种"}) api.getStore().notice(user.get("id").getAsInt(), 3, user, text, 0, 2);
         }
-        NewIndexActivity main = Robolectric.buildActivity(NewIndexActivity.class).setup().get();
+        ActivityController<NewIndexActivity> screen = Robolectric.buildActivity(NewIndexActivity.class).setup();
+        NewIndexActivity main = screen.get();
         View noticeTab = ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).getCustomView();
         waitFor(() -> noticeTab.getTag(R.id.badgeDrawable) instanceof BadgeDrawable
                 && ((BadgeDrawable) noticeTab.getTag(R.id.badgeDrawable)).getNumber() == 3);
         assertTrue(((BadgeDrawable) noticeTab.getTag(R.id.badgeDrawable)).isVisible());
+        screen.pause().stop().destroy();
     }
 }
