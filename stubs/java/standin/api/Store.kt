@@ -170,8 +170,9 @@ class Store {
     }
 
     private fun seed() {
-        val food = obj("id" to id(), "name" to "食品酒水")
-        val home = obj("id" to id(), "name" to "日用百货")
+        // named as two of the store tab's category cells, which open a category by its name
+        val food = obj("id" to id(), "name" to "酒水饮料")
+        val home = obj("id" to id(), "name" to "个护美发")
         categories += listOf(food, home)
         fun sub(parent: JsonObject, name: String) = obj("id" to id(), "modelId" to parent.int("id"), "name" to name)
         subCategories += listOf(sub(food, "酒类"), sub(food, "零食"), sub(home, "纸品"), sub(home, "清洁"))

@@ -277,7 +277,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
                 activity, ProductCartActivity::class.java
             )
         }
-        val searchClickUnit: (View) -> Unit = { }
+        val searchClickUnit: (View) -> Unit = SearchClickUnit
         topBannerContainer!!.setOnClickListener(searchClickUnit)
         topSearchLayout!!.setOnClickListener(searchClickUnit)
         selectLocationLayout!!.setOnClickListener { v ->

@@ -7,12 +7,14 @@ import android.view.View;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.tellador.customer.R;
 import com.tellador.customer.view.ShopScreens;
 import com.tellador.customer.view.activity.HotClassicActivity;
 import com.tellador.customer.view.activity.ProductAllActivity;
 import com.tellador.customer.view.adapter.HomeYouLikeGridAdapter;
+import com.youth.banner.Banner;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +31,15 @@ public class StoreTabTest {
         if (shop != null) shop.close();
     }
 
+
+    @Test
+    public void storeTabShowsTheShopBanners() throws Exception {
+        shop = new ShopScreens();
+        Banner banner = shop.storeTab().requireView().findViewById(R.id.fragment_home_top_banner);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        ShopScreens.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 2);
+        assertEquals(2, pages.getChildCount());
+    }
 
     @Test
     public void storeTabShowsCategoriesAndYouMayLikeAndOpensACategory() throws Exception {

@@ -1,0 +1,84 @@
+package com.tellador.customer.view.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.tellador.customer.R;
+import com.tellador.customer.view.ShopScreens;
+import com.tellador.customer.view.activity.hotclassic.HotClassicProductFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The store tab's categories: the whole catalogue (ProductAll) and one category's tabs (HotClassic). */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryScreensTest {
+    private ShopScreens shop;
+
+    @After
+    public void closeScreens() {
+        if (shop != null) shop.close();
+    }
+
+    private GridView categories() throws Exception {
+        shop = new ShopScreens();
+        View store = shop.storeTab().requireView();
+        GridView youLike = store.findViewById(R.id.fragment_home_you_like_grid);
+        ShopScreens.waitFor(() -> youLike.getAdapter() != null); // the location is known by then
+        return store.findViewById(R.id.fragment_home_layout_grid);
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void allProductsListsEachCategorysProductsAndAddsOneToTheCart() throws Exception {
+        categories().performItemClick(null, 9, 0);
+        ProductAllActivity all = shop.next(ProductAllActivity.class);
+        RecyclerView mains = all.findViewById(R.id.activityProductAllMainCategoryRv);
+        RecyclerView products = all.findViewById(R.id.activityProductAllProductRv);
+        ShopScreens.waitFor(() -> products.getChildCount() == 2);
+        assertEquals(2, mains.getAdapter().getItemCount());
+        assertEquals("啤酒", text(products.getChildAt(0), R.id.item_product_all_product_name));
+
+        mains.getChildAt(1).performClick();
+        ShopScreens.waitFor(() -> products.getChildCount() == 1 && "抽纸".equals(text(products.getChildAt(0), R.id.item_product_all_product_name)));
+        products.getChildAt(0).findViewById(R.id.item_product_all_product_add).performClick();
+        ShopScreens.waitFor(() -> shop.mine(shop.api.getStore().getCarts()).size() == 1);
+    }
+
+    @Test
+    public void checkingOutAnEmptyCartAsksForProductsFirst() throws Exception {
+        categories().performItemClick(null, 9, 0);
+        ProductAllActivity all = shop.next(ProductAllActivity.class);
+        all.findViewById(R.id.nextStepTv).performClick();
+        ShopScreens.idle();
+        assertEquals("请在购物车添加商品！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_content)).getText().toString());
+    }
+
+    @Test
+    public void aCategoryShowsATabPerSubCategoryWithItsProducts() throws Exception {
+        categories().performItemClick(null, 5, 0);
+        HotClassicActivity hot = shop.next(HotClassicActivity.class);
+        TabLayout tabs = hot.findViewById(R.id.tabLayout);
+        ShopScreens.waitFor(() -> tabs.getTabCount() == 2);
+        assertEquals("零食", tabs.getTabAt(1).getText().toString());
+        // each tab's page lists its sub-category's products (the pager is laid out without height here)
+        List<Fragment> pages = hot.getSupportFragmentManager().getFragments();
+        ShopScreens.waitFor(() -> pages.size() == 2 && pages.stream().allMatch(f -> f instanceof HotClassicProductFragment
+                && ((RecyclerView) f.requireView()).getAdapter().getItemCount() == 2));
+    }
+}

@@ -1,0 +1,104 @@
+package com.tellador.customer.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.tellador.customer.R;
+import com.tellador.customer.model.ApiCalls;
+import com.tellador.customer.model.entity.res.EmptyResult;
+import com.tellador.customer.model.net.RetrofitHolder;
+import com.tellador.customer.view.ShopScreens;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Evaluating a received order with photos, and my comments with their pictures in the image viewer. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentScreensTest {
+    private ShopScreens shop;
+
+    @After
+    public void closeScreens() {
+        if (shop != null) shop.close();
+    }
+
+    @Test
+    public void myCommentsOpenTheirPicturesInTheImageViewer() throws Exception {
+        shop = new ShopScreens();
+        int received = shop.placeOrder(4);
+        ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().commentOrder(
+                ApiCalls.body("orderId", received, "goodScore", 5, "serveScore", 5, "deliverScore", 5, "content", "新鲜",
+                        "img", "img/c1.png,img/c2.png")), o, s));
+        shop.mineTab().requireView().findViewById(R.id.mineCommentLayout).performClick();
+        MineCommentActivity comments = shop.next(MineCommentActivity.class);
+        View root = comments.getWindow().getDecorView();
+        ShopScreens.waitFor(() -> ShopScreens.all(root, R.id.evaluateImgIv).size() == 2);
+        ShopScreens.row(ShopScreens.all(root, R.id.evaluateImgIv).get(1)).performClick();
+        ImageListShowActivity viewer = shop.next(ImageListShowActivity.class);
+        ViewPager pages = viewer.findViewById(R.id.viewPager);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
+    }
+
+    @Test
+    public void anEvaluationTakesAPickedPhotoAndSendsIt() throws Exception {
+        shop = new ShopScreens();
+        int received = shop.placeOrder(4);
+        shadowOf(shop.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shop.app.startActivity(new Intent(shop.app, OrderEvaluateActivity.class).putExtra("orderId", received)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        OrderEvaluateActivity evaluation = shop.next(OrderEvaluateActivity.class);
+        RecyclerView photos = evaluation.findViewById(R.id.activityCommentImgRv);
+        ShopScreens.idle();
+        photos.getChildAt(0).performClick();
+        ShopScreens.clickInDialog(R.id.dialog_image_choose_album);
+        Intent picker = shadowOf(evaluation).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, picker.getAction());
+        assertEquals("image/*", picker.getType());
+
+        File photo = File.createTempFile("picked", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        shadowOf(evaluation).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ShopScreens.waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        ((TextView) evaluation.findViewById(R.id.activityCommentDescInput)).setText("照片为证");
+        View submit = evaluation.findViewById(R.id.activityCommentSubmit);
+        submit.performClick();
+        assertTrue(!submit.isEnabled());
+        ShopScreens.waitFor(submit::isEnabled);
+        assertEquals(4, shop.statusOf(received));
+    }
+
+    @Test
+    public void anOrderNotYetReceivedCannotBeEvaluated() throws Exception {
+        shop = new ShopScreens();
+        int sent = shop.placeOrder(3);
+        shop.app.startActivity(new Intent(shop.app, OrderEvaluateActivity.class).putExtra("orderId", sent)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        OrderEvaluateActivity evaluation = shop.next(OrderEvaluateActivity.class);
+        View submit = evaluation.findViewById(R.id.activityCommentSubmit);
+        submit.performClick();
+        ShopScreens.waitFor(submit::isEnabled);
+        assertEquals(3, shop.statusOf(sent));
+        assertNull(shadowOf(shop.app).getNextStartedActivity());
+    }
+}
