@@ -299,8 +299,11 @@ internal object ShopRoutes {
         api.route("/shop/order/cancelComplain", true) { c -> withdraw(c, 2) }
         api.route("/shop/order/cancelService", true) { c -> withdraw(c, 3) }
         api.route("/shop/comment/getCommentCount", true) { c -> s.shopComments.count { it.int("userId") == c.uid } }
+        // type 1 good (4 or 5 stars for the goods), 2 middling (3), 3 bad (fewer); 0 or none all
+        fun kind(comment: JsonObject) = when { comment.int("score") >= 4 -> 1; comment.int("score") == 3 -> 2; else -> 3 }
         api.route("/shop/comment/getComments", true) { c ->
-            page(s.shopComments.filter { it.int("userId") == (if (c.has("userId")) c.int("userId") else c.uid) }.reversed(), c)
+            page(s.shopComments.filter { it.int("userId") == (if (c.has("userId")) c.int("userId") else c.uid) &&
+                (c.int("type") == 0 || kind(it) == c.int("type")) }.reversed(), c)
         }
         api.route("/shop/comment/deleteCommentById", true) { c ->
             if (!s.shopComments.removeIf { it.str("id") == c.str("id") && it.int("userId") == c.uid }) throw Failure(1, "评价不存在"); empty

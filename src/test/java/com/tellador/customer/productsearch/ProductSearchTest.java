@@ -14,6 +14,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellador.customer.R;
+import com.tellador.customer.model.ApiCalls;
+import com.tellador.customer.util.AppUtils;
 import com.tellador.customer.view.ShopScreens;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -21,6 +23,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Product search from the store tab's search bar: hot words, a search, the history kept and cleared. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +47,13 @@ public class ProductSearchTest {
         return copy;
     }
 
+    /** The signed-in user's search history as the search screen loads it. */
+    private static List<String> history() {
+        List<String> words = new ArrayList<>();
+        SearchHistoryStore.INSTANCE.loadHistory(words::addAll);
+        return words;
+    }
+
     @Test
     public void aHotWordSearchesAndStaysInTheHistoryUntilCleared() throws Exception {
         shop = new ShopScreens();
@@ -58,10 +70,10 @@ public class ProductSearchTest {
         assertTrue(rows.getAdapter().getItemCount() > 0);
 
         String word = ((EditText) result.findViewById(R.id.searchEt)).getText().toString();
+        ShopScreens.waitFor(() -> history().contains(word)); // kept off the main thread
         searchBar.performClick();
         ProductSearchActivity again = shop.next(ProductSearchActivity.class);
         TagFlowLayout history = again.findViewById(R.id.historyTagFlowLayout);
-        ShopScreens.waitFor(() -> history.getAdapter() != null);
         assertEquals(word, history.getAdapter().getItem(0));
         again.findViewById(R.id.commonClearCart).performClick();
         ShopScreens.idle();
@@ -77,5 +89,24 @@ public class ProductSearchTest {
         shop.next(ProductSearchActivity.class).<EditText>findViewById(R.id.searchEt).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ShopScreens.idle();
         assertNull(shadowOf(shop.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aTypedWordIsSearchedAndKeptForItsUserOnly() throws Exception {
+        shop = new ShopScreens();
+        View searchBar = shop.storeTab().requireView().findViewById(R.id.fragment_home_top_search_layout);
+        searchBar.performClick();
+        ProductSearchActivity search = shop.next(ProductSearchActivity.class);
+        EditText word = search.findViewById(R.id.searchEt);
+        word.setText("薯片");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ShopScreens.waitFor(() -> shop.peekNext(ProductSearchResultActivity.class));
+        search.startActivity(parcelled(shadowOf(shop.app).getNextStartedActivity()));
+        assertEquals(1, shop.next(ProductSearchResultActivity.class).<RecyclerView>findViewById(R.id.recyclerView).getAdapter().getItemCount());
+        ShopScreens.waitFor(() -> history().contains("薯片"));
+
+        AppUtils.INSTANCE.saveLoginInfo(ApiCalls.signIn(shop.api, "1390123" + (System.nanoTime() % 10000)), false);
+        searchBar.performClick();
+        assertNull(shop.next(ProductSearchActivity.class).<TagFlowLayout>findViewById(R.id.historyTagFlowLayout).getAdapter());
     }
 }

@@ -80,5 +80,14 @@ public class CategoryScreensTest {
         List<Fragment> pages = hot.getSupportFragmentManager().getFragments();
         ShopScreens.waitFor(() -> pages.size() == 2 && pages.stream().allMatch(f -> f instanceof HotClassicProductFragment
                 && ((RecyclerView) f.requireView()).getAdapter().getItemCount() == 2));
+
+        int beer = shop.api.getStore().getSubCategories().get(0).get("id").getAsInt();
+        RecyclerView first = (RecyclerView) pages.stream().filter(f -> ((HotClassicProductFragment) f).getSelectedType() == beer)
+                .findFirst().get().requireView();
+        first.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        first.layout(0, 0, 720, 1280);
+        assertEquals("啤酒", text(first.getChildAt(0), R.id.productTitleTv));
+        first.getChildAt(0).findViewById(R.id.addToCartIv).performClick();
+        ShopScreens.waitFor(() -> shop.mine(shop.api.getStore().getCarts()).size() == 1);
     }
 }

@@ -14,13 +14,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.tellador.customer.R;
 import com.tellador.customer.model.ApiCalls;
+import com.tellador.customer.model.entity.res.CommentResult;
 import com.tellador.customer.model.entity.res.EmptyResult;
 import com.tellador.customer.model.net.RetrofitHolder;
 import com.tellador.customer.view.ShopScreens;
+import com.tellador.customer.view.adapter.MineCommentAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.stream.Collectors;
 
 /** Evaluating a received order with photos, and my comments with their pictures in the image viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +46,17 @@ public class CommentScreensTest {
         if (shop != null) shop.close();
     }
 
+    /** Evaluates a received order as the evaluation screen sends it. */
+    private static void evaluate(int order, int stars, String content, String images) throws InterruptedException {
+        ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().commentOrder(
+                ApiCalls.body("orderId", order, "goodScore", stars, "serveScore", stars, "deliverScore", stars, "content", content,
+                        "img", images)), o, s));
+    }
+
     @Test
     public void myCommentsOpenTheirPicturesInTheImageViewer() throws Exception {
         shop = new ShopScreens();
-        int received = shop.placeOrder(4);
-        ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().commentOrder(
-                ApiCalls.body("orderId", received, "goodScore", 5, "serveScore", 5, "deliverScore", 5, "content", "新鲜",
-                        "img", "img/c1.png,img/c2.png")), o, s));
+        evaluate(shop.placeOrder(4), 5, "新鲜", "img/c1.png,img/c2.png");
         shop.mineTab().requireView().findViewById(R.id.mineCommentLayout).performClick();
         MineCommentActivity comments = shop.next(MineCommentActivity.class);
         View root = comments.getWindow().getDecorView();
@@ -100,5 +110,27 @@ public class CommentScreensTest {
         ShopScreens.waitFor(submit::isEnabled);
         assertEquals(3, shop.statusOf(sent));
         assertNull(shadowOf(shop.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void myCommentsTabsSortTheGoodFromTheBad() throws Exception {
+        shop = new ShopScreens();
+        evaluate(shop.placeOrder(4), 5, "很好", "");
+        evaluate(shop.placeOrder(4), 1, "太慢", "");
+        shop.mineTab().requireView().findViewById(R.id.mineCommentLayout).performClick();
+        MineCommentActivity comments = shop.next(MineCommentActivity.class);
+        ViewPager pages = comments.findViewById(R.id.viewPager);
+        String[] expected = {"太慢,很好", "很好", "太慢"};
+        for (int tab = 0; tab < 3; tab++) {
+            ((TabLayout) comments.findViewById(R.id.myTabLayout)).getTabAt(tab).select();
+            String tag = "android:switcher:" + pages.getId() + ":" + tab;
+            String want = expected[tab];
+            ShopScreens.waitFor(() -> {
+                Fragment page = comments.getSupportFragmentManager().findFragmentByTag(tag);
+                RecyclerView list = page == null || page.getView() == null ? null : page.getView().findViewById(R.id.commentRecyclerview);
+                return list != null && list.getAdapter() != null && want.equals(((MineCommentAdapter) list.getAdapter()).getItems()
+                        .stream().map(CommentResult::getContent).collect(Collectors.joining(",")));
+            });
+        }
     }
 }
