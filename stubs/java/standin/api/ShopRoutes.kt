@@ -310,7 +310,7 @@ internal object ShopRoutes {
         api.route("/activity/order/createOrder", true) { c ->
             val address = s.addresses.firstOrNull { it.int("id") == c.int("addressId") && it.int("userId") == c.uid }
                 ?: s.addresses.firstOrNull { it.int("userId") == c.uid } ?: throw Failure(1, "请选择收货地址")
-            val lines = (c.body.getAsJsonArray("orderInfos") ?: c.body.getAsJsonArray("fullOrderInfos"))?.map { it.asJsonObject } ?: emptyList()
+            val lines = (c.body.getAsJsonArray("orderInfos") ?: c.body.getAsJsonArray("fullOrderInfos") ?: c.body.getAsJsonArray("videoOrderInfos"))?.map { it.asJsonObject } ?: emptyList()
             if (lines.isEmpty()) throw Failure(1, "请选择商品")
             val infos = lines.map { obj("id" to s.id(), "productId" to it.int("productId"), "name" to it.str("title"), "img" to it.str("img"),
                 "number" to it.int("number"), "totalPrice" to it.double("price") * it.int("number"), "originalPrice" to it.double("originPrice")) }
@@ -327,9 +327,10 @@ internal object ShopRoutes {
             order.addProperty("status", 5); order
         }
         api.route("/activity/order/delete", true) { c -> s.activityOrders.remove(s.order(c.uid, c.int("id"), s.activityOrders)); empty }
+        // the promotion's freight to one of the user's addresses: it ships free
         api.route("/activity/order/province", true) { c ->
-            val order = s.order(c.uid, c.int("id"), s.activityOrders)
-            obj("deliveryName" to order.str("deliveryName"), "deliveryNo" to order.str("deliveryNo"), "status" to order.int("status"))
+            s.addresses.firstOrNull { it.int("id") == c.int("id") && it.int("userId") == c.uid } ?: throw Failure(1, "请选择收货地址")
+            obj("money" to 0.0)
         }
         api.route("/activity/order/getOrders", true) { c -> page(s.activityOrders.filter { it.int("userId") == c.uid }.reversed(), c) }
         api.route("/activity/order/getOrderInfo", true) { c -> s.order(c.uid, c.int("id"), s.activityOrders) }

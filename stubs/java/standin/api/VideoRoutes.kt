@@ -60,9 +60,15 @@ internal object VideoRoutes {
 
     private fun hidden(s: Store, c: Call, v: JsonObject) = v.str("keyWord").isNotEmpty() && "${uidOf(c)}:${v.str("keyWord")}" in s.hiddenKeys
 
-    private fun matches(c: Call, v: JsonObject) =
-        (!c.has("courseType") || v.str("courseType") == c.str("courseType") || c.str("courseType") == "-1") &&
-            (!c.has("stage") || v.str("stage") == c.str("stage") || c.int("stage") == -1) &&
+    /** A video's course type or stage, kept by name, asked for by name or by its number in the dictionary. */
+    private fun same(value: String, asked: String, names: List<String>) = value == asked || names.indexOf(value).toString() == asked
+
+    /** The name of a course type or stage asked for by its number. */
+    private fun label(asked: String, names: List<String>) = asked.toIntOrNull()?.let { names.getOrNull(it) } ?: asked
+
+    private fun matches(s: Store, c: Call, v: JsonObject) =
+        (!c.has("courseType") || same(v.str("courseType"), c.str("courseType"), s.courseTypes) || c.str("courseType") == "-1") &&
+            (!c.has("stage") || same(v.str("stage"), c.str("stage"), s.stages) || c.int("stage") == -1) &&
             (v.str("name").contains(c.str("name")) || v.str("name").contains(c.str("keyWord")))
 
     /** Adds or, with an id of the user's own, edits a video from an upload's fields. */
@@ -81,7 +87,8 @@ internal object VideoRoutes {
     }
 
     private fun videos(api: StandInApi, s: Store) {
-        api.route("/video/videoList", false) { c -> page(list(s, c, if (c.has("source")) c.int("source") else 1) { matches(c, it) }, c) }
+        // source 0, the famous teachers' tab, lists the teachers' teaching videos
+        api.route("/video/videoList", false) { c -> page(list(s, c, if (c.has("source")) c.int("source").coerceAtLeast(1) else 1) { matches(s, c, it) }, c) }
         api.route("/video/lift", false) { c -> page(list(s, c, 2) { !c.has("courseName") || it.str("courseType") == c.str("courseName") }, c) }
         api.route("/video/liftCollect", true) { c -> page(list(s, c, 2) { "${c.uid}:${it.int("id")}" in s.videoCollects }, c) }
         api.route("/video/search", false) { c -> page((list(s, c, 1) + list(s, c, 2)).filter { it.str("name").contains(c.str("name")) }, c) }
@@ -95,14 +102,15 @@ internal object VideoRoutes {
             obj("name" to v.str("stage") + v.str("courseType"), "content" to list(s, c, v.int("source")) { it.str("courseType") == v.str("courseType") && it.str("stage") == v.str("stage") })
         }
         for ((path, source) in listOf("/video/moreVideo" to 1, "/video/liftVideo" to 2)) {
-            api.route(path, false) { c -> obj("name" to c.str("stage") + c.str("courseType"), "videoList" to list(s, c, source) { matches(c, it) }) }
+            api.route(path, false) { c -> obj("name" to label(c.str("stage"), s.stages) + label(c.str("courseType"), s.courseTypes), "videoList" to list(s, c, source) { matches(s, c, it) }) }
         }
-        api.route("/video/moreCourseList", false) { c -> page(list(s, c, 1) { matches(c, it) }.map { it.copy().apply { addProperty("videoTime", it.long("videoTime").toInt()) } }, c) }
+        api.route("/video/moreCourseList", false) { c -> page(list(s, c, 1) { matches(s, c, it) }.map { it.copy().apply { addProperty("videoTime", it.long("videoTime").toInt()) } }, c) }
         api.route("/video/courseType", false) { c ->
             val source = if (c.has("source")) c.int("source") else 1
-            obj("photos" to "", "list" to s.stages.map { stage ->
-                obj("name" to stage, "stage" to stage, "img" to (s.videos.firstOrNull { it.str("stage") == stage && it.str("courseType") == c.str("courseType") }?.str("img") ?: ""),
-                    "hasTop" to if ("${uidOf(c)}:${c.str("courseType")}:$stage:$source" in s.tops) 1 else 0)
+            // the banner of the video contest, which runs now
+            obj("photos" to "img/contest.png", "list" to s.stages.mapIndexed { i, stage ->
+                obj("name" to stage, "stage" to "$i", "img" to (s.videos.firstOrNull { it.str("stage") == stage && same(it.str("courseType"), c.str("courseType"), s.courseTypes) }?.str("img") ?: ""),
+                    "hasTop" to if ("${uidOf(c)}:${c.str("courseType")}:$i:$source" in s.tops) 1 else 0)
             })
         }
         api.route("/video/praise/addTopCourseType", true) { c -> s.tops.add("${c.uid}:${c.str("courseType")}:${c.str("stage")}:${c.int("source")}"); empty }
@@ -225,7 +233,7 @@ internal object VideoRoutes {
         api.route("/video/personal", true) { c -> teacherOf(s, c, c.uid, null) }
         api.route("/video/teacher/videoList", false) { c -> s.videos.filter { it.int("userId") == c.int("id") }.map { view(s, it, c) } }
         api.route("/video/moreTeacher", false) { c ->
-            s.videos.filter { it.int("source") == 1 && matches(c, it) }.map { it.int("userId") }.distinct().mapNotNull { s.user(it) }.map { u ->
+            s.videos.filter { it.int("source") == 1 && matches(s, c, it) }.map { it.int("userId") }.distinct().mapNotNull { s.user(it) }.map { u ->
                 val mine = s.videos.filter { it.int("userId") == u.int("id") }
                 obj("id" to u.int("id"), "teacherName" to u.str("nickname"), "avatarUrl" to u.str("avatarurl"), "teacherIntro" to u.str("teacherIntro"),
                     "courseType" to mine.first().str("courseType"), "stage" to mine.first().str("stage"), "videoCount" to mine.size,
@@ -404,7 +412,12 @@ internal object VideoRoutes {
             obj("activityTimeStart" to start, "activityTimeEnd" to end, "startOrEnd" to when { s.now() < start -> 0; s.now() < end -> 1; else -> 3 })
         }
         api.route("/video/activity/apply", true) { c -> obj("isApply" to if (c.uid in s.applies) 1 else 0) }
-        api.route("/video/activity/list", false) { c -> page(list(s, c, 1) { matches(c, it) && it.int("userId") in s.applies }, c) }
+        // the applicants' videos, most voted first, each with its votes as score
+        api.route("/video/activity/list", false) { c ->
+            page(list(s, c, 1) { matches(s, c, it) && it.int("userId") in s.applies }
+                .map { v -> v.apply { addProperty("score", s.votes.count { it.startsWith("vote:") && it.endsWith(":${v.int("id")}") }) } }
+                .sortedByDescending { it.int("score") }, c)
+        }
         api.route("/video/activity/addVote", true) { c ->
             val v = video(s, c.int("id"))
             if (!s.votes.add("vote:${c.uid}:${v.int("id")}")) throw Failure(1, "已经投过票了"); empty

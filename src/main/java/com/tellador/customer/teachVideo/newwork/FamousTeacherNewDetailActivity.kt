@@ -409,8 +409,8 @@ class FamousTeacherNewDetailActivity :
             }
         }
         // The recycler view is attached last, after layoutRes and bindCallback are set.
-        this.lessonListPlayAdapterHelper.recyclerView =
-            this@FamousTeacherNewDetailActivity.rootBinding.recyclerView
+        this.lessonListPlayAdapterHelper.setRecyclerView(
+            this@FamousTeacherNewDetailActivity.rootBinding.recyclerView)
     }
 
     override fun onDestroy() {

@@ -1,0 +1,81 @@
+package com.tellador.customer.teachVideo
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.tellador.customer.R
+import com.tellador.customer.index.NewIndexActivity
+import com.tellador.customer.teachVideo.common.StaticDataObtain
+import com.tellador.customer.teachVideo.db.LocalPendingVideoDbHelper
+import com.tellador.customer.view.ShopScreens
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+
+/** The video screens as the app reaches them: the main screen's tabs for a signed-in user (ShopScreens), their lists and texts. */
+class VideoScreens {
+    val shop = ShopScreens()
+    private var main: ActivityController<NewIndexActivity>? = null
+
+    /** Lets the main looper and the stand-in's answers run for a while. */
+    fun idle(ms: Long = 1500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) { Thread.sleep(20); ShopScreens.idle() }
+    }
+
+    /** The main screen on one of its tabs (1 teaching, 2 damaged goods). */
+    fun mainTab(tab: Int): NewIndexActivity = Robolectric.buildActivity(NewIndexActivity::class.java).also { main = it }.setup().get().also {
+        idle(2000)
+        it.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(tab, false); idle()
+    }
+
+    inline fun <reified T : Fragment> FragmentActivity.shown(): List<T> =
+        supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<T>().filter { it.isVisible }
+
+    fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
+
+    fun texts(v: View?): List<String> = when {
+        v == null || v.visibility != View.VISIBLE -> emptyList()
+        v is TextView -> listOf(v.text.toString())
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The list's row at this position, once it is there; a list in a scrolling parent that gives it no height is laid out at a phone's. */
+    fun row(list: RecyclerView, position: Int): View {
+        ShopScreens.waitFor {
+            if (list.height == 0 && (list.adapter?.itemCount ?: 0) > position) {
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
+                list.layout(list.left, list.top, list.right, list.top + 1800)
+            }
+            if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position)
+            list.findViewHolderForAdapterPosition(position) != null
+        }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    fun clickRow(list: RecyclerView, position: Int) {
+        row(list, position).performClick(); idle(300)
+    }
+
+    fun <T : android.app.Activity> next(type: Class<T>): T = shop.next(type).also { idle() }
+
+    fun close() {
+        shop.close()
+        main?.pause()?.stop()?.destroy()
+        ShopScreens.idle()
+        forgetPendingVideoDb()
+        // the course dictionary the main screen loaded stays in a process-wide object: a later test starts without it
+        (StaticDataObtain::class.java.getDeclaredField("courseTypes").apply { isAccessible = true }.get(StaticDataObtain.instance) as MutableList<*>).clear()
+    }
+
+    companion object {
+        /** The pending-video database helper is one per process, made with the application of the test that first used it: drop it, so the next test opens its own. */
+        fun forgetPendingVideoDb() {
+            LocalPendingVideoDbHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+    }
+}
