@@ -54,7 +54,7 @@ public final class ShopScreens {
     public final Application app = RuntimeEnvironment.getApplication();
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
-    public final String tel = "1381234" + (System.nanoTime() % 10000);
+    public final String tel = String.format("1381234%04d", System.nanoTime() % 10000);
 
     public ShopScreens() throws InterruptedException {
         Utils.init(app); // as utilcode's own content provider does at the app's start
