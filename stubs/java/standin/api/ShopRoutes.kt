@@ -25,7 +25,8 @@ internal object ShopRoutes {
     }
 
     private fun users(api: StandInApi, s: Store) {
-        api.route("/verify/getCode", false) { s.issueCode(it.str("tel")); null }
+        // answers with the number the code went to (the screens take a non-null string)
+        api.route("/verify/getCode", false) { s.issueCode(it.str("tel")); it.str("tel") }
         api.route("/verify/checkCode", false) { s.checkCode(it.str("tel"), it.str("code")); "ok" }
         api.route("/user/quickLogin", false) {
             val tel = it.str("tel")
@@ -403,7 +404,7 @@ internal object ShopRoutes {
                 "paymentList" to mine(c, s.payments), "coupons" to mine(c, s.coupons).count { it.int("status") == 0 })
         }
         api.route("/userCenter/updatePayment", true) { c ->
-            s.checkCode(c.user.str("tel"), c.str("code"))
+            s.checkCode(c.str("tel"), c.str("code"))
             s.payments.removeIf { it.int("userId") == c.uid && it.int("type") == c.int("type") }
             s.payments.add(obj("id" to s.id(), "userId" to c.uid, "type" to c.int("type"), "number" to c.str("number"),
                 "name" to c.str("name"), "tel" to c.str("tel"), "status" to 1, "createTime" to s.now(), "updateTime" to s.now())); empty

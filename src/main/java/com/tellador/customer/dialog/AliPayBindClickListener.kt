@@ -2,7 +2,9 @@ package com.tellador.customer.dialog
 
 import android.os.Bundle
 import android.view.View
+import com.ixsatix.bclient.stores.util.ActivityLauncher
 import com.tellador.customer.model.WealthRepository
+import com.tellador.customer.withdraw.BindPaymentActivity
 
 class AliPayBindClickListener(
     private val repository: WealthRepository) :View.OnClickListener{
@@ -15,5 +17,6 @@ class AliPayBindClickListener(
         aliPayModel?.let {
             bundle.putParcelable("payModel",it)
         }
+        ActivityLauncher.startActivityWithBundle(view!!.context, BindPaymentActivity::class.java, bundle)
     }
 }
