@@ -51,6 +51,8 @@ class Store {
     val tops = HashSet<String>()
     val votes = HashSet<String>()
     val applies = HashSet<Int>()
+    /** When the video contest opens (it runs four weeks): by default a week ago. */
+    var contestStart = now() - 7L * 24 * 3600 * 1000
     val records = ArrayList<JsonObject>()
     val notices = ArrayList<JsonObject>()
     val friends = ArrayList<JsonObject>()

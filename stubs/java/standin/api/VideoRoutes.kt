@@ -409,11 +409,11 @@ internal object VideoRoutes {
         api.route("/notice/videoDetail", true) { c -> view(s, video(s, c.int("outId")), c) }
     }
 
-    /** The video contest: it runs from a week ago for four weeks; votes make the score. */
+    /** The video contest: it runs for four weeks from the store's contestStart; votes make the score. */
     private fun contest(api: StandInApi, s: Store) {
-        val start = s.now() - 7L * 24 * 3600 * 1000
-        val end = start + 28L * 24 * 3600 * 1000
         api.route("/video/activity/isStart", false) {
+            val start = s.contestStart
+            val end = start + 28L * 24 * 3600 * 1000
             obj("activityTimeStart" to start, "activityTimeEnd" to end, "startOrEnd" to when { s.now() < start -> 0; s.now() < end -> 1; else -> 3 })
         }
         api.route("/video/activity/apply", true) { c -> obj("isApply" to if (c.uid in s.applies) 1 else 0) }

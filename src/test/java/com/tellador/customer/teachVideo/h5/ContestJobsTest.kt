@@ -7,6 +7,8 @@ import com.google.gson.JsonObject
 import com.tellador.customer.R
 import com.tellador.customer.teachVideo.CourseTopPlayVideoListFragment
 import com.tellador.customer.teachVideo.TeachingScreens
+import com.tellador.customer.teachVideo.newwork.SignUpCourseEventActivity
+import com.tellador.customer.view.ShopScreens
 import com.ixsatix.bclient.stores.widget.DensityUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,5 +56,21 @@ class ContestJobsTest {
         entry("自然拼读").findViewById<View>(R.id.addVoteTv).performClick(); idle()
         assertEquals(DensityUtil.string(R.string.text_video_add_vote_label), dialogText())
         assertEquals(1, synchronized(store) { store.votes.count { it.endsWith(":${first.get("id").asInt}") } })
+    }
+
+    @Test
+    fun beforeTheContestOpensItsButtonSignsUpAndOpensTheSignUpForm(): Unit = with(screens) {
+        val store = shop.api.store
+        synchronized(store) { store.contestStart = store.now() + 24L * 3600 * 1000 }
+        try {
+            mainTab(1).shown<CourseTopPlayVideoListFragment>().single().requireView().findViewById<View>(R.id.actBgImgView).performClick(); idle(300)
+            val contest = next(SignUpVideoGameNativeActivity::class.java)
+            val button = contest.findViewById<TextView>(R.id.startSubmitTv)
+            ShopScreens.waitFor { button.text == "立即报名" }
+            button.performClick()
+            next(SignUpCourseEventActivity::class.java); Unit
+        } finally {
+            synchronized(store) { store.contestStart = store.now() - 7L * 24 * 3600 * 1000 }
+        }
     }
 }
