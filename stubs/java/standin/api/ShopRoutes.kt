@@ -132,8 +132,7 @@ internal object ShopRoutes {
         api.route("/shop/shop/getShopCar", true) { c ->
             val shop = s.shops.firstOrNull { it.int("id") == c.int("shopId") } ?: s.shops.first()
             obj(
-                "shopCoupons" to s.coupons.filter { it.int("userId") == c.uid && it.int("type") == 2 && it.int("status") == 0 }
-                    .map { it.copy().apply { addProperty("shopName", shop.str("name")) } },
+                "shopCoupons" to s.shopCoupons.filter { it.int("shopId") == shop.int("id") },
                 "shoppingCarts" to rows(s, c).filter { it.int("status") == 1 }.onEach {
                     // The shop's offer for the line (a line it lacks, lack 1, has none).
                     if (it.int("lack") != 1) it.add("shopProducts", JsonArray().apply { add(obj("id" to it.int("id"),
@@ -215,10 +214,13 @@ internal object ShopRoutes {
             }
             var price = lines.sumOf { it.double("totalPrice") }
             var save = 0.0
-            for (key in listOf("couponId", "shopCouponId")) {
-                val coupon = s.coupons.firstOrNull { it.int("id") == c.int(key) && it.int("userId") == c.uid && it.int("status") == 0 } ?: continue
+            // the user's coupon is used up; the shop's offer (shopCouponId) stays for the next order
+            val userCoupon = s.coupons.firstOrNull { it.int("id") == c.int("couponId") && it.int("userId") == c.uid && it.int("status") == 0 }
+            val shopCoupon = s.shopCoupons.firstOrNull { it.int("id") == c.int("shopCouponId") && it.int("shopId") == shop.int("id") }
+            for (coupon in listOfNotNull(userCoupon, shopCoupon)) {
                 if (price >= coupon.double("userdMoney")) {
-                    price -= coupon.double("reduceMoney"); save += coupon.double("reduceMoney"); coupon.addProperty("status", 1)
+                    price -= coupon.double("reduceMoney"); save += coupon.double("reduceMoney")
+                    if (coupon === userCoupon) coupon.addProperty("status", 1)
                 }
             }
             val ordered = lines.map { it.int("productId") }

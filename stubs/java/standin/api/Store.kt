@@ -35,6 +35,8 @@ class Store {
     val shopComments = ArrayList<JsonObject>()
     val messages = ArrayList<JsonObject>()
     val coupons = ArrayList<JsonObject>()
+    /** The shops' own offers (spend userdMoney, reduceMoney off), apart from the users' coupons. */
+    val shopCoupons = ArrayList<JsonObject>()
     val payments = ArrayList<JsonObject>()
     val withdraws = ArrayList<JsonObject>()
     val feedbacks = ArrayList<JsonObject>()
@@ -188,6 +190,8 @@ class Store {
             "longitude" to "113.4", "distance" to 1500, "good_score" to 4.5, "deliver_score" to 4.6,
             "goodCount" to 80, "badCount" to 4, "delivery_time" to 45
         )
+        shops.first().let { shop -> shopCoupons += obj("id" to id(), "shopId" to shop.int("id"), "shopName" to shop.str("name"),
+            "reduceMoney" to 2, "userdMoney" to 20, "startTime" to now(), "endTime" to now() + 365L * 24 * 3600 * 1000, "status" to 0) }
         fun product(goods: JsonObject, name: String, price: Double, unit: String) = id().let { id -> obj(
             "id" to id, "goodId" to goods.int("id"), "shopId" to shops.first().int("id"), "name" to name,
             "img" to "img/p$id.png", "brand" to "自营", "unit" to unit,

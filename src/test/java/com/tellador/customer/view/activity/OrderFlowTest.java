@@ -38,16 +38,14 @@ public class OrderFlowTest {
     }
 
 
-    @Test
-    public void cartToConfirmToShopPriceCreatesAnOrderThatStaysUnpaid() throws Exception {
+    /** From the store tab with the first products in the cart to the shop prices, the first shop picked. */
+    private ShopPriceActivity shopPrices(int products) throws Exception {
         shop = new ShopScreens();
-        ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService()
-                .addAddress(ApiCalls.body("receiver", "张三", "tel", "13900000009", "address", "中心路", "addressDetail", "1号",
-                        "tag", "家", "latitude", "23.1", "longitude", "113.3")), o, s));
-        for (int i = 0; i < 2; i++) ShopScreens.addToCart(shop.api.getStore().getProducts().get(i).get("id").getAsInt());
+        ShopScreens.addAddress();
+        for (int i = 0; i < products; i++) ShopScreens.addToCart(shop.api.getStore().getProducts().get(i).get("id").getAsInt());
         shop.storeTab().requireView().findViewById(R.id.toCartDetailIv).performClick();
         ProductCartActivity cart = shop.next(ProductCartActivity.class);
-        ShopScreens.waitFor(() -> ShopScreens.all(cart.getWindow().getDecorView(), R.id.checkBox).size() == 2);
+        ShopScreens.waitFor(() -> ShopScreens.all(cart.getWindow().getDecorView(), R.id.checkBox).size() == products);
         cart.findViewById(R.id.bottomCheckbox).performClick();
         ShopScreens.idle();
         cart.findViewById(R.id.ensureBtn).performClick();
@@ -60,6 +58,14 @@ public class OrderFlowTest {
         RecyclerView shops = prices.findViewById(R.id.activityShopPriceRv);
         ShopScreens.waitFor(() -> shops.getChildCount() > 0 && shops.getAdapter().getItemCount() > 1);
         shops.getChildAt(0).performClick();
+        ViewGroup lines = prices.findViewById(R.id.activityShopPriceShopInfoItemLayout);
+        ShopScreens.waitFor(() -> lines.getChildCount() == products);
+        return prices;
+    }
+
+    @Test
+    public void cartToConfirmToShopPriceCreatesAnOrderThatStaysUnpaid() throws Exception {
+        ShopPriceActivity prices = shopPrices(2);
         List<JsonObject> orders = shop.api.getStore().getOrders();
         View payButton = prices.findViewById(R.id.activityShopPriceBottomPay);
         ShopScreens.waitFor(() -> shop.peekNext(PayActivity.class) || ShopScreens.clickIfEnabled(payButton));
@@ -69,6 +75,42 @@ public class OrderFlowTest {
         pay.findViewById(R.id.activityPayConfirm).performClick();
         ShopScreens.idle();
         assertEquals(1, shop.mine(orders).get(0).get("status").getAsInt());
+    }
+
+    /** Opens the coupon panel once the coupons have come, picks its first row (if any) and confirms. */
+    private static RecyclerView pickCoupon(ShopPriceActivity prices) {
+        RecyclerView list = prices.findViewById(R.id.activityShopPriceBottomPopCouponRv);
+        ShopScreens.waitFor(() -> list.getAdapter() != null);
+        prices.findViewById(R.id.activityShopPriceShopInfoCouponLayout).performClick();
+        ShopScreens.idle();
+        if (list.getAdapter().getItemCount() > 0) list.getChildAt(0).performClick();
+        prices.findViewById(R.id.activityShopPriceBottomPopCouponConfirm).performClick();
+        return list;
+    }
+
+    private static double total(ShopPriceActivity prices) {
+        return Double.parseDouble(((TextView) prices.findViewById(R.id.activityShopPriceBottomTotal)).getText().toString());
+    }
+
+    @Test
+    public void aCouponPickedForTheOrderComesOffThePriceAndTheOrder() throws Exception {
+        ShopPriceActivity prices = shopPrices(2);
+        double before = total(prices);
+        assertEquals(1, pickCoupon(prices).getChildCount());
+        assertEquals(before - 3, total(prices), 0.001);
+        View payButton = prices.findViewById(R.id.activityShopPriceBottomPay);
+        ShopScreens.waitFor(() -> shop.peekNext(PayActivity.class) || ShopScreens.clickIfEnabled(payButton));
+        assertEquals(total(prices), shop.mine(shop.api.getStore().getOrders()).get(0).get("price").getAsDouble(), 0.001);
+        assertEquals(1, shop.mine(shop.api.getStore().getCoupons()).stream().filter(c -> c.get("status").getAsInt() == 1).count());
+    }
+
+    @Test
+    public void aCouponWhoseMinimumIsNotMetIsNotOffered() throws Exception {
+        ShopPriceActivity prices = shopPrices(1);
+        double before = total(prices);
+        assertEquals(0, pickCoupon(prices).getChildCount());
+        assertEquals(before, total(prices), 0.001);
+        assertEquals(View.GONE, prices.findViewById(R.id.activityShopPriceShopInfoCouponValue).getVisibility());
     }
 
     @Test
