@@ -30,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.disposables.Disposable;
 
 import standin.api.StandInApi;
 
@@ -81,6 +84,18 @@ public class FriendJobsTest {
         request(b.getToken(), a.getUserId());
     }
 
+    /** Whether the request list's load is in flight (the screen then drops further loads). */
+    private static boolean loading(FriendAllRequestActivity requests) {
+        try {
+            Field field = FriendAllRequestActivity.class.getDeclaredField("requestDisposable");
+            field.setAccessible(true);
+            Disposable load = (Disposable) field.get(requests);
+            return load != null && !load.isDisposed();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void deletingARequestDropsItsRowAndTheRequest() throws Exception {
         StandInApi api = StandInApi.start();
@@ -92,6 +107,7 @@ public class FriendJobsTest {
         Intent all = shadowOf(list).getNextStartedActivityForResult().intent;
         FriendAllRequestActivity requests = Robolectric.buildActivity(FriendAllRequestActivity.class, all).setup().get();
         RecyclerView rows = requests.findViewById(R.id.recyclerView);
+        waitUntil(() -> !loading(requests)); // a load still on its way would bring the row back and drop the reload after deleting
         rowNamed(rows, R.id.reqNameText, asker.getNickName()).findViewById(R.id.deleteReqBtn).performClick();
         waitUntil(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(0, api.getStore().getFriends().stream().filter(f -> f.get("outId").getAsInt() == me.getUserId()).count());
