@@ -325,8 +325,10 @@ internal object ShopRoutes {
                 ?: s.addresses.firstOrNull { it.int("userId") == c.uid } ?: throw Failure(1, "请选择收货地址")
             val lines = (c.body.getAsJsonArray("orderInfos") ?: c.body.getAsJsonArray("fullOrderInfos") ?: c.body.getAsJsonArray("videoOrderInfos"))?.map { it.asJsonObject } ?: emptyList()
             if (lines.isEmpty()) throw Failure(1, "请选择商品")
-            val infos = lines.map { obj("id" to s.id(), "productId" to it.int("productId"), "name" to it.str("title"), "img" to it.str("img"),
-                "number" to it.int("number"), "totalPrice" to it.double("price") * it.int("number"), "originalPrice" to it.double("originPrice")) }
+            // the app's Gson sends only a line's productId, price and number (the list's declared type): the rest comes from the product
+            val infos = lines.map { line -> val p = s.activityProducts.firstOrNull { it.int("productId") == line.int("productId") }
+                obj("id" to s.id(), "productId" to line.int("productId"), "name" to (p?.str("name") ?: line.str("title")), "img" to (p?.str("img") ?: line.str("img")),
+                "number" to line.int("number"), "totalPrice" to line.double("price") * line.int("number"), "originalPrice" to (p?.double("price") ?: line.double("originPrice"))) }
             val order = obj("id" to s.id(), "userId" to c.uid, "orderNo" to "HD" + s.now(), "status" to 1, "createTime" to s.now(),
                 "price" to infos.sumOf { it.double("totalPrice") }, "shopName" to "活动专区", "shopTel" to s.shops.first().str("tel"),
                 "address" to address, "orderInfoList" to infos, "refundList" to array(emptyList()))
