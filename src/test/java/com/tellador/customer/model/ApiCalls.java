@@ -12,10 +12,12 @@ import com.tellador.customer.model.net.LifeCycleEvent;
 import com.tellador.customer.model.net.RetrofitHolder;
 import com.tellador.customer.persist.PersistKeys;
 
+import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BiConsumer;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -69,6 +71,30 @@ public final class ApiCalls {
         }
         if (outcome.callback == null) fail("no answer from the API stand-in");
         return outcome;
+    }
+
+    /**
+     * Whether a screen's request, kept in its Disposable field, is still in flight: the list screens
+     * drop a load asked for while one runs, so a test acts only once it has returned.
+     */
+    public static boolean inFlight(Object screen, String field) {
+        try {
+            Field request = screen.getClass().getDeclaredField(field);
+            request.setAccessible(true);
+            Disposable load = (Disposable) request.get(screen);
+            return load != null && !load.isDisposed();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Makes two signed-in users friends: each asks the other, as the add-friend button sends it. */
+    public static void befriend(QuickLoginResult a, QuickLoginResult b) throws InterruptedException {
+        for (QuickLoginResult[] ask : new QuickLoginResult[][] {{a, b}, {b, a}}) {
+            PersistKeys.INSTANCE.setToken(ask[0].getToken());
+            await((o, s) -> RetrofitHolder.subscribeUntilDestroy(
+                    RetrofitHolder.getApiService().requestAddFriend(body("outId", ask[1].getUserId())), o, s));
+        }
     }
 
     /** A JSON body from key, value pairs, as the repositories build them. */

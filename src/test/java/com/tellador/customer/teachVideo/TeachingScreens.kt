@@ -1,8 +1,6 @@
 package com.tellador.customer.teachVideo
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -32,17 +30,9 @@ class TeachingScreens {
         it.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(tab, false); idle()
     }
 
-    inline fun <reified T : Fragment> FragmentActivity.shown(): List<T> =
-        supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<T>().filter { it.isVisible }
+    inline fun <reified T : Fragment> FragmentActivity.shown(): List<T> = with(VideoScreens) { shown<T>() }
 
-    fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
-
-    fun texts(v: View?): List<String> = when {
-        v == null || v.visibility != View.VISIBLE -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
+    fun texts(v: View?): List<String> = VideoScreens.texts(v)
 
     /** The list's row at this position, once it is there; a list in a scrolling parent that gives it no height is laid out at a phone's. */
     fun row(list: RecyclerView, position: Int): View {

@@ -19,11 +19,8 @@ import com.blankj.utilcode.util.Utils;
 import com.ixsatix.bclient.stores.common.ActivityStackUtil;
 import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.model.ApiCalls;
-import com.tellador.customer.model.entity.res.EmptyResult;
 import com.tellador.customer.model.entity.res.MineFriendListResult;
 import com.tellador.customer.model.entity.res.QuickLoginResult;
-import com.tellador.customer.model.net.RetrofitHolder;
-import com.tellador.customer.persist.PersistKeys;
 import com.tellador.customer.teachVideo.function.ChatWithFriendActivity;
 import com.tellador.customer.util.AppUtils;
 import com.tellador.customer.model.entity.eventbus.FlushOrdersEvent;
@@ -103,9 +100,7 @@ public class JiGuangReceiverTest {
         StandInApi api = StandInApi.start();
         QuickLoginResult me = ApiCalls.signIn(api, "1382000" + (System.nanoTime() % 10000));
         QuickLoginResult friend = ApiCalls.signIn(api, "1383000" + (System.nanoTime() % 10000));
-        befriend(me.getUserId());
-        PersistKeys.INSTANCE.setToken(me.getToken());
-        befriend(friend.getUserId());
+        ApiCalls.befriend(friend, me);
         AppUtils.INSTANCE.saveLoginInfo(me, false);
 
         new JiGuangReceiver().onNotifyMessageOpened(app,
@@ -125,11 +120,6 @@ public class JiGuangReceiverTest {
         assertTrue("the friend list was opened: " + opened, opened.contains(".teachVideo.function.FriendListActivity"));
         MineFriendListResult.FriendContent with = chat.getParcelableExtra("MineFriendListResult.FriendContent");
         assertEquals(friend.getUserId(), with.getOutId());
-    }
-
-    private static void befriend(int user) throws InterruptedException {
-        ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(
-                RetrofitHolder.getApiService().addFriend(ApiCalls.body("outId", user)), o, s));
     }
 
     /** What the push handling posts on the app's EventBus. */

@@ -30,10 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
-
-import io.reactivex.disposables.Disposable;
 
 import standin.api.StandInApi;
 
@@ -79,23 +76,6 @@ public class FriendJobsTest {
         return ApiCalls.signIn(api, "1383" + String.format("%07d", System.nanoTime() % 10000000));
     }
 
-    private static void befriend(QuickLoginResult a, QuickLoginResult b) throws InterruptedException {
-        request(a.getToken(), b.getUserId());
-        request(b.getToken(), a.getUserId());
-    }
-
-    /** Whether the request list's load is in flight (the screen then drops further loads). */
-    private static boolean loading(FriendAllRequestActivity requests) {
-        try {
-            Field field = FriendAllRequestActivity.class.getDeclaredField("requestDisposable");
-            field.setAccessible(true);
-            Disposable load = (Disposable) field.get(requests);
-            return load != null && !load.isDisposed();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void deletingARequestDropsItsRowAndTheRequest() throws Exception {
         StandInApi api = StandInApi.start();
@@ -107,7 +87,7 @@ public class FriendJobsTest {
         Intent all = shadowOf(list).getNextStartedActivityForResult().intent;
         FriendAllRequestActivity requests = Robolectric.buildActivity(FriendAllRequestActivity.class, all).setup().get();
         RecyclerView rows = requests.findViewById(R.id.recyclerView);
-        waitUntil(() -> !loading(requests)); // a load still on its way would bring the row back and drop the reload after deleting
+        waitUntil(() -> !ApiCalls.inFlight(requests, "requestDisposable")); // a load still on its way would bring the row back and drop the reload after deleting
         rowNamed(rows, R.id.reqNameText, asker.getNickName()).findViewById(R.id.deleteReqBtn).performClick();
         waitUntil(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(0, api.getStore().getFriends().stream().filter(f -> f.get("outId").getAsInt() == me.getUserId()).count());
@@ -117,9 +97,9 @@ public class FriendJobsTest {
     public void profileOfAFriendListsTheFriendsWeShare() throws Exception {
         StandInApi api = StandInApi.start();
         QuickLoginResult me = freshUser(api), friend = freshUser(api), shared = freshUser(api);
-        befriend(me, friend);
-        befriend(me, shared);
-        befriend(friend, shared);
+        ApiCalls.befriend(me, friend);
+        ApiCalls.befriend(me, shared);
+        ApiCalls.befriend(friend, shared);
         FriendListActivity list = openFriendList(me.getToken());
         RecyclerView friends = list.findViewById(R.id.myFriendListRv);
         waitUntil(() -> friends.getAdapter().getItemCount() == 2);

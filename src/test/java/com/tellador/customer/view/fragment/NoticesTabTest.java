@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import java.lang.reflect.Field;
 
-import io.reactivex.disposables.Disposable;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +17,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.R;
+import com.tellador.customer.model.ApiCalls;
 import com.tellador.customer.persist.PersistKeys;
 import com.tellador.customer.view.fragment.detail.NotifyLifeDetailFragment;
 
@@ -39,18 +38,6 @@ public class NoticesTabTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Whether the list's page request is in flight (the fragment then drops further reloads). */
-    private static boolean loading(NoticeListMainFragment notices) {
-        try {
-            Field field = NoticeListMainFragment.class.getDeclaredField("loadDisposable");
-            field.setAccessible(true);
-            Disposable load = (Disposable) field.get(notices);
-            return load != null && !load.isDisposed();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -78,7 +65,7 @@ public class NoticesTabTest {
         assertTrue(notices.getChildFragmentManager().getFragments().get(0) instanceof NotifyLifeDetailFragment);
         host.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> notices.getChildFragmentManager().getBackStackEntryCount() == 0);
-        waitFor(() -> !loading(notices)); // a reload still on its way would drop the one after deleting
+        waitFor(() -> !ApiCalls.inFlight(notices, "loadDisposable")); // a reload still on its way would drop the one after deleting
 
         row(list, 0).performLongClick();
         assertEquals(View.VISIBLE, notices.requireView().findViewById(R.id.toggleEditPanel).getVisibility());
