@@ -8,15 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tellador.customer.app.MyApplication;
+import com.tellador.customer.dialog.CheckUpdateDialog;
 import com.tellador.customer.index.NewIndexActivity;
+import com.tellador.customer.view.activity.UserSettingsActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,11 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.nio.charset.StandardCharsets;
+
 import standin.api.StandInApi;
 
 /**
  * The app's start, as Android runs it: the manifest's Application, its launcher, on a first start
- * the three-page guide, then the main screen with its six tabs, against the API stand-in.
+ * the three-page guide, then the main screen with its six tabs, against the API stand-in, and from
+ * the me tab's settings the update check of a published release.
  * Also the README's start command, which prints what each screen reached shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +64,7 @@ public class AppStartTest {
         assertEquals(SplashLoadingActivity.class.getName(), launcher.activityInfo.name);
         System.out.println("== MyApplication booted; launcher " + launcher.activityInfo.name);
 
+        createProviders();
         Activity loading = Robolectric.buildActivity(SplashLoadingActivity.class).setup().get();
         ScreenShots.show(loading, "launcher");
 
@@ -77,9 +87,35 @@ public class AppStartTest {
             ScreenShots.show(index, "tab " + (i + 1) + " " + names[i]);
         }
 
+        // Settings → check for update: a published release shows its notes.
+        StandInApi api = StandInApi.start();
+        api.getStorage().publish(2, "1.1", "修复了已知问题", false, "PK apk".getBytes(StandardCharsets.UTF_8));
+        try {
+            index.findViewById(R.id.userSettingIv).performClick();
+            UserSettingsActivity settings = follow(UserSettingsActivity.class);
+            settings.findViewById(R.id.checkUpdatePv).performClick();
+            for (int i = 0; i < 200 && settings.getSupportFragmentManager().getFragments().isEmpty(); i++) {
+                idle();
+                Thread.sleep(25);
+            }
+            CheckUpdateDialog dialog = (CheckUpdateDialog) settings.getSupportFragmentManager().getFragments().get(0);
+            assertEquals("修复了已知问题", dialog.requireView().<TextView>findViewById(R.id.msgTv).getText().toString());
+            ScreenShots.show(settings, "update check");
+        } finally {
+            api.getStorage().withdraw();
+        }
+
         // The guide shows once: a later start goes from the launcher straight to the main screen.
         Robolectric.buildActivity(SplashLoadingActivity.class).setup();
         follow(NewIndexActivity.class);
+    }
+
+    /** Android creates the manifest's providers (utilcode's hands the application to Utils) before the app starts. */
+    static void createProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
     }
 
     /** Turns the main looper, as the app's background work ends, until the next screen starts. */

@@ -335,9 +335,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
     }
 
     private fun preloadItem(position: Int) {
-        // Accepts position == getItemCount(), so callers must not rely on this bound alone to keep
-        // getItem in range.
-        if (position >= 0 && position <= getItemCount()) {
+        if (position >= 0 && position < getItemCount()) {
             val item: LessonContentModel? = adapter.getItem(position)
             if (item != null) {
                 val url = item.url ?: ""

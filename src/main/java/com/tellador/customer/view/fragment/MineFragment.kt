@@ -78,7 +78,7 @@ class MineFragment : BaseFragment(), EmptyView {
             ViewUtils.setTopMargin(rootBinding.fragmentHomeTopLocationLayout, it.top)
         }
         userStateHelper = PlaceholderPresenter(this)
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         updateUserInfoViews()
         rootBinding.userSettingIv.setOnClickListener {
             startActivity(Intent(activity, UserSettingsActivity::class.java))
@@ -219,8 +219,7 @@ class MineFragment : BaseFragment(), EmptyView {
     override fun onDestroy() {
         super.onDestroy()
         userStateHelper?.detachView()
-        // Unregistering here pairs with the registration in initView. If initView has run more
-        // than once, that earlier register call has already happened again on the same instance.
+        // Unregistering here pairs with the registration in initView.
         EventBus.getDefault().unregister(this)
         // statsBinder is dropped so later result callbacks through statsBinder?. become no-ops
         // instead of writing to stale views.
@@ -305,8 +304,8 @@ class MineFragment : BaseFragment(), EmptyView {
                         rootBinding.fragmentMineUserInfoTelLayout.visibility = View.GONE
                         MyApplication.peekInstance().clearUserData()
                         // After the user data is cleared, initView is rerun so the header falls
-                        // back to the logged-out state. That call also registers with EventBus
-                        // again and replaces userStateHelper with a new PlaceholderPresenter.
+                        // back to the logged-out state. It replaces userStateHelper with a new
+                        // PlaceholderPresenter; the EventBus registration is kept.
                         initView()
                     }
                 }

@@ -5,6 +5,7 @@ import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager.widget.ViewPager
 import com.tellador.customer.R
 import com.tellador.customer.dialog.VideoCommentListDisplayDialog
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** The peer tab's rows: their more-ops sheet, replies to a video's comment, and the city picker. */
@@ -126,5 +128,18 @@ class PeerTabJobsTest {
         val city = main.shown<IndustryVideoListFragment>().single { it.httpType == 1 }.lessonListPlayAdapterHelper
         waitFor("city list") { city.getItemCount() > 0 }
         assertTrue((0 until city.getItemCount()).all { city.adapter.getItem(it).city == "深圳" })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun scrollingTheRecommendedListFromItsFirstVideoToItsLastPreloadsNoRowPastTheEnd() {
+        signIn("13912347304")
+        peerVideo("纸箱批发"); peerVideo("胶带批发")
+        val main = openMain()
+        val helper = main.recommended().lessonListPlayAdapterHelper
+        waitFor("videos listed") { helper.getItemCount() >= 2 }
+        val list = helper.recyclerView!!
+        list.smoothScrollToPosition(helper.getItemCount() - 1); idle(2000)
+        assertEquals(helper.getItemCount() - 1, (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
     }
 }

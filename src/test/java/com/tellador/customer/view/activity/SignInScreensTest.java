@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.blankj.utilcode.util.Utils;
+import com.google.gson.JsonObject;
 import com.tellador.customer.R;
 import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.persist.PersistKeys;
@@ -29,7 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import standin.api.StandInApi;
 
@@ -153,5 +159,26 @@ public class SignInScreensTest {
         set.findViewById(R.id.activityForgetPasssSetBtn).performClick();
         waitFor(set::isFinishing);
         synchronized (api.getStore()) { assertEquals("newpass1", api.getStore().userByTel(tel).get("password").getAsString()); }
+    }
+
+    @Test
+    public void anExpiredSignInOnTheMeTabOpensTheSignInScreenAndHidesTheUserWithNoErrorRaised() throws Exception {
+        List<Throwable> undelivered = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setErrorHandler(undelivered::add);
+        try {
+            synchronized (api.getStore()) {
+                JsonObject user = api.getStore().newUser("13912350004", "小赵");
+                PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
+            }
+            api.expireSessions();
+            MineFragment mine = mineTab();
+            waitFor(() -> PersistKeys.INSTANCE.getToken().isEmpty());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(View.GONE, mine.requireView().findViewById(R.id.fragmentMineUserInfoTelLayout).getVisibility());
+            assertTrue(undelivered.toString(), undelivered.isEmpty());
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 }
