@@ -135,6 +135,7 @@ class StandInApi private constructor(private val server: HttpServer) {
                 HttpServer.create(InetSocketAddress(local, 0), 0)
             }
             val api = StandInApi(http)
+            http.createContext("/h5/", Pages(api.store)::serve)
             ShopRoutes.addTo(api)
             VideoRoutes.addTo(api)
             http.createContext("/") { api.handle(it) }

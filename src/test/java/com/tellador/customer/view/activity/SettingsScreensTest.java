@@ -23,6 +23,7 @@ import com.tellador.customer.app.AppConfigs;
 import com.tellador.customer.app.constant.AppConfig;
 import com.tellador.customer.dialog.SettingBaseDialogFragment;
 import com.tellador.customer.persist.PersistKeys;
+import com.tellador.customer.view.WebPagesTest;
 import com.tellador.customer.view.activity.base.BaseWebViewActivity;
 import com.tellador.customer.view.staticL.HelpActivity;
 import com.tellador.customer.view.staticL.UserPrivacyActivity;
@@ -97,19 +98,22 @@ public class SettingsScreensTest {
     }
 
     @Test
-    public void aboutJoinShopHelpAndPrivacyOpenTheirPages() {
+    public void aboutJoinShopHelpAndPrivacyOpenTheirPages() throws Exception {
         UserSettingsActivity settings = settings();
         settings.findViewById(R.id.aboutUsPv).performClick();
         AboutUsActivity about = SignInScreensTest.open(AboutUsActivity.class, shadowOf(app).getNextStartedActivity());
         assertTrue(loaded(about), loaded(about).startsWith(AppConfig.INSTANCE.getBaseUrl() + "?v="));
+        assertTrue(WebPagesTest.page(about).contains("<title>关于我们</title>"));
 
         View mine = SignInScreensTest.mineTab().requireView();
         mine.findViewById(R.id.addJoinShopLL).performClick();
         JoinShopActivity join = SignInScreensTest.open(JoinShopActivity.class, shadowOf(app).getNextStartedActivity());
         assertEquals(AppConfig.ShopUrlProvider.INSTANCE.getJoinShopUrl(), loaded(join));
+        assertTrue(WebPagesTest.page(join).contains("<title>商家入驻</title>"));
         mine.findViewById(R.id.mineHelpStaticLL).performClick();
         HelpActivity help = SignInScreensTest.open(HelpActivity.class, shadowOf(app).getNextStartedActivity());
         assertEquals(AppConfigs.AppConfig.ShopUrlProvider.INSTANCE.helpUrl(), loaded(help));
+        assertTrue(WebPagesTest.page(help).contains("<title>帮助中心</title>"));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TextView terms = login.findViewById(R.id.toUserAgreementTv);
@@ -117,6 +121,7 @@ public class SettingsScreensTest {
         text.getSpans(8, 12, ClickableSpan.class)[0].onClick(terms);
         UserPrivacyActivity privacy = SignInScreensTest.open(UserPrivacyActivity.class, shadowOf(app).getNextStartedActivity());
         assertEquals(AppConfigs.AppConfig.ShopUrlProvider.INSTANCE.privacyUrl(), loaded(privacy));
+        assertTrue(WebPagesTest.page(privacy).contains("<title>隐私政策</title>"));
     }
 
     @Test
