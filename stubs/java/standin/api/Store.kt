@@ -151,14 +151,14 @@ class Store {
         message(order.int("userId"), 1, "订单已发货", "订单${order.str("orderNo")}已发货", order)
     }
 
-    /** A message in the user's inbox: type 1 orders, 2 notices, 3 events. */
+    /** A message in the user's inbox: type 1 orders, 2 notices, 3 events (read as name, content and img). */
     fun message(userId: Int, type: Int, title: String, content: String, order: JsonObject? = null) {
         val first = order?.getAsJsonArray("orderInfoList")?.firstOrNull()?.asJsonObject
         messages.add(obj(
-            "id" to id(), "userId" to userId, "type" to type, "title" to title, "content" to content,
+            "id" to id(), "userId" to userId, "type" to type, "title" to title, "name" to title, "content" to content,
             "isRead" to 0, "status" to 0, "createTime" to now(), "updateTime" to now(),
             "outId" to (order?.int("id") ?: 0), "orderStatus" to (order?.int("status") ?: 0).toString(),
-            "productName" to first?.str("name"), "productImg" to (first?.str("img") ?: ""),
+            "productName" to first?.str("name"), "productImg" to (first?.str("img") ?: ""), "img" to (first?.str("img") ?: ""),
             "productCount" to order?.getAsJsonArray("orderInfoList")?.size()?.toString()
         ))
     }

@@ -74,5 +74,6 @@ public class MessageCenterTest {
         HotEventMessageActivity events = open(HotEventMessageActivity.class, shadowOf(app).getNextStartedActivity());
         RecyclerView eventRows = events.findViewById(R.id.myRecyclerView);
         waitFor(() -> eventRows.getAdapter().getItemCount() == 1);
+        assertEquals("双十一", text(eventRows, 0, R.id.titleTv));
     }
 }
