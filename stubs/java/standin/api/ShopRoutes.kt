@@ -119,8 +119,13 @@ internal object ShopRoutes {
         }
         api.route("/shop/shop/getShopPrice", false) { c ->
             val chosen = s.carts.filter { it.int("userId") == (c.userOrNull?.int("id") ?: 0) && it.int("status") == 1 }
-            val total = chosen.sumOf { s.product(it.int("productId")).double("price") * it.int("number") }
-            page(s.shops.map { it.copy().apply { addProperty("price", total) } }
+            fun total(key: String) = chosen.sumOf { s.product(it.int("productId")).double(key) * it.int("number") }
+            // each shop's offer for the chosen lines as ShopPriceListResult reads it (its time in ms)
+            page(s.shops.map { it.copy().apply {
+                addProperty("nowPrice", total("price")); addProperty("originalPrice", total("originalPrice"))
+                addProperty("score", it.double("good_score")); addProperty("needTime", it.int("delivery_time") * 60 * 1000)
+                addProperty("sales_volume_month", s.orders.count { o -> o.int("shopId") == it.int("id") })
+            } }
                 .sortedBy { if (c.int("sort") == 1) it.double("distance") else 0.0 }, c)
         }
         api.route("/shop/shop/getShopAddress", true) { c ->
@@ -134,6 +139,9 @@ internal object ShopRoutes {
             obj(
                 "shopCoupons" to s.shopCoupons.filter { it.int("shopId") == shop.int("id") },
                 "shoppingCarts" to rows(s, c).filter { it.int("status") == 1 }.onEach {
+                    // ShopPriceActivity sums nowPrice and originalPrice without the number: the line's amounts
+                    it.addProperty("nowPrice", it.double("nowPrice") * it.int("number"))
+                    it.addProperty("originalPrice", it.double("originalPrice") * it.int("number"))
                     // The shop's offer for the line (a line it lacks, lack 1, has none).
                     if (it.int("lack") != 1) it.add("shopProducts", JsonArray().apply { add(obj("id" to it.int("id"),
                         "shopId" to shop.int("id"), "productId" to it.int("productId"), "goodId" to it.int("goodId"),
@@ -208,9 +216,10 @@ internal object ShopRoutes {
             if (infos.isEmpty()) throw Failure(1, "请选择商品")
             val lines = infos.map {
                 val product = s.product(it.int("productId"))
-                val price = if (it.has("price")) it.double("price") else product.double("price")
+                // a price sent is the line's amount, as getShopCar answered it
+                val price = if (it.has("price")) it.double("price") else product.double("price") * it.int("number")
                 obj("id" to s.id(), "productId" to product.int("id"), "name" to product.str("name"), "img" to product.str("img"),
-                    "number" to it.int("number"), "totalPrice" to price * it.int("number"), "originalPrice" to product.double("originalPrice"))
+                    "number" to it.int("number"), "totalPrice" to price, "originalPrice" to product.double("originalPrice"))
             }
             var price = lines.sumOf { it.double("totalPrice") }
             var save = 0.0

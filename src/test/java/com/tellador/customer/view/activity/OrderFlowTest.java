@@ -1,6 +1,8 @@
 package com.tellador.customer.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import com.tellador.customer.model.entity.res.EmptyResult;
 import com.tellador.customer.model.net.RetrofitHolder;
 import com.tellador.customer.shoppingcart.ProductCartActivity;
 import com.tellador.customer.view.ShopScreens;
+import com.tellador.customer.view.WebPagesTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,11 +41,14 @@ public class OrderFlowTest {
     }
 
 
-    /** From the store tab with the first products in the cart to the shop prices, the first shop picked. */
-    private ShopPriceActivity shopPrices(int products) throws Exception {
+    /** From the store tab with the first products in the cart (this many of each) to the shop prices, the first shop picked. */
+    private ShopPriceActivity shopPrices(int... numbers) throws Exception {
         shop = new ShopScreens();
         ShopScreens.addAddress();
-        for (int i = 0; i < products; i++) ShopScreens.addToCart(shop.api.getStore().getProducts().get(i).get("id").getAsInt());
+        int products = numbers.length;
+        for (int i = 0; i < products; i++) {
+            for (int n = 0; n < numbers[i]; n++) ShopScreens.addToCart(shop.api.getStore().getProducts().get(i).get("id").getAsInt());
+        }
         shop.storeTab().requireView().findViewById(R.id.toCartDetailIv).performClick();
         ProductCartActivity cart = shop.next(ProductCartActivity.class);
         ShopScreens.waitFor(() -> ShopScreens.all(cart.getWindow().getDecorView(), R.id.checkBox).size() == products);
@@ -65,12 +71,25 @@ public class OrderFlowTest {
 
     @Test
     public void cartToConfirmToShopPriceCreatesAnOrderThatStaysUnpaid() throws Exception {
-        ShopPriceActivity prices = shopPrices(2);
+        ShopPriceActivity prices = shopPrices(2, 1); // 啤酒 6.00 x2 and 米酒 18.00: 30.00, less the shop's 满20减2
+        RecyclerView shops = prices.findViewById(R.id.activityShopPriceRv);
+        for (int i = 0; i < shops.getChildCount(); i++) {
+            assertEquals("30.00", ((TextView) shops.getChildAt(i).findViewById(R.id.item_shop_price_price)).getText().toString());
+        }
+        assertEquals(28.0, total(prices), 0.001);
         List<JsonObject> orders = shop.api.getStore().getOrders();
         View payButton = prices.findViewById(R.id.activityShopPriceBottomPay);
         ShopScreens.waitFor(() -> shop.peekNext(PayActivity.class) || ShopScreens.clickIfEnabled(payButton));
-        assertEquals(2, shop.mine(orders).get(0).getAsJsonArray("orderInfoList").size());
+        JsonObject order = shop.mine(orders).get(0);
+        assertEquals(2, order.getAsJsonArray("orderInfoList").size());
+        assertEquals(28.0, order.get("price").getAsDouble(), 0.001);
         PayActivity pay = shop.next(PayActivity.class);
+        assertEquals("28.00", ((TextView) pay.findViewById(R.id.activityPayPrice)).getText().toString());
+
+        pay.findViewById(R.id.activityPayShopLayout).performClick();
+        ShopDetailsH5Activity details = shop.next(ShopDetailsH5Activity.class);
+        ShopScreens.waitFor(() -> shadowOf(details.getWebView()).getLastLoadedUrl() != null);
+        assertTrue(WebPagesTest.page(details).contains("<title>" + order.get("shopName").getAsString() + "</title>"));
         pay.findViewById(R.id.alipayLayout).performClick();
         pay.findViewById(R.id.activityPayConfirm).performClick();
         ShopScreens.idle();
@@ -94,7 +113,7 @@ public class OrderFlowTest {
 
     @Test
     public void aCouponPickedForTheOrderComesOffThePriceAndTheOrder() throws Exception {
-        ShopPriceActivity prices = shopPrices(2);
+        ShopPriceActivity prices = shopPrices(1, 1);
         double before = total(prices);
         assertEquals(1, pickCoupon(prices).getChildCount());
         assertEquals(before - 3, total(prices), 0.001);
