@@ -69,7 +69,7 @@ internal object VideoRoutes {
     private fun matches(s: Store, c: Call, v: JsonObject) =
         (!c.has("courseType") || same(v.str("courseType"), c.str("courseType"), s.courseTypes) || c.str("courseType") == "-1") &&
             (!c.has("stage") || same(v.str("stage"), c.str("stage"), s.stages) || c.int("stage") == -1) &&
-            (v.str("name").contains(c.str("name")) || v.str("name").contains(c.str("keyWord")))
+            v.str("name").contains(c.str("name"))
 
     /** Adds or, with an id of the user's own, edits a video from an upload's fields. */
     private fun upload(s: Store, c: Call, source: Int, idKey: String = "id"): JsonObject {

@@ -4,8 +4,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.example.videoplaymodule.ViewIds
+import com.google.gson.JsonObject
 import com.tellador.customer.R
+import com.tellador.customer.model.entity.res.LessonContentModel
+import com.tellador.customer.teachVideo.ObtainVideoListByLessonIdActivity
+import com.tellador.customer.teachVideo.VideoScreens.api
 import com.tellador.customer.teachVideo.VideoScreens.fragments
 import com.tellador.customer.teachVideo.VideoScreens.idle
 import com.tellador.customer.teachVideo.VideoScreens.openMain
@@ -14,7 +21,9 @@ import com.tellador.customer.teachVideo.VideoScreens.shown
 import com.tellador.customer.teachVideo.VideoScreens.signIn
 import com.tellador.customer.teachVideo.VideoScreens.texts
 import com.tellador.customer.teachVideo.VideoScreens.waitFor
+import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,8 +31,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** The peer tab's video search: results for a keyword, the keyword kept as history, an empty keyword refused. */
+/** The peer and teaching tabs' video search: results for a keyword, the keyword kept as history, an empty keyword refused, a teaching result's lesson list. */
 @RunWith(RobolectricTestRunner::class)
 class VideoSearchJobsTest {
 
@@ -38,6 +48,57 @@ class VideoSearchJobsTest {
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(3, opened.getIntExtra("searchType", 0))
         return Robolectric.buildActivity(SameIndustrySearchActivity::class.java, opened).setup().get().also { idle() }
+    }
+
+    private val lessons = mutableListOf<JsonObject>()
+
+    @After
+    fun dropLessons() = synchronized(api.store) { api.store.videos.removeAll(lessons); Unit }
+
+    /** The teaching tab's search for 分数, with the lessons 分数加法入门 and 分数乘法练习 (数学, 小学) and 拼音入门 (语文): its result list. */
+    private fun teachingSearch(): Pair<SameIndustrySearchActivity, () -> RecyclerView?> {
+        synchronized(api.store) {
+            val template = api.store.videos.first { it.get("source").asInt == 1 }
+            for ((name, courseType) in listOf("分数加法入门" to "数学", "分数乘法练习" to "数学", "拼音入门" to "语文")) lessons += template.deepCopy().apply {
+                val id = api.store.id(); addProperty("id", id); addProperty("vid", id); addProperty("name", name); addProperty("courseName", name)
+                addProperty("courseType", courseType); addProperty("stage", "小学"); addProperty("createTime", api.store.now())
+            }
+            api.store.videos += lessons
+        }
+        signIn("13912347203")
+        val main = openMain()
+        main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false); idle()
+        val bar = main.shown<VideoTechTabFragment>().single().requireView().findViewById<RelativeLayout>(R.id.toolbarRL)
+        (0 until bar.childCount).map { bar.getChildAt(it) }.single { it is ImageView && it.id == View.NO_ID }.performClick()
+        val opened = shadowOf(main).nextStartedActivity
+        val screen = Robolectric.buildActivity(SameIndustrySearchActivity::class.java, opened).setup().get().also { idle() }
+        screen.findViewById<EditText>(R.id.searchEt).setText("分数")
+        screen.findViewById<View>(R.id.searchText).performClick()
+        return screen to { screen.fragments().filterIsInstance<LiftAndEduSearchResultFragment>().singleOrNull { it.isVisible }?.view?.findViewById<RecyclerView>(R.id.lessonListRv) }
+    }
+
+    @Test
+    fun teachingSearchListsOnlyTheLessonsNamedWithTheKeyword() {
+        val (_, list) = teachingSearch()
+        waitFor("results") { (list()?.childCount ?: 0) > 0 }
+        val adapter = list()!!.adapter as ListSimpleAdapter<*>
+        assertEquals(listOf("分数乘法练习", "分数加法入门"), (0 until adapter.itemCount).map { (adapter.getItem(it) as LessonContentModel).name }.sorted())
+        assertTrue(texts(list()).toString(), texts(list()).any { it.startsWith("分数") })
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    fun aTeachingResultOpensTheListOfItsCourseTypeAndStage() {
+        val (screen, list) = teachingSearch()
+        waitFor("results") { (list()?.childCount ?: 0) > 0 }
+        list()!!.getChildAt(0).findViewById<View>(ViewIds.videoPreviewImgId).performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(ObtainVideoListByLessonIdActivity::class.java.name, opened.component!!.className)
+        val lessonList = Robolectric.buildActivity(ObtainVideoListByLessonIdActivity::class.java, opened).setup().get()
+        val rows = lessonList.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("lesson rows") { rows.childCount == 2 }
+        assertEquals(setOf("分数加法入门", "分数乘法练习"), (0 until 2).map { rows.getChildAt(it).findViewById<TextView>(R.id.lessonNameTv).text.toString() }.toSet())
+        assertTrue((0 until 2).all { rows.getChildAt(it).height > 0 })
     }
 
     @Test
