@@ -92,7 +92,8 @@ internal object VideoRoutes {
         api.route("/video/lift", false) { c -> page(list(s, c, 2) { !c.has("courseName") || it.str("courseType") == c.str("courseName") }, c) }
         api.route("/video/liftCollect", true) { c -> page(list(s, c, 2) { "${c.uid}:${it.int("id")}" in s.videoCollects }, c) }
         api.route("/video/search", false) { c -> page((list(s, c, 1) + list(s, c, 2)).filter { it.str("name").contains(c.str("name")) }, c) }
-        api.route("/video/speciallyVideoList", false) { c -> page(list(s, c, 4) { !c.has("courseType") || it.str("courseType") == c.str("courseType") }, c) }
+        // the custom lessons' tab made without a course type asks with courseType 0: every private-class video
+        api.route("/video/speciallyVideoList", false) { c -> page(list(s, c, 4) { c.int("courseType") == 0 || it.str("courseType") == c.str("courseType") }, c) }
         api.route("/video/speciallyFriendList", true) { c -> page(list(s, c, 4) { it.int("userId") in friendIds(s, c.uid) }, c) }
         api.route("/video/speciallyLikeList", true) { c -> page(list(s, c, 4) { "${c.uid}:${it.int("id")}" in s.praises }, c) }
         api.route("/video/choose", false) { c -> list(s, c, 1) { it.str("name").contains(c.str("name")) } }

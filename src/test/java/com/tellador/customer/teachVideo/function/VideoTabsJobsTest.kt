@@ -5,14 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.tellador.customer.R
 import com.tellador.customer.index.NewIndexActivity
+import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.CourseTopPlayVideoListFragment
+import com.tellador.customer.teachVideo.VideoScreens.waitFor
 import com.tellador.customer.teachVideo.newwork.FamousTeacherVideoListByCourseTypeFragment
 import com.tellador.customer.teachVideo.newwork.SelectFamousTeacherVideoListFragment
 import com.tellador.customer.teachVideo.newwork.SelectOnlineVideoListFragment
+import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,6 +72,12 @@ class VideoTabsJobsTest {
         main.findViewById<View>(R.id.privateClassroomBtn).performClick(); idle()
         assertEquals(3, main.shown<CustomLessonVideoListFragment>().size)
         assertTrue(main.shown<SelectFamousTeacherVideoListFragment>().isEmpty())
+        // 推荐, made without a course type, lists every private-class video
+        val recommended = main.shown<CustomLessonVideoListFragment>().single { it.requireArguments().getInt("httpType") == 2 }
+        val adapter = recommended.requireView().findViewById<RecyclerView>(R.id.videoListRecyclerView).adapter as ListSimpleAdapter<*>
+        val privateClass = synchronized(api.store) { api.store.videos.filter { it.get("source").asInt == 4 && it.get("status").asInt == 0 }.map { it.get("name").asString } }
+        waitFor("private-class videos") { adapter.itemCount == privateClass.size }
+        assertEquals(privateClass.toSet(), (0 until adapter.itemCount).map { (adapter.getItem(it) as LessonContentModel).name }.toSet())
     }
 
     @Test
