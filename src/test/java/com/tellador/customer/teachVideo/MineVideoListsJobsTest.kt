@@ -11,6 +11,7 @@ import com.tellador.customer.teachVideo.VideoScreens.fragments
 import com.tellador.customer.teachVideo.VideoScreens.peerVideo
 import com.tellador.customer.teachVideo.VideoScreens.texts
 import com.tellador.customer.teachVideo.VideoScreens.waitFor
+import com.tellador.customer.teachVideo.manager.MineAllVideoManagerActivity
 import com.tellador.customer.view.ShopScreens
 import com.tellador.customer.view.activity.MineCollectListActivity
 import org.junit.After
@@ -20,9 +21,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The mine tab's video lists: collected videos, opened full screen, and the people the user follows. */
+/** The mine tab's video lists: collected videos, opened full screen, the people the user follows, and the user's own videos. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class MineVideoListsJobsTest {
     private val screens = ShopScreens()
     private val me = synchronized(api.store) { api.store.userByTel(screens.tel)!!.get("id").asInt }
@@ -75,5 +78,14 @@ class MineVideoListsJobsTest {
         (list.getChildAt(0).findViewById<ViewGroup>(R.id.swipe_right)).getChildAt(0).performClick()
         waitFor("unfollowed") { list.adapter?.itemCount == 0 }
         assertTrue(synchronized(api.store) { api.store.peerFollows.none { it.startsWith("$me:") } })
+    }
+
+    @Test
+    fun theVideoManagerListsTheUsersOwnVideos() {
+        peerVideo("自己传的视频").apply { synchronized(api.store) { addProperty("userId", me); addProperty("outId", me) } }
+        screens.mineTab().requireView().findViewById<View>(R.id.mineVideoAllMgrLayout).performClick()
+        val list = screens.next(MineAllVideoManagerActivity::class.java).findViewById<RecyclerView>(R.id.lessonListRv)
+        waitFor("own videos laid out") { list.childCount > 0 }
+        assertTrue(texts(list).toString(), texts(list).any { it.contains("自己传的视频") })
     }
 }

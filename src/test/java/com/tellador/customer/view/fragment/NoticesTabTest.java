@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 
 
@@ -27,10 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import standin.api.StandInApi;
 
-/** The notices tab: a notice opens its detail and is read; a long press selects all for deleting. */
+/** The notices tab: a notice opens its detail and is read, the detail lists its video's comments; a long press selects all for deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTabTest {
 
@@ -73,6 +75,40 @@ public class NoticesTabTest {
         notices.requireView().findViewById(R.id.deleteBtn).performClick();
         waitFor(() -> { synchronized (api.getStore()) { return !api.getStore().getNotices().contains(first); } });
         waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aNoticesDetailListsTheCommentsOnItsVideo() throws Exception {
+        StandInApi api = StandInApi.start();
+        Utils.init(RuntimeEnvironment.getApplication());
+        synchronized (api.getStore()) {
+            JsonObject user = api.getStore().newUser("13912350054", "小周");
+            JsonObject other = api.getStore().newUser("13912350055", "小郑");
+            PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
+            int video = api.getStore().getVideos().get(0).get("id").getAsInt();
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", api.getStore().id());
+            comment.addProperty("outId", video);
+            comment.addProperty("type", 1);
+            comment.addProperty("userId", other.get("id").getAsInt());
+            comment.addProperty("name", "小郑");
+            comment.addProperty("content", "拍得真好");
+            comment.addProperty("createTime", api.getStore().now());
+            api.getStore().getVideoComments().add(comment);
+            api.getStore().notice(user.get("id").getAsInt(), 3, other, "谷雨", video, 2);
+        }
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NoticeListMainFragment notices = new NoticeListMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, notices).commitNow();
+        RecyclerView list = notices.requireView().findViewById(R.id.newNotifyListRv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        row(list, 0).performClick();
+        waitFor(() -> !notices.getChildFragmentManager().getFragments().isEmpty());
+        RecyclerView comments = notices.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.commentRecyclerView);
+        waitFor(() -> comments.getChildCount() == 1);
+        assertEquals("拍得真好", ((TextView) comments.getChildAt(0).findViewById(R.id.contentTv)).getText().toString());
     }
 
     @Test
