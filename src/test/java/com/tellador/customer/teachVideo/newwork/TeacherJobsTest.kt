@@ -6,15 +6,18 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.tellador.customer.R
 import com.tellador.customer.teachVideo.TeachingScreens
+import com.tellador.customer.view.ShopScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** Famous teachers: a stage's teachers, a teacher's detail with its courses, lessons and evaluations. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class TeacherJobsTest {
     private val screens = TeachingScreens()
     private val store = screens.shop.api.store
@@ -53,7 +56,8 @@ class TeacherJobsTest {
             store.videoComments.count { it.get("type").asInt == 2 && it.get("outId").asInt == teacher }
         }
         val list = famousTab().findViewById<RecyclerView>(R.id.lessonListRv)
-        row(list, 0).findViewById<View>(R.id.teachDetailRegion).performClick(); idle(300)
+        ShopScreens.waitFor { list.childCount > 0 } // the tab lays its rows out
+        list.getChildAt(0).findViewById<View>(R.id.teachDetailRegion).performClick(); idle(300)
         val detail = next(FamousTeacherDetailActivity::class.java)
         assertTrue(texts(detail.window.decorView).containsAll(listOf("王老师", "小学语文老师")))
         val pager = detail.findViewById<ViewPager2>(R.id.viewPager2)
