@@ -12,6 +12,7 @@ import com.tellador.customer.teachVideo.VideoScreens.peerVideo
 import com.tellador.customer.teachVideo.VideoScreens.texts
 import com.tellador.customer.teachVideo.VideoScreens.waitFor
 import com.tellador.customer.teachVideo.manager.MineAllVideoManagerActivity
+import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
 import com.tellador.customer.view.ShopScreens
 import com.tellador.customer.view.activity.MineCollectListActivity
 import org.junit.After
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The mine tab's video lists: collected videos, opened full screen, the people the user follows, and the user's own videos. */
+/** The mine tab's video lists: collected videos, opened full screen, the people the user follows with a followed user's videos, and the user's own videos. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp")
 class MineVideoListsJobsTest {
@@ -87,5 +88,21 @@ class MineVideoListsJobsTest {
         val list = screens.next(MineAllVideoManagerActivity::class.java).findViewById<RecyclerView>(R.id.lessonListRv)
         waitFor("own videos laid out") { list.childCount > 0 }
         assertTrue(texts(list).toString(), texts(list).any { it.contains("自己传的视频") })
+    }
+
+    @Test
+    fun aFollowedUsersProfileListsTheirVideos() {
+        val video = peerVideo("关注的人传的货")
+        synchronized(api.store) { api.store.peerFollows += "$me:${video.get("userId").asInt}" }
+        screens.mineTab().requireView().findViewById<View>(R.id.mineFocus).performClick()
+        val focus = screens.next(MineFocusActivity::class.java)
+        focus.findViewById<TabLayout>(R.id.typeTableLayoutLayout).getTabAt(1)!!.select()
+        val users = { focus.fragments().filterIsInstance<SelectUserFocusVideoListFragment>().singleOrNull { it.isVisible }?.view?.findViewById<RecyclerView>(R.id.myRecyclerView) }
+        waitFor("followed user laid out") { (users()?.childCount ?: 0) > 0 }
+        users()!!.getChildAt(0).findViewById<ViewGroup>(R.id.swipe_content).getChildAt(0).performClick()
+        VideoScreens.idle(300)
+        val videos = screens.next(ClickSeeUserVideoDetailActivity::class.java).findViewById<RecyclerView>(R.id.lessonListRv)
+        waitFor("their videos laid out") { videos.childCount > 0 }
+        assertTrue(texts(videos).toString(), texts(videos).any { it.contains("关注的人传的货") })
     }
 }

@@ -41,7 +41,9 @@ class TeacherJobsTest {
         clickRow(teachers.findViewById(R.id.recyclerView), 0)
         val detail = next(FamousTeacherNewDetailActivity::class.java)
         assertEquals("王老师", detail.findViewById<TextView>(R.id.titleView).text.toString())
-        assertEquals(lessons, detail.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        val lessonRows = detail.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(lessons, lessonRows.adapter!!.itemCount)
+        assertTrue(lessonRows.childCount > 0) // laid out under the teacher's header
         detail.findViewById<View>(R.id.focusButton).performClick(); idle()
         val me = synchronized(store) { store.userByTel(shop.tel)!!.get("id").asInt }
         assertTrue(synchronized(store) { store.focuses.any { it.startsWith("$me:$teacher:") } })
