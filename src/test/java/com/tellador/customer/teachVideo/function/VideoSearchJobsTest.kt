@@ -22,11 +22,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The peer tab's video search: results for a keyword, the keyword kept as history, an empty keyword refused. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp")
 class VideoSearchJobsTest {
 
     private fun openSearch(): SameIndustrySearchActivity {
