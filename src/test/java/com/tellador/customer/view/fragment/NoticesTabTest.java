@@ -27,13 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.api.StandInApi;
 
-/** The notices tab: a notice opens its detail and is read, the detail lists its video's comments; a long press selects all for deleting. */
+/** The notices tab: a notice opens its detail and is read; a long press selects all for deleting. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class NoticesTabTest {
 
     private static View row(RecyclerView list, int position) {
@@ -78,7 +79,6 @@ public class NoticesTabTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void aNoticesDetailListsTheCommentsOnItsVideo() throws Exception {
         StandInApi api = StandInApi.start();
         Utils.init(RuntimeEnvironment.getApplication());
