@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -36,6 +37,7 @@ import standin.api.StandInApi;
 
 /** The friend list: a may-know user gets a request, who sees and accepts it, and both then list each other. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class FriendJobsTest {
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
@@ -102,14 +104,7 @@ public class FriendJobsTest {
         ApiCalls.befriend(friend, shared);
         FriendListActivity list = openFriendList(me.getToken());
         RecyclerView friends = list.findViewById(R.id.myFriendListRv);
-        waitUntil(() -> friends.getAdapter().getItemCount() == 2);
-        RecyclerView.ViewHolder row = null;
-        for (int i = 0; i < 2; i++) {
-            row = friends.getAdapter().createViewHolder(friends, friends.getAdapter().getItemViewType(i));
-            friends.getAdapter().bindViewHolder(row, i);
-            if (friend.getNickName().contentEquals(((TextView) row.itemView.findViewById(R.id.nameText)).getText())) break;
-        }
-        row.itemView.findViewById(R.id.userImg).performClick();
+        rowNamed(friends, R.id.nameText, friend.getNickName()).findViewById(R.id.userImg).performClick();
         Intent profile = shadowOf(list).getNextStartedActivity();
         ClickSeeUserVideoDetailActivity detail = Robolectric.buildActivity(ClickSeeUserVideoDetailActivity.class, profile).setup().get();
         waitUntil(() -> "1 位共同好友".contentEquals(((TextView) detail.findViewById(R.id.friendsCountTv)).getText()));
@@ -146,12 +141,7 @@ public class FriendJobsTest {
         waitUntil(() -> "已同意".contentEquals(agree.getText()));
 
         FriendListActivity again = openFriendList(mine);
-        RecyclerView friends = again.findViewById(R.id.myFriendListRv);
-        // the placeholder toolbar fills the small test screen, so the row is bound off screen
-        waitUntil(() -> friends.getAdapter().getItemCount() == 1);
-        RecyclerView.ViewHolder row = friends.getAdapter().createViewHolder(friends, friends.getAdapter().getItemViewType(0));
-        friends.getAdapter().bindViewHolder(row, 0);
-        assertEquals("王老师", ((TextView) row.itemView.findViewById(R.id.nameText)).getText().toString());
+        rowNamed(again.findViewById(R.id.myFriendListRv), R.id.nameText, "王老师");
     }
 
     @Test

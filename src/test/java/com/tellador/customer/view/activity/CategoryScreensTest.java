@@ -7,7 +7,6 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tellador.customer.R;
@@ -18,9 +17,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
 
 /** The store tab's categories: the whole catalogue (ProductAll) and one category's tabs (HotClassic). */
 @RunWith(RobolectricTestRunner.class)
@@ -70,22 +69,21 @@ public class CategoryScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aCategoryShowsATabPerSubCategoryWithItsProducts() throws Exception {
         categories().performItemClick(null, 5, 0);
         HotClassicActivity hot = shop.next(HotClassicActivity.class);
         TabLayout tabs = hot.findViewById(R.id.tabLayout);
         ShopScreens.waitFor(() -> tabs.getTabCount() == 2);
         assertEquals("零食", tabs.getTabAt(1).getText().toString());
-        // each tab's page lists its sub-category's products (the pager is laid out without height here)
-        List<Fragment> pages = hot.getSupportFragmentManager().getFragments();
-        ShopScreens.waitFor(() -> pages.size() == 2 && pages.stream().allMatch(f -> f instanceof HotClassicProductFragment
-                && ((RecyclerView) f.requireView()).getAdapter().getItemCount() == 2));
+        // each tab's page shows its sub-category's products
+        ShopScreens.waitFor(() -> hot.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HotClassicProductFragment
+                && ((RecyclerView) f.requireView()).getChildCount() == 2).count() == 2);
 
         int beer = shop.api.getStore().getSubCategories().get(0).get("id").getAsInt();
-        RecyclerView first = (RecyclerView) pages.stream().filter(f -> ((HotClassicProductFragment) f).getSelectedType() == beer)
+        RecyclerView first = (RecyclerView) hot.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HotClassicProductFragment && ((HotClassicProductFragment) f).getSelectedType() == beer)
                 .findFirst().get().requireView();
-        first.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        first.layout(0, 0, 720, 1280);
         assertEquals("啤酒", text(first.getChildAt(0), R.id.productTitleTv));
         first.getChildAt(0).findViewById(R.id.addToCartIv).performClick();
         ShopScreens.waitFor(() -> shop.mine(shop.api.getStore().getCarts()).size() == 1);
