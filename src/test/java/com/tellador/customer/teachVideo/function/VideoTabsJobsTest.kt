@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.tellador.customer.R
 import com.tellador.customer.index.NewIndexActivity
@@ -19,11 +20,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import standin.api.StandInApi
 
 /** The main screen's video tabs, opened from the tab bar against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class VideoTabsJobsTest {
     private val api = StandInApi.start()
 
@@ -62,6 +65,8 @@ class VideoTabsJobsTest {
         main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false); idle()
         val online = texts(main.shown<CourseTopPlayVideoListFragment>().single().view)
         assertTrue(online.toString(), online.contains("小学"))
+        val lessons = main.shown<CourseTopPlayVideoListFragment>().single().requireView().findViewById<RecyclerView>(R.id.lessonListRv)
+        assertEquals("古诗朗读", lessons.getChildAt(0).findViewById<TextView>(R.id.lessonNameTv).text.toString())
         main.findViewById<View>(R.id.famousTeacherBtn).performClick(); idle()
         assertEquals(1, main.shown<FamousTeacherVideoListByCourseTypeFragment>().size)
         assertTrue(main.shown<SelectOnlineVideoListFragment>().isEmpty())
@@ -90,6 +95,7 @@ class VideoTabsJobsTest {
         assertEquals(IndustryVideoDetailActivity::class.java.name, opened.component!!.className)
         val detail = Robolectric.buildActivity(IndustryVideoDetailActivity::class.java, opened).setup().get()
         idle()
+        assertEquals("${item.collectCount} 人关注", detail.findViewById<TextView>(R.id.focusCountTv).text.toString())
         detail.findViewById<View>(R.id.addFriendBtn).performClick(); idle()
         val request = synchronized(api.store) { api.store.friends.last { it.get("outId").asInt == item.userId } }
         assertEquals(me, request.get("userId").asInt)
@@ -105,7 +111,12 @@ class VideoTabsJobsTest {
         val helper = recommended.lessonListPlayAdapterHelper
         assertTrue(helper.getItemCount() > 0)
         assertTrue((0 until helper.getItemCount()).all { helper.adapter.getItem(it).goodsType == "6" })
-        recommended.changeGoodType(1); idle()
+        assertEquals("临期饼干", helper.recyclerView!!.getChildAt(0).findViewById<TextView>(R.id.teacherNameTv).text.toString())
+        // a tap on the goods type's label goes to the view of its cell that takes clicks
+        val strip = main.shown<SlightFlawsTabMainFragment>().single().requireView().findViewById<RecyclerView>(R.id.horizontalListView)
+        var tapped: View = (0 until strip.childCount).map { strip.getChildAt(it).findViewById<TextView>(R.id.iconTitleTv) }.first { it.text == "拼团" }
+        while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
+        tapped.performClick(); idle()
         assertEquals(0, helper.getItemCount())
     }
 }
