@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import com.tellador.customer.R;
 import com.tellador.customer.model.ApiCalls;
@@ -96,6 +98,24 @@ public class CommentScreensTest {
         assertTrue(!submit.isEnabled());
         ShopScreens.waitFor(submit::isEnabled);
         assertEquals(4, shop.statusOf(received));
+    }
+
+    @Test
+    public void tappedStarsRateTheOrder() throws Exception {
+        shop = new ShopScreens();
+        int received = shop.placeOrder(4);
+        shop.app.startActivity(new Intent(shop.app, OrderEvaluateActivity.class).putExtra("orderId", received)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        OrderEvaluateActivity evaluation = shop.next(OrderEvaluateActivity.class);
+        ((ViewGroup) evaluation.findViewById(R.id.activityCommentGoodScore)).getChildAt(3).performClick();
+        ((ViewGroup) evaluation.findViewById(R.id.activityCommentServeScore)).getChildAt(4).performClick();
+        ((ViewGroup) evaluation.findViewById(R.id.activityCommentDeliverScore)).getChildAt(2).performClick();
+        ((TextView) evaluation.findViewById(R.id.activityCommentDescInput)).setText("不错");
+        evaluation.findViewById(R.id.activityCommentSubmit).performClick();
+        ShopScreens.waitFor(() -> shop.statusOf(received) == 5);
+        JsonObject comment;
+        synchronized (shop.api.getStore()) { comment = shop.api.getStore().getShopComments().get(shop.api.getStore().getShopComments().size() - 1); }
+        assertEquals("4.0 5.0 3.0", comment.get("goodScore").getAsDouble() + " " + comment.get("serveScore").getAsDouble() + " " + comment.get("deliverScore").getAsDouble());
     }
 
     @Test
