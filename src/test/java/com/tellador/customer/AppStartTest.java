@@ -11,8 +11,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.tellador.customer.app.MyApplication;
@@ -24,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 import standin.api.StandInApi;
 
@@ -35,6 +42,7 @@ import standin.api.StandInApi;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class AppStartTest {
 
     @BeforeClass
@@ -73,7 +81,7 @@ public class AppStartTest {
         String[] names = app.getResources().getStringArray(R.array.tabIndex);
         for (int i = 0; i < 6; i++) {
             tabs.getTabAt(i).select();
-            idle();
+            waitForRows(index.findViewById(R.id.viewPager));
             ScreenShots.show(index, "tab " + (i + 1) + " " + names[i]);
         }
 
@@ -96,6 +104,27 @@ public class AppStartTest {
         assertNotNull("a screen was started after waiting", next);
         assertEquals(expected.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    /** Turns the looper until the shown page lists rows from the stand-in's answer, at most 5 s (a page with no list waits them out). */
+    static void waitForRows(ViewPager2 pager) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            RecyclerView.ViewHolder page = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(pager.getCurrentItem());
+            if (page != null && hasRows(page.itemView)) break;
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static boolean hasRows(View v) {
+        if (v.getVisibility() != View.VISIBLE || v.getHeight() == 0) return false;
+        if (v instanceof RecyclerView && ((RecyclerView) v).getChildCount() > 0) return true;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasRows(((ViewGroup) v).getChildAt(i))) return true;
+        }
+        return false;
     }
 
     static void idle() {
