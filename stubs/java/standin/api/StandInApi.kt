@@ -33,8 +33,10 @@ import java.util.concurrent.Executors
 class StandInApi private constructor(private val server: HttpServer) {
     val store = Store()
     val baseUrl = "http://127.0.0.1:${server.address.port}/"
-    /** The file storage the update check reads, on the same address. */
+    /** The file storage the update check reads, on the same address; its object bucket on [bucketUrl]. */
     val storage = Storage(baseUrl)
+    var bucketUrl = ""
+        private set
     private val routes = HashMap<String, Route>()
 
     private class Route(val auth: Boolean, val handler: (Call) -> Any?)
@@ -116,6 +118,8 @@ class StandInApi private constructor(private val server: HttpServer) {
 
     companion object {
         const val BASE_URL_PROPERTY = "tellador.api.baseUrl"
+        /** Read by the app's ObsUploader: the address of its object bucket. */
+        const val OBS_ENDPOINT_PROPERTY = "tellador.obs.endpoint"
         private const val DEFAULT_PORT = 8080
         private val gson = Gson()
         @Volatile
@@ -126,7 +130,7 @@ class StandInApi private constructor(private val server: HttpServer) {
         @Synchronized
         fun start(): StandInApi {
             // a test of another sandbox (class loader) may have pointed the app at its own server
-            running?.let { System.setProperty(BASE_URL_PROPERTY, it.baseUrl); return it }
+            running?.let { System.setProperty(BASE_URL_PROPERTY, it.baseUrl); System.setProperty(OBS_ENDPOINT_PROPERTY, it.bucketUrl); return it }
             // the app's default port first, so a client built before the start still reaches it
             val local = InetAddress.getByName("127.0.0.1")
             val http = try {
@@ -141,7 +145,14 @@ class StandInApi private constructor(private val server: HttpServer) {
             http.createContext("/androidApk/") { api.storage.serve(it) }
             http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-api").apply { isDaemon = true } }
             http.start()
+            // the object bucket has an address of its own: its objects' URLs are that address and the key
+            val bucket = HttpServer.create(InetSocketAddress(local, 0), 0)
+            bucket.createContext("/") { api.storage.serveBucket(it) }
+            bucket.executor = http.executor
+            bucket.start()
+            api.bucketUrl = "http://127.0.0.1:${bucket.address.port}"
             System.setProperty(BASE_URL_PROPERTY, api.baseUrl)
+            System.setProperty(OBS_ENDPOINT_PROPERTY, api.bucketUrl)
             running = api
             return api
         }

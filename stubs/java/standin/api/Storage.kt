@@ -3,6 +3,7 @@ package standin.api
 import com.sun.net.httpserver.HttpExchange
 import standin.api.StandInApi.Companion.obj
 import java.security.MessageDigest
+import java.util.TreeMap
 
 /**
  * Stand-in for the file storage the app's update check reads (part of the API stand-in): it
@@ -10,9 +11,30 @@ import java.security.MessageDigest
  * it does not hold with the storage's XML error <Error><Code>NoSuchKey</Code><Message>...
  * It starts empty; [publish] puts a release there: its APK and the update file that names it,
  * {"status":0,"data":{appCode, appVersion, appNotes, appUrl, md5, forceUpdate}}.
+ *
+ * It also stands in for the app's object storage bucket (Huawei OBS, reached through its SDK;
+ * [serveBucket], at the bucket's own address, which the start gives the app). It takes the SDK's
+ * requests (path style, the bucket named first, as the address is an IP): put object, multipart
+ * upload (initiate with ?uploads, parts with ?uploadId&partNumber, complete with the part list),
+ * delete; it keeps the objects in memory and serves them under the bucket's address plus the key,
+ * the URL the app builds. Errors are the storage's XML; a bucket quota ([quota] bytes, 0 for
+ * none) refuses what would go beyond it with InsufficientStorageSpace.
  */
 class Storage(private val baseUrl: String) {
     private val files = HashMap<String, ByteArray>()
+    private class Stored(val bytes: ByteArray, val type: String)
+    private val objects = HashMap<String, Stored>()
+    private val uploads = HashMap<String, TreeMap<Int, ByteArray>>()
+    private val types = HashMap<String, String>()
+    private var nextUpload = 1
+
+    /** The bucket's quota in bytes; 0 for no limit. */
+    @Volatile
+    var quota = 0L
+
+    /** The object stored under this key, if any. */
+    @Synchronized
+    fun objectAt(key: String): ByteArray? = objects[key]?.bytes
 
     /** Makes this the current release; the update file gives the APK's address and md5. */
     @Synchronized
@@ -59,6 +81,79 @@ class Storage(private val baseUrl: String) {
         }
         exchange.close()
     }
+
+    /** One request of the OBS SDK, or a read of an object by its URL. */
+    fun serveBucket(exchange: HttpExchange) {
+        val method = exchange.requestMethod
+        val path = exchange.requestURI.path.removePrefix("/")
+        val query = exchange.requestURI.rawQuery.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=', "") }
+        val body = exchange.requestBody.readBytes()
+        // the SDK's requests name the bucket first; an object's URL is the bucket's address and the key
+        val key = if (method == "GET" || method == "HEAD") path else path.substringAfter('/')
+        var status = 200
+        var type = "application/xml"
+        var bytes = ByteArray(0)
+        synchronized(this) {
+            val held = objects.values.sumOf { it.bytes.size.toLong() } + uploads.values.sumOf { parts -> parts.values.sumOf { it.size.toLong() } }
+            val parts = uploads[query["uploadId"]]
+            val error = when {
+                method in listOf("PUT", "POST") && query["uploadId"] != null && parts == null -> Triple("NoSuchUpload", 404, "The specified upload does not exist.")
+                method == "PUT" && quota > 0 && held + body.size > quota -> Triple("InsufficientStorageSpace", 403, "Insufficient storage space.")
+                (method == "GET" || method == "HEAD") && key !in objects -> Triple("NoSuchKey", 404, "The specified key does not exist.")
+                else -> null
+            }
+            when {
+                error != null -> {
+                    status = error.second
+                    bytes = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>${error.first}</Code>" +
+                        "<Message>${error.third}</Message><Key>$key</Key><RequestId>${System.nanoTime()}</RequestId></Error>").toByteArray()
+                }
+                method == "PUT" && parts != null -> {
+                    parts[query["partNumber"]!!.toInt()] = body
+                    exchange.responseHeaders.add("ETag", etag(body))
+                }
+                method == "PUT" -> {
+                    objects[key] = Stored(body, exchange.requestHeaders.getFirst("Content-Type") ?: "application/octet-stream")
+                    exchange.responseHeaders.add("ETag", etag(body))
+                }
+                method == "POST" && "uploads" in query -> {
+                    val id = "upload${nextUpload++}"
+                    uploads[id] = TreeMap()
+                    types[id] = exchange.requestHeaders.getFirst("Content-Type") ?: "application/octet-stream"
+                    bytes = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><InitiateMultipartUploadResult><Bucket>${path.substringBefore('/')}</Bucket>" +
+                        "<Key>$key</Key><UploadId>$id</UploadId></InitiateMultipartUploadResult>").toByteArray()
+                }
+                method == "POST" && parts != null -> {
+                    // the object is the parts the complete request lists, in their order
+                    val listed = Regex("<PartNumber>(\\d+)</PartNumber>").findAll(body.toString(Charsets.UTF_8)).map { it.groupValues[1].toInt() }
+                    val whole = listed.mapNotNull { parts[it] }.fold(ByteArray(0)) { all, part -> all + part }
+                    uploads.remove(query["uploadId"])
+                    objects[key] = Stored(whole, types.remove(query["uploadId"])!!)
+                    bytes = ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><CompleteMultipartUploadResult><Location>/$path</Location>" +
+                        "<Bucket>${path.substringBefore('/')}</Bucket><Key>$key</Key><ETag>${etag(whole)}</ETag></CompleteMultipartUploadResult>").toByteArray()
+                }
+                method == "DELETE" -> {
+                    objects.remove(key)
+                    status = 204
+                }
+                else -> objects[key]!!.let { bytes = it.bytes; type = it.type }
+            }
+        }
+        val range = Regex("bytes=(\\d+)-").find(exchange.requestHeaders.getFirst("Range").orEmpty())
+        val from = if (status == 200) range?.groupValues?.get(1)?.toInt()?.coerceAtMost(bytes.size) ?: 0 else 0
+        if (from > 0) status = 206
+        exchange.responseHeaders.add("Content-Type", type)
+        if (method == "HEAD" || status == 204) {
+            if (method == "HEAD") exchange.responseHeaders.add("Content-Length", bytes.size.toString())
+            exchange.sendResponseHeaders(status, -1)
+        } else {
+            exchange.sendResponseHeaders(status, (bytes.size - from).toLong())
+            exchange.responseBody.use { it.write(bytes, from, bytes.size - from) }
+        }
+        exchange.close()
+    }
+
+    private fun etag(bytes: ByteArray) = "\"" + MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) } + "\""
 
     companion object {
         const val UPDATE_FILE = "/androidApk/android_c_client/androidc_update.json"
