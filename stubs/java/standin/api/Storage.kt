@@ -133,7 +133,8 @@ class Storage(private val baseUrl: String) {
                         "<Bucket>${path.substringBefore('/')}</Bucket><Key>$key</Key><ETag>${etag(whole)}</ETag></CompleteMultipartUploadResult>").toByteArray()
                 }
                 method == "DELETE" -> {
-                    objects.remove(key)
+                    // an object, or an upload given up (?uploadId)
+                    if (query["uploadId"] == null) objects.remove(key) else uploads.remove(query["uploadId"])
                     status = 204
                 }
                 else -> objects[key]!!.let { bytes = it.bytes; type = it.type }

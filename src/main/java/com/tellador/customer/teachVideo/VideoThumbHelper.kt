@@ -166,6 +166,11 @@ object VideoThumbHelper {
             loadClear(placeholder)
         }
 
+        // a frame that can't be had ends the load as a clear does: the upload service goes on without a cover
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            loadClear(errorDrawable)
+        }
+
     }
 
     private class ViewBitmapTarget(

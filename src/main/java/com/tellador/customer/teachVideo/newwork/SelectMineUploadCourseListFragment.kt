@@ -45,7 +45,7 @@ class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.la
     override fun getListType(): Int
         = 1
     private val rootBinding by lazy {
-        FramgentMineCourseVideoListBinding.bind(requireView())
+        FramgentMineCourseVideoListBinding.bind(requireView().findViewById<android.view.ViewGroup>(R.id.actualContentFL).getChildAt(0))
     }
 
     private var teacherDetail: TeacherDetailResult? = null

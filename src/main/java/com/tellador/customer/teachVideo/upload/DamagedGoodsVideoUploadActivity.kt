@@ -66,6 +66,9 @@ open class DamagedGoodsVideoUploadActivity : BaseLifeCycleActivity(R.layout.acti
 
     open val existingUrl: String
         get() = pendingUploadVideoItem.url
+    /** The existing video's cover (the edit screen's), sent again while its video stays. */
+    open val existingImg: String
+        get() = ""
     open val hasExistingVideoId: Boolean
         get() = false
     open val existingVideoId: Int
@@ -272,6 +275,7 @@ open class DamagedGoodsVideoUploadActivity : BaseLifeCycleActivity(R.layout.acti
             return
         }
         param.url = existingUrl
+        param.img = existingImg
         VideoModel.addWeiXiaGoods(this, param, {
             SubmitSucceededCallback(it)
             ShowMessageCallback("提交成功")

@@ -36,6 +36,8 @@ class DamagedGoodsVideoUploadEditActivity : DamagedGoodsVideoUploadActivity() {
         get() {
             return lessonUrl
         }
+    override val existingImg: String
+        get() = lessonContentModel?.img ?: ""
     override val hasExistingVideoId: Boolean
         get() = true
     /**

@@ -68,6 +68,11 @@ class LifeVideoEditActivity: LifeVideoUploadActivity() {
             val isVideoNotUpdated = this.url == submitParam.url
             submitParam.id = this.id
             submitParam.vid = this.vid
+            if (isVideoNotUpdated) {
+                // the video is the old one: its thumbnail and duration stay, as the course edit keeps them
+                submitParam.img = this.img ?: ""
+                submitParam.videoTime = this.videoTime.toString()
+            }
             // Edits the lesson directly unless a new local video is waiting to be uploaded.
             if (isPendingUploadMode().not() || isVideoNotUpdated) {
                 VideoModel.editVideo(this@LifeVideoEditActivity,

@@ -47,6 +47,7 @@ import standin.api.StandInApi;
 
 /** Uploading a video: the submit checks in order, then pick, clip and hand the record to the upload service. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class VideoUploadJobsTest {
 
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
@@ -79,10 +80,33 @@ public class VideoUploadJobsTest {
         return video;
     }
 
+    /** Signs a new user in; answers their id. */
+    private static int newUser(StandInApi api) throws Exception {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // as utilcode's own content provider does at the app's start
+        com.tellador.customer.model.entity.res.QuickLoginResult user = ApiCalls.signIn(api, String.format("1371234%04d", System.nanoTime() % 10000));
+        com.tellador.customer.util.AppUtils.INSTANCE.saveLoginInfo(user, false);
+        return api.getStore().userByTel(user.getTel()).get("id").getAsInt();
+    }
+
+    /** Runs the upload service the screen started, as Android runs it, until its video is registered; answers that video. */
+    private static com.google.gson.JsonObject upload(StandInApi api, int user, Intent service) throws Exception {
+        Robolectric.buildService(ObsVideoUploadService.class, service).create().startCommand(0, 1);
+        return waitFor(() -> { synchronized (api.getStore()) {
+            return api.getStore().getVideos().stream().filter(v -> v.get("userId").getAsInt() == user).findFirst().orElse(null); } });
+    }
+
+    /** The video and its cover answer from the storage, and my videos (the me tab's 我的视频管理) lists it. */
+    private static void listedInMyVideos(StandInApi api, com.google.gson.JsonObject video, File file, String shown) throws Exception {
+        assertEquals(file.length(), new java.net.URL(video.get("url").getAsString()).openStream().readAllBytes().length);
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(video.get("img").getAsString()).openConnection()).getResponseCode());
+        Activity mine = Robolectric.buildActivity(com.tellador.customer.teachVideo.manager.MineAllVideoManagerActivity.class).setup().get();
+        waitFor(() -> com.tellador.customer.teachVideo.VideoScreens.INSTANCE.texts(mine.findViewById(R.id.lessonListRv)).stream().anyMatch(t -> t.contains(shown)) ? true : null);
+    }
+
     @Test
     public void lifeVideoChecksThenPicksClipsAndHandsTheRecordToTheUploadService() throws Exception {
-        StandInApi.start();
-        PersistKeys.INSTANCE.setToken("token");
+        StandInApi api = StandInApi.start();
+        int me = newUser(api);
         Application app = RuntimeEnvironment.getApplication();
         Intent open = new Intent(app, LifeVideoUploadActivity.class)
                 .putExtra("title", "").putExtra("courseType", 4).putExtra("stage", 1).putExtra("courseSessionString", "烹饪");
@@ -106,6 +130,7 @@ public class VideoUploadJobsTest {
         LocalPendingUploadVideo record = service.getParcelableExtra(LocalPendingUploadVideo.class.getSimpleName());
         assertEquals("家常菜做法", record.getCourseIntro());
         assertEquals(video.getPath(), LocalPendingVideoDbMgr.INSTANCE.getLatestRecordOfType().getLocalPath());
+        listedInMyVideos(api, upload(api, me, service), video, "家常菜做法");
     }
 
     @Test
@@ -126,26 +151,32 @@ public class VideoUploadJobsTest {
         record.setVideoTime("5000");
         record.setLocalPath(video.getPath());
         record.setId((int) LocalPendingVideoDbMgr.INSTANCE.insertRecord(record));
-        ObsVideoUploadService service = Robolectric.buildService(ObsVideoUploadService.class,
-                ObsVideoUploadService.Companion.createIntent(app, record)).create().startCommand(0, 1).get();
+        api.getStorage().setQuota(1); // the storage holds nothing more: the upload stays pending, retrying
+        try {
+            ObsVideoUploadService service = Robolectric.buildService(ObsVideoUploadService.class,
+                    ObsVideoUploadService.Companion.createIntent(app, record)).create().startCommand(0, 1).get();
 
-        View cancel = waitFor(() -> list.findViewById(R.id.uploadCancelIv));
-        assertEquals(View.VISIBLE, list.findViewById(R.id.uploadProgressGroup).getVisibility());
-        assertTrue(ObsVideoUploadService.Companion.isUploading(video.getPath()));
-        cancel.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        UploadCancelDialog dialog = (UploadCancelDialog) list.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof UploadCancelDialog).findFirst().get();
-        dialog.requireView().findViewById(R.id.childTextView).performClick();
-        waitFor(() -> list.findViewById(R.id.uploadCancelIv) == null ? true : null);
-        waitFor(() -> service.latch.getCount() == 0 ? true : null);
-        assertNull(LocalPendingVideoDbMgr.INSTANCE.getLatestRecord());
+            View cancel = waitFor(() -> list.findViewById(R.id.uploadCancelIv));
+            assertEquals(View.VISIBLE, list.findViewById(R.id.uploadProgressGroup).getVisibility());
+            assertTrue(ObsVideoUploadService.Companion.isUploading(video.getPath()));
+            cancel.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            UploadCancelDialog dialog = (UploadCancelDialog) list.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof UploadCancelDialog).findFirst().get();
+            dialog.requireView().findViewById(R.id.childTextView).performClick();
+            waitFor(() -> list.findViewById(R.id.uploadCancelIv) == null ? true : null);
+            waitFor(() -> service.latch.getCount() == 0 ? true : null);
+            waitFor(() -> LocalPendingVideoDbMgr.INSTANCE.getLatestRecord() == null
+                    || !video.getPath().equals(LocalPendingVideoDbMgr.INSTANCE.getLatestRecord().getLocalPath()) ? true : null);
+        } finally {
+            api.getStorage().setQuota(0);
+        }
     }
 
     @Test
     public void industryDemandAsksForItsTitleAndContentThenUploadsWithTheDemandFields() throws Exception {
-        StandInApi.start();
-        PersistKeys.INSTANCE.setToken("token");
+        StandInApi api = StandInApi.start();
+        int me = newUser(api);
         Application app = RuntimeEnvironment.getApplication();
         IndustryVideoUploadActivity activity = Robolectric.buildActivity(IndustryVideoUploadActivity.class).setup().get();
         View submit = activity.findViewById(R.id.editTv);
@@ -170,12 +201,13 @@ public class VideoUploadJobsTest {
         AddIndustryVideoParam demand = service.getParcelableExtra(AddIndustryVideoParam.class.getSimpleName());
         assertEquals("收购苹果", demand.getTitle());
         assertEquals(2, demand.getType());
+        listedInMyVideos(api, upload(api, me, service), video, "收购苹果");
     }
 
     @Test
     public void damagedGoodsInFullModeAsksForTheBrandThenUploadsTheGoods() throws Exception {
-        StandInApi.start();
-        PersistKeys.INSTANCE.setToken("token");
+        StandInApi api = StandInApi.start();
+        int me = newUser(api);
         Application app = RuntimeEnvironment.getApplication();
         DamagedGoodsVideoUploadActivity activity = Robolectric.buildActivity(DamagedGoodsVideoUploadActivity.class).setup().get();
         View submit = activity.findViewById(R.id.editTv);
@@ -197,6 +229,51 @@ public class VideoUploadJobsTest {
         AddSlightFlowParam goods = service.getParcelableExtra(AddSlightFlowParam.class.getSimpleName());
         assertEquals("光明", goods.getBrand());
         assertEquals(2, goods.getCompleteFlag());
+        listedInMyVideos(api, upload(api, me, service), video, "临期牛奶");
+    }
+
+    @Test
+    public void techUploadStartedFromMyCourseListEndsListedInMyVideos() throws Exception {
+        com.tellador.customer.view.ShopScreens screens = new com.tellador.customer.view.ShopScreens();
+        try {
+            int me = screens.api.getStore().userByTel(screens.tel).get("id").getAsInt();
+            screens.mineTab().requireView().findViewById(R.id.onlineVideoMgrLayout).performClick();
+            MineTypeVideoManagerActivity courses = screens.next(MineTypeVideoManagerActivity.class);
+            View submitVideo = waitFor(() -> courses.findViewById(R.id.submitVideoTv));
+            submitVideo.performClick();
+            TechVideoUploadActivity activity = screens.next(TechVideoUploadActivity.class);
+            ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+            ((CustomInputLayout) activity.findViewById(R.id.inputNameLayout)).setText("周老师");
+            ((CustomInputLayout) activity.findViewById(R.id.inputCourseTitleLayout)).setText("分数加法");
+            ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("同分母分数相加");
+            File video = pickAndClip(activity, R.id.selectVideoLayout);
+            activity.findViewById(R.id.editTv).performClick();
+            Intent service = waitFor(() -> shadowOf(screens.app).getNextStartedService());
+            listedInMyVideos(screens.api, upload(screens.api, me, service), video, "分数加法");
+        } finally {
+            screens.close();
+        }
+    }
+
+    @Test
+    public void storageRefusingTheVideoRegistersNothing() throws Exception {
+        StandInApi api = StandInApi.start();
+        int me = newUser(api);
+        LifeVideoUploadActivity activity = Robolectric.buildActivity(LifeVideoUploadActivity.class, new Intent(RuntimeEnvironment.getApplication(), LifeVideoUploadActivity.class)
+                .putExtra("title", "").putExtra("courseType", 4).putExtra("stage", 1).putExtra("courseSessionString", "烹饪")).setup().get();
+        ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.infoText)).setText("存不下的视频");
+        File video = pickAndClip(activity, R.id.selectVideoLayout);
+        activity.findViewById(R.id.editTv).performClick();
+        Intent service = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        api.getStorage().setQuota(1);
+        try {
+            ObsVideoUploadService run = Robolectric.buildService(ObsVideoUploadService.class, service).create().startCommand(0, 1).get();
+            waitFor(() -> { try { return run.latch.getCount() == 0 ? true : null; } catch (RuntimeException notYet) { return null; } });
+        } finally {
+            api.getStorage().setQuota(0);
+        }
+        assertTrue(api.getStore().getVideos().stream().noneMatch(v -> v.get("userId").getAsInt() == me));
     }
 
     @Test
@@ -209,6 +286,7 @@ public class VideoUploadJobsTest {
         model.setVid(stored.get("vid").getAsInt());
         model.setUrl(stored.get("url").getAsString());
         model.setCourseIntro("临期饼干");
+        model.setImg(stored.get("img").getAsString());
         Intent open = new Intent(RuntimeEnvironment.getApplication(), DamagedGoodsVideoUploadEditActivity.class)
                 .putExtra("currentLessonModel", model);
         DamagedGoodsVideoUploadEditActivity activity = Robolectric.buildActivity(DamagedGoodsVideoUploadEditActivity.class, open).setup().get();
@@ -217,13 +295,14 @@ public class VideoUploadJobsTest {
         activity.findViewById(R.id.editTv).performClick();
         waitFor(() -> activity.isFinishing() ? true : null);
         assertEquals("临期饼干，半价", stored.get("courseIntro").getAsString());
+        assertEquals(model.getImg(), stored.get("img").getAsString());
         assertEquals(1, api.getStore().getVideos().stream().filter(v -> v.get("source").getAsInt() == 5).count());
     }
 
     @Test
     public void customLessonAsksForTeacherAndIntroThenUploadsForFriendsOnly() throws Exception {
-        StandInApi.start();
-        PersistKeys.INSTANCE.setToken("token");
+        StandInApi api = StandInApi.start();
+        int me = newUser(api);
         PersistKeys.INSTANCE.setNickname("");
         Application app = RuntimeEnvironment.getApplication();
         CustomLessonUploadActivity activity = Robolectric.buildActivity(CustomLessonUploadActivity.class,
@@ -239,6 +318,7 @@ public class VideoUploadJobsTest {
         submit.performClick();
         assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
 
+        activity.getRootBinding().courseNameLayout.setText("折纸入门课");
         File video = pickAndClip(activity, R.id.selectVideoLayout);
         activity.findViewById(R.id.whoSeeInputLayout).performClick();
         Intent whoCanSee = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -250,6 +330,7 @@ public class VideoUploadJobsTest {
         assertEquals(4, record.getSource());
         CustomLessonUploadVideoParam lesson = service.getParcelableExtra(CustomLessonUploadVideoParam.class.getSimpleName());
         assertEquals(CustomLessonUploadVideoParam.CREATOR.getMODEL_FRIEND(), lesson.getModel());
+        listedInMyVideos(api, upload(api, me, service), video, "折纸入门课");
     }
 
     /** The teacher's own stored video of this source, as the edit screen gets it from the list. */
@@ -277,6 +358,9 @@ public class VideoUploadJobsTest {
         com.google.gson.JsonObject[] stored = new com.google.gson.JsonObject[1];
         LessonContentModel model = ownVideo(api, 2, stored);
         model.setCourseIntro("整理书包");
+        model.setImg(stored[0].get("img").getAsString());
+        model.setVideoTime(stored[0].get("videoTime").getAsLong());
+        String img = model.getImg();
         LifeVideoEditActivity activity = openEdit(LifeVideoEditActivity.class, model);
         EditText intro = activity.findViewById(R.id.infoText);
         assertEquals("整理书包", intro.getText().toString());
@@ -287,6 +371,8 @@ public class VideoUploadJobsTest {
         activity.findViewById(R.id.editTv).performClick();
         waitFor(() -> activity.isFinishing() ? true : null);
         assertEquals("整理书包的三个步骤", stored[0].get("courseIntro").getAsString());
+        assertEquals(img, stored[0].get("img").getAsString());
+        assertEquals(60000, stored[0].get("videoTime").getAsLong());
     }
 
     @Test
