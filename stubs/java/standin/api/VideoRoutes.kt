@@ -209,7 +209,13 @@ internal object VideoRoutes {
             "stage" to user.str("stage"), "backgroundImg" to user.str("backgroundImg"), "innovateImg" to user.str("innovateImg"),
             "hasAdd" to if (id in friendIds(s, uidOf(c))) 2 else 0,
             "commonFriend" to (friendIds(s, id) intersect friendIds(s, uidOf(c))).map { friendView(s, c, obj("id" to 0, "userId" to it, "outId" to it, "reviewStatus" to 2)) },
-            "videoList" to s.videos.filter { it.int("userId") == id && (source == null || it.int("source") == source) }.map { view(s, it, c) }
+            "videoList" to s.videos.filter { it.int("userId") == id && (source == null || it.int("source") == source) }.map { view(s, it, c) },
+            // the same person as a TeacherDetailResult, which my videos hands to the profile edit
+            "teacherDetail" to obj(
+                "id" to id, "userId" to id, "name" to user.str("nickname"), "teacherIntro" to user.str("teacherIntro"), "avatarUrl" to user.str("avatarurl"),
+                "city" to user.str("city"), "peerTrade" to user.str("peerTrade"), "school" to user.str("school"), "education" to user.str("education"),
+                "courseType" to user.str("courseType"), "stage" to user.str("stage"), "backgroundImg" to user.str("backgroundImg"), "innovateImg" to user.str("innovateImg")
+            )
         )
     }
 
@@ -268,7 +274,7 @@ internal object VideoRoutes {
     }
 
     private fun peers(api: StandInApi, s: Store) {
-        api.route("/peer/getPeerTrade", true) { c -> obj("type" to if (c.user.str("peerTrade").isEmpty()) 0 else 1, "peerTrade" to c.user.str("peerTrade")) }
+        api.route("/peer/getPeerTrade", true) { c -> obj("type" to c.user.int("type"), "peerTrade" to c.user.str("peerTrade")) }
         api.route("/peer/update", true) { c -> for ((key, value) in c.body.entrySet()) if (!value.isJsonNull && key != "userId") c.user.add(key, value); empty }
         api.route("/peer/list", false) { c -> page(list(s, c, 3) { !c.has("keyWord") || it.str("keyWord").contains(c.str("keyWord")) }, c) }
         api.route("/peer/friendList", true) { c -> page(list(s, c, 3) { it.int("userId") in friendIds(s, c.uid) }, c) }

@@ -13,6 +13,13 @@ import com.tellador.customer.teachVideo.VideoScreens.texts
 import com.tellador.customer.teachVideo.VideoScreens.waitFor
 import com.tellador.customer.view.ShopScreens
 import com.tellador.customer.view.activity.MineCollectListActivity
+import com.tellador.customer.view.widget.CustomInputLayout
+import com.tellador.customer.teachVideo.manager.MineAllVideoManagerActivity
+import com.tellador.customer.teachVideo.upload.UserVideoEditCommonInfoActivity
+import com.tellador.customer.teachVideo.upload.InputMyPeerTradeActivity
+import android.widget.EditText
+import android.widget.RadioGroup
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,5 +82,41 @@ class MineVideoListsJobsTest {
         (list.getChildAt(0).findViewById<ViewGroup>(R.id.swipe_right)).getChildAt(0).performClick()
         waitFor("unfollowed") { list.adapter?.itemCount == 0 }
         assertTrue(synchronized(api.store) { api.store.peerFollows.none { it.startsWith("$me:") } })
+    }
+
+    @Test
+    fun myInfoEditedFromMyVideosShowsAndKeepsTheCityAndPeerTrade() {
+        synchronized(api.store) { api.store.user(me)!!.apply { addProperty("nickname", "赵店主"); addProperty("city", "佛山"); addProperty("peerTrade", "文具") } }
+        screens.mineTab().requireView().findViewById<View>(R.id.mineVideoAllMgrLayout).performClick()
+        val mine = screens.next(MineAllVideoManagerActivity::class.java)
+        waitFor("my info loaded") { texts(mine.window.decorView).contains("赵店主") }
+        mine.findViewById<View>(R.id.seeAllFriendBtn).performClick()
+        val edit = screens.next(UserVideoEditCommonInfoActivity::class.java)
+        assertEquals("佛山", edit.findViewById<CustomInputLayout>(R.id.inputCityLayout).text)
+        assertEquals("文具", edit.findViewById<CustomInputLayout>(R.id.inputIndustryKeywordLayout).text)
+        edit.findViewById<CustomInputLayout>(R.id.inputNameLayout).setText("赵老板")
+        edit.findViewById<View>(R.id.editTv).performClick()
+        waitFor("saved") { edit.isFinishing }
+        val saved = synchronized(api.store) { api.store.user(me)!!.deepCopy() }
+        assertEquals("赵老板", saved.get("name").asString)
+        assertEquals("佛山", saved.get("city").asString)
+        assertEquals("文具", saved.get("peerTrade").asString)
+    }
+
+    @Test
+    fun myTradeSavedAsSupplierShowsTheSupplierChoiceOnReopen() {
+        val mine = screens.mineTab()
+        mine.requireView().findViewById<View>(R.id.mineIndustryLayout).performClick()
+        val trade = screens.next(InputMyPeerTradeActivity::class.java)
+        trade.findViewById<EditText>(R.id.keyWord1Edit).setText("文具")
+        trade.findViewById<RadioGroup>(R.id.selDemandTypeRg).check(R.id.supplierBtn)
+        trade.findViewById<View>(R.id.editTv).performClick()
+        shadowOf(mine.requireActivity()).receiveResult(shadowOf(mine.requireActivity()).nextStartedActivityForResult.intent, shadowOf(trade).resultCode, shadowOf(trade).resultIntent)
+        waitFor("trade saved") { synchronized(api.store) { api.store.user(me)!!.get("peerTrade")?.asString == "文具" } }
+
+        mine.requireView().findViewById<View>(R.id.mineIndustryLayout).performClick()
+        val reopened = screens.next(InputMyPeerTradeActivity::class.java)
+        waitFor("choice shown") { reopened.findViewById<RadioGroup>(R.id.selDemandTypeRg).checkedRadioButtonId == R.id.supplierBtn }
+        assertEquals("文具", reopened.findViewById<EditText>(R.id.keyWord1Edit).text.toString())
     }
 }
