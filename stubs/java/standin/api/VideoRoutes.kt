@@ -303,7 +303,11 @@ internal object VideoRoutes {
         fun goods(c: Call, filter: (JsonObject) -> Boolean) = page(list(s, c, 5) { (c.int("goodsType") == 0 || it.int("goodsType") == c.int("goodsType")) && filter(it) }, c)
         api.route("/peer/weiXiaGoodsList", false) { c -> goods(c) { true } }
         api.route("/peer/weiXiaGoodsCity", false) { c -> goods(c) { it.str("city") == c.str("city") } }
-        api.route("/peer/weiXiaGoodsLike", true) { c -> goods(c) { "${c.uid}:${it.int("userId")}" in s.peerFollows } }
+        // the goods matching any of the keywords the user saved (goodsWord, joined with "、")
+        api.route("/peer/weiXiaGoodsLike", true) { c ->
+            val words = c.user.str("goodsWord").split("、").filter { it.isNotBlank() }
+            goods(c) { v -> words.any { v.str("name").contains(it) || v.str("courseIntro").contains(it) || v.str("brand").contains(it) } }
+        }
         api.route("/peer/weiXiaGoodsFrined", true) { c -> goods(c) { it.int("userId") in friendIds(s, c.uid) } }
         api.route("/peer/weiXiaGoodsSearch", false) { c -> goods(c) { it.str("name").contains(c.str("name")) || it.str("courseIntro").contains(c.str("name")) } }
         api.route("/peer/deserve", true) { c ->

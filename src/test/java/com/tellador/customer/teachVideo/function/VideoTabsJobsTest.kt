@@ -108,4 +108,26 @@ class VideoTabsJobsTest {
         recommended.changeGoodType(1); idle()
         assertEquals(0, helper.getItemCount())
     }
+
+    @Test
+    fun damagedGoodsKeywordSetFromTheLikeListIsSavedAndTheListAskedWithIt() {
+        val me = signIn("13912347003")
+        val main = openMain()
+        main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(2, false); idle()
+        val like = main.shown<SlightFlawsVideoListFragment>().single { it.httpType == 3 }
+        like.requireParentFragment().requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.industryTabLayout).getTabAt(3)!!.select(); idle()
+        assertTrue(texts(like.view).contains("请先设置微瑕商品关键词"))
+        like.requireView().findViewById<View>(R.id.toSettingBtn).performClick()
+        val opened = shadowOf(main).nextStartedActivityForResult
+        val keywords = Robolectric.buildActivity(SimpleFragmentActivity::class.java, opened.intent).setup().get()
+        idle()
+        val form = keywords.supportFragmentManager.fragments.single().requireView()
+        form.findViewById<android.widget.EditText>(R.id.keyWord1Edit).setText("饼干")
+        form.findViewById<View>(R.id.editTv).performClick(); idle()
+        assertTrue(keywords.isFinishing)
+        assertEquals("饼干", synchronized(api.store) { api.store.user(me)!!.get("goodsWord").asString })
+        shadowOf(main).receiveResult(opened.intent, shadowOf(keywords).resultCode, shadowOf(keywords).resultIntent)
+        com.tellador.customer.teachVideo.VideoScreens.waitFor("liked goods listed") { like.lessonListPlayAdapterHelper.getItemCount() == 1 }
+        assertTrue(like.lessonListPlayAdapterHelper.adapter.getItem(0).name.orEmpty().contains("饼干"))
+    }
 }
