@@ -291,6 +291,7 @@ public class VideoUploadJobsTest {
                 .putExtra("currentLessonModel", model);
         DamagedGoodsVideoUploadEditActivity activity = Robolectric.buildActivity(DamagedGoodsVideoUploadEditActivity.class, open).setup().get();
         ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        assertEquals("临期饼干", ((EditText) activity.findViewById(R.id.inputDescLayout)).getText().toString());
         ((EditText) activity.findViewById(R.id.inputDescLayout)).setText("临期饼干，半价");
         activity.findViewById(R.id.editTv).performClick();
         waitFor(() -> activity.isFinishing() ? true : null);
