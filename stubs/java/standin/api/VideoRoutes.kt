@@ -210,7 +210,13 @@ internal object VideoRoutes {
             "stage" to user.str("stage"), "backgroundImg" to user.str("backgroundImg"), "innovateImg" to user.str("innovateImg"),
             "hasAdd" to if (id in friendIds(s, uidOf(c))) 2 else 0,
             "commonFriend" to (friendIds(s, id) intersect friendIds(s, uidOf(c))).map { friendView(s, c, obj("id" to 0, "userId" to it, "outId" to it, "reviewStatus" to 2)) },
-            "videoList" to s.videos.filter { it.int("userId") == id && (source == null || it.int("source") == source) }.map { view(s, it, c) }
+            "videoList" to s.videos.filter { it.int("userId") == id && (source == null || it.int("source") == source) }.map { view(s, it, c) },
+            // the same person as a TeacherDetailResult, which my videos hands to the profile edit
+            "teacherDetail" to obj(
+                "id" to id, "userId" to id, "name" to user.str("nickname"), "teacherIntro" to user.str("teacherIntro"), "avatarUrl" to user.str("avatarurl"),
+                "city" to user.str("city"), "peerTrade" to user.str("peerTrade"), "school" to user.str("school"), "education" to user.str("education"),
+                "courseType" to user.str("courseType"), "stage" to user.str("stage"), "backgroundImg" to user.str("backgroundImg"), "innovateImg" to user.str("innovateImg")
+            )
         )
     }
 
@@ -269,7 +275,7 @@ internal object VideoRoutes {
     }
 
     private fun peers(api: StandInApi, s: Store) {
-        api.route("/peer/getPeerTrade", true) { c -> obj("type" to if (c.user.str("peerTrade").isEmpty()) 0 else 1, "peerTrade" to c.user.str("peerTrade")) }
+        api.route("/peer/getPeerTrade", true) { c -> obj("type" to c.user.int("type"), "peerTrade" to c.user.str("peerTrade")) }
         api.route("/peer/update", true) { c -> for ((key, value) in c.body.entrySet()) if (!value.isJsonNull && key != "userId") c.user.add(key, value); empty }
         api.route("/peer/list", false) { c -> page(list(s, c, 3) { !c.has("keyWord") || it.str("keyWord").contains(c.str("keyWord")) }, c) }
         api.route("/peer/friendList", true) { c -> page(list(s, c, 3) { it.int("userId") in friendIds(s, c.uid) }, c) }
@@ -298,7 +304,11 @@ internal object VideoRoutes {
         fun goods(c: Call, filter: (JsonObject) -> Boolean) = page(list(s, c, 5) { (c.int("goodsType") == 0 || it.int("goodsType") == c.int("goodsType")) && filter(it) }, c)
         api.route("/peer/weiXiaGoodsList", false) { c -> goods(c) { true } }
         api.route("/peer/weiXiaGoodsCity", false) { c -> goods(c) { it.str("city") == c.str("city") } }
-        api.route("/peer/weiXiaGoodsLike", true) { c -> goods(c) { "${c.uid}:${it.int("userId")}" in s.peerFollows } }
+        // the goods matching any of the keywords the user saved (goodsWord, joined with "、")
+        api.route("/peer/weiXiaGoodsLike", true) { c ->
+            val words = c.user.str("goodsWord").split("、").filter { it.isNotBlank() }
+            goods(c) { v -> words.any { v.str("name").contains(it) || v.str("courseIntro").contains(it) || v.str("brand").contains(it) } }
+        }
         api.route("/peer/weiXiaGoodsFrined", true) { c -> goods(c) { it.int("userId") in friendIds(s, c.uid) } }
         api.route("/peer/weiXiaGoodsSearch", false) { c -> goods(c) { it.str("name").contains(c.str("name")) || it.str("courseIntro").contains(c.str("name")) } }
         api.route("/peer/deserve", true) { c ->
