@@ -8,17 +8,12 @@ import androidx.fragment.app.Fragment
 import com.tellador.customer.R
 import com.tellador.customer.databinding.CommonBackToolbarOprBinding
 import com.tellador.customer.databinding.SimpleActivityBinding
-import com.tellador.customer.model.VideoSameIndustryModel
-import com.tellador.customer.model.entity.res.UpdateIndustryInfo
-import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 
 /**
  * Hosts one fragment under a back toolbar. The fragment class and the title come in the intent;
- * the intent's extras become the fragment's arguments, and the fragment sets the result. A
- * fragment result "data" (the damaged-goods keywords of InputKeyWordFragment, "keyWordList") is
- * saved as the user's goods keyword and handed back as this screen's result: the list, and the
- * words joined with "、" as "industryGoodsWord" and "peerTrade", which the damaged-goods list reads.
+ * the intent's extras become the fragment's arguments, and the fragment sets the result: its
+ * fragment result "data" (InputKeyWordFragment's "keyWordList") is handed back as this screen's.
  */
 class SimpleFragmentActivity : BaseLifeCycleActivity() {
 
@@ -39,13 +34,8 @@ class SimpleFragmentActivity : BaseLifeCycleActivity() {
             supportFragmentManager.beginTransaction().replace(R.id.contentLayout, fragment).commit()
         }
         supportFragmentManager.setFragmentResultListener("data", this) { _, result ->
-            val keyWord = result.getStringArrayList("keyWordList").orEmpty().joinToString("、")
-            val handBack = {
-                setResult(RESULT_OK, Intent().putExtras(result).putExtra("industryGoodsWord", keyWord).putExtra("peerTrade", keyWord))
-                finish()
-            }
-            if (keyWord.isEmpty()) handBack() else VideoSameIndustryModel.instance.updateIndustryInfo(this,
-                UpdateIndustryInfo().apply { goodsWord = keyWord }, { PersistKeys.setGoodsWord(keyWord); handBack() }, KeyWordSetIgnore)
+            setResult(RESULT_OK, Intent().putExtras(result))
+            finish()
         }
     }
 

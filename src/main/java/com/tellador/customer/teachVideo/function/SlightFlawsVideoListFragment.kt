@@ -260,18 +260,9 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
     }
 
     private fun initOther() {
+        // the keyword screen hands back its keyWordList: KeyWordResultCallback saves it and reloads
         activityResultLauncher =
-            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-                if (it.resultCode == Activity.RESULT_OK) {
-                    val intentGoodsWord = it.data?.getStringExtra("industryGoodsWord")
-                    val intentPeerTrade = it.data?.getStringExtra("peerTrade")
-                    // Reload only when the settings screen returns both a goods word and a peer
-                    // trade; either one missing or empty leaves the list unchanged.
-                    if (!intentGoodsWord.isNullOrEmpty() && !intentPeerTrade.isNullOrEmpty()) {
-                        loadVideoList()
-                    }
-                }
-            }
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult(), KeyWordResultCallback(this))
 
     }
 

@@ -135,9 +135,9 @@ class VideoTabsJobsTest {
         form.findViewById<android.widget.EditText>(R.id.keyWord1Edit).setText("饼干")
         form.findViewById<View>(R.id.editTv).performClick(); idle()
         assertTrue(keywords.isFinishing)
-        assertEquals("饼干", synchronized(api.store) { api.store.user(me)!!.get("goodsWord").asString })
         shadowOf(main).receiveResult(opened.intent, shadowOf(keywords).resultCode, shadowOf(keywords).resultIntent)
         com.tellador.customer.teachVideo.VideoScreens.waitFor("liked goods listed") { like.lessonListPlayAdapterHelper.getItemCount() == 1 }
+        assertEquals("饼干", synchronized(api.store) { api.store.user(me)!!.get("goodsWord").asString })
         assertTrue(like.lessonListPlayAdapterHelper.adapter.getItem(0).name.orEmpty().contains("饼干"))
     }
 }
