@@ -11,10 +11,11 @@ import com.tellador.customer.teachVideo.VideoScreens.fragments
 import com.tellador.customer.teachVideo.VideoScreens.peerVideo
 import com.tellador.customer.teachVideo.VideoScreens.texts
 import com.tellador.customer.teachVideo.VideoScreens.waitFor
+import com.tellador.customer.teachVideo.manager.MineAllVideoManagerActivity
+import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
 import com.tellador.customer.view.ShopScreens
 import com.tellador.customer.view.activity.MineCollectListActivity
 import com.tellador.customer.view.widget.CustomInputLayout
-import com.tellador.customer.teachVideo.manager.MineAllVideoManagerActivity
 import com.tellador.customer.teachVideo.upload.UserVideoEditCommonInfoActivity
 import com.tellador.customer.teachVideo.upload.InputMyPeerTradeActivity
 import android.widget.EditText
@@ -27,9 +28,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** The mine tab's video lists: collected videos, opened full screen, and the people the user follows. */
+/** The mine tab's video lists: collected videos, opened full screen, the people the user follows with a followed user's videos, and the user's own videos. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class MineVideoListsJobsTest {
     private val screens = ShopScreens()
     private val me = synchronized(api.store) { api.store.userByTel(screens.tel)!!.get("id").asInt }
@@ -118,5 +121,30 @@ class MineVideoListsJobsTest {
         val reopened = screens.next(InputMyPeerTradeActivity::class.java)
         waitFor("choice shown") { reopened.findViewById<RadioGroup>(R.id.selDemandTypeRg).checkedRadioButtonId == R.id.supplierBtn }
         assertEquals("文具", reopened.findViewById<EditText>(R.id.keyWord1Edit).text.toString())
+    }
+
+    @Test
+    fun theVideoManagerListsTheUsersOwnVideos() {
+        peerVideo("自己传的视频").apply { synchronized(api.store) { addProperty("userId", me); addProperty("outId", me) } }
+        screens.mineTab().requireView().findViewById<View>(R.id.mineVideoAllMgrLayout).performClick()
+        val list = screens.next(MineAllVideoManagerActivity::class.java).findViewById<RecyclerView>(R.id.lessonListRv)
+        waitFor("own videos laid out") { list.childCount > 0 }
+        assertTrue(texts(list).toString(), texts(list).any { it.contains("自己传的视频") })
+    }
+
+    @Test
+    fun aFollowedUsersProfileListsTheirVideos() {
+        val video = peerVideo("关注的人传的货")
+        synchronized(api.store) { api.store.peerFollows += "$me:${video.get("userId").asInt}" }
+        screens.mineTab().requireView().findViewById<View>(R.id.mineFocus).performClick()
+        val focus = screens.next(MineFocusActivity::class.java)
+        focus.findViewById<TabLayout>(R.id.typeTableLayoutLayout).getTabAt(1)!!.select()
+        val users = { focus.fragments().filterIsInstance<SelectUserFocusVideoListFragment>().singleOrNull { it.isVisible }?.view?.findViewById<RecyclerView>(R.id.myRecyclerView) }
+        waitFor("followed user laid out") { (users()?.childCount ?: 0) > 0 }
+        users()!!.getChildAt(0).findViewById<ViewGroup>(R.id.swipe_content).getChildAt(0).performClick()
+        VideoScreens.idle(300)
+        val videos = screens.next(ClickSeeUserVideoDetailActivity::class.java).findViewById<RecyclerView>(R.id.lessonListRv)
+        waitFor("their videos laid out") { videos.childCount > 0 }
+        assertTrue(texts(videos).toString(), texts(videos).any { it.contains("关注的人传的货") })
     }
 }
