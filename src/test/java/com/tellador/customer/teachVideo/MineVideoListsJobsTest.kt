@@ -13,6 +13,7 @@ import com.tellador.customer.teachVideo.VideoScreens.texts
 import com.tellador.customer.teachVideo.VideoScreens.waitFor
 import com.tellador.customer.teachVideo.manager.MineAllVideoManagerActivity
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
+import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.view.ShopScreens
 import com.tellador.customer.view.activity.MineCollectListActivity
 import com.tellador.customer.view.widget.CustomInputLayout
@@ -115,7 +116,8 @@ class MineVideoListsJobsTest {
         trade.findViewById<RadioGroup>(R.id.selDemandTypeRg).check(R.id.supplierBtn)
         trade.findViewById<View>(R.id.editTv).performClick()
         shadowOf(mine.requireActivity()).receiveResult(shadowOf(mine.requireActivity()).nextStartedActivityForResult.intent, shadowOf(trade).resultCode, shadowOf(trade).resultIntent)
-        waitFor("trade saved") { synchronized(api.store) { api.store.user(me)!!.get("peerTrade")?.asString == "文具" } }
+        waitFor("trade saved") { PersistKeys.industryPeerTrade == "文具" }
+        assertEquals("文具", synchronized(api.store) { api.store.user(me)!!.get("peerTrade")?.asString })
 
         mine.requireView().findViewById<View>(R.id.mineIndustryLayout).performClick()
         val reopened = screens.next(InputMyPeerTradeActivity::class.java)

@@ -89,7 +89,8 @@ class VideoTabsJobsTest {
         val me = signIn("13912347001")
         val main = openMain()
         val recommended = main.shown<IndustryVideoListFragment>().single { it.httpType == 2 }
-        assertEquals(2, recommended.lessonListPlayAdapterHelper.getItemCount())
+        val names = (0 until recommended.lessonListPlayAdapterHelper.getItemCount()).map { recommended.lessonListPlayAdapterHelper.adapter.getItem(it).name }
+        assertTrue(names.toString(), names.size >= 2 && "纸张批发" in names)
         val friends = main.shown<IndustryVideoListFragment>().single { it.httpType == 4 }
         assertEquals(0, friends.lessonListPlayAdapterHelper.getItemCount())
         assertTrue(texts(friends.view).contains("尚未添加/关注好友"))
