@@ -580,7 +580,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         if (view?.windowToken == null) return
         requireView()
 
-        rootBinding.techNameText.text = DirectionTextUtils.firstNonEmpty(detail.name, detail.teacherName)
+        rootBinding.techNameText.text = DirectionTextUtils.firstNonEmpty(detail.teacherName, detail.nickName)
 
         val videoTitle = DirectionTextUtils.firstNonEmpty(
             detail.title,

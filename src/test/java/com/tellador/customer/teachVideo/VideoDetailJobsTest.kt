@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -68,6 +69,7 @@ class VideoDetailJobsTest {
         idle(2500)
         val page = full.fragments().filterIsInstance<VideoFullFullPageFragmentNewStyle>().first { it.isResumed }
         full.fragments().filterIsInstance<VideoFullFullPageFragmentNewStyle>().forEach { println("PAGE ${it.isResumed} ${it.view?.findViewById<View>(R.id.floatingCommentListRv)} ${it.view?.findViewById<View>(R.id.praiseActionIv)} ${it.view}") }
+        assertEquals("王老师", page.requireView().findViewById<TextView>(R.id.techNameTv).text.toString())
         page.requireView().findViewById<View>(R.id.praiseActionIv).performClick(); idle()
         assertTrue(synchronized(api.store) { "$me:${item.id}" in api.store.praises })
         page.requireView().findViewById<View>(R.id.commentPanelTv).performClick(); idle()
