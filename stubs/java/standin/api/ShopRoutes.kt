@@ -329,9 +329,13 @@ internal object ShopRoutes {
             val lines = (c.body.getAsJsonArray("orderInfos") ?: c.body.getAsJsonArray("fullOrderInfos") ?: c.body.getAsJsonArray("videoOrderInfos"))?.map { it.asJsonObject } ?: emptyList()
             if (lines.isEmpty()) throw Failure(1, "请选择商品")
             // the app's Gson sends only a line's productId, price and number (the list's declared type): the rest comes from the product
+            // the promotion's rule: on a user's first promotion order the first `count` pieces of a product cost its finalPrice, the others its price
+            val first = s.activityOrders.none { it.int("userId") == c.uid }
             val infos = lines.map { line -> val p = s.activityProducts.firstOrNull { it.int("productId") == line.int("productId") }
+                val cheap = if (first && p != null) p.int("count").coerceIn(0, line.int("number")) else 0
                 obj("id" to s.id(), "productId" to line.int("productId"), "name" to (p?.str("name") ?: line.str("title")), "img" to (p?.str("img") ?: line.str("img")),
-                "number" to line.int("number"), "totalPrice" to line.double("price") * line.int("number"), "originalPrice" to (p?.double("price") ?: line.double("originPrice"))) }
+                "number" to line.int("number"), "totalPrice" to if (p == null) line.double("price") * line.int("number") else cheap * p.double("finalPrice") + (line.int("number") - cheap) * p.double("price"),
+                "originalPrice" to (p?.double("price") ?: line.double("originPrice"))) }
             val order = obj("id" to s.id(), "userId" to c.uid, "orderNo" to "HD" + s.now(), "status" to 1, "createTime" to s.now(),
                 "price" to infos.sumOf { it.double("totalPrice") }, "shopName" to "活动专区", "shopTel" to s.shops.first().str("tel"),
                 "address" to address, "orderInfoList" to infos, "refundList" to array(emptyList()))

@@ -1,6 +1,9 @@
 package com.tellador.customer.teachVideo.promote
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tellador.customer.R
 import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
@@ -20,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import standin.api.StandInApi
 
 /** Hot promotion from the peer tab: picking its products, the order it makes, paying it and the order list. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +63,46 @@ class HotPromoteJobsTest {
         val orders = next(OrderActivity::class.java)
         val shown = texts(row(orders.findViewById(R.id.recyclerView), 0))
         assertTrue(shown.toString(), "待付款" in shown && "啤酒整箱等...1件商品" in shown)
+        tap(row(orders.findViewById(R.id.recyclerView), 0))
+        val detail = next(PromptOrderDetailActivity::class.java)
+        ShopScreens.waitFor { "啤酒整箱" in texts(detail.window.decorView) }
+    }
+
+    /** A finger's tap in the middle of the view, through the window as Android delivers it. */
+    private fun tap(v: View) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val (x, y) = at[0] + v.width / 2f to at[1] + v.height / 2f
+        val t = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        screens.idle(300)
+    }
+
+    @Test
+    fun twoProductsPastTheirFirstOrderCountsCostTheFirstOrderPriceOnlyForThoseCounts() = with(screens) {
+        ShopScreens.addAddress()
+        val store = shop.api.store
+        val cola = synchronized(store) {
+            StandInApi.obj("id" to store.id(), "productId" to store.id(), "name" to "可乐整箱", "img" to "img/p2.png", "url" to "video/promo2.mp4",
+                "price" to 48.0, "finalPrice" to 40.0, "number" to 100, "count" to 1, "originalCount" to 1, "restrictCount" to 10).also { store.activityProducts += it }
+        }
+        try {
+            mainTab(0).shown<IndustryTabMainFragment>().single().requireView().findViewById<View>(R.id.newPromptIv).performClick(); idle(300)
+            val promote = next(HotPromoteActivity::class.java)
+            val list = promote.findViewById<RecyclerView>(R.id.recyclerView)
+            repeat(3) { row(list, 0).findViewById<View>(R.id.plusImgIv).performClick() }
+            repeat(2) { row(list, 1).findViewById<View>(R.id.plusImgIv).performClick() }
+            promote.findViewById<View>(R.id.submit).performClick(); idle(300)
+            val confirm = next(ConfirmProductActivityEt::class.java)
+            val products = confirm.findViewById<RecyclerView>(R.id.activity_confirm_product_shopping_cart_list)
+            assertTrue(texts(row(products, 1)).toString(), "可乐整箱" in texts(row(products, 1)))
+            ShopScreens.waitFor { confirm.findViewById<TextView>(R.id.totalPriceTv).text.toString() == "280" }
+            confirm.findViewById<View>(R.id.activity_confirm_product_btn).performClick(); idle()
+            val pay = next(PayActivity::class.java)
+            assertEquals("280.00", pay.findViewById<TextView>(R.id.activityPayPrice).text.toString())
+            assertEquals(280.0, synchronized(store) { shop.mine(store.activityOrders).single().get("price").asDouble }, 0.001)
+        } finally {
+            synchronized(store) { store.activityProducts -= cola }
+        }
     }
 
     @Test
