@@ -147,7 +147,8 @@ internal object VideoRoutes {
         api.route("/video/playCount", false) { c -> video(s, c.int("id")).apply { addProperty("count", int("count") + 1) }.int("count").toString() }
         api.route("/video/music", false) { c -> page(s.music, c) }
         api.route("/video/data", false) { dictionary(s) }
-        api.route("/video/teacher/add", true) { c -> s.applies.add(c.uid); upload(s, c, 1) }
+        // a teaching video or a contest sign-up: its course name is required
+        api.route("/video/teacher/add", true) { c -> if (c.str("courseName").isBlank()) throw Failure(1, "请填写课程名称"); s.applies.add(c.uid); upload(s, c, 1) }
         api.route("/video/teacher/insert", true) { c -> upload(s, c, 2) }
         api.route("/video/teacher/addSpecially", true) { c -> upload(s, c, 4) }
         api.route("/video/editVideo", true) { c -> upload(s, c, 1, if (c.has("id")) "id" else "vid") }

@@ -309,6 +309,8 @@ open class ListSimpleAdapter<T>(
                 true
             }
         }
+        // The position callback prepares the row before the item is bound into it.
+        positionBindCallback?.invoke(holder, position)
         // Non-empty payloads go to payloadBindCallback; without one, a full bind is done instead.
         if (payloads.isEmpty()) {
             bindCallback?.invoke(holder, item, position)
@@ -320,7 +322,6 @@ open class ListSimpleAdapter<T>(
                 bindCallback?.invoke(holder, item, position)
             }
         }
-        positionBindCallback?.invoke(holder, position)
         lifeCallback?.onBind(SimpleBindAdapter.BindViewResult(holder), position, ItemViewType(holder.itemViewType))
         holder.itemView.setTag(ViewIds.refAdapter, null)
     }

@@ -213,7 +213,9 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
                 uploadPicHelper!!.stopWaiting()
             }
             cancel()
-            completeCallback = { doAddTeacherAction() }
+            // The helper calls this on the IO thread that waited for the uploads; the form is read
+            // and sent from the main thread.
+            completeCallback = { runOnUiThread { doAddTeacherAction() } }
             progressCallback = { current, remaining, progress ->
 
             }
@@ -227,14 +229,14 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
         gradeTvModel.setAnchorView(rootBinding.topPanel.selectTypeTv)
         proTitleTvModel.setAnchorView(rootBinding.topPanel.selectProTitleTv)
 
-        lessonTypeModel.setBackgroundRes(Color.parseColor("#f8f8f8"))
-        gradeTvModel.setBackgroundRes(Color.parseColor("#f8f8f8"))
+        lessonTypeModel.setBackgroundDrawable(AppContextHolder.colorDrawable(Color.parseColor("#f8f8f8")))
+        gradeTvModel.setBackgroundDrawable(AppContextHolder.colorDrawable(Color.parseColor("#f8f8f8")))
         gradeTvModel.setItemBindListener { holder, _ ->
             val tv = holder.itemView.findViewById<TextView>(R.id.item_pop_text_tv)
             tv.setCompoundDrawablesRelative(null, null, null, null)
             tv.setTextColor(Color.parseColor("#686666"))
         }
-        proTitleTvModel.setBackgroundRes(Color.parseColor("#f8f8f8"))
+        proTitleTvModel.setBackgroundDrawable(AppContextHolder.colorDrawable(Color.parseColor("#f8f8f8")))
 
         lessonTypeModel.apply {
             setItemClickListener { pos, value ->

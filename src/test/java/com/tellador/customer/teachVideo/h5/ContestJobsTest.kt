@@ -1,6 +1,8 @@
 package com.tellador.customer.teachVideo.h5
 
+import android.Manifest
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
@@ -16,7 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** The video contest from the online courses' banner: its applicants' videos ranked by votes, and voting once. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,8 +62,8 @@ class ContestJobsTest {
         assertEquals(1, synchronized(store) { store.votes.count { it.endsWith(":${first.get("id").asInt}") } })
     }
 
-    @Test
-    fun beforeTheContestOpensItsButtonSignsUpAndOpensTheSignUpForm(): Unit = with(screens) {
+    /** Before the contest opens, its button signs up and opens the sign-up form, which [then] fills in. */
+    private fun TeachingScreens.beforeTheContestOpens(then: (SignUpCourseEventActivity) -> Unit) {
         val store = shop.api.store
         synchronized(store) { store.contestStart = store.now() + 24L * 3600 * 1000 }
         try {
@@ -68,9 +72,47 @@ class ContestJobsTest {
             val button = contest.findViewById<TextView>(R.id.startSubmitTv)
             ShopScreens.waitFor { button.text == "立即报名" }
             button.performClick()
-            next(SignUpCourseEventActivity::class.java); Unit
+            then(next(SignUpCourseEventActivity::class.java))
         } finally {
             synchronized(store) { store.contestStart = store.now() - 7L * 24 * 3600 * 1000 }
+        }
+    }
+
+    @Test
+    fun beforeTheContestOpensItsButtonSignsUpAndOpensTheSignUpForm() = screens.beforeTheContestOpens { }
+
+    /** The user picks the first choice of the picker this label opens. */
+    private fun TeachingScreens.pick(form: SignUpCourseEventActivity, label: Int): String {
+        form.findViewById<View>(label).performClick(); idle(300)
+        clickRow(shadowOf(shop.app).latestPopupWindow.contentView.findViewById(R.id.recyclerView), 0)
+        return form.findViewById<TextView>(label).text.toString()
+    }
+
+    @Test
+    fun theSignUpFormFilledThroughItsPickersReachesTheStandIn() = with(screens) {
+        shadowOf(shop.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        beforeTheContestOpens { form ->
+            form.findViewById<EditText>(R.id.inputNameEt).setText("趣味数学")
+            assertEquals(listOf("语文", "[学段]小学", "教师"), listOf(R.id.selectGradeTv, R.id.selectTypeTv, R.id.selectProTitleTv).map { pick(form, it) })
+            form.findViewById<EditText>(R.id.inputLessonDesc).setText("小学老师")
+            form.findViewById<View>(R.id.courseImgAddIv).performClick(); idle(300)
+            row(form.findViewById(R.id.uploadListRv), 0).findViewById<EditText>(R.id.inputDescEt).setText("第一课")
+            form.findViewById<View>(R.id.submitTv).performClick()
+            ShopScreens.waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_base_title)?.text == "恭喜您，报名成功" }
+            val sent = synchronized(shop.api.store) { shop.mine(shop.api.store.videos).single() }
+            assertEquals(listOf("趣味数学", "0", "0", "小学老师"), listOf("courseName", "courseType", "stage", "teacherIntro").map { sent.get(it).asString })
+        }
+    }
+
+    @Test
+    fun withTheCourseNameEmptyTheSignUpIsRefusedAndTheButtonTakesItAgain() = with(screens) {
+        shadowOf(shop.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        beforeTheContestOpens { form ->
+            pick(form, R.id.selectGradeTv)
+            val submit = form.findViewById<View>(R.id.submitTv)
+            submit.performClick()
+            ShopScreens.waitFor { ShadowToast.getTextOfLatestToast() == "请填写课程名称" && submit.isEnabled }
+            assertTrue(synchronized(shop.api.store) { shop.mine(shop.api.store.videos).isEmpty() })
         }
     }
 }
