@@ -1,6 +1,9 @@
 package com.tellador.customer.teachVideo.h5
 
 import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -21,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** The video contest from the online courses' banner: its applicants' videos ranked by votes, and voting once. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,18 +93,27 @@ class ContestJobsTest {
     }
 
     @Test
-    fun theSignUpFormFilledThroughItsPickersReachesTheStandIn() = with(screens) {
-        shadowOf(shop.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+    fun theSignUpFormFilledThroughItsPickersWithACoursePictureReachesTheStandIn() = with(screens) {
+        shadowOf(shop.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         beforeTheContestOpens { form ->
+            val picture = File(shop.app.filesDir, "course.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
             form.findViewById<EditText>(R.id.inputNameEt).setText("趣味数学")
             assertEquals(listOf("语文", "[学段]小学", "教师"), listOf(R.id.selectGradeTv, R.id.selectTypeTv, R.id.selectProTitleTv).map { pick(form, it) })
             form.findViewById<EditText>(R.id.inputLessonDesc).setText("小学老师")
             form.findViewById<View>(R.id.courseImgAddIv).performClick(); idle(300)
-            row(form.findViewById(R.id.uploadListRv), 0).findViewById<EditText>(R.id.inputDescEt).setText("第一课")
+            val course = row(form.findViewById(R.id.uploadListRv), 0)
+            course.findViewById<EditText>(R.id.inputDescEt).setText("第一课")
+            clickRow(course.findViewById(R.id.imgListRv), 0)
+            val gallery = shadowOf(form).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
+            shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+            ShopScreens.waitFor { (course.findViewById<RecyclerView>(R.id.imgListRv).adapter?.itemCount ?: 0) == 2 }
             form.findViewById<View>(R.id.submitTv).performClick()
             ShopScreens.waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_base_title)?.text == "恭喜您，报名成功" }
             val sent = synchronized(shop.api.store) { shop.mine(shop.api.store.videos).single() }
             assertEquals(listOf("趣味数学", "0", "0", "小学老师"), listOf("courseName", "courseType", "stage", "teacherIntro").map { sent.get(it).asString })
+            val key = sent.get("img").asString.removePrefix(shop.api.bucketUrl + "/")
+            assertTrue(picture.readBytes().contentEquals(shop.api.storage.objectAt(key)))
         }
     }
 
