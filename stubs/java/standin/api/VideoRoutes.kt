@@ -51,6 +51,8 @@ internal object VideoRoutes {
             addProperty("noDeserveCount", s.votes.count { it.startsWith("nodeserve:") && it.endsWith(":$id") })
             addProperty("avatarUrl", author?.str("avatarurl") ?: "")
             addProperty("nickName", author?.str("nickname") ?: "")
+            // a teaching video's course type and stage by their numbers too, as its edit reads them
+            if (v.int("source") == 1) { addProperty("courseTypeId", s.courseTypes.indexOf(v.str("courseType"))); addProperty("stageId", s.stages.indexOf(v.str("stage"))) }
         }
     }
 
@@ -77,6 +79,8 @@ internal object VideoRoutes {
         val v = existing ?: obj("id" to s.id(), "source" to source, "userId" to c.uid, "outId" to c.uid, "teacherId" to c.uid,
             "status" to 0, "createTime" to s.now(), "count" to 0).also { it.addProperty("vid", it.int("id")); s.videos.add(it) }
         for ((key, value) in c.body.entrySet()) if (key != "id" && key != "vid" && !value.isJsonNull) v.add(key, value)
+        // a teaching video's course type and stage come as their numbers in the dictionary: kept by name
+        if (source == 1) for ((key, names) in listOf("courseType" to s.courseTypes, "stage" to s.stages)) if (c.has(key)) v.addProperty(key, label(c.str(key), names))
         if (c.has("courseSessionName")) v.addProperty("name", c.str("courseSessionName"))
         if (!v.has("name") || v.str("name").isEmpty()) v.addProperty("name", c.str("title").ifEmpty { c.str("courseName").ifEmpty { c.str("courseIntro") } })
         if (!v.has("title") || v.str("title").isEmpty()) v.addProperty("title", v.str("name"))

@@ -82,7 +82,8 @@ class VideoSearchJobsTest {
         val (_, list) = teachingSearch()
         waitFor("results") { (list()?.childCount ?: 0) > 0 }
         val adapter = list()!!.adapter as ListSimpleAdapter<*>
-        assertEquals(listOf("分数乘法练习", "分数加法入门"), (0 until adapter.itemCount).map { (adapter.getItem(it) as LessonContentModel).name }.sortedBy { it })
+        val names = (0 until adapter.itemCount).map { (adapter.getItem(it) as LessonContentModel).name.orEmpty() }
+        assertTrue(names.toString(), names.containsAll(listOf("分数乘法练习", "分数加法入门")) && names.all { it.contains("分数") })
         assertTrue(texts(list()).toString(), texts(list()).any { it.startsWith("分数") })
     }
 

@@ -409,4 +409,24 @@ public class VideoUploadJobsTest {
         assertEquals("英语口语进阶", stored[0].get("courseName").getAsString());
         assertEquals(model.getUrl(), stored[0].get("url").getAsString());
     }
+
+    @Test
+    public void editingATeachingVideosTitleKeepsItsCourseTypeAndStage() throws Exception {
+        StandInApi api = StandInApi.start();
+        PersistKeys.INSTANCE.setToken(ApiCalls.signIn(api, "13800000000").getToken());
+        com.google.gson.JsonObject stored = api.getStore().getVideos().stream().filter(v -> "一元方程".equals(v.get("name").getAsString())).findFirst().get();
+        // the video as the user's video list answers it
+        String listed = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(api.getBaseUrl() + "video/teacher/videoList")
+                .post(ApiCalls.body("id", stored.get("userId").getAsInt())).build()).execute().body().string();
+        LessonContentModel model = java.util.Arrays.stream(new com.google.gson.Gson().fromJson(com.google.gson.JsonParser.parseString(listed).getAsJsonObject().get("data"), LessonContentModel[].class))
+                .filter(m -> m.getId() == stored.get("id").getAsInt()).findFirst().get();
+        TechVideoEditActivity activity = openEdit(TechVideoEditActivity.class, model);
+        ((CustomInputLayout) activity.findViewById(R.id.inputCourseTitleLayout)).setText("一元一次方程");
+        ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("移项与合并同类项");
+        activity.findViewById(R.id.editTv).performClick();
+        waitFor(() -> activity.isFinishing() ? true : null);
+        assertEquals("一元一次方程", stored.get("courseName").getAsString());
+        assertEquals("数学", stored.get("courseType").getAsString());
+        assertEquals("初中", stored.get("stage").getAsString());
+    }
 }

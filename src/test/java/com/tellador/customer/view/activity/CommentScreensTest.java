@@ -94,8 +94,12 @@ public class CommentScreensTest {
         View submit = evaluation.findViewById(R.id.activityCommentSubmit);
         submit.performClick();
         assertTrue(!submit.isEnabled());
-        ShopScreens.waitFor(submit::isEnabled);
-        assertEquals(4, shop.statusOf(received));
+        // the photo goes to the storage stand-in, then the evaluation with its address
+        ShopScreens.waitFor(() -> shop.statusOf(received) == 5);
+        synchronized (shop.api.getStore()) {
+            assertEquals("照片为证", shop.api.getStore().getShopComments().get(shop.api.getStore().getShopComments().size() - 1).get("content").getAsString());
+            assertTrue(shop.api.getStore().getShopComments().get(shop.api.getStore().getShopComments().size() - 1).get("img").getAsString().startsWith(shop.api.getBucketUrl()));
+        }
     }
 
     @Test
