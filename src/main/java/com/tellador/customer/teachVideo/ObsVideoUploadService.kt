@@ -438,6 +438,8 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
                     }
                 }
                 markUploading(localPath)
+                // made before the upload starts, so an early error, completion or cancel releases it
+                latch = CountDownLatch(1)
                 //-------------开始------------
                 val localVideoUploadHelper = LocalVideoUploadHelper()
                 localVideoUploadHelper.setProgressCallback(requestCode) { p ->
@@ -528,8 +530,6 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
                         if (arg == localPath) {
                             localVideoUploadHelper.cancelUpload(requestCode)
                             uploadFinished = true
-                            // runSafely guards the countDown in case the latch is not yet
-                            // initialized when the cancel arrives.
                             SafeUtils.runSafely { latch.countDown() }
                             removeChangeObserver(this)
                         }
@@ -537,7 +537,6 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
                 })
 
                 //-------------结束-----------
-                latch = CountDownLatch(1)
                 try {
                     latch.await()
                 } catch (t: Throwable) {

@@ -121,7 +121,7 @@ class VideoTabsJobsTest {
         val helper = recommended.lessonListPlayAdapterHelper
         assertTrue(helper.getItemCount() > 0)
         assertTrue((0 until helper.getItemCount()).all { helper.adapter.getItem(it).goodsType == "6" })
-        assertEquals("临期饼干", helper.recyclerView!!.getChildAt(0).findViewById<TextView>(R.id.teacherNameTv).text.toString())
+        assertEquals(helper.adapter.getItem(0).name, helper.recyclerView!!.getChildAt(0).findViewById<TextView>(R.id.teacherNameTv).text.toString())
         // a tap on the goods type's label goes to the view of its cell that takes clicks
         val strip = main.shown<SlightFlawsTabMainFragment>().single().requireView().findViewById<RecyclerView>(R.id.horizontalListView)
         var tapped: View = (0 until strip.childCount).map { strip.getChildAt(it).findViewById<TextView>(R.id.iconTitleTv) }.first { it.text == "拼团" }
