@@ -1,8 +1,10 @@
 package com.tellador.customer.teachVideo.upload;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,11 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import standin.api.StandInApi;
 
 /**
  * Hold-to-speak on the demand upload screen: pressing starts the recorder and shows the wave, a
@@ -72,5 +78,25 @@ public class VoiceInputTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(List.of("start", "cancel", "start", "stop"), calls);
         assertEquals("", binding.voiceInputLayout.recordTimeTv.getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void tappingTheVoiceIconOnThePeerDemandFormOpensTheVoicePanel() {
+        StandInApi.start();
+        // as the same-trade tab's upload button opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndustryVideoUploadActivity.class).putExtra("title", "发布同行需求");
+        IndustryVideoUploadActivity activity = Robolectric.buildActivity(IndustryVideoUploadActivity.class, intent).setup().visible().get();
+        ActivitySendMineDemandLayoutBinding binding = ActivitySendMineDemandLayoutBinding.bind(
+                ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        touch(binding.infoEdit, MotionEvent.ACTION_DOWN);
+        touch(binding.infoEdit, MotionEvent.ACTION_UP);
+        assertEquals(View.VISIBLE, binding.voiceInputLayout.getRoot().getVisibility());
+
+        binding.voiceInputLayout.checkVoiceIv.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(binding.voiceInputLayout.checkVoiceIv.isSelected());
+        assertTrue(binding.voiceInputLayout.voicePressedLayout.isShown());
     }
 }
