@@ -19,6 +19,8 @@ import com.tellador.customer.view.activity.MineCollectListActivity
 import com.tellador.customer.view.widget.CustomInputLayout
 import com.tellador.customer.teachVideo.upload.UserVideoEditCommonInfoActivity
 import com.tellador.customer.teachVideo.upload.InputMyPeerTradeActivity
+import com.tellador.customer.teachVideo.upload.IndustryVideoEditActivity
+import org.robolectric.RuntimeEnvironment
 import android.widget.EditText
 import android.widget.RadioGroup
 import org.robolectric.Shadows.shadowOf
@@ -132,6 +134,21 @@ class MineVideoListsJobsTest {
         val list = screens.next(MineAllVideoManagerActivity::class.java).findViewById<RecyclerView>(R.id.lessonListRv)
         waitFor("own videos laid out") { list.childCount > 0 }
         assertTrue(texts(list).toString(), texts(list).any { it.contains("自己传的视频") })
+    }
+
+    @Test
+    fun aRowsMoreMenuListsItsEntriesAndEditOpensThatVideosEditScreen() {
+        peerVideo("要编辑的视频").apply { synchronized(api.store) { addProperty("userId", me); addProperty("outId", me) } }
+        screens.mineTab().requireView().findViewById<View>(R.id.mineVideoAllMgrLayout).performClick()
+        val list = screens.next(MineAllVideoManagerActivity::class.java).findViewById<RecyclerView>(R.id.lessonListRv)
+        waitFor("own videos laid out") { list.childCount > 0 }
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.moreOprBtn) }.first().performClick()
+        val entries = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("menu laid out") { entries.childCount == 3 }
+        assertEquals(listOf("编辑视频", "刷新视频", "删除视频"), texts(entries).filter { it.isNotEmpty() })
+        entries.getChildAt(0).performClick()
+        val edit = screens.next(IndustryVideoEditActivity::class.java)
+        assertTrue(texts(edit.window.decorView).toString(), texts(edit.window.decorView).contains("要编辑的视频"))
     }
 
     @Test
