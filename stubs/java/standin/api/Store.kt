@@ -225,7 +225,7 @@ class Store {
         teacher.addProperty("peerTrade", "文具")
         fun video(source: Int, courseType: String, stage: String, title: String) = id().let { id -> obj(
             "id" to id, "vid" to id, "source" to source, "courseType" to courseType, "stage" to stage, "name" to title,
-            "title" to title, "courseName" to title, "img" to "img/v$id.png",
+            "title" to title, "courseName" to title, "courseIntro" to title, "img" to "img/v$id.png",
             "url" to "video/v$id.mp4", "userId" to teacher.int("id"), "outId" to teacher.int("id"),
             "teacherId" to teacher.int("id"), "teacherName" to "王老师", "techName" to "王老师",
             "avatarUrl" to "", "keyWord" to "", "city" to "广州", "status" to 0, "createTime" to now(),

@@ -277,30 +277,6 @@ public class VideoUploadJobsTest {
     }
 
     @Test
-    public void editingDamagedGoodsWithItsOwnVideoPostsTheChangeAtOnce() throws Exception {
-        StandInApi api = StandInApi.start();
-        PersistKeys.INSTANCE.setToken(ApiCalls.signIn(api, "13800000000").getToken());
-        com.google.gson.JsonObject stored = api.getStore().getVideos().stream()
-                .filter(v -> v.get("source").getAsInt() == 5).findFirst().get();
-        LessonContentModel model = new LessonContentModel();
-        model.setVid(stored.get("vid").getAsInt());
-        model.setUrl(stored.get("url").getAsString());
-        model.setCourseIntro("临期饼干");
-        model.setImg(stored.get("img").getAsString());
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), DamagedGoodsVideoUploadEditActivity.class)
-                .putExtra("currentLessonModel", model);
-        DamagedGoodsVideoUploadEditActivity activity = Robolectric.buildActivity(DamagedGoodsVideoUploadEditActivity.class, open).setup().get();
-        ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        assertEquals("临期饼干", ((EditText) activity.findViewById(R.id.inputDescLayout)).getText().toString());
-        ((EditText) activity.findViewById(R.id.inputDescLayout)).setText("临期饼干，半价");
-        activity.findViewById(R.id.editTv).performClick();
-        waitFor(() -> activity.isFinishing() ? true : null);
-        assertEquals("临期饼干，半价", stored.get("courseIntro").getAsString());
-        assertEquals(model.getImg(), stored.get("img").getAsString());
-        assertEquals(1, api.getStore().getVideos().stream().filter(v -> v.get("source").getAsInt() == 5).count());
-    }
-
-    @Test
     public void customLessonAsksForTeacherAndIntroThenUploadsForFriendsOnly() throws Exception {
         StandInApi api = StandInApi.start();
         int me = newUser(api);
@@ -334,35 +310,35 @@ public class VideoUploadJobsTest {
         listedInMyVideos(api, upload(api, me, service), video, "折纸入门课");
     }
 
-    /** The teacher's own stored video of this source, as the edit screen gets it from the list. */
-    private static LessonContentModel ownVideo(StandInApi api, int source, com.google.gson.JsonObject[] stored) throws Exception {
+    /** The teacher's own stored video of this source; the teacher is signed in. */
+    private static com.google.gson.JsonObject ownVideo(StandInApi api, int source) throws Exception {
         PersistKeys.INSTANCE.setToken(ApiCalls.signIn(api, "13800000000").getToken());
-        stored[0] = api.getStore().getVideos().stream().filter(v -> v.get("source").getAsInt() == source).findFirst().get();
-        LessonContentModel model = new LessonContentModel();
-        model.setId(stored[0].get("id").getAsInt());
-        model.setVid(stored[0].get("vid").getAsInt());
-        model.setUrl(stored[0].get("url").getAsString());
-        model.setCourseName(stored[0].get("courseName").getAsString());
-        return model;
+        int teacher = api.getStore().userByTel("13800000000").get("id").getAsInt();
+        return api.getStore().getVideos().stream().filter(v -> v.get("source").getAsInt() == source && v.get("userId").getAsInt() == teacher).findFirst().get();
     }
 
-    private static <A extends Activity> A openEdit(Class<A> screen, LessonContentModel model) {
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("title", "编辑课程").putExtra("currentLessonModel", model);
-        A activity = Robolectric.buildActivity(screen, open).setup().get();
+    /** Opens a video's edit as the app does: my videos (the me tab's 我的视频管理), the video's row ⋯, 编辑视频. */
+    private static <A extends Activity> A openEdit(Class<A> screen, String shown) throws Exception {
+        Activity mine = Robolectric.buildActivity(com.tellador.customer.teachVideo.manager.MineAllVideoManagerActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView list = mine.findViewById(R.id.lessonListRv);
+        View row = waitFor(() -> { // swipes down the list until the video's row is laid out
+            for (int i = 0; i < list.getChildCount(); i++) if (com.tellador.customer.teachVideo.VideoScreens.INSTANCE.texts(list.getChildAt(i)).contains(shown)) return list.getChildAt(i);
+            list.scrollBy(0, 200);
+            return null;
+        });
+        row.findViewById(R.id.moreOprBtn).performClick();
+        androidx.recyclerview.widget.RecyclerView entries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        waitFor(() -> entries.getChildCount() > 0 ? entries : null).getChildAt(0).performClick(); // 编辑视频
+        A activity = Robolectric.buildActivity(screen, shadowOf(mine).getNextStartedActivity()).setup().get();
         ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
         return activity;
     }
 
     @Test
     public void editingALifeVideoWithItsOwnVideoSavesTheNewIntro() throws Exception {
-        StandInApi api = StandInApi.start();
-        com.google.gson.JsonObject[] stored = new com.google.gson.JsonObject[1];
-        LessonContentModel model = ownVideo(api, 2, stored);
-        model.setCourseIntro("整理书包");
-        model.setImg(stored[0].get("img").getAsString());
-        model.setVideoTime(stored[0].get("videoTime").getAsLong());
-        String img = model.getImg();
-        LifeVideoEditActivity activity = openEdit(LifeVideoEditActivity.class, model);
+        com.google.gson.JsonObject stored = ownVideo(StandInApi.start(), 2);
+        String img = stored.get("img").getAsString();
+        LifeVideoEditActivity activity = openEdit(LifeVideoEditActivity.class, "整理书包");
         EditText intro = activity.findViewById(R.id.infoText);
         assertEquals("整理书包", intro.getText().toString());
         intro.setText("");
@@ -371,43 +347,59 @@ public class VideoUploadJobsTest {
         intro.setText("整理书包的三个步骤");
         activity.findViewById(R.id.editTv).performClick();
         waitFor(() -> activity.isFinishing() ? true : null);
-        assertEquals("整理书包的三个步骤", stored[0].get("courseIntro").getAsString());
-        assertEquals(img, stored[0].get("img").getAsString());
-        assertEquals(60000, stored[0].get("videoTime").getAsLong());
+        assertEquals("整理书包的三个步骤", stored.get("courseIntro").getAsString());
+        assertEquals(img, stored.get("img").getAsString());
+        assertEquals(60000, stored.get("videoTime").getAsLong());
+    }
+
+    @Test
+    public void editingDamagedGoodsWithItsOwnVideoPostsTheChangeAtOnce() throws Exception {
+        StandInApi api = StandInApi.start();
+        com.google.gson.JsonObject stored = ownVideo(api, 5);
+        String img = stored.get("img").getAsString();
+        DamagedGoodsVideoUploadEditActivity activity = openEdit(DamagedGoodsVideoUploadEditActivity.class, "临期饼干");
+        EditText desc = activity.findViewById(R.id.inputDescLayout);
+        assertEquals("临期饼干", desc.getText().toString());
+        desc.setText("临期饼干，半价");
+        activity.findViewById(R.id.fullWriteCb).performClick();
+        activity.getRootBinding().brandInputLL.inputText.setText("光明");
+        activity.findViewById(R.id.editTv).performClick();
+        waitFor(() -> activity.isFinishing() ? true : null);
+        assertEquals("临期饼干，半价", stored.get("courseIntro").getAsString());
+        assertEquals(img, stored.get("img").getAsString());
+        assertEquals(1, api.getStore().getVideos().stream().filter(v -> v.get("source").getAsInt() == 5 && v.get("userId").equals(stored.get("userId"))).count());
+        // opened again, it shows the full form it was saved with
+        DamagedGoodsVideoUploadEditActivity again = openEdit(DamagedGoodsVideoUploadEditActivity.class, "临期饼干");
+        assertTrue(((android.widget.CompoundButton) again.findViewById(R.id.fullWriteCb)).isChecked());
+        assertEquals("光明", again.getRootBinding().brandInputLL.inputText.getText().toString());
     }
 
     @Test
     public void editingAnIndustryVideoSavesTheDemandFields() throws Exception {
-        StandInApi api = StandInApi.start();
-        com.google.gson.JsonObject[] stored = new com.google.gson.JsonObject[1];
-        LessonContentModel model = ownVideo(api, 3, stored);
-        model.setTitle("文具批发");
-        model.setCourseIntro("笔和本子");
-        IndustryVideoEditActivity activity = openEdit(IndustryVideoEditActivity.class, model);
+        com.google.gson.JsonObject stored = ownVideo(StandInApi.start(), 3);
+        IndustryVideoEditActivity activity = openEdit(IndustryVideoEditActivity.class, "文具批发");
         android.widget.TextView title = activity.findViewById(R.id.demandTitleTv);
         assertEquals("文具批发", title.getText().toString());
         title.setText("文具批发八折");
         ((android.widget.RadioGroup) activity.findViewById(R.id.selDemandTypeRg)).check(R.id.supplierBtn);
         activity.findViewById(R.id.editTv).performClick();
         waitFor(() -> activity.isFinishing() ? true : null);
-        assertEquals("文具批发八折", stored[0].get("title").getAsString());
-        assertEquals(1, stored[0].get("type").getAsInt());
+        assertEquals("文具批发八折", stored.get("title").getAsString());
+        assertEquals(1, stored.get("type").getAsInt());
     }
 
     @Test
     public void editingACustomLessonKeepsItsVideoAndSavesTheNewName() throws Exception {
-        StandInApi api = StandInApi.start();
-        com.google.gson.JsonObject[] stored = new com.google.gson.JsonObject[1];
-        LessonContentModel model = ownVideo(api, 4, stored);
-        model.setCourseIntro("口语练习");
-        CustomLessonUploadEditActivity activity = openEdit(CustomLessonUploadEditActivity.class, model);
+        com.google.gson.JsonObject stored = ownVideo(StandInApi.start(), 4);
+        String url = stored.get("url").getAsString();
+        CustomLessonUploadEditActivity activity = openEdit(CustomLessonUploadEditActivity.class, "英语口语");
         ((CustomInputLayout) activity.findViewById(R.id.inputNameLayout)).setText("李老师");
         ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("口语练习");
         activity.getRootBinding().courseNameLayout.setText("英语口语进阶");
         activity.findViewById(R.id.editTv).performClick();
         waitFor(() -> activity.isFinishing() ? true : null);
-        assertEquals("英语口语进阶", stored[0].get("courseName").getAsString());
-        assertEquals(model.getUrl(), stored[0].get("url").getAsString());
+        assertEquals("英语口语进阶", stored.get("courseName").getAsString());
+        assertTrue(stored.get("url").getAsString().endsWith(url)); // the same video, now under its full address
     }
 
     @Test
@@ -415,12 +407,7 @@ public class VideoUploadJobsTest {
         StandInApi api = StandInApi.start();
         PersistKeys.INSTANCE.setToken(ApiCalls.signIn(api, "13800000000").getToken());
         com.google.gson.JsonObject stored = api.getStore().getVideos().stream().filter(v -> "一元方程".equals(v.get("name").getAsString())).findFirst().get();
-        // the video as the user's video list answers it
-        String listed = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(api.getBaseUrl() + "video/teacher/videoList")
-                .post(ApiCalls.body("id", stored.get("userId").getAsInt())).build()).execute().body().string();
-        LessonContentModel model = java.util.Arrays.stream(new com.google.gson.Gson().fromJson(com.google.gson.JsonParser.parseString(listed).getAsJsonObject().get("data"), LessonContentModel[].class))
-                .filter(m -> m.getId() == stored.get("id").getAsInt()).findFirst().get();
-        TechVideoEditActivity activity = openEdit(TechVideoEditActivity.class, model);
+        TechVideoEditActivity activity = openEdit(TechVideoEditActivity.class, "一元方程");
         ((CustomInputLayout) activity.findViewById(R.id.inputCourseTitleLayout)).setText("一元一次方程");
         ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("移项与合并同类项");
         activity.findViewById(R.id.editTv).performClick();

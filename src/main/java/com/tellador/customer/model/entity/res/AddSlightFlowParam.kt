@@ -2,6 +2,7 @@ package com.tellador.customer.model.entity.res
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 
 /**
  * A slight-flaw goods video to publish; a null vid adds a new one.
@@ -18,7 +19,8 @@ class AddSlightFlowParam() : Parcelable {
     var unit: String? = null
     var number: String? = null
 
-    /** 2: complete information (brand, unit, number); 1: a simple description. */
+    /** 2: complete information (brand, unit, number); 1: a simple description. Sent as "complete", the name the video list answers it under. */
+    @SerializedName("complete")
     var completeFlag: Int = 1
 
     constructor(parcel: Parcel) : this() {
