@@ -42,6 +42,7 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class CommentScreensTest {
     private ShopScreens shop;
+    private OrderEvaluateActivity evaluation;
 
     @After
     public void closeScreens() {
@@ -53,6 +54,16 @@ public class CommentScreensTest {
         ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().commentOrder(
                 ApiCalls.body("orderId", order, "goodScore", stars, "serveScore", stars, "deliverScore", stars, "content", content,
                         "img", images)), o, s));
+    }
+
+    /** A new shopper's order moved on to this status (ShopScreens.placeOrder), its evaluation screen opened with the order's id; answers the order. */
+    private int orderToEvaluate(int status) throws InterruptedException {
+        shop = new ShopScreens();
+        int order = shop.placeOrder(status);
+        shop.app.startActivity(new Intent(shop.app, OrderEvaluateActivity.class).putExtra("orderId", order)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        evaluation = shop.next(OrderEvaluateActivity.class);
+        return order;
     }
 
     @Test
@@ -72,12 +83,8 @@ public class CommentScreensTest {
 
     @Test
     public void anEvaluationTakesAPickedPhotoAndSendsIt() throws Exception {
-        shop = new ShopScreens();
-        int received = shop.placeOrder(4);
+        int received = orderToEvaluate(4);
         shadowOf(shop.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shop.app.startActivity(new Intent(shop.app, OrderEvaluateActivity.class).putExtra("orderId", received)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        OrderEvaluateActivity evaluation = shop.next(OrderEvaluateActivity.class);
         RecyclerView photos = evaluation.findViewById(R.id.activityCommentImgRv);
         ShopScreens.idle();
         photos.getChildAt(0).performClick();
@@ -106,11 +113,7 @@ public class CommentScreensTest {
 
     @Test
     public void tappedStarsRateTheOrder() throws Exception {
-        shop = new ShopScreens();
-        int received = shop.placeOrder(4);
-        shop.app.startActivity(new Intent(shop.app, OrderEvaluateActivity.class).putExtra("orderId", received)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        OrderEvaluateActivity evaluation = shop.next(OrderEvaluateActivity.class);
+        int received = orderToEvaluate(4);
         ((ViewGroup) evaluation.findViewById(R.id.activityCommentGoodScore)).getChildAt(3).performClick();
         ((ViewGroup) evaluation.findViewById(R.id.activityCommentServeScore)).getChildAt(4).performClick();
         ((ViewGroup) evaluation.findViewById(R.id.activityCommentDeliverScore)).getChildAt(2).performClick();
@@ -124,11 +127,7 @@ public class CommentScreensTest {
 
     @Test
     public void anOrderNotYetReceivedCannotBeEvaluated() throws Exception {
-        shop = new ShopScreens();
-        int sent = shop.placeOrder(3);
-        shop.app.startActivity(new Intent(shop.app, OrderEvaluateActivity.class).putExtra("orderId", sent)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        OrderEvaluateActivity evaluation = shop.next(OrderEvaluateActivity.class);
+        int sent = orderToEvaluate(3);
         View submit = evaluation.findViewById(R.id.activityCommentSubmit);
         submit.performClick();
         ShopScreens.waitFor(submit::isEnabled);

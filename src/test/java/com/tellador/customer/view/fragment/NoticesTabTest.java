@@ -42,6 +42,14 @@ public class NoticesTabTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The notices tab's fragment, hosted in a plain activity (its requireActivity()). */
+    private static NoticeListMainFragment noticesTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NoticeListMainFragment notices = new NoticeListMainFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, notices).commitNow();
+        return notices;
+    }
+
     @Test
     public void aNoticeOpensItsDetailAndSelectedNoticesAreDeleted() throws Exception {
         StandInApi api = StandInApi.start();
@@ -55,9 +63,7 @@ public class NoticesTabTest {
             api.getStore().notice(user.get("id").getAsInt(), 3, other, "春耕", 0, 2);
             first = api.getStore().getNotices().get(api.getStore().getNotices().size() - 1);
         }
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NoticeListMainFragment notices = new NoticeListMainFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, notices).commitNow();
+        NoticeListMainFragment notices = noticesTab();
         RecyclerView list = notices.requireView().findViewById(R.id.newNotifyListRv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
@@ -65,7 +71,7 @@ public class NoticesTabTest {
         waitFor(() -> { synchronized (api.getStore()) { return first.get("isRead").getAsInt() == 1; } });
         waitFor(() -> !notices.getChildFragmentManager().getFragments().isEmpty());
         assertTrue(notices.getChildFragmentManager().getFragments().get(0) instanceof NotifyLifeDetailFragment);
-        host.getOnBackPressedDispatcher().onBackPressed();
+        notices.requireActivity().getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> notices.getChildFragmentManager().getBackStackEntryCount() == 0);
         waitFor(() -> !ApiCalls.inFlight(notices, "loadDisposable")); // a reload still on its way would drop the one after deleting
 
@@ -97,9 +103,7 @@ public class NoticesTabTest {
             api.getStore().getVideoComments().add(comment);
             api.getStore().notice(user.get("id").getAsInt(), 3, other, "谷雨", video, 2);
         }
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NoticeListMainFragment notices = new NoticeListMainFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, notices).commitNow();
+        NoticeListMainFragment notices = noticesTab();
         RecyclerView list = notices.requireView().findViewById(R.id.newNotifyListRv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
 
