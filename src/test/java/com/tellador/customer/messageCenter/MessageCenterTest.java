@@ -20,18 +20,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import standin.api.StandInApi;
 
 /** The message centre from the me tab: its three lists with the latest text, read state, notice detail. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class MessageCenterTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** A text of the row as the screen laid it out ("" until it is). */
     private static String text(RecyclerView list, int row, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(row).itemView.<TextView>findViewById(id).getText().toString();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
+        return holder == null ? "" : holder.itemView.<TextView>findViewById(id).getText().toString();
     }
 
     @Test
@@ -73,7 +75,7 @@ public class MessageCenterTest {
         rows.findViewHolderForAdapterPosition(2).itemView.performClick();
         HotEventMessageActivity events = open(HotEventMessageActivity.class, shadowOf(app).getNextStartedActivity());
         RecyclerView eventRows = events.findViewById(R.id.myRecyclerView);
-        waitFor(() -> eventRows.getAdapter().getItemCount() == 1);
+        waitFor(() -> eventRows.getAdapter().getItemCount() == 1 && text(eventRows, 0, R.id.titleTv).length() > 0);
         assertEquals("双十一", text(eventRows, 0, R.id.titleTv));
     }
 }
