@@ -34,13 +34,9 @@ class TeachingScreens {
 
     fun texts(v: View?): List<String> = VideoScreens.texts(v)
 
-    /** The list's row at this position, once it is there; a list in a scrolling parent that gives it no height is laid out at a phone's. */
+    /** The list's row at this position, once the screen has laid it out (scrolled to it, as a user would). */
     fun row(list: RecyclerView, position: Int): View {
         ShopScreens.waitFor {
-            if (list.height == 0 && (list.adapter?.itemCount ?: 0) > position) {
-                list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1800, View.MeasureSpec.EXACTLY))
-                list.layout(list.left, list.top, list.right, list.top + 1800)
-            }
             if (list.findViewHolderForAdapterPosition(position) == null) list.scrollToPosition(position)
             list.findViewHolderForAdapterPosition(position) != null
         }

@@ -22,12 +22,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** The video contest from the online courses' banner: its applicants' videos ranked by votes, and voting once. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
 class ContestJobsTest {
     private val screens = TeachingScreens()
 
@@ -101,13 +103,13 @@ class ContestJobsTest {
             assertEquals(listOf("语文", "[学段]小学", "教师"), listOf(R.id.selectGradeTv, R.id.selectTypeTv, R.id.selectProTitleTv).map { pick(form, it) })
             form.findViewById<EditText>(R.id.inputLessonDesc).setText("小学老师")
             form.findViewById<View>(R.id.courseImgAddIv).performClick(); idle(300)
-            val course = row(form.findViewById(R.id.uploadListRv), 0)
-            course.findViewById<EditText>(R.id.inputDescEt).setText("第一课")
-            clickRow(course.findViewById(R.id.imgListRv), 0)
+            fun course() = row(form.findViewById(R.id.uploadListRv), 0) // a changed row is laid out anew
+            course().findViewById<EditText>(R.id.inputDescEt).setText("第一课")
+            clickRow(course().findViewById(R.id.imgListRv), 0)
             val gallery = shadowOf(form).nextStartedActivityForResult
             assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
             shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-            ShopScreens.waitFor { (course.findViewById<RecyclerView>(R.id.imgListRv).adapter?.itemCount ?: 0) == 2 }
+            ShopScreens.waitFor { course().findViewById<RecyclerView>(R.id.imgListRv).getChildAt(0)?.findViewById<View>(R.id.takePicIv) != null } // the picture's tile comes first
             form.findViewById<View>(R.id.submitTv).performClick()
             ShopScreens.waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_base_title)?.text == "恭喜您，报名成功" }
             val sent = synchronized(shop.api.store) { shop.mine(shop.api.store.videos).single() }
