@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -105,6 +106,7 @@ public class CommentScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void tappedStarsRateTheOrder() throws Exception {
         shop = new ShopScreens();
         int received = shop.placeOrder(4);
