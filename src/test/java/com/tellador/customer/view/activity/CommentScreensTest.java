@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -112,6 +113,7 @@ public class CommentScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void tappedStarsRateTheOrder() throws Exception {
         int received = orderToEvaluate(4);
         ((ViewGroup) evaluation.findViewById(R.id.activityCommentGoodScore)).getChildAt(3).performClick();
