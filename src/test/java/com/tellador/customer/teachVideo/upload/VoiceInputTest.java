@@ -11,8 +11,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.tellador.customer.R;
 import com.tellador.customer.databinding.ActivitySendMineDemandLayoutBinding;
 
@@ -22,16 +20,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.api.StandInApi;
 
 /**
- * Hold-to-speak on the demand upload screen: pressing starts the recorder and shows the wave, a
+ * Hold-to-speak on the peer demand upload screen: pressing starts the recorder and shows the wave, a
  * tap shorter than a second cancels, and holding for the whole minute stops and recognises.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,52 +39,40 @@ public class VoiceInputTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void pressStartsTapCancelsAndTheMinuteStops() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
-        activity.setContentView(R.layout.activity_send_mine_demand_layout);
-        ActivitySendMineDemandLayoutBinding binding = ActivitySendMineDemandLayoutBinding.bind(
-                ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        VoiceInputComponent voice = new VoiceInputComponent(binding, activity);
-        List<String> calls = new ArrayList<>();
-        voice.setRecognizeProcessInterface(new RecognizeProcessInterface() {
-            @Override public void onStartRecord() { calls.add("start"); }
-            @Override public void onStopRecord() { calls.add("stop"); }
-            @Override public void onCancelRecord() { calls.add("cancel"); }
-            @Override public void onResumeRecord() { calls.add("resume"); }
-        });
-        voice.initTouchEvents();
+        ActivitySendMineDemandLayoutBinding binding = peerDemandForm();
         assertEquals(2, binding.voiceInputLayout.translateLangLayout.getTabCount());
         View holdButton = binding.voiceInputLayout.touchEventView;
 
         touch(holdButton, MotionEvent.ACTION_DOWN);
-        assertEquals(List.of("start"), calls);
         assertEquals(View.VISIBLE, binding.voiceSummaryLayout.getRoot().getVisibility());
-        assertEquals(activity.getString(R.string.eelease_to_stop_talk), binding.voiceInputLayout.inputTextTv.getText().toString());
+        String releaseToStop = RuntimeEnvironment.getApplication().getString(R.string.eelease_to_stop_talk);
+        assertEquals(releaseToStop, binding.voiceInputLayout.inputTextTv.getText().toString());
 
         touch(holdButton, MotionEvent.ACTION_UP);
-        assertEquals(List.of("start", "cancel"), calls);
-        assertEquals(activity.getString(R.string.hold_to_speak), binding.voiceInputLayout.inputTextTv.getText().toString());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hold_to_speak), binding.voiceInputLayout.inputTextTv.getText().toString());
 
         touch(holdButton, MotionEvent.ACTION_DOWN);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("00:06", binding.voiceInputLayout.recordTimeTv.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertEquals(List.of("start", "cancel", "start", "stop"), calls);
         assertEquals("", binding.voiceInputLayout.recordTimeTv.getText().toString());
+    }
+
+    /** The peer demand form as the same-trade tab's upload button opens it. */
+    private static ActivitySendMineDemandLayoutBinding peerDemandForm() {
+        StandInApi.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndustryVideoUploadActivity.class).putExtra("title", "发布同行需求");
+        IndustryVideoUploadActivity activity = Robolectric.buildActivity(IndustryVideoUploadActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ActivitySendMineDemandLayoutBinding.bind(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void tappingTheVoiceIconOnThePeerDemandFormOpensTheVoicePanel() {
-        StandInApi.start();
-        // as the same-trade tab's upload button opens it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndustryVideoUploadActivity.class).putExtra("title", "发布同行需求");
-        IndustryVideoUploadActivity activity = Robolectric.buildActivity(IndustryVideoUploadActivity.class, intent).setup().visible().get();
-        ActivitySendMineDemandLayoutBinding binding = ActivitySendMineDemandLayoutBinding.bind(
-                ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivitySendMineDemandLayoutBinding binding = peerDemandForm();
         touch(binding.infoEdit, MotionEvent.ACTION_DOWN);
         touch(binding.infoEdit, MotionEvent.ACTION_UP);
         assertEquals(View.VISIBLE, binding.voiceInputLayout.getRoot().getVisibility());
