@@ -35,10 +35,14 @@ object AppConfigs {
         fun shareLinkUrl(): String = Server.getBaseUrl() + "h5/share.html"
     }
 
-    /** Turns a file path the server stores into a URL the app can load; full URLs stay. */
+    /**
+     * Turns a file path the server stores (relative, e.g. video/v1.mp4) into a URL the app can
+     * load; full URLs and the device's own files (absolute paths, as a pending upload's row holds
+     * its local video) stay.
+     */
     object ExtUrlHelper {
         fun toActualUrl(path: String): String =
-            if (path.isEmpty() || path.contains("://")) path else Server.getBaseUrl() + path.removePrefix("/")
+            if (path.isEmpty() || path.contains("://") || path.startsWith("/")) path else Server.getBaseUrl() + path
 
         fun getExtUrl(path: String): String = toActualUrl(path)
     }

@@ -164,10 +164,11 @@ public class VideoUploadJobsTest {
             UploadCancelDialog dialog = (UploadCancelDialog) list.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof UploadCancelDialog).findFirst().get();
             dialog.requireView().findViewById(R.id.childTextView).performClick();
-            waitFor(() -> list.findViewById(R.id.uploadCancelIv) == null ? true : null);
+            // the row stays, paused (its record is still uploading when the cancel reaches the list)
+            waitFor(() -> list.findViewById(R.id.uploadPauseGroup).getVisibility() == View.VISIBLE ? true : null);
             waitFor(() -> service.latch.getCount() == 0 ? true : null);
-            waitFor(() -> LocalPendingVideoDbMgr.INSTANCE.getLatestRecord() == null
-                    || !video.getPath().equals(LocalPendingVideoDbMgr.INSTANCE.getLatestRecord().getLocalPath()) ? true : null);
+            waitFor(() -> LocalPendingVideoDbMgr.INSTANCE.getLatestRecord(-1, false) == null // the newest record of any course type
+                    || !video.getPath().equals(LocalPendingVideoDbMgr.INSTANCE.getLatestRecord(-1, false).getLocalPath()) ? true : null);
         } finally {
             api.getStorage().setQuota(0);
         }
