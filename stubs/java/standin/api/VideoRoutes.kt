@@ -285,7 +285,8 @@ internal object VideoRoutes {
         api.route("/peer/list", false) { c -> page(list(s, c, 3) { !c.has("keyWord") || it.str("keyWord").contains(c.str("keyWord")) }, c) }
         api.route("/peer/friendList", true) { c -> page(list(s, c, 3) { it.int("userId") in friendIds(s, c.uid) }, c) }
         api.route("/peer/likeList", true) { c -> page(list(s, c, 3) { "${c.uid}:${it.int("userId")}" in s.peerFollows }, c) }
-        api.route("/peer/cityList", false) { c -> page(list(s, c, 3) { it.str("city") == c.str("city") }, c) }
+        // a user with no city yet has no same-city videos (a video uploaded without a city is in none)
+        api.route("/peer/cityList", false) { c -> page(list(s, c, 3) { c.str("city").isNotEmpty() && it.str("city") == c.str("city") }, c) }
         api.route("/peer/search", false) { c -> list(s, c, 3) { it.str("name").contains(c.str("name")) || it.str("keyWord").contains(c.str("name")) } }
         api.route("/peer/videoDetailsList", false) { c -> video(s, c.int("id")).let { v -> list(s, c, 3) { it.int("userId") == v.int("userId") } } }
         for (path in listOf("/peer/videoDetails", "/peer/newVideoDetails")) {
@@ -308,7 +309,7 @@ internal object VideoRoutes {
         api.route("/peer/weiXiaGoodsType", false) { s.goodsTypes }
         fun goods(c: Call, filter: (JsonObject) -> Boolean) = page(list(s, c, 5) { (c.int("goodsType") == 0 || it.int("goodsType") == c.int("goodsType")) && filter(it) }, c)
         api.route("/peer/weiXiaGoodsList", false) { c -> goods(c) { true } }
-        api.route("/peer/weiXiaGoodsCity", false) { c -> goods(c) { it.str("city") == c.str("city") } }
+        api.route("/peer/weiXiaGoodsCity", false) { c -> goods(c) { c.str("city").isNotEmpty() && it.str("city") == c.str("city") } }
         // the goods matching any of the keywords the user saved (goodsWord, joined with "、")
         api.route("/peer/weiXiaGoodsLike", true) { c ->
             val words = c.user.str("goodsWord").split("、").filter { it.isNotBlank() }

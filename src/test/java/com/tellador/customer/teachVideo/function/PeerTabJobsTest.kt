@@ -126,7 +126,7 @@ class PeerTabJobsTest {
 
         tab.requireView().findViewById<ViewPager>(R.id.industryViewPager).setCurrentItem(0, false); idle()
         val city = main.shown<IndustryVideoListFragment>().single { it.httpType == 1 }.lessonListPlayAdapterHelper
-        waitFor("the city's list") { (0 until city.getItemCount()).any { city.adapter.getItem(it).city == "深圳" } }
+        waitFor("the city's list") { city.getItemCount() > 0 && (0 until city.getItemCount()).all { city.adapter.getItem(it).city == "深圳" } }
     }
 
     @Test
