@@ -51,6 +51,8 @@ internal object VideoRoutes {
             addProperty("noDeserveCount", s.votes.count { it.startsWith("nodeserve:") && it.endsWith(":$id") })
             addProperty("avatarUrl", author?.str("avatarurl") ?: "")
             addProperty("nickName", author?.str("nickname") ?: "")
+            // a teaching video's course type and stage by their numbers too, as its edit reads them
+            if (v.int("source") == 1) { addProperty("courseTypeId", s.courseTypes.indexOf(v.str("courseType"))); addProperty("stageId", s.stages.indexOf(v.str("stage"))) }
         }
     }
 
@@ -77,6 +79,8 @@ internal object VideoRoutes {
         val v = existing ?: obj("id" to s.id(), "source" to source, "userId" to c.uid, "outId" to c.uid, "teacherId" to c.uid,
             "status" to 0, "createTime" to s.now(), "count" to 0).also { it.addProperty("vid", it.int("id")); s.videos.add(it) }
         for ((key, value) in c.body.entrySet()) if (key != "id" && key != "vid" && !value.isJsonNull) v.add(key, value)
+        // a teaching video's course type and stage come as their numbers in the dictionary: kept by name
+        if (source == 1) for ((key, names) in listOf("courseType" to s.courseTypes, "stage" to s.stages)) if (c.has(key)) v.addProperty(key, label(c.str(key), names))
         if (c.has("courseSessionName")) v.addProperty("name", c.str("courseSessionName"))
         if (!v.has("name") || v.str("name").isEmpty()) v.addProperty("name", c.str("title").ifEmpty { c.str("courseName").ifEmpty { c.str("courseIntro") } })
         if (!v.has("title") || v.str("title").isEmpty()) v.addProperty("title", v.str("name"))
@@ -148,7 +152,8 @@ internal object VideoRoutes {
         api.route("/video/playCount", false) { c -> video(s, c.int("id")).apply { addProperty("count", int("count") + 1) }.int("count").toString() }
         api.route("/video/music", false) { c -> page(s.music, c) }
         api.route("/video/data", false) { dictionary(s) }
-        api.route("/video/teacher/add", true) { c -> s.applies.add(c.uid); upload(s, c, 1) }
+        // a teaching video or a contest sign-up: its course name is required
+        api.route("/video/teacher/add", true) { c -> if (c.str("courseName").isBlank()) throw Failure(1, "请填写课程名称"); s.applies.add(c.uid); upload(s, c, 1) }
         api.route("/video/teacher/insert", true) { c -> upload(s, c, 2) }
         api.route("/video/teacher/addSpecially", true) { c -> upload(s, c, 4) }
         api.route("/video/editVideo", true) { c -> upload(s, c, 1, if (c.has("id")) "id" else "vid") }
@@ -210,7 +215,13 @@ internal object VideoRoutes {
             "stage" to user.str("stage"), "backgroundImg" to user.str("backgroundImg"), "innovateImg" to user.str("innovateImg"),
             "hasAdd" to if (id in friendIds(s, uidOf(c))) 2 else 0,
             "commonFriend" to (friendIds(s, id) intersect friendIds(s, uidOf(c))).map { friendView(s, c, obj("id" to 0, "userId" to it, "outId" to it, "reviewStatus" to 2)) },
-            "videoList" to s.videos.filter { it.int("userId") == id && (source == null || it.int("source") == source) }.map { view(s, it, c) }
+            "videoList" to s.videos.filter { it.int("userId") == id && (source == null || it.int("source") == source) }.map { view(s, it, c) },
+            // the same person as a TeacherDetailResult, which my videos hands to the profile edit
+            "teacherDetail" to obj(
+                "id" to id, "userId" to id, "name" to user.str("nickname"), "teacherIntro" to user.str("teacherIntro"), "avatarUrl" to user.str("avatarurl"),
+                "city" to user.str("city"), "peerTrade" to user.str("peerTrade"), "school" to user.str("school"), "education" to user.str("education"),
+                "courseType" to user.str("courseType"), "stage" to user.str("stage"), "backgroundImg" to user.str("backgroundImg"), "innovateImg" to user.str("innovateImg")
+            )
         )
     }
 
@@ -269,12 +280,13 @@ internal object VideoRoutes {
     }
 
     private fun peers(api: StandInApi, s: Store) {
-        api.route("/peer/getPeerTrade", true) { c -> obj("type" to if (c.user.str("peerTrade").isEmpty()) 0 else 1, "peerTrade" to c.user.str("peerTrade")) }
+        api.route("/peer/getPeerTrade", true) { c -> obj("type" to c.user.int("type"), "peerTrade" to c.user.str("peerTrade")) }
         api.route("/peer/update", true) { c -> for ((key, value) in c.body.entrySet()) if (!value.isJsonNull && key != "userId") c.user.add(key, value); empty }
         api.route("/peer/list", false) { c -> page(list(s, c, 3) { !c.has("keyWord") || it.str("keyWord").contains(c.str("keyWord")) }, c) }
         api.route("/peer/friendList", true) { c -> page(list(s, c, 3) { it.int("userId") in friendIds(s, c.uid) }, c) }
         api.route("/peer/likeList", true) { c -> page(list(s, c, 3) { "${c.uid}:${it.int("userId")}" in s.peerFollows }, c) }
-        api.route("/peer/cityList", false) { c -> page(list(s, c, 3) { it.str("city") == c.str("city") }, c) }
+        // a user with no city yet has no same-city videos (a video uploaded without a city is in none)
+        api.route("/peer/cityList", false) { c -> page(list(s, c, 3) { c.str("city").isNotEmpty() && it.str("city") == c.str("city") }, c) }
         api.route("/peer/search", false) { c -> list(s, c, 3) { it.str("name").contains(c.str("name")) || it.str("keyWord").contains(c.str("name")) } }
         api.route("/peer/videoDetailsList", false) { c -> video(s, c.int("id")).let { v -> list(s, c, 3) { it.int("userId") == v.int("userId") } } }
         for (path in listOf("/peer/videoDetails", "/peer/newVideoDetails")) {
@@ -297,8 +309,12 @@ internal object VideoRoutes {
         api.route("/peer/weiXiaGoodsType", false) { s.goodsTypes }
         fun goods(c: Call, filter: (JsonObject) -> Boolean) = page(list(s, c, 5) { (c.int("goodsType") == 0 || it.int("goodsType") == c.int("goodsType")) && filter(it) }, c)
         api.route("/peer/weiXiaGoodsList", false) { c -> goods(c) { true } }
-        api.route("/peer/weiXiaGoodsCity", false) { c -> goods(c) { it.str("city") == c.str("city") } }
-        api.route("/peer/weiXiaGoodsLike", true) { c -> goods(c) { "${c.uid}:${it.int("userId")}" in s.peerFollows } }
+        api.route("/peer/weiXiaGoodsCity", false) { c -> goods(c) { c.str("city").isNotEmpty() && it.str("city") == c.str("city") } }
+        // the goods matching any of the keywords the user saved (goodsWord, joined with "、")
+        api.route("/peer/weiXiaGoodsLike", true) { c ->
+            val words = c.user.str("goodsWord").split("、").filter { it.isNotBlank() }
+            goods(c) { v -> words.any { v.str("name").contains(it) || v.str("courseIntro").contains(it) || v.str("brand").contains(it) } }
+        }
         api.route("/peer/weiXiaGoodsFrined", true) { c -> goods(c) { it.int("userId") in friendIds(s, c.uid) } }
         api.route("/peer/weiXiaGoodsSearch", false) { c -> goods(c) { it.str("name").contains(c.str("name")) || it.str("courseIntro").contains(c.str("name")) } }
         api.route("/peer/deserve", true) { c ->

@@ -13,8 +13,17 @@ import com.tellador.customer.teachVideo.VideoScreens.texts
 import com.tellador.customer.teachVideo.VideoScreens.waitFor
 import com.tellador.customer.teachVideo.manager.MineAllVideoManagerActivity
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
+import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.view.ShopScreens
 import com.tellador.customer.view.activity.MineCollectListActivity
+import com.tellador.customer.view.widget.CustomInputLayout
+import com.tellador.customer.teachVideo.upload.UserVideoEditCommonInfoActivity
+import com.tellador.customer.teachVideo.upload.InputMyPeerTradeActivity
+import com.tellador.customer.teachVideo.upload.IndustryVideoEditActivity
+import org.robolectric.RuntimeEnvironment
+import android.widget.EditText
+import android.widget.RadioGroup
+import org.robolectric.Shadows.shadowOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,12 +91,64 @@ class MineVideoListsJobsTest {
     }
 
     @Test
+    fun myInfoEditedFromMyVideosShowsAndKeepsTheCityAndPeerTrade() {
+        synchronized(api.store) { api.store.user(me)!!.apply { addProperty("nickname", "赵店主"); addProperty("city", "佛山"); addProperty("peerTrade", "文具") } }
+        screens.mineTab().requireView().findViewById<View>(R.id.mineVideoAllMgrLayout).performClick()
+        val mine = screens.next(MineAllVideoManagerActivity::class.java)
+        waitFor("my info loaded") { texts(mine.window.decorView).contains("赵店主") }
+        mine.findViewById<View>(R.id.seeAllFriendBtn).performClick()
+        val edit = screens.next(UserVideoEditCommonInfoActivity::class.java)
+        assertEquals("佛山", edit.findViewById<CustomInputLayout>(R.id.inputCityLayout).text)
+        assertEquals("文具", edit.findViewById<CustomInputLayout>(R.id.inputIndustryKeywordLayout).text)
+        edit.findViewById<CustomInputLayout>(R.id.inputNameLayout).setText("赵老板")
+        edit.findViewById<View>(R.id.editTv).performClick()
+        waitFor("saved") { edit.isFinishing }
+        val saved = synchronized(api.store) { api.store.user(me)!!.deepCopy() }
+        assertEquals("赵老板", saved.get("name").asString)
+        assertEquals("佛山", saved.get("city").asString)
+        assertEquals("文具", saved.get("peerTrade").asString)
+    }
+
+    @Test
+    fun myTradeSavedAsSupplierShowsTheSupplierChoiceOnReopen() {
+        val mine = screens.mineTab()
+        mine.requireView().findViewById<View>(R.id.mineIndustryLayout).performClick()
+        val trade = screens.next(InputMyPeerTradeActivity::class.java)
+        trade.findViewById<EditText>(R.id.keyWord1Edit).setText("文具")
+        trade.findViewById<RadioGroup>(R.id.selDemandTypeRg).check(R.id.supplierBtn)
+        trade.findViewById<View>(R.id.editTv).performClick()
+        shadowOf(mine.requireActivity()).receiveResult(shadowOf(mine.requireActivity()).nextStartedActivityForResult.intent, shadowOf(trade).resultCode, shadowOf(trade).resultIntent)
+        waitFor("trade saved") { PersistKeys.industryPeerTrade == "文具" }
+        assertEquals("文具", synchronized(api.store) { api.store.user(me)!!.get("peerTrade")?.asString })
+
+        mine.requireView().findViewById<View>(R.id.mineIndustryLayout).performClick()
+        val reopened = screens.next(InputMyPeerTradeActivity::class.java)
+        waitFor("choice shown") { reopened.findViewById<RadioGroup>(R.id.selDemandTypeRg).checkedRadioButtonId == R.id.supplierBtn }
+        assertEquals("文具", reopened.findViewById<EditText>(R.id.keyWord1Edit).text.toString())
+    }
+
+    @Test
     fun theVideoManagerListsTheUsersOwnVideos() {
         peerVideo("自己传的视频").apply { synchronized(api.store) { addProperty("userId", me); addProperty("outId", me) } }
         screens.mineTab().requireView().findViewById<View>(R.id.mineVideoAllMgrLayout).performClick()
         val list = screens.next(MineAllVideoManagerActivity::class.java).findViewById<RecyclerView>(R.id.lessonListRv)
         waitFor("own videos laid out") { list.childCount > 0 }
         assertTrue(texts(list).toString(), texts(list).any { it.contains("自己传的视频") })
+    }
+
+    @Test
+    fun aRowsMoreMenuListsItsEntriesAndEditOpensThatVideosEditScreen() {
+        peerVideo("要编辑的视频").apply { synchronized(api.store) { addProperty("userId", me); addProperty("outId", me) } }
+        screens.mineTab().requireView().findViewById<View>(R.id.mineVideoAllMgrLayout).performClick()
+        val list = screens.next(MineAllVideoManagerActivity::class.java).findViewById<RecyclerView>(R.id.lessonListRv)
+        waitFor("own videos laid out") { list.childCount > 0 }
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.moreOprBtn) }.first().performClick()
+        val entries = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("menu laid out") { entries.childCount == 3 }
+        assertEquals(listOf("编辑视频", "刷新视频", "删除视频"), texts(entries).filter { it.isNotEmpty() })
+        entries.getChildAt(0).performClick()
+        val edit = screens.next(IndustryVideoEditActivity::class.java)
+        assertTrue(texts(edit.window.decorView).toString(), texts(edit.window.decorView).contains("要编辑的视频"))
     }
 
     @Test

@@ -12,7 +12,8 @@ import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 
 /**
  * Hosts one fragment under a back toolbar. The fragment class and the title come in the intent;
- * the intent's extras become the fragment's arguments, and the fragment sets the result.
+ * the intent's extras become the fragment's arguments, and the fragment sets the result: its
+ * fragment result "data" (InputKeyWordFragment's "keyWordList") is handed back as this screen's.
  */
 class SimpleFragmentActivity : BaseLifeCycleActivity() {
 
@@ -31,6 +32,10 @@ class SimpleFragmentActivity : BaseLifeCycleActivity() {
             val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, fragmentName)
             fragment.arguments = intent.extras
             supportFragmentManager.beginTransaction().replace(R.id.contentLayout, fragment).commit()
+        }
+        supportFragmentManager.setFragmentResultListener("data", this) { _, result ->
+            setResult(RESULT_OK, Intent().putExtras(result))
+            finish()
         }
     }
 

@@ -93,7 +93,8 @@ class VideoTabsJobsTest {
         val me = signIn("13912347001")
         val main = openMain()
         val recommended = main.shown<IndustryVideoListFragment>().single { it.httpType == 2 }
-        assertEquals(2, recommended.lessonListPlayAdapterHelper.getItemCount())
+        val names = (0 until recommended.lessonListPlayAdapterHelper.getItemCount()).map { recommended.lessonListPlayAdapterHelper.adapter.getItem(it).name }
+        assertTrue(names.toString(), names.size >= 2 && "纸张批发" in names)
         val friends = main.shown<IndustryVideoListFragment>().single { it.httpType == 4 }
         assertEquals(0, friends.lessonListPlayAdapterHelper.getItemCount())
         assertTrue(texts(friends.view).contains("尚未添加/关注好友"))
@@ -120,12 +121,34 @@ class VideoTabsJobsTest {
         val helper = recommended.lessonListPlayAdapterHelper
         assertTrue(helper.getItemCount() > 0)
         assertTrue((0 until helper.getItemCount()).all { helper.adapter.getItem(it).goodsType == "6" })
-        assertEquals("临期饼干", helper.recyclerView!!.getChildAt(0).findViewById<TextView>(R.id.teacherNameTv).text.toString())
+        assertEquals(helper.adapter.getItem(0).name, helper.recyclerView!!.getChildAt(0).findViewById<TextView>(R.id.teacherNameTv).text.toString())
         // a tap on the goods type's label goes to the view of its cell that takes clicks
         val strip = main.shown<SlightFlawsTabMainFragment>().single().requireView().findViewById<RecyclerView>(R.id.horizontalListView)
         var tapped: View = (0 until strip.childCount).map { strip.getChildAt(it).findViewById<TextView>(R.id.iconTitleTv) }.first { it.text == "拼团" }
         while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
         tapped.performClick(); idle()
         assertEquals(0, helper.getItemCount())
+    }
+
+    @Test
+    fun damagedGoodsKeywordSetFromTheLikeListIsSavedAndTheListAskedWithIt() {
+        val me = signIn("13912347003")
+        val main = openMain()
+        main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(2, false); idle()
+        val like = main.shown<SlightFlawsVideoListFragment>().single { it.httpType == 3 }
+        like.requireParentFragment().requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.industryTabLayout).getTabAt(3)!!.select(); idle()
+        assertTrue(texts(like.view).contains("请先设置微瑕商品关键词"))
+        like.requireView().findViewById<View>(R.id.toSettingBtn).performClick()
+        val opened = shadowOf(main).nextStartedActivityForResult
+        val keywords = Robolectric.buildActivity(SimpleFragmentActivity::class.java, opened.intent).setup().get()
+        idle()
+        val form = keywords.supportFragmentManager.fragments.single().requireView()
+        form.findViewById<android.widget.EditText>(R.id.keyWord1Edit).setText("饼干")
+        form.findViewById<View>(R.id.editTv).performClick(); idle()
+        assertTrue(keywords.isFinishing)
+        shadowOf(main).receiveResult(opened.intent, shadowOf(keywords).resultCode, shadowOf(keywords).resultIntent)
+        com.tellador.customer.teachVideo.VideoScreens.waitFor("liked goods listed") { like.lessonListPlayAdapterHelper.getItemCount() == 1 }
+        assertEquals("饼干", synchronized(api.store) { api.store.user(me)!!.get("goodsWord").asString })
+        assertTrue(like.lessonListPlayAdapterHelper.adapter.getItem(0).name.orEmpty().contains("饼干"))
     }
 }

@@ -33,6 +33,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +43,7 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 public class CommentScreensTest {
     private ShopScreens shop;
+    private OrderEvaluateActivity evaluation;
 
     @After
     public void closeScreens() {
@@ -53,6 +55,16 @@ public class CommentScreensTest {
         ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().commentOrder(
                 ApiCalls.body("orderId", order, "goodScore", stars, "serveScore", stars, "deliverScore", stars, "content", content,
                         "img", images)), o, s));
+    }
+
+    /** A new shopper's order moved on to this status (ShopScreens.placeOrder), its evaluation screen opened with the order's id; answers the order. */
+    private int orderToEvaluate(int status) throws InterruptedException {
+        shop = new ShopScreens();
+        int order = shop.placeOrder(status);
+        shop.app.startActivity(new Intent(shop.app, OrderEvaluateActivity.class).putExtra("orderId", order)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        evaluation = shop.next(OrderEvaluateActivity.class);
+        return order;
     }
 
     @Test
@@ -72,12 +84,8 @@ public class CommentScreensTest {
 
     @Test
     public void anEvaluationTakesAPickedPhotoAndSendsIt() throws Exception {
-        shop = new ShopScreens();
-        int received = shop.placeOrder(4);
+        int received = orderToEvaluate(4);
         shadowOf(shop.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        shop.app.startActivity(new Intent(shop.app, OrderEvaluateActivity.class).putExtra("orderId", received)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        OrderEvaluateActivity evaluation = shop.next(OrderEvaluateActivity.class);
         RecyclerView photos = evaluation.findViewById(R.id.activityCommentImgRv);
         ShopScreens.idle();
         photos.getChildAt(0).performClick();
@@ -96,17 +104,18 @@ public class CommentScreensTest {
         View submit = evaluation.findViewById(R.id.activityCommentSubmit);
         submit.performClick();
         assertTrue(!submit.isEnabled());
-        ShopScreens.waitFor(submit::isEnabled);
-        assertEquals(4, shop.statusOf(received));
+        // the photo goes to the storage stand-in, then the evaluation with its address
+        ShopScreens.waitFor(() -> shop.statusOf(received) == 5);
+        synchronized (shop.api.getStore()) {
+            assertEquals("照片为证", shop.api.getStore().getShopComments().get(shop.api.getStore().getShopComments().size() - 1).get("content").getAsString());
+            assertTrue(shop.api.getStore().getShopComments().get(shop.api.getStore().getShopComments().size() - 1).get("img").getAsString().startsWith(shop.api.getBucketUrl()));
+        }
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void tappedStarsRateTheOrder() throws Exception {
-        shop = new ShopScreens();
-        int received = shop.placeOrder(4);
-        shop.app.startActivity(new Intent(shop.app, OrderEvaluateActivity.class).putExtra("orderId", received)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        OrderEvaluateActivity evaluation = shop.next(OrderEvaluateActivity.class);
+        int received = orderToEvaluate(4);
         ((ViewGroup) evaluation.findViewById(R.id.activityCommentGoodScore)).getChildAt(3).performClick();
         ((ViewGroup) evaluation.findViewById(R.id.activityCommentServeScore)).getChildAt(4).performClick();
         ((ViewGroup) evaluation.findViewById(R.id.activityCommentDeliverScore)).getChildAt(2).performClick();
@@ -120,11 +129,7 @@ public class CommentScreensTest {
 
     @Test
     public void anOrderNotYetReceivedCannotBeEvaluated() throws Exception {
-        shop = new ShopScreens();
-        int sent = shop.placeOrder(3);
-        shop.app.startActivity(new Intent(shop.app, OrderEvaluateActivity.class).putExtra("orderId", sent)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        OrderEvaluateActivity evaluation = shop.next(OrderEvaluateActivity.class);
+        int sent = orderToEvaluate(3);
         View submit = evaluation.findViewById(R.id.activityCommentSubmit);
         submit.performClick();
         ShopScreens.waitFor(submit::isEnabled);
