@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,12 +27,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /** From the cart to a paid-for order: confirm, pick a shop's price, create the order, pay. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class OrderFlowTest {
     private ShopScreens shop;
 
@@ -58,7 +61,12 @@ public class OrderFlowTest {
         ShopScreens.waitFor(() -> shop.peekNext(ConfirmProductActivity.class));
 
         ConfirmProductActivity confirm = shop.next(ConfirmProductActivity.class);
+        ListView rows = confirm.findViewById(R.id.activity_confirm_product_shopping_cart_list);
+        ShopScreens.waitFor(() -> rows.getChildCount() == products);
+        assertEquals(shop.api.getStore().getProducts().get(0).get("name").getAsString(),
+                ((TextView) rows.getChildAt(0).findViewById(R.id.item_product_shopping_cart_name)).getText().toString());
         View submit = confirm.findViewById(R.id.activity_confirm_product_btn);
+        assertTrue(submit.isShown() && submit.getHeight() > 0);
         ShopScreens.waitFor(() -> shop.peekNext(ShopPriceActivity.class) || ShopScreens.clickIfEnabled(submit));
         ShopPriceActivity prices = shop.next(ShopPriceActivity.class);
         RecyclerView shops = prices.findViewById(R.id.activityShopPriceRv);
