@@ -64,7 +64,6 @@ class VideoTabsJobsTest {
 
     @Test
     fun teachingTabShowsOnlineCoursesThenFamousTeachersAndCustomLessons() {
-        signIn("13912347011")
         val main = openMain()
         main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false); idle()
         val online = texts(main.shown<CourseTopPlayVideoListFragment>().single().view)
@@ -79,10 +78,10 @@ class VideoTabsJobsTest {
         assertTrue(main.shown<SelectFamousTeacherVideoListFragment>().isEmpty())
         // 推荐, made without a course type, lists every private-class video
         val recommended = main.shown<CustomLessonVideoListFragment>().single { it.requireArguments().getInt("httpType") == 2 }
-        val list = recommended.requireView().findViewById<RecyclerView>(R.id.videoListRecyclerView)
+        val adapter = recommended.requireView().findViewById<RecyclerView>(R.id.videoListRecyclerView).adapter as ListSimpleAdapter<*>
         val privateClass = synchronized(api.store) { api.store.videos.filter { it.get("source").asInt == 4 && it.get("status").asInt == 0 }.map { it.get("name").asString } }
-        waitFor("private-class rows laid out") { list.childCount == privateClass.size }
-        assertEquals(privateClass.toSet(), (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.lessonNameTv).text.toString() }.toSet())
+        waitFor("private-class videos") { adapter.itemCount == privateClass.size }
+        assertEquals(privateClass.toSet(), (0 until adapter.itemCount).map { (adapter.getItem(it) as LessonContentModel).name }.toSet())
     }
 
     @Test
