@@ -114,6 +114,8 @@ class MineVideoListsJobsTest {
         val mine = screens.mineTab()
         mine.requireView().findViewById<View>(R.id.mineIndustryLayout).performClick()
         val trade = screens.next(InputMyPeerTradeActivity::class.java)
+        // the form is filled in once the saved trade is answered (its answer resets the choice)
+        waitFor("form loaded") { trade.findViewById<RadioGroup>(R.id.selDemandTypeRg).checkedRadioButtonId != -1 }
         trade.findViewById<EditText>(R.id.keyWord1Edit).setText("文具")
         trade.findViewById<RadioGroup>(R.id.selDemandTypeRg).check(R.id.supplierBtn)
         trade.findViewById<View>(R.id.editTv).performClick()
