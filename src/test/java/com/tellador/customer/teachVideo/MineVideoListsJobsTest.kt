@@ -129,21 +129,24 @@ class MineVideoListsJobsTest {
         assertEquals("文具", reopened.findViewById<EditText>(R.id.keyWord1Edit).text.toString())
     }
 
-    @Test
-    fun theVideoManagerListsTheUsersOwnVideos() {
-        peerVideo("自己传的视频").apply { synchronized(api.store) { addProperty("userId", me); addProperty("outId", me) } }
+    /** My videos, opened from the mine tab, once the user's own video of that name is laid out. */
+    private fun myVideosWith(name: String): RecyclerView {
+        peerVideo(name).apply { synchronized(api.store) { addProperty("userId", me); addProperty("outId", me) } }
         screens.mineTab().requireView().findViewById<View>(R.id.mineVideoAllMgrLayout).performClick()
         val list = screens.next(MineAllVideoManagerActivity::class.java).findViewById<RecyclerView>(R.id.lessonListRv)
         waitFor("own videos laid out") { list.childCount > 0 }
+        return list
+    }
+
+    @Test
+    fun theVideoManagerListsTheUsersOwnVideos() {
+        val list = myVideosWith("自己传的视频")
         assertTrue(texts(list).toString(), texts(list).any { it.contains("自己传的视频") })
     }
 
     @Test
     fun aRowsMoreMenuListsItsEntriesAndEditOpensThatVideosEditScreen() {
-        peerVideo("要编辑的视频").apply { synchronized(api.store) { addProperty("userId", me); addProperty("outId", me) } }
-        screens.mineTab().requireView().findViewById<View>(R.id.mineVideoAllMgrLayout).performClick()
-        val list = screens.next(MineAllVideoManagerActivity::class.java).findViewById<RecyclerView>(R.id.lessonListRv)
-        waitFor("own videos laid out") { list.childCount > 0 }
+        val list = myVideosWith("要编辑的视频")
         (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.moreOprBtn) }.first().performClick()
         val entries = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("menu laid out") { entries.childCount == 3 }
