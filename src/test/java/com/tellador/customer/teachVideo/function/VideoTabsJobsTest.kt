@@ -11,6 +11,7 @@ import com.tellador.customer.R
 import com.tellador.customer.index.NewIndexActivity
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.persist.PersistKeys
+import com.tellador.customer.view.activity.LoginActivity
 import com.tellador.customer.teachVideo.CourseTopPlayVideoListFragment
 import com.tellador.customer.teachVideo.VideoScreens.waitFor
 import com.tellador.customer.teachVideo.newwork.FamousTeacherVideoListByCourseTypeFragment
@@ -64,7 +65,8 @@ class VideoTabsJobsTest {
 
     @Test
     fun teachingTabShowsOnlineCoursesThenFamousTeachersAndCustomLessons() {
-        val main = openMain()
+        val controller = Robolectric.buildActivity(NewIndexActivity::class.java).setup()
+        val main = controller.get(); idle(3000)
         main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false); idle()
         val online = texts(main.shown<CourseTopPlayVideoListFragment>().single().view)
         assertTrue(online.toString(), online.contains("小学"))
@@ -76,12 +78,18 @@ class VideoTabsJobsTest {
         main.findViewById<View>(R.id.privateClassroomBtn).performClick(); idle()
         assertEquals(3, main.shown<CustomLessonVideoListFragment>().size)
         assertTrue(main.shown<SelectFamousTeacherVideoListFragment>().isEmpty())
+        // signed out, 喜欢 and 朋友 open the sign-in screen; the user comes back from it
+        assertEquals(LoginActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        controller.pause().stop().restart().start().resume()
         // 推荐, made without a course type, lists every private-class video
         val recommended = main.shown<CustomLessonVideoListFragment>().single { it.requireArguments().getInt("httpType") == 2 }
-        val adapter = recommended.requireView().findViewById<RecyclerView>(R.id.videoListRecyclerView).adapter as ListSimpleAdapter<*>
+        val list = recommended.requireView().findViewById<RecyclerView>(R.id.videoListRecyclerView)
+        val adapter = list.adapter as ListSimpleAdapter<*>
         val privateClass = synchronized(api.store) { api.store.videos.filter { it.get("source").asInt == 4 && it.get("status").asInt == 0 }.map { it.get("name").asString } }
-        waitFor("private-class videos") { adapter.itemCount == privateClass.size }
+        waitFor("private-class videos") { adapter.itemCount == privateClass.size && list.childCount > 0 }
         assertEquals(privateClass.toSet(), (0 until adapter.itemCount).map { (adapter.getItem(it) as LessonContentModel).name }.toSet())
+        val shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.lessonNameTv).text.toString() }
+        assertEquals((0 until shown.size).map { (adapter.getItem(it) as LessonContentModel).name }, shown)
     }
 
     @Test
