@@ -34,10 +34,10 @@ public class ProductAndCartTest {
     public void productDetailCollectsAndAddsToTheCart() throws Exception {
         shop = new ShopScreens();
         GridView youLike = shop.storeTab().requireView().findViewById(R.id.fragment_home_you_like_grid);
-        ShopScreens.waitFor(() -> youLike.getAdapter() instanceof HomeYouLikeGridAdapter);
+        ShopScreens.waitFor(() -> youLike.getAdapter() instanceof HomeYouLikeGridAdapter && youLike.getChildCount() > 1);
         HomeYouLikeGridAdapter grid = (HomeYouLikeGridAdapter) youLike.getAdapter();
         String name = grid.getItem(1).name;
-        grid.getView(1, null, youLike).performClick();
+        youLike.getChildAt(1).performClick();
         ProductDetailActivity detail = shop.next(ProductDetailActivity.class);
         TextView title = detail.findViewById(R.id.productTitleTv);
         ShopScreens.waitFor(() -> name.equals(title.getText().toString()));

@@ -69,9 +69,8 @@ public final class ShopScreens {
     }
 
     /**
-     * The store tab's fragment. The main screen's first tab (the industry videos) crashes under
-     * Robolectric before the store tab can be selected, so the fragment is hosted in the app's own
-     * one-fragment screen, as NewIndexActivity's createTabFragment makes it.
+     * The store tab's fragment, hosted in the app's own one-fragment screen as NewIndexActivity's
+     * createTabFragment makes it, so the shop's tests start without the video tabs' requests.
      */
     public Fragment storeTab() {
         FragmentActivity host = open(Robolectric.buildActivity(SimpleFragmentActivity.class,

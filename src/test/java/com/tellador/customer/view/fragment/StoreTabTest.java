@@ -1,10 +1,10 @@
 package com.tellador.customer.view.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -20,9 +20,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** The store tab: categories, banners and the you-may-like grid, and where a category leads. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class StoreTabTest {
     private ShopScreens shop;
 
@@ -46,14 +48,16 @@ public class StoreTabTest {
         shop = new ShopScreens();
         Fragment store = shop.storeTab();
         GridView youLike = store.requireView().findViewById(R.id.fragment_home_you_like_grid);
-        ShopScreens.waitFor(() -> youLike.getAdapter() instanceof HomeYouLikeGridAdapter);
-        assertTrue(youLike.getAdapter().getCount() > 1);
+        ShopScreens.waitFor(() -> youLike.getAdapter() instanceof HomeYouLikeGridAdapter && youLike.getChildCount() > 1);
+        HomeYouLikeGridAdapter liked = (HomeYouLikeGridAdapter) youLike.getAdapter();
+        assertEquals(liked.getItem(1).name, ((TextView) youLike.getChildAt(1).findViewById(R.id.item_home_you_like_grid_name)).getText().toString());
 
         GridView categories = store.requireView().findViewById(R.id.fragment_home_layout_grid);
-        assertEquals(10, categories.getAdapter().getCount());
-        categories.performItemClick(null, 0, 0);
+        assertEquals(10, categories.getChildCount());
+        assertEquals("蔬菜", ((TextView) categories.getChildAt(0).findViewById(R.id.item_home_category_grid_text)).getText().toString());
+        categories.performItemClick(categories.getChildAt(0), 0, 0);
         shop.next(HotClassicActivity.class);
-        categories.performItemClick(null, 9, 0);
+        categories.performItemClick(categories.getChildAt(9), 9, 0);
         shop.next(ProductAllActivity.class);
     }
 }
