@@ -65,6 +65,7 @@ class VideoTabsJobsTest {
 
     @Test
     fun teachingTabShowsOnlineCoursesThenFamousTeachersAndCustomLessons() {
+        PersistKeys.token = "" // a new user, signed out
         val controller = Robolectric.buildActivity(NewIndexActivity::class.java).setup()
         val main = controller.get(); idle(3000)
         main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false); idle()
