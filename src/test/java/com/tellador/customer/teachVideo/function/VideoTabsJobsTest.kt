@@ -54,11 +54,9 @@ class VideoTabsJobsTest {
         user.get("id").asInt
     }
 
-    private fun openMain(): NewIndexActivity {
-        val main = Robolectric.buildActivity(NewIndexActivity::class.java).setup().get()
-        idle(3000)
-        return main
-    }
+    private fun startMain() = Robolectric.buildActivity(NewIndexActivity::class.java).setup().also { idle(3000) }
+
+    private fun openMain(): NewIndexActivity = startMain().get()
 
     private inline fun <reified T : Fragment> NewIndexActivity.shown(): List<T> =
         supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<T>().filter { it.isVisible }
@@ -66,8 +64,8 @@ class VideoTabsJobsTest {
     @Test
     fun teachingTabShowsOnlineCoursesThenFamousTeachersAndCustomLessons() {
         PersistKeys.token = "" // a new user, signed out
-        val controller = Robolectric.buildActivity(NewIndexActivity::class.java).setup()
-        val main = controller.get(); idle(3000)
+        val controller = startMain()
+        val main = controller.get()
         main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false); idle()
         val online = texts(main.shown<CourseTopPlayVideoListFragment>().single().view)
         assertTrue(online.toString(), online.contains("小学"))
