@@ -50,7 +50,6 @@ import standin.api.StandInApi;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
 public class AppStartTest {
 
     @BeforeClass

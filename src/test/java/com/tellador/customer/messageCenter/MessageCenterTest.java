@@ -26,7 +26,6 @@ import standin.api.StandInApi;
 
 /** The message centre from the me tab: its three lists with the latest text, read state, notice detail. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class MessageCenterTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -15,7 +15,6 @@ import org.robolectric.annotation.Config
 
 /** The teaching tab's online courses: a course type's stages, a stage's videos and pinning stages to the top. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp")
 class CourseTypesJobsTest {
     private val screens = TeachingScreens()
 

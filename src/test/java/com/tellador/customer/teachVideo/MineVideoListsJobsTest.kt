@@ -35,7 +35,6 @@ import org.robolectric.annotation.Config
 
 /** The mine tab's video lists: collected videos, opened full screen, the people the user follows with a followed user's videos, and the user's own videos. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp")
 class MineVideoListsJobsTest {
     private val screens = ShopScreens()
     private val me = synchronized(api.store) { api.store.userByTel(screens.tel)!!.get("id").asInt }

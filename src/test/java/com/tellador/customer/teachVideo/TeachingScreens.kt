@@ -44,7 +44,7 @@ class TeachingScreens {
     }
 
     fun clickRow(list: RecyclerView, position: Int) {
-        row(list, position).performClick(); idle(300)
+        ShopScreens.tap(row(list, position)); idle(300)
     }
 
     fun <T : android.app.Activity> next(type: Class<T>): T = shop.next(type).also { idle() }

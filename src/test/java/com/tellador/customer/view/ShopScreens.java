@@ -8,11 +8,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -37,9 +41,11 @@ import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 
@@ -128,7 +134,7 @@ public final class ShopScreens {
 
     /** Clicks a button of the dialog shown last. */
     public static void clickInDialog(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(id));
         idle();
     }
 
@@ -216,7 +222,39 @@ public final class ShopScreens {
      * its own condition before it would click again (screens disable their buttons while busy).
      */
     public static boolean clickIfEnabled(View view) {
-        if (view.isEnabled()) view.performClick();
+        if (view.isEnabled()) tap(view);
+        return false;
+    }
+
+    /**
+     * Taps a control as a user does: the screen is laid out, the control scrolled into view, and
+     * it must show there with a size and something to see (a picture, a word, a background, or a
+     * view inside it that has one); a control that a user can't see fails the test.
+     */
+    public static boolean tap(View view) {
+        idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect()) || !seen(view)) {
+            fail("can't be seen to tap: " + view + " (" + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        return view.performClick();
+    }
+
+    private static boolean seen(View view) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) return false;
+        if (view.getBackground() != null) return true;
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            return text.length() > 0 || text.getHint() != null && text.getHint().length() > 0
+                    || Arrays.stream(text.getCompoundDrawables()).anyMatch(Objects::nonNull)
+                    || view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null;
+        }
+        if (!(view instanceof ViewGroup)) return true; // a widget that draws itself
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            if (seen(((ViewGroup) view).getChildAt(i))) return true;
+        }
         return false;
     }
 

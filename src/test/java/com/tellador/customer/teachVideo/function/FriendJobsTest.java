@@ -37,7 +37,6 @@ import standin.api.StandInApi;
 
 /** The friend list: a may-know user gets a request, who sees and accepts it, and both then list each other. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class FriendJobsTest {
 
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {

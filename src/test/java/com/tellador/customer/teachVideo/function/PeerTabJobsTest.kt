@@ -130,7 +130,6 @@ class PeerTabJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun scrollingTheRecommendedListFromItsFirstVideoToItsLastPreloadsNoRowPastTheEnd() {
         signIn("13912347304")
         peerVideo("纸箱批发"); peerVideo("胶带批发")

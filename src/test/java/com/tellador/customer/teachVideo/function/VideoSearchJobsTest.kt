@@ -88,7 +88,6 @@ class VideoSearchJobsTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     fun aTeachingResultOpensTheListOfItsCourseTypeAndStage() {
         val (screen, list) = teachingSearch()
         waitFor("results") { (list()?.childCount ?: 0) > 0 }

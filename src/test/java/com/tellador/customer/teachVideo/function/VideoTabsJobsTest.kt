@@ -30,7 +30,6 @@ import standin.api.StandInApi
 
 /** The main screen's video tabs, opened from the tab bar against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp")
 class VideoTabsJobsTest {
     private val api = StandInApi.start()
 

@@ -29,7 +29,6 @@ import java.io.File
 
 /** The video contest from the online courses' banner: its applicants' videos ranked by votes, and voting once. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp")
 class ContestJobsTest {
     private val screens = TeachingScreens()
 

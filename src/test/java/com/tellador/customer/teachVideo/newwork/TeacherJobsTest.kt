@@ -17,7 +17,6 @@ import org.robolectric.annotation.Config
 
 /** Famous teachers: a stage's teachers, a teacher's detail with its courses, lessons and evaluations. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp")
 class TeacherJobsTest {
     private val screens = TeachingScreens()
     private val store = screens.shop.api.store

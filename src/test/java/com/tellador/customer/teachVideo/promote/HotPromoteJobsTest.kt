@@ -28,7 +28,6 @@ import standin.api.StandInApi
 
 /** Hot promotion from the peer tab: picking its products, the order it makes, paying it and the order list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp")
 class HotPromoteJobsTest {
     private val screens = TeachingScreens()
 

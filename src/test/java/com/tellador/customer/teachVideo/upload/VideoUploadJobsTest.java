@@ -47,7 +47,6 @@ import standin.api.StandInApi;
 
 /** Uploading a video: the submit checks in order, then pick, clip and hand the record to the upload service. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
 public class VideoUploadJobsTest {
 
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {

@@ -39,7 +39,6 @@ public class VoiceInputTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void pressStartsTapCancelsAndTheMinuteStops() {
         ActivitySendMineDemandLayoutBinding binding = peerDemandForm();
         assertEquals(2, binding.voiceInputLayout.translateLangLayout.getTabCount());
@@ -70,7 +69,6 @@ public class VoiceInputTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void tappingTheVoiceIconOnThePeerDemandFormOpensTheVoicePanel() {
         ActivitySendMineDemandLayoutBinding binding = peerDemandForm();
         touch(binding.infoEdit, MotionEvent.ACTION_DOWN);

@@ -16,7 +16,6 @@ import org.robolectric.annotation.Config
 
 /** The music list from the video's pre-process screen: the stand-in's tracks laid out as rows. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp")
 class MusicListTest {
     private val screens = TeachingScreens()
 

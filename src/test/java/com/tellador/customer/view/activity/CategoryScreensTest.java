@@ -69,7 +69,6 @@ public class CategoryScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void aCategoryShowsATabPerSubCategoryWithItsProducts() throws Exception {
         categories().performItemClick(null, 5, 0);
         HotClassicActivity hot = shop.next(HotClassicActivity.class);

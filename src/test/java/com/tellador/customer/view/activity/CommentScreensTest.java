@@ -113,7 +113,6 @@ public class CommentScreensTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
     public void tappedStarsRateTheOrder() throws Exception {
         int received = orderToEvaluate(4);
         ((ViewGroup) evaluation.findViewById(R.id.activityCommentGoodScore)).getChildAt(3).performClick();

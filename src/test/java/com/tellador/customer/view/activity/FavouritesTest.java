@@ -26,7 +26,6 @@ import java.util.List;
 
 /** My favourites from the mine tab: the products collected, and a swipe that deletes one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class FavouritesTest {
     private ShopScreens shop;
 

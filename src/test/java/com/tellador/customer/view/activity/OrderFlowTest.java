@@ -34,7 +34,6 @@ import java.util.List;
 
 /** From the cart to a paid-for order: confirm, pick a shop's price, create the order, pay. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class OrderFlowTest {
     private ShopScreens shop;
 

@@ -34,7 +34,6 @@ import standin.api.StandInApi;
 
 /** The notices tab: a notice opens its detail and is read; a long press selects all for deleting. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class NoticesTabTest {
 
     private static View row(RecyclerView list, int position) throws InterruptedException {

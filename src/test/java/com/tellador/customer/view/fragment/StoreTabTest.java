@@ -24,7 +24,6 @@ import org.robolectric.annotation.Config;
 
 /** The store tab: categories, banners and the you-may-like grid, and where a category leads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp")
 public class StoreTabTest {
     private ShopScreens shop;
 
