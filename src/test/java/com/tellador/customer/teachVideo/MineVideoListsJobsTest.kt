@@ -47,14 +47,14 @@ class MineVideoListsJobsTest {
         val first = peerVideo("收藏一号").get("id").asInt
         val second = peerVideo("收藏二号").get("id").asInt
         synchronized(api.store) { api.store.videoCollects += listOf("$me:$first", "$me:$second") }
-        screens.mineTab().requireView().findViewById<View>(R.id.mineCollectLayout).performClick()
+        ShopScreens.tap(screens.mineTab().requireView().findViewById<View>(R.id.mineCollectLayout))
         val collects = screens.next(MineCollectListActivity::class.java)
         collects.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.select()
         val list = collects.fragments().filterIsInstance<MineCollectVideoFragment>().single().requireView().findViewById<RecyclerView>(R.id.swipeRv)
         waitFor("collects listed") { list.adapter?.itemCount == 2 }
         assertTrue(texts(list).toString(), texts(list).any { it.contains("收藏一号") } && texts(list).any { it.contains("收藏二号") })
 
-        list.getChildAt(1).findViewById<ViewGroup>(R.id.swipe_content).getChildAt(0).performClick()
+        ShopScreens.tap(list.getChildAt(1).findViewById<ViewGroup>(R.id.swipe_content).getChildAt(0))
         val full = screens.next(VideoFullPageActivity::class.java)
         val pages = full.findViewById<ViewPager2>(R.id.viewPager2)
         waitFor("both collects paged") { pages.adapter?.itemCount == 2 }
@@ -71,7 +71,7 @@ class MineVideoListsJobsTest {
             api.store.peerFollows += "$me:${owner.get("id").asInt}"
             api.store.userByTel("13800000000")!!.get("id").asInt.also { api.store.focuses += "$me:$it:1" }
         }
-        screens.mineTab().requireView().findViewById<View>(R.id.mineFocus).performClick()
+        ShopScreens.tap(screens.mineTab().requireView().findViewById<View>(R.id.mineFocus))
         val focus = screens.next(MineFocusActivity::class.java)
         waitFor("followed teachers") {
             focus.fragments().filterIsInstance<SelectUserFocusVideoListFragment>().any { it.isVisible && texts(it.view).contains("王老师") }
@@ -84,7 +84,7 @@ class MineVideoListsJobsTest {
         assertTrue(texts(focus.findViewById(R.id.fragmentContainer)).contains("佛山"))
 
         val list = focus.fragments().filterIsInstance<SelectUserFocusVideoListFragment>().single { it.isVisible }.requireView().findViewById<RecyclerView>(R.id.myRecyclerView)
-        (list.getChildAt(0).findViewById<ViewGroup>(R.id.swipe_right)).getChildAt(0).performClick()
+        ShopScreens.tap((list.getChildAt(0).findViewById<ViewGroup>(R.id.swipe_right)).getChildAt(0))
         waitFor("unfollowed") { list.adapter?.itemCount == 0 }
         assertTrue(synchronized(api.store) { api.store.peerFollows.none { it.startsWith("$me:") } })
     }
@@ -92,15 +92,15 @@ class MineVideoListsJobsTest {
     @Test
     fun myInfoEditedFromMyVideosShowsAndKeepsTheCityAndPeerTrade() {
         synchronized(api.store) { api.store.user(me)!!.apply { addProperty("nickname", "赵店主"); addProperty("city", "佛山"); addProperty("peerTrade", "文具") } }
-        screens.mineTab().requireView().findViewById<View>(R.id.mineVideoAllMgrLayout).performClick()
+        ShopScreens.tap(screens.mineTab().requireView().findViewById<View>(R.id.mineVideoAllMgrLayout))
         val mine = screens.next(MineAllVideoManagerActivity::class.java)
         waitFor("my info loaded") { texts(mine.window.decorView).contains("赵店主") }
-        mine.findViewById<View>(R.id.seeAllFriendBtn).performClick()
+        ShopScreens.tap(mine.findViewById<View>(R.id.seeAllFriendBtn))
         val edit = screens.next(UserVideoEditCommonInfoActivity::class.java)
         assertEquals("佛山", edit.findViewById<CustomInputLayout>(R.id.inputCityLayout).text)
         assertEquals("文具", edit.findViewById<CustomInputLayout>(R.id.inputIndustryKeywordLayout).text)
         edit.findViewById<CustomInputLayout>(R.id.inputNameLayout).setText("赵老板")
-        edit.findViewById<View>(R.id.editTv).performClick()
+        ShopScreens.tap(edit.findViewById<View>(R.id.editTv))
         waitFor("saved") { edit.isFinishing }
         val saved = synchronized(api.store) { api.store.user(me)!!.deepCopy() }
         assertEquals("赵老板", saved.get("name").asString)
@@ -111,18 +111,18 @@ class MineVideoListsJobsTest {
     @Test
     fun myTradeSavedAsSupplierShowsTheSupplierChoiceOnReopen() {
         val mine = screens.mineTab()
-        mine.requireView().findViewById<View>(R.id.mineIndustryLayout).performClick()
+        ShopScreens.tap(mine.requireView().findViewById<View>(R.id.mineIndustryLayout))
         val trade = screens.next(InputMyPeerTradeActivity::class.java)
         // the form is filled in once the saved trade is answered (its answer resets the choice)
         waitFor("form loaded") { trade.findViewById<RadioGroup>(R.id.selDemandTypeRg).checkedRadioButtonId != -1 }
         trade.findViewById<EditText>(R.id.keyWord1Edit).setText("文具")
         trade.findViewById<RadioGroup>(R.id.selDemandTypeRg).check(R.id.supplierBtn)
-        trade.findViewById<View>(R.id.editTv).performClick()
+        ShopScreens.tap(trade.findViewById<View>(R.id.editTv))
         shadowOf(mine.requireActivity()).receiveResult(shadowOf(mine.requireActivity()).nextStartedActivityForResult.intent, shadowOf(trade).resultCode, shadowOf(trade).resultIntent)
         waitFor("trade saved") { PersistKeys.industryPeerTrade == "文具" }
         assertEquals("文具", synchronized(api.store) { api.store.user(me)!!.get("peerTrade")?.asString })
 
-        mine.requireView().findViewById<View>(R.id.mineIndustryLayout).performClick()
+        ShopScreens.tap(mine.requireView().findViewById<View>(R.id.mineIndustryLayout))
         val reopened = screens.next(InputMyPeerTradeActivity::class.java)
         waitFor("choice shown") { reopened.findViewById<RadioGroup>(R.id.selDemandTypeRg).checkedRadioButtonId == R.id.supplierBtn }
         assertEquals("文具", reopened.findViewById<EditText>(R.id.keyWord1Edit).text.toString())
@@ -131,7 +131,7 @@ class MineVideoListsJobsTest {
     /** My videos, opened from the mine tab, once the user's own video of that name is laid out. */
     private fun myVideosWith(name: String): RecyclerView {
         peerVideo(name).apply { synchronized(api.store) { addProperty("userId", me); addProperty("outId", me) } }
-        screens.mineTab().requireView().findViewById<View>(R.id.mineVideoAllMgrLayout).performClick()
+        ShopScreens.tap(screens.mineTab().requireView().findViewById<View>(R.id.mineVideoAllMgrLayout))
         val list = screens.next(MineAllVideoManagerActivity::class.java).findViewById<RecyclerView>(R.id.lessonListRv)
         waitFor("own videos laid out") { list.childCount > 0 }
         return list
@@ -146,11 +146,11 @@ class MineVideoListsJobsTest {
     @Test
     fun aRowsMoreMenuListsItsEntriesAndEditOpensThatVideosEditScreen() {
         val list = myVideosWith("要编辑的视频")
-        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.moreOprBtn) }.first().performClick()
+        ShopScreens.tap((0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<View>(R.id.moreOprBtn) }.first())
         val entries = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("menu laid out") { entries.childCount == 3 }
         assertEquals(listOf("编辑视频", "刷新视频", "删除视频"), texts(entries).filter { it.isNotEmpty() })
-        entries.getChildAt(0).performClick()
+        ShopScreens.tap(entries.getChildAt(0))
         val edit = screens.next(IndustryVideoEditActivity::class.java)
         assertTrue(texts(edit.window.decorView).toString(), texts(edit.window.decorView).contains("要编辑的视频"))
     }
@@ -159,12 +159,12 @@ class MineVideoListsJobsTest {
     fun aFollowedUsersProfileListsTheirVideos() {
         val video = peerVideo("关注的人传的货")
         synchronized(api.store) { api.store.peerFollows += "$me:${video.get("userId").asInt}" }
-        screens.mineTab().requireView().findViewById<View>(R.id.mineFocus).performClick()
+        ShopScreens.tap(screens.mineTab().requireView().findViewById<View>(R.id.mineFocus))
         val focus = screens.next(MineFocusActivity::class.java)
         focus.findViewById<TabLayout>(R.id.typeTableLayoutLayout).getTabAt(1)!!.select()
         val users = { focus.fragments().filterIsInstance<SelectUserFocusVideoListFragment>().singleOrNull { it.isVisible }?.view?.findViewById<RecyclerView>(R.id.myRecyclerView) }
         waitFor("followed user laid out") { (users()?.childCount ?: 0) > 0 }
-        users()!!.getChildAt(0).findViewById<ViewGroup>(R.id.swipe_content).getChildAt(0).performClick()
+        ShopScreens.tap(users()!!.getChildAt(0).findViewById<ViewGroup>(R.id.swipe_content).getChildAt(0))
         VideoScreens.idle(300)
         val videos = screens.next(ClickSeeUserVideoDetailActivity::class.java).findViewById<RecyclerView>(R.id.lessonListRv)
         waitFor("their videos laid out") { videos.childCount > 0 }

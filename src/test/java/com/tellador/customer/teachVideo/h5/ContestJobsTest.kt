@@ -52,17 +52,17 @@ class ContestJobsTest {
             }
         }
         synchronized(store) { store.votes += "vote:0:${second.get("id").asInt}" }
-        mainTab(1).shown<CourseTopPlayVideoListFragment>().single().requireView().findViewById<View>(R.id.actBgImgView).performClick(); idle(300)
+        ShopScreens.tap(mainTab(1).shown<CourseTopPlayVideoListFragment>().single().requireView().findViewById<View>(R.id.actBgImgView)); idle(300)
         val contest = next(SignUpVideoGameNativeActivity::class.java)
         idle()
         val list = contest.findViewById<RecyclerView>(R.id.courseListRv)
         fun entry(name: String) = (0 until list.adapter!!.itemCount).map { row(list, it) }.first { it.findViewById<TextView>(R.id.nameTv).text == name }
         assertEquals("英语语法", row(list, 0).findViewById<TextView>(R.id.nameTv).text.toString())
         assertEquals("0 票", entry("自然拼读").findViewById<TextView>(R.id.voteTextV).text.toString())
-        entry("自然拼读").findViewById<View>(R.id.addVoteTv).performClick(); idle()
+        ShopScreens.tap(entry("自然拼读").findViewById<View>(R.id.addVoteTv)); idle()
         assertEquals(DensityUtil.string(R.string.text_video_add_vote_success), dialogText())
         assertEquals("1 票", entry("自然拼读").findViewById<TextView>(R.id.voteTextV).text.toString())
-        entry("自然拼读").findViewById<View>(R.id.addVoteTv).performClick(); idle()
+        ShopScreens.tap(entry("自然拼读").findViewById<View>(R.id.addVoteTv)); idle()
         assertEquals(DensityUtil.string(R.string.text_video_add_vote_label), dialogText())
         assertEquals(1, synchronized(store) { store.votes.count { it.endsWith(":${first.get("id").asInt}") } })
     }
@@ -72,11 +72,11 @@ class ContestJobsTest {
         val store = shop.api.store
         synchronized(store) { store.contestStart = store.now() + 24L * 3600 * 1000 }
         try {
-            mainTab(1).shown<CourseTopPlayVideoListFragment>().single().requireView().findViewById<View>(R.id.actBgImgView).performClick(); idle(300)
+            ShopScreens.tap(mainTab(1).shown<CourseTopPlayVideoListFragment>().single().requireView().findViewById<View>(R.id.actBgImgView)); idle(300)
             val contest = next(SignUpVideoGameNativeActivity::class.java)
             val button = contest.findViewById<TextView>(R.id.startSubmitTv)
             ShopScreens.waitFor { button.text == "立即报名" }
-            button.performClick()
+            ShopScreens.tap(button)
             then(next(SignUpCourseEventActivity::class.java))
         } finally {
             synchronized(store) { store.contestStart = store.now() - 7L * 24 * 3600 * 1000 }
@@ -88,7 +88,7 @@ class ContestJobsTest {
 
     /** The user picks the first choice of the picker this label opens. */
     private fun TeachingScreens.pick(form: SignUpCourseEventActivity, label: Int): String {
-        form.findViewById<View>(label).performClick(); idle(300)
+        ShopScreens.tap(form.findViewById<View>(label)); idle(300)
         clickRow(shadowOf(shop.app).latestPopupWindow.contentView.findViewById(R.id.recyclerView), 0)
         return form.findViewById<TextView>(label).text.toString()
     }
@@ -101,7 +101,7 @@ class ContestJobsTest {
             form.findViewById<EditText>(R.id.inputNameEt).setText("趣味数学")
             assertEquals(listOf("语文", "[学段]小学", "教师"), listOf(R.id.selectGradeTv, R.id.selectTypeTv, R.id.selectProTitleTv).map { pick(form, it) })
             form.findViewById<EditText>(R.id.inputLessonDesc).setText("小学老师")
-            form.findViewById<View>(R.id.courseImgAddIv).performClick(); idle(300)
+            ShopScreens.tap(form.findViewById<View>(R.id.courseImgAddIv)); idle(300)
             fun course() = row(form.findViewById(R.id.uploadListRv), 0) // a changed row is laid out anew
             course().findViewById<EditText>(R.id.inputDescEt).setText("第一课")
             clickRow(course().findViewById(R.id.imgListRv), 0)
@@ -109,7 +109,7 @@ class ContestJobsTest {
             assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
             shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
             ShopScreens.waitFor { course().findViewById<RecyclerView>(R.id.imgListRv).getChildAt(0)?.findViewById<View>(R.id.takePicIv) != null } // the picture's tile comes first
-            form.findViewById<View>(R.id.submitTv).performClick()
+            ShopScreens.tap(form.findViewById<View>(R.id.submitTv))
             ShopScreens.waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_base_title)?.text == "恭喜您，报名成功" }
             val sent = synchronized(shop.api.store) { shop.mine(shop.api.store.videos).single() }
             assertEquals(listOf("趣味数学", "语文", "小学", "小学老师"), listOf("courseName", "courseType", "stage", "teacherIntro").map { sent.get(it).asString })
@@ -124,7 +124,7 @@ class ContestJobsTest {
         beforeTheContestOpens { form ->
             pick(form, R.id.selectGradeTv)
             val submit = form.findViewById<View>(R.id.submitTv)
-            submit.performClick()
+            ShopScreens.tap(submit)
             ShopScreens.waitFor { ShadowToast.getTextOfLatestToast() == "请填写课程名称" && submit.isEnabled }
             assertTrue(synchronized(shop.api.store) { shop.mine(shop.api.store.videos).isEmpty() })
         }

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import org.robolectric.RuntimeEnvironment;
 
 import com.tellador.customer.R;
+import com.tellador.customer.view.ShopScreens;
 import com.tellador.customer.dialog.UploadCancelDialog;
 import com.tellador.customer.model.ApiCalls;
 import com.tellador.customer.teachVideo.manager.MineTypeVideoManagerActivity;
@@ -68,7 +69,7 @@ public class VideoUploadJobsTest {
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         while (shadowOf(activity).getNextStartedActivityForResult() != null) { } // e.g. the voice input's permission request
-        activity.findViewById(pickButton).performClick();
+        ShopScreens.tap(activity.findViewById(pickButton));
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         Intent clip = waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() == null ? null
@@ -112,18 +113,18 @@ public class VideoUploadJobsTest {
         LifeVideoUploadActivity activity = Robolectric.buildActivity(LifeVideoUploadActivity.class, open).setup().get();
         android.view.View submit = activity.findViewById(R.id.editTv);
 
-        submit.performClick();
+        ShopScreens.tap(submit);
         assertEquals(activity.getString(R.string.video_upload_privacy_no_agree_toast), ShadowToast.getTextOfLatestToast());
         ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        submit.performClick();
+        ShopScreens.tap(submit);
         assertEquals("请输入内容详情", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.infoText)).setText("家常菜做法");
-        submit.performClick();
+        ShopScreens.tap(submit);
         assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
 
         File video = pickAndClip(activity, R.id.selectVideoLayout);
 
-        submit.performClick();
+        ShopScreens.tap(submit);
         Intent service = waitFor(() -> shadowOf(app).getNextStartedService());
         assertEquals(ObsVideoUploadService.class.getName(), service.getComponent().getClassName());
         LocalPendingUploadVideo record = service.getParcelableExtra(LocalPendingUploadVideo.class.getSimpleName());
@@ -158,11 +159,11 @@ public class VideoUploadJobsTest {
             View cancel = waitFor(() -> list.findViewById(R.id.uploadCancelIv));
             assertEquals(View.VISIBLE, list.findViewById(R.id.uploadProgressGroup).getVisibility());
             assertTrue(ObsVideoUploadService.Companion.isUploading(video.getPath()));
-            cancel.performClick();
+            ShopScreens.tap(cancel);
             shadowOf(Looper.getMainLooper()).idle();
             UploadCancelDialog dialog = (UploadCancelDialog) list.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof UploadCancelDialog).findFirst().get();
-            dialog.requireView().findViewById(R.id.childTextView).performClick();
+            ShopScreens.tap(dialog.requireView().findViewById(R.id.childTextView));
             // the row stays, paused (its record is still uploading when the cancel reaches the list)
             waitFor(() -> list.findViewById(R.id.uploadPauseGroup).getVisibility() == View.VISIBLE ? true : null);
             waitFor(() -> service.latch.getCount() == 0 ? true : null);
@@ -182,18 +183,18 @@ public class VideoUploadJobsTest {
         View submit = activity.findViewById(R.id.editTv);
 
         ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        submit.performClick();
+        ShopScreens.tap(submit);
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         ((android.widget.TextView) activity.findViewById(R.id.demandTitleTv)).setText("收购苹果");
-        submit.performClick();
+        ShopScreens.tap(submit);
         assertEquals("请输入具体需求内容", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.infoText)).setText("每周两吨");
-        submit.performClick();
+        ShopScreens.tap(submit);
         assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
 
         File video = pickAndClip(activity, R.id.selectVideoLayout);
         ((android.widget.RadioGroup) activity.findViewById(R.id.selDemandTypeRg)).check(R.id.demandSideBtn);
-        submit.performClick();
+        ShopScreens.tap(submit);
         Intent service = waitFor(() -> shadowOf(app).getNextStartedService());
         LocalPendingUploadVideo record = service.getParcelableExtra(LocalPendingUploadVideo.class.getSimpleName());
         assertEquals(video.getPath(), record.getLocalPath());
@@ -212,18 +213,18 @@ public class VideoUploadJobsTest {
         DamagedGoodsVideoUploadActivity activity = Robolectric.buildActivity(DamagedGoodsVideoUploadActivity.class).setup().get();
         View submit = activity.findViewById(R.id.editTv);
         ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        submit.performClick();
+        ShopScreens.tap(submit);
         assertEquals("请输入商品描述", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.inputDescLayout)).setText("临期牛奶");
-        activity.findViewById(R.id.fullWriteCb).performClick();
-        submit.performClick();
+        ShopScreens.tap(activity.findViewById(R.id.fullWriteCb));
+        ShopScreens.tap(submit);
         assertEquals("请输入品牌", ShadowToast.getTextOfLatestToast());
         activity.getRootBinding().brandInputLL.inputText.setText("光明");
-        submit.performClick();
+        ShopScreens.tap(submit);
         assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
 
         File video = pickAndClip(activity, R.id.selectVideoLayout);
-        submit.performClick();
+        ShopScreens.tap(submit);
         Intent service = waitFor(() -> shadowOf(app).getNextStartedService());
         assertEquals(video.getPath(), ((LocalPendingUploadVideo) service.getParcelableExtra(LocalPendingUploadVideo.class.getSimpleName())).getLocalPath());
         AddSlightFlowParam goods = service.getParcelableExtra(AddSlightFlowParam.class.getSimpleName());
@@ -237,17 +238,17 @@ public class VideoUploadJobsTest {
         com.tellador.customer.view.ShopScreens screens = new com.tellador.customer.view.ShopScreens();
         try {
             int me = screens.api.getStore().userByTel(screens.tel).get("id").getAsInt();
-            screens.mineTab().requireView().findViewById(R.id.onlineVideoMgrLayout).performClick();
+            ShopScreens.tap(screens.mineTab().requireView().findViewById(R.id.onlineVideoMgrLayout));
             MineTypeVideoManagerActivity courses = screens.next(MineTypeVideoManagerActivity.class);
             View submitVideo = waitFor(() -> courses.findViewById(R.id.submitVideoTv));
-            submitVideo.performClick();
+            ShopScreens.tap(submitVideo);
             TechVideoUploadActivity activity = screens.next(TechVideoUploadActivity.class);
             ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
             ((CustomInputLayout) activity.findViewById(R.id.inputNameLayout)).setText("周老师");
             ((CustomInputLayout) activity.findViewById(R.id.inputCourseTitleLayout)).setText("分数加法");
             ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("同分母分数相加");
             File video = pickAndClip(activity, R.id.selectVideoLayout);
-            activity.findViewById(R.id.editTv).performClick();
+            ShopScreens.tap(activity.findViewById(R.id.editTv));
             Intent service = waitFor(() -> shadowOf(screens.app).getNextStartedService());
             listedInMyVideos(screens.api, upload(screens.api, me, service), video, "分数加法");
         } finally {
@@ -264,7 +265,7 @@ public class VideoUploadJobsTest {
         ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
         ((EditText) activity.findViewById(R.id.infoText)).setText("存不下的视频");
         File video = pickAndClip(activity, R.id.selectVideoLayout);
-        activity.findViewById(R.id.editTv).performClick();
+        ShopScreens.tap(activity.findViewById(R.id.editTv));
         Intent service = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         api.getStorage().setQuota(1);
         try {
@@ -286,21 +287,21 @@ public class VideoUploadJobsTest {
                 new Intent(app, CustomLessonUploadActivity.class).putExtra("courseType", 4).putExtra("stage", 1)).setup().get();
         View submit = activity.findViewById(R.id.editTv);
         ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        submit.performClick();
+        ShopScreens.tap(submit);
         assertEquals("请输入老师名称", ShadowToast.getTextOfLatestToast());
         ((CustomInputLayout) activity.findViewById(R.id.inputNameLayout)).setText("李老师");
-        submit.performClick();
+        ShopScreens.tap(submit);
         assertEquals("请输入课程简介", ShadowToast.getTextOfLatestToast());
         ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("折纸入门");
-        submit.performClick();
+        ShopScreens.tap(submit);
         assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
 
         activity.getRootBinding().courseNameLayout.setText("折纸入门课");
         File video = pickAndClip(activity, R.id.selectVideoLayout);
-        activity.findViewById(R.id.whoSeeInputLayout).performClick();
+        ShopScreens.tap(activity.findViewById(R.id.whoSeeInputLayout));
         Intent whoCanSee = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(whoCanSee, Activity.RESULT_OK, new Intent().putExtra("type", 2));
-        submit.performClick();
+        ShopScreens.tap(submit);
         Intent service = waitFor(() -> shadowOf(app).getNextStartedService());
         LocalPendingUploadVideo record = service.getParcelableExtra(LocalPendingUploadVideo.class.getSimpleName());
         assertEquals(video.getPath(), record.getLocalPath());
@@ -326,9 +327,9 @@ public class VideoUploadJobsTest {
             list.scrollBy(0, 200);
             return null;
         });
-        row.findViewById(R.id.moreOprBtn).performClick();
+        ShopScreens.tap(row.findViewById(R.id.moreOprBtn));
         androidx.recyclerview.widget.RecyclerView entries = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
-        waitFor(() -> entries.getChildCount() > 0 ? entries : null).getChildAt(0).performClick(); // 编辑视频
+        ShopScreens.tap(waitFor(() -> entries.getChildCount() > 0 ? entries : null).getChildAt(0)); // 编辑视频
         A activity = Robolectric.buildActivity(screen, shadowOf(mine).getNextStartedActivity()).setup().get();
         ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
         return activity;
@@ -342,10 +343,10 @@ public class VideoUploadJobsTest {
         EditText intro = activity.findViewById(R.id.infoText);
         assertEquals("整理书包", intro.getText().toString());
         intro.setText("");
-        activity.findViewById(R.id.editTv).performClick();
+        ShopScreens.tap(activity.findViewById(R.id.editTv));
         assertEquals("请输入内容详情", ShadowToast.getTextOfLatestToast());
         intro.setText("整理书包的三个步骤");
-        activity.findViewById(R.id.editTv).performClick();
+        ShopScreens.tap(activity.findViewById(R.id.editTv));
         waitFor(() -> activity.isFinishing() ? true : null);
         assertEquals("整理书包的三个步骤", stored.get("courseIntro").getAsString());
         assertEquals(img, stored.get("img").getAsString());
@@ -361,9 +362,9 @@ public class VideoUploadJobsTest {
         EditText desc = activity.findViewById(R.id.inputDescLayout);
         assertEquals("临期饼干", desc.getText().toString());
         desc.setText("临期饼干，半价");
-        activity.findViewById(R.id.fullWriteCb).performClick();
+        ShopScreens.tap(activity.findViewById(R.id.fullWriteCb));
         activity.getRootBinding().brandInputLL.inputText.setText("光明");
-        activity.findViewById(R.id.editTv).performClick();
+        ShopScreens.tap(activity.findViewById(R.id.editTv));
         waitFor(() -> activity.isFinishing() ? true : null);
         assertEquals("临期饼干，半价", stored.get("courseIntro").getAsString());
         assertEquals(img, stored.get("img").getAsString());
@@ -382,7 +383,7 @@ public class VideoUploadJobsTest {
         assertEquals("文具批发", title.getText().toString());
         title.setText("文具批发八折");
         ((android.widget.RadioGroup) activity.findViewById(R.id.selDemandTypeRg)).check(R.id.supplierBtn);
-        activity.findViewById(R.id.editTv).performClick();
+        ShopScreens.tap(activity.findViewById(R.id.editTv));
         waitFor(() -> activity.isFinishing() ? true : null);
         assertEquals("文具批发八折", stored.get("title").getAsString());
         assertEquals(1, stored.get("type").getAsInt());
@@ -396,7 +397,7 @@ public class VideoUploadJobsTest {
         ((CustomInputLayout) activity.findViewById(R.id.inputNameLayout)).setText("李老师");
         ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("口语练习");
         activity.getRootBinding().courseNameLayout.setText("英语口语进阶");
-        activity.findViewById(R.id.editTv).performClick();
+        ShopScreens.tap(activity.findViewById(R.id.editTv));
         waitFor(() -> activity.isFinishing() ? true : null);
         assertEquals("英语口语进阶", stored.get("courseName").getAsString());
         assertTrue(stored.get("url").getAsString().endsWith(url)); // the same video, now under its full address
@@ -410,7 +411,7 @@ public class VideoUploadJobsTest {
         TechVideoEditActivity activity = openEdit(TechVideoEditActivity.class, "一元方程");
         ((CustomInputLayout) activity.findViewById(R.id.inputCourseTitleLayout)).setText("一元一次方程");
         ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("移项与合并同类项");
-        activity.findViewById(R.id.editTv).performClick();
+        ShopScreens.tap(activity.findViewById(R.id.editTv));
         waitFor(() -> activity.isFinishing() ? true : null);
         assertEquals("一元一次方程", stored.get("courseName").getAsString());
         assertEquals("数学", stored.get("courseType").getAsString());

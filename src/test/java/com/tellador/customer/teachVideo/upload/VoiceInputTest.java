@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tellador.customer.R;
+import com.tellador.customer.view.ShopScreens;
 import com.tellador.customer.databinding.ActivitySendMineDemandLayoutBinding;
 
 import org.junit.Test;
@@ -75,7 +76,7 @@ public class VoiceInputTest {
         touch(binding.infoEdit, MotionEvent.ACTION_UP);
         assertEquals(View.VISIBLE, binding.voiceInputLayout.getRoot().getVisibility());
 
-        binding.voiceInputLayout.checkVoiceIv.performClick();
+        ShopScreens.tap(binding.voiceInputLayout.checkVoiceIv);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertTrue(binding.voiceInputLayout.checkVoiceIv.isSelected());
         assertTrue(binding.voiceInputLayout.voicePressedLayout.isShown());

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tellador.customer.R
 import com.tellador.customer.teachVideo.TeachingScreens
 import com.tellador.customer.teachVideo.VideoScreens
+import com.tellador.customer.view.ShopScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,7 +27,7 @@ class MusicListTest {
     fun theMusicButtonOpensTheListWithTheStandInsTracks() {
         val process = Robolectric.buildActivity(VideoPreProcessIndexActivity::class.java,
             VideoPreProcessIndexActivity.createIntent(screens.shop.app, "video/clip.mp4")).setup().get()
-        process.findViewById<android.view.View>(R.id.selectAudioTrackLayout).performClick()
+        ShopScreens.tap(process.findViewById<android.view.View>(R.id.selectAudioTrackLayout))
         val music = Robolectric.buildActivity(SelectMusicListActivity::class.java, shadowOf(process).nextStartedActivityForResult.intent).setup().get()
         val list = music.findViewById<RecyclerView>(R.id.recyclerView)
         VideoScreens.waitFor("the music rows laid out") { list.childCount > 0 }
