@@ -84,6 +84,7 @@ class MineVideoListsJobsTest {
         assertTrue(texts(focus.findViewById(R.id.fragmentContainer)).contains("佛山"))
 
         val list = focus.fragments().filterIsInstance<SelectUserFocusVideoListFragment>().single { it.isVisible }.requireView().findViewById<RecyclerView>(R.id.myRecyclerView)
+        (list.getChildAt(0) as com.yanzhenjie.recyclerview.SwipeMenuLayout).apply { smoothOpenRightMenu(0); computeScroll() } // swiped open, as a user does (the scroll runs as the screen draws)
         ShopScreens.tap((list.getChildAt(0).findViewById<ViewGroup>(R.id.swipe_right)).getChildAt(0))
         waitFor("unfollowed") { list.adapter?.itemCount == 0 }
         assertTrue(synchronized(api.store) { api.store.peerFollows.none { it.startsWith("$me:") } })
