@@ -51,9 +51,9 @@ public class CheckUpdateTest {
     }
 
     private UserSettingsActivity checkForUpdate() {
-        SignInScreensTest.mineTab().requireView().findViewById(R.id.userSettingIv).performClick();
+        ShopScreens.tap(SignInScreensTest.mineTab().requireView().findViewById(R.id.userSettingIv));
         UserSettingsActivity settings = SignInScreensTest.open(UserSettingsActivity.class, shadowOf(app).getNextStartedActivity());
-        settings.findViewById(R.id.checkUpdatePv).performClick();
+        ShopScreens.tap(settings.findViewById(R.id.checkUpdatePv));
         return settings;
     }
 
@@ -68,7 +68,7 @@ public class CheckUpdateTest {
         CheckUpdateDialog dialog = dialogOf(checkForUpdate());
         assertEquals("修复了已知问题", dialog.requireView().<TextView>findViewById(R.id.msgTv).getText().toString());
 
-        dialog.requireView().findViewById(R.id.commitBtn).performClick();
+        ShopScreens.tap(dialog.requireView().findViewById(R.id.commitBtn));
         AtomicReference<Intent> started = new AtomicReference<>();
         ShopScreens.waitFor(() -> started.updateAndGet(seen -> seen != null ? seen : shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(InstallApkActivity.class.getName(), started.get().getComponent().getClassName());

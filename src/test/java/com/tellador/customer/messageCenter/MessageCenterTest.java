@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.tellador.customer.R;
 import com.tellador.customer.persist.PersistKeys;
+import com.tellador.customer.view.ShopScreens;
 import com.tellador.customer.view.activity.SignInScreensTest;
 
 import org.junit.Test;
@@ -49,29 +50,29 @@ public class MessageCenterTest {
             api.getStore().message(uid, 3, "双十一", "全场八折", null);
             order = api.getStore().getMessages().get(api.getStore().getMessages().size() - 3);
         }
-        SignInScreensTest.mineTab().requireView().findViewById(R.id.fragmentHomeTopMsg).performClick();
+        ShopScreens.tap(SignInScreensTest.mineTab().requireView().findViewById(R.id.fragmentHomeTopMsg));
         MessageCenterActivity centre = open(MessageCenterActivity.class, shadowOf(app).getNextStartedActivity());
         RecyclerView rows = centre.findViewById(R.id.myRecyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 3 && text(rows, 1, R.id.subTitleTv).length() > 0);
         assertEquals("您的订单已发货", text(rows, 0, R.id.subTitleTv));
         assertEquals("今晚系统维护", text(rows, 1, R.id.subTitleTv));
 
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShopScreens.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         OrderMessageListActivity orders = open(OrderMessageListActivity.class, shadowOf(app).getNextStartedActivity());
         RecyclerView orderRows = orders.findViewById(R.id.myRecyclerView);
         waitFor(() -> orderRows.getAdapter().getItemCount() == 1 && text(orderRows, 0, R.id.titleTv).length() > 0);
         waitFor(() -> { synchronized (api.getStore()) { return order.get("isRead").getAsInt() == 1; } });
 
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ShopScreens.tap(rows.findViewHolderForAdapterPosition(1).itemView);
         AdvertiseMessageListActivity notices = open(AdvertiseMessageListActivity.class, shadowOf(app).getNextStartedActivity());
         RecyclerView noticeRows = notices.findViewById(R.id.myRecyclerView);
         waitFor(() -> noticeRows.getAdapter().getItemCount() == 1 && text(noticeRows, 0, R.id.titleTv).length() > 0);
-        noticeRows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShopScreens.tap(noticeRows.findViewHolderForAdapterPosition(0).itemView);
         AdvertiseMessageDetailActivity detail = open(AdvertiseMessageDetailActivity.class, shadowOf(app).getNextStartedActivity());
         assertEquals("系统维护", detail.<TextView>findViewById(R.id.titleTv).getText().toString());
         assertEquals("今晚系统维护", detail.<TextView>findViewById(R.id.contentTv).getText().toString());
 
-        rows.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ShopScreens.tap(rows.findViewHolderForAdapterPosition(2).itemView);
         HotEventMessageActivity events = open(HotEventMessageActivity.class, shadowOf(app).getNextStartedActivity());
         RecyclerView eventRows = events.findViewById(R.id.myRecyclerView);
         waitFor(() -> eventRows.getAdapter().getItemCount() == 1 && text(eventRows, 0, R.id.titleTv).length() > 0);

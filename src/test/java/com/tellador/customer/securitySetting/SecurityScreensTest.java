@@ -14,6 +14,7 @@ import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 import com.tellador.customer.R;
 import com.tellador.customer.persist.PersistKeys;
+import com.tellador.customer.view.ShopScreens;
 import com.tellador.customer.view.activity.LoginActivity;
 
 import org.junit.Test;
@@ -40,15 +41,15 @@ public class SecurityScreensTest {
             PersistKeys.INSTANCE.setToken(session.get("token").getAsString());
         }
         SecurityAccountActivity security = Robolectric.buildActivity(SecurityAccountActivity.class).setup().get();
-        security.findViewById(R.id.modifyPwdPv).performClick();
+        ShopScreens.tap(security.findViewById(R.id.modifyPwdPv));
         SecurityModifyPwdActivity verify = open(
                 SecurityModifyPwdActivity.class, shadowOf(app).getNextStartedActivity());
         verify.<EditText>findViewById(R.id.phoneEt).setText(tel);
-        verify.findViewById(R.id.sendVycodeTv).performClick();
+        ShopScreens.tap(verify.findViewById(R.id.sendVycodeTv));
         waitFor(() -> api.smsCode(tel) != null);
         verify.<EditText>findViewById(R.id.inputCodeEt).setText(api.smsCode(tel));
         assertTrue(verify.findViewById(R.id.nextStepBtn).isEnabled());
-        verify.findViewById(R.id.nextStepBtn).performClick();
+        ShopScreens.tap(verify.findViewById(R.id.nextStepBtn));
 
         SetNewPwdActivity set = open(
                 SetNewPwdActivity.class, shadowOf(app).getNextStartedActivity());
@@ -56,7 +57,7 @@ public class SecurityScreensTest {
         password.setText("12345");
         assertFalse(set.findViewById(R.id.nextStepBtn).isEnabled());
         password.setText("newpass2");
-        set.findViewById(R.id.nextStepBtn).performClick();
+        ShopScreens.tap(set.findViewById(R.id.nextStepBtn));
         waitFor(() -> PersistKeys.INSTANCE.getToken().isEmpty());
         synchronized (api.getStore()) { assertEquals("newpass2", api.getStore().userByTel(tel).get("password").getAsString()); }
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
@@ -64,10 +65,10 @@ public class SecurityScreensTest {
 
     private static void typeCode(BaseInputCodeActivity screen, StandInApi api, String tel) throws Exception {
         screen.<EditText>findViewById(R.id.phoneEt).setText(tel);
-        screen.findViewById(R.id.sendVycodeTv).performClick();
+        ShopScreens.tap(screen.findViewById(R.id.sendVycodeTv));
         waitFor(() -> api.smsCode(tel) != null);
         screen.<EditText>findViewById(R.id.inputCodeEt).setText(api.smsCode(tel));
-        screen.findViewById(R.id.nextStepBtn).performClick();
+        ShopScreens.tap(screen.findViewById(R.id.nextStepBtn));
     }
 
     @Test
@@ -81,7 +82,7 @@ public class SecurityScreensTest {
             PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
         }
         SecurityAccountActivity security = Robolectric.buildActivity(SecurityAccountActivity.class).setup().get();
-        security.findViewById(R.id.modifyPhonePv).performClick();
+        ShopScreens.tap(security.findViewById(R.id.modifyPhonePv));
         SecurityBindPhonePreCheckActivity check = open(
                 SecurityBindPhonePreCheckActivity.class, shadowOf(app).getNextStartedActivity());
         typeCode(check, api, tel);
@@ -90,7 +91,7 @@ public class SecurityScreensTest {
                 SecurityModifyPhoneActivity.class, shadowOf(app).getNextStartedActivity());
 
         change.<EditText>findViewById(R.id.phoneEt).setText("1391235002");
-        change.findViewById(R.id.sendVycodeTv).performClick();
+        ShopScreens.tap(change.findViewById(R.id.sendVycodeTv));
         Thread.sleep(300);
         assertEquals(null, api.smsCode("1391235002"));
         typeCode(change, api, newTel);

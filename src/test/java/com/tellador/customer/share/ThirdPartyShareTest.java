@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.tellador.customer.R;
+import com.tellador.customer.view.ShopScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ public class ThirdPartyShareTest {
         View qq = sheet.findViewById(R.id.qqShareTv);
         assertNotNull(qq);
 
-        qq.performClick();
+        ShopScreens.tap(qq);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("QQ分享失败", ShadowToast.getTextOfLatestToast());
     }

@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import com.tellador.customer.R;
 import com.tellador.customer.dialog.UserSelectGetPicDialog;
 import com.tellador.customer.persist.PersistKeys;
+import com.tellador.customer.view.ShopScreens;
 import com.tellador.customer.view.activity.LoginActivity;
 import com.tellador.customer.view.activity.SignInScreensTest;
 import com.tellador.customer.view.fragment.MineFragment;
@@ -62,7 +63,7 @@ public class ProfileScreensTest {
 
     private UserDetailActivity profileFromTheMeTab() {
         MineFragment mine = SignInScreensTest.mineTab();
-        mine.requireView().findViewById(R.id.userDetailLL).performClick();
+        ShopScreens.tap(mine.requireView().findViewById(R.id.userDetailLL));
         return open(UserDetailActivity.class, shadowOf(app).getNextStartedActivity());
     }
 
@@ -73,15 +74,15 @@ public class ProfileScreensTest {
         ViewGroup root = (ViewGroup) mine.requireView();
         assertEquals("小郑", root.<TextView>findViewById(R.id.fragmentMineUserInfoNickname).getText().toString());
         assertEquals("139****0031", root.<TextView>findViewById(R.id.fragmentMineUserInfoTel).getText().toString());
-        root.findViewById(R.id.mineHelpStaticLL).performClick();
+        ShopScreens.tap(root.findViewById(R.id.mineHelpStaticLL));
         assertEquals(com.tellador.customer.view.staticL.HelpActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        root.findViewById(R.id.userSettingIv).performClick();
+        ShopScreens.tap(root.findViewById(R.id.userSettingIv));
         assertEquals(com.tellador.customer.view.activity.UserSettingsActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         PersistKeys.INSTANCE.setToken("");
-        SignInScreensTest.mineTab().requireView().findViewById(R.id.userDetailLL).performClick();
+        ShopScreens.tap(SignInScreensTest.mineTab().requireView().findViewById(R.id.userDetailLL));
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -89,18 +90,18 @@ public class ProfileScreensTest {
     public void nicknameIsChangedFromTheProfileAndAnEmptyOneIsRefused() throws Exception {
         JsonObject user = signIn("13912350032", "小钱");
         UserDetailActivity profile = profileFromTheMeTab();
-        profile.findViewById(R.id.nickPv).performClick();
+        ShopScreens.tap(profile.findViewById(R.id.nickPv));
         Intent started = shadowOf(profile).getNextStartedActivityForResult().intent;
         AlterNickNameActivity alter = open(AlterNickNameActivity.class, started);
         EditText name = alter.findViewById(R.id.nickNameEt);
         assertEquals("小钱", name.getText().toString());
         name.setText("");
-        alter.findViewById(R.id.saveBtn).performClick();
+        ShopScreens.tap(alter.findViewById(R.id.saveBtn));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(alter.isFinishing());
 
         name.setText("钱多多");
-        alter.findViewById(R.id.saveBtn).performClick();
+        ShopScreens.tap(alter.findViewById(R.id.saveBtn));
         waitFor(alter::isFinishing);
         synchronized (api.getStore()) { assertEquals("钱多多", user.get("nickname").getAsString()); }
         shadowOf(profile).receiveResult(started, Activity.RESULT_OK, shadowOf(alter).getResultIntent());
@@ -115,7 +116,7 @@ public class ProfileScreensTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.<EditText>findViewById(R.id.activityLoginTelInput).setText(tel);
         login.<EditText>findViewById(R.id.activityLoginPasswordInput).setText("secret1");
-        login.findViewById(R.id.activityLoginBtn).performClick();
+        ShopScreens.tap(login.findViewById(R.id.activityLoginBtn));
         waitFor(login::isFinishing);
         // the main screen is started first, the nickname screen over it (the latest comes out first)
         AlterNickNameActivity alter = open(AlterNickNameActivity.class, shadowOf(app).getNextStartedActivity());
@@ -123,7 +124,7 @@ public class ProfileScreensTest {
         alter.onBackPressed();
         assertFalse(alter.isFinishing());
         alter.<EditText>findViewById(R.id.nickNameEt).setText("小孙");
-        alter.findViewById(R.id.saveBtn).performClick();
+        ShopScreens.tap(alter.findViewById(R.id.saveBtn));
         waitFor(alter::isFinishing);
         assertEquals("小孙", PersistKeys.INSTANCE.getNickname());
     }
@@ -133,22 +134,22 @@ public class ProfileScreensTest {
         JsonObject user = signIn("13912350034", "小冯");
         UserDetailActivity profile = profileFromTheMeTab();
         ViewGroup genders = profile.findViewById(R.id.userSexSelectorLL);
-        ((ViewGroup) genders.getChildAt(1)).getChildAt(2).performClick();
+        ShopScreens.tap(((ViewGroup) genders.getChildAt(1)).getChildAt(2));
         waitFor(() -> { synchronized (api.getStore()) { return user.get("gender").getAsInt() != 0; } });
         assertTrue(((CheckBox) ((ViewGroup) genders.getChildAt(1)).getChildAt(2)).isChecked());
 
-        profile.findViewById(R.id.birthdayPv).performClick();
+        ShopScreens.tap(profile.findViewById(R.id.birthdayPv));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1990, 4, 7);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShopScreens.tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> { synchronized (api.getStore()) { return !user.get("birthday").getAsString().isEmpty(); } });
         synchronized (api.getStore()) { assertEquals("1990/05/07", user.get("birthday").getAsString()); }
 
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        profile.findViewById(R.id.headPv).performClick();
+        ShopScreens.tap(profile.findViewById(R.id.headPv));
         shadowOf(Looper.getMainLooper()).idle();
         UserSelectGetPicDialog choose = (UserSelectGetPicDialog) profile.getSupportFragmentManager().getFragments().get(0);
-        choose.requireView().findViewById(R.id.selectGalleryTv).performClick();
+        ShopScreens.tap(choose.requireView().findViewById(R.id.selectGalleryTv));
         shadowOf(Looper.getMainLooper()).idle();
         Intent album = shadowOf(profile).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());

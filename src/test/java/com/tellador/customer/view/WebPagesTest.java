@@ -52,7 +52,7 @@ public class WebPagesTest {
         shadow.getWebChromeClient().onReceivedTitle(webView, title);
         assertEquals("用户服务协议", page.getTitleView().getText().toString());
 
-        page.getBackArrow().performClick();
+        ShopScreens.tap(page.getBackArrow());
         assertTrue(page.isFinishing());
     }
 }

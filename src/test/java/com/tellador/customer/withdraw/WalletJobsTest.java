@@ -37,7 +37,7 @@ public class WalletJobsTest {
 
     private MyWalletDetailActivity wallet() throws Exception {
         shop = new ShopScreens();
-        shop.mineTab().requireView().findViewById(R.id.seeWalletDetailLL).performClick();
+        ShopScreens.tap(shop.mineTab().requireView().findViewById(R.id.seeWalletDetailLL));
         MyWalletDetailActivity wallet = shop.next(MyWalletDetailActivity.class);
         ShopScreens.waitFor(() -> ((TextView) wallet.findViewById(R.id.walletBalanceTv)).length() > 0);
         return wallet;
@@ -47,7 +47,7 @@ public class WalletJobsTest {
     public void theWalletShowsTheBalanceAndOpensTheCoupons() throws Exception {
         MyWalletDetailActivity wallet = wallet();
         assertEquals("0", ((TextView) wallet.findViewById(R.id.walletBalanceTv)).getText().toString());
-        wallet.findViewById(R.id.walletCouponsLL).performClick();
+        ShopScreens.tap(wallet.findViewById(R.id.walletCouponsLL));
         AllCouponsActivity coupons = shop.next(AllCouponsActivity.class);
         RecyclerView list = coupons.findViewById(R.id.myRecyclerView);
         ShopScreens.waitFor(() -> list.getChildCount() == 2);
@@ -58,20 +58,20 @@ public class WalletJobsTest {
     @Test
     public void aWeChatAccountIsBoundFromTheWithdrawalChoice() throws Exception {
         MyWalletDetailActivity wallet = wallet();
-        wallet.findViewById(R.id.walletWithdrawLL).performClick();
+        ShopScreens.tap(wallet.findViewById(R.id.walletWithdrawLL));
         ShopScreens.idle();
         TextView name = ShadowDialog.getLatestDialog().findViewById(R.id.weChatLL).findViewById(R.id.wNameTv);
         assertEquals("去绑定", name.getText().toString());
-        ShadowDialog.getLatestDialog().findViewById(R.id.weChatLL).performClick();
+        ShopScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.weChatLL));
         BindPaymentActivity bind = shop.next(BindPaymentActivity.class);
         ((TextView) bind.findViewById(R.id.userAccountEt)).setText("wx_zhang");
         ((TextView) bind.findViewById(R.id.userNameEt)).setText("张三");
         ((TextView) bind.findViewById(R.id.phoneEt)).setText(phone);
-        bind.findViewById(R.id.sendVycodeTv).performClick();
+        ShopScreens.tap(bind.findViewById(R.id.sendVycodeTv));
         ShopScreens.waitFor(() -> shop.api.smsCode(phone) != null);
         ((TextView) bind.findViewById(R.id.verifyCodeEt)).setText(shop.api.smsCode(phone));
         assertTrue(bind.findViewById(R.id.commitBtn).isEnabled());
-        bind.findViewById(R.id.commitBtn).performClick();
+        ShopScreens.tap(bind.findViewById(R.id.commitBtn));
         List<JsonObject> payments = shop.api.getStore().getPayments();
         // (the screen closes itself through ActivityStackUtil, whose lifecycle callback sits on the
         // first test's Application, so only the toast and the stand-in's record are checked)
@@ -81,9 +81,9 @@ public class WalletJobsTest {
 
         ShopScreens.waitFor(() -> WealthRepository.getInstance().getPaymentModel(1) != null
                 && "wx_zhang".equals(WealthRepository.getInstance().getPaymentModel(1).number));
-        wallet.findViewById(R.id.walletWithdrawLL).performClick();
+        ShopScreens.tap(wallet.findViewById(R.id.walletWithdrawLL));
         ShopScreens.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.weChatLL).performClick();
+        ShopScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.weChatLL));
         BindPaymentActivity again = shop.next(BindPaymentActivity.class);
         assertEquals("the bound account comes back to be changed", "wx_zhang",
                 ((TextView) again.findViewById(R.id.userAccountEt)).getText().toString());
@@ -91,17 +91,17 @@ public class WalletJobsTest {
 
     @Test
     public void noCodeIsSentOrBindSubmittedWithoutAWholePhoneNumber() throws Exception {
-        wallet().findViewById(R.id.walletWithdrawLL).performClick();
+        ShopScreens.tap(wallet().findViewById(R.id.walletWithdrawLL));
         ShopScreens.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.aliPayLL).performClick();
+        ShopScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.aliPayLL));
         BindPaymentActivity bind = shop.next(BindPaymentActivity.class);
         ((TextView) bind.findViewById(R.id.userAccountEt)).setText("zhang@example.com");
         ((TextView) bind.findViewById(R.id.userNameEt)).setText("张三");
         assertEquals("请输入支付宝账号", ((TextView) bind.findViewById(R.id.userAccountEt)).getHint().toString());
-        bind.findViewById(R.id.sendVycodeTv).performClick();
+        ShopScreens.tap(bind.findViewById(R.id.sendVycodeTv));
         assertEquals("手机号码不能为空", ShadowToast.getTextOfLatestToast());
         ((TextView) bind.findViewById(R.id.phoneEt)).setText("1380013800");
-        bind.findViewById(R.id.sendVycodeTv).performClick();
+        ShopScreens.tap(bind.findViewById(R.id.sendVycodeTv));
         assertEquals("手机号不合法", ShadowToast.getTextOfLatestToast());
         assertNull(shop.api.smsCode("1380013800"));
         ((TextView) bind.findViewById(R.id.verifyCodeEt)).setText("123456");

@@ -23,6 +23,7 @@ import com.tellador.customer.app.AppConfigs;
 import com.tellador.customer.app.constant.AppConfig;
 import com.tellador.customer.dialog.SettingBaseDialogFragment;
 import com.tellador.customer.persist.PersistKeys;
+import com.tellador.customer.view.ShopScreens;
 import com.tellador.customer.view.WebPagesTest;
 import com.tellador.customer.view.activity.base.BaseWebViewActivity;
 import com.tellador.customer.view.staticL.HelpActivity;
@@ -60,21 +61,21 @@ public class SettingsScreensTest {
 
     @Test
     public void signingOutDropsTheTokenAndOpensTheLoginScreen() {
-        SignInScreensTest.mineTab().requireView().findViewById(R.id.userSettingIv).performClick();
+        ShopScreens.tap(SignInScreensTest.mineTab().requireView().findViewById(R.id.userSettingIv));
         UserSettingsActivity settings = SignInScreensTest.open(UserSettingsActivity.class, shadowOf(app).getNextStartedActivity());
         View exit = settings.findViewById(R.id.exitAccountTv);
         assertEquals(View.VISIBLE, exit.getVisibility());
-        exit.performClick();
+        ShopScreens.tap(exit);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShopScreens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", PersistKeys.INSTANCE.getToken());
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private UserSettingsActivity settings() {
-        SignInScreensTest.mineTab().requireView().findViewById(R.id.userSettingIv).performClick();
+        ShopScreens.tap(SignInScreensTest.mineTab().requireView().findViewById(R.id.userSettingIv));
         return SignInScreensTest.open(UserSettingsActivity.class, shadowOf(app).getNextStartedActivity());
     }
 
@@ -87,30 +88,30 @@ public class SettingsScreensTest {
         File junk = new File(app.getCacheDir(), "junk.bin");
         try (RandomAccessFile file = new RandomAccessFile(junk, "rw")) { file.setLength(11L * 1024 * 1024); }
         UserSettingsActivity settings = settings();
-        settings.findViewById(R.id.clearCachePv).performClick();
+        ShopScreens.tap(settings.findViewById(R.id.clearCachePv));
         shadowOf(Looper.getMainLooper()).idle();
         SettingBaseDialogFragment ask = (SettingBaseDialogFragment) settings.getSupportFragmentManager().getFragments().get(0);
         TextView desc = ask.requireView().findViewById(R.id.descTv);
         SignInScreensTest.waitFor(() -> desc.getText().toString().contains("MB"));
         assertTrue(desc.getText().toString(), desc.getText().toString().contains("11.00MB"));
-        ask.requireView().findViewById(R.id.okTv).performClick();
+        ShopScreens.tap(ask.requireView().findViewById(R.id.okTv));
         SignInScreensTest.waitFor(() -> !junk.exists());
     }
 
     @Test
     public void aboutJoinShopHelpAndPrivacyOpenTheirPages() throws Exception {
         UserSettingsActivity settings = settings();
-        settings.findViewById(R.id.aboutUsPv).performClick();
+        ShopScreens.tap(settings.findViewById(R.id.aboutUsPv));
         AboutUsActivity about = SignInScreensTest.open(AboutUsActivity.class, shadowOf(app).getNextStartedActivity());
         assertTrue(loaded(about), loaded(about).startsWith(AppConfig.INSTANCE.getBaseUrl() + "?v="));
         assertTrue(WebPagesTest.page(about).contains("<title>关于我们</title>"));
 
         View mine = SignInScreensTest.mineTab().requireView();
-        mine.findViewById(R.id.addJoinShopLL).performClick();
+        ShopScreens.tap(mine.findViewById(R.id.addJoinShopLL));
         JoinShopActivity join = SignInScreensTest.open(JoinShopActivity.class, shadowOf(app).getNextStartedActivity());
         assertEquals(AppConfig.ShopUrlProvider.INSTANCE.getJoinShopUrl(), loaded(join));
         assertTrue(WebPagesTest.page(join).contains("<title>商家入驻</title>"));
-        mine.findViewById(R.id.mineHelpStaticLL).performClick();
+        ShopScreens.tap(mine.findViewById(R.id.mineHelpStaticLL));
         HelpActivity help = SignInScreensTest.open(HelpActivity.class, shadowOf(app).getNextStartedActivity());
         assertEquals(AppConfigs.AppConfig.ShopUrlProvider.INSTANCE.helpUrl(), loaded(help));
         assertTrue(WebPagesTest.page(help).contains("<title>帮助中心</title>"));
@@ -127,22 +128,22 @@ public class SettingsScreensTest {
     @Test
     public void feedbackNeedsADescriptionThenReachesTheServerAndPhotosGoToThePicker() throws Exception {
         UserSettingsActivity settings = settings();
-        settings.findViewById(R.id.feedbackPv).performClick();
+        ShopScreens.tap(settings.findViewById(R.id.feedbackPv));
         FeedBackNewActivity feedback = SignInScreensTest.open(FeedBackNewActivity.class, shadowOf(app).getNextStartedActivity());
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Thread.sleep(600); // taps in the screen's first half second are ignored
-        feedback.findViewById(R.id.imgAddLayout).performClick();
+        ShopScreens.tap(feedback.findViewById(R.id.imgAddLayout));
         Intent album = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
 
         int before;
         synchronized (api.getStore()) { before = api.getStore().getFeedbacks().size(); }
-        feedback.findViewById(R.id.submit).performClick();
+        ShopScreens.tap(feedback.findViewById(R.id.submit));
         Thread.sleep(300);
         synchronized (api.getStore()) { assertEquals(before, api.getStore().getFeedbacks().size()); }
         feedback.<EditText>findViewById(R.id.descEt).setText("页面打不开");
         feedback.<EditText>findViewById(R.id.nameEt).setText("小周");
-        feedback.findViewById(R.id.submit).performClick();
+        ShopScreens.tap(feedback.findViewById(R.id.submit));
         SignInScreensTest.waitFor(feedback::isFinishing);
         synchronized (api.getStore()) {
             JsonObject sent = api.getStore().getFeedbacks().get(api.getStore().getFeedbacks().size() - 1);

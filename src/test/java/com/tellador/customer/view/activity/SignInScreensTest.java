@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 import com.tellador.customer.R;
 import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.persist.PersistKeys;
+import com.tellador.customer.view.ShopScreens;
 import com.tellador.customer.view.fragment.MineFragment;
 
 import org.junit.Before;
@@ -79,17 +80,17 @@ public class SignInScreensTest {
     public void signsInByPhoneAndPasswordFromTheMeTab() throws Exception {
         String tel = "13912350001";
         synchronized (api.getStore()) { api.getStore().newUser(tel, "小李").addProperty("password", "secret1"); }
-        mineTab().requireView().findViewById(R.id.gotoLoginLL).performClick();
+        ShopScreens.tap(mineTab().requireView().findViewById(R.id.gotoLoginLL));
         LoginActivity login = open(LoginActivity.class, shadowOf(app).getNextStartedActivity());
 
         login.<EditText>findViewById(R.id.activityLoginTelInput).setText(tel);
         login.<EditText>findViewById(R.id.activityLoginPasswordInput).setText("secret2");
-        login.findViewById(R.id.activityLoginBtn).performClick();
+        ShopScreens.tap(login.findViewById(R.id.activityLoginBtn));
         waitFor(() -> login.findViewById(R.id.activityLoginPasswordInput).isEnabled());
         assertEquals("", PersistKeys.INSTANCE.getToken());
 
         login.<EditText>findViewById(R.id.activityLoginPasswordInput).setText("secret1");
-        login.findViewById(R.id.activityLoginBtn).performClick();
+        ShopScreens.tap(login.findViewById(R.id.activityLoginBtn));
         waitFor(login::isFinishing);
         assertFalse(PersistKeys.INSTANCE.getToken().isEmpty());
         assertEquals(tel, PersistKeys.INSTANCE.getTel());
@@ -106,9 +107,9 @@ public class SignInScreensTest {
     public void signsInBySmsCodeInSixBoxesWithAResendCountdown() throws Exception {
         String tel = "13912350002";
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.activityLoginModeSwitch).performClick();
+        ShopScreens.tap(login.findViewById(R.id.activityLoginModeSwitch));
         login.<EditText>findViewById(R.id.activityLoginTelInput).setText(tel);
-        login.findViewById(R.id.activityLoginBtn).performClick();
+        ShopScreens.tap(login.findViewById(R.id.activityLoginBtn));
         LoginCodeActivity codeScreen = open(LoginCodeActivity.class, shadowOf(app).getNextStartedActivity());
         TextView resend = codeScreen.findViewById(R.id.activityLoginCodeResend);
         waitFor(() -> api.smsCode(tel) != null && !resend.isClickable());
@@ -136,27 +137,27 @@ public class SignInScreensTest {
         String tel = "13912350003";
         synchronized (api.getStore()) { api.getStore().newUser(tel, "小王").addProperty("password", "secret1"); }
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.activityLoginPasswordForget).performClick();
+        ShopScreens.tap(login.findViewById(R.id.activityLoginPasswordForget));
         ForgetPassVerifyActivity verify = open(ForgetPassVerifyActivity.class, shadowOf(app).getNextStartedActivity());
         verify.<EditText>findViewById(R.id.activityForgetPassVerifyTelInput).setText(tel);
-        verify.findViewById(R.id.activityForgetPassVerifyCodeSend).performClick();
+        ShopScreens.tap(verify.findViewById(R.id.activityForgetPassVerifyCodeSend));
         waitFor(() -> api.smsCode(tel) != null);
         String right = api.smsCode(tel);
         EditText code = verify.findViewById(R.id.activityForgetPassVerifyCodeInput);
         code.setText(right.equals("000000") ? "111111" : "000000");
-        verify.findViewById(R.id.activityForgetPassVerifyBtn).performClick();
+        ShopScreens.tap(verify.findViewById(R.id.activityForgetPassVerifyBtn));
         waitFor(code::isEnabled);
         assertFalse(verify.isFinishing());
 
         code.setText(right);
-        verify.findViewById(R.id.activityForgetPassVerifyBtn).performClick();
+        ShopScreens.tap(verify.findViewById(R.id.activityForgetPassVerifyBtn));
         waitFor(verify::isFinishing);
         ForgetPassSetActivity set = open(ForgetPassSetActivity.class, shadowOf(app).getNextStartedActivity());
         EditText password = set.findViewById(R.id.activityForgetPasssSetInput);
         password.setText("12345");
         assertFalse(set.findViewById(R.id.activityForgetPasssSetBtn).isEnabled());
         password.setText("newpass1");
-        set.findViewById(R.id.activityForgetPasssSetBtn).performClick();
+        ShopScreens.tap(set.findViewById(R.id.activityForgetPasssSetBtn));
         waitFor(set::isFinishing);
         synchronized (api.getStore()) { assertEquals("newpass1", api.getStore().userByTel(tel).get("password").getAsString()); }
     }
