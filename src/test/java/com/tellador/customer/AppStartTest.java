@@ -26,6 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.tellador.customer.app.MyApplication;
 import com.tellador.customer.dialog.CheckUpdateDialog;
 import com.tellador.customer.index.NewIndexActivity;
+import com.tellador.customer.view.ShopScreens;
 import com.tellador.customer.view.activity.UserSettingsActivity;
 
 import org.junit.BeforeClass;
@@ -81,7 +82,7 @@ public class AppStartTest {
         pages.setCurrentItem(2, false);
         idle();
         ScreenShots.show(guide, "guide 3");
-        guide.findViewById(R.id.goToNextIv).performClick();
+        ShopScreens.tap(guide.findViewById(R.id.goToNextIv));
 
         Activity index = follow(NewIndexActivity.class);
         TabLayout tabs = index.findViewById(R.id.tabLayout);
@@ -97,9 +98,9 @@ public class AppStartTest {
         StandInApi api = StandInApi.start();
         api.getStorage().publish(2, "1.1", "修复了已知问题", false, "PK apk".getBytes(StandardCharsets.UTF_8));
         try {
-            index.findViewById(R.id.userSettingIv).performClick();
+            ShopScreens.tap(index.findViewById(R.id.userSettingIv));
             UserSettingsActivity settings = follow(UserSettingsActivity.class);
-            settings.findViewById(R.id.checkUpdatePv).performClick();
+            ShopScreens.tap(settings.findViewById(R.id.checkUpdatePv));
             for (int i = 0; i < 200 && settings.getSupportFragmentManager().getFragments().isEmpty(); i++) {
                 idle();
                 Thread.sleep(25);
