@@ -26,7 +26,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.tellador.customer.app.MyApplication;
 import com.tellador.customer.dialog.CheckUpdateDialog;
 import com.tellador.customer.index.NewIndexActivity;
+import com.tellador.customer.model.ApiCalls;
+import com.tellador.customer.util.AppUtils;
 import com.tellador.customer.view.ShopScreens;
+import com.tellador.customer.view.activity.LoginActivity;
 import com.tellador.customer.view.activity.UserSettingsActivity;
 
 import org.junit.BeforeClass;
@@ -112,9 +115,19 @@ public class AppStartTest {
             api.getStorage().withdraw();
         }
 
-        // The guide shows once: a later start goes from the launcher straight to the main screen.
+        // Signed out, the me tab's header is the way to sign in.
+        ShopScreens.tap(index.findViewById(R.id.gotoLoginLL));
+        ScreenShots.show(follow(LoginActivity.class), "sign in");
+
+        // The guide shows once: a later start, signed in, goes from the launcher straight to the main screen.
+        AppUtils.INSTANCE.saveLoginInfo(ApiCalls.signIn(api, "13812340000"), false);
         Robolectric.buildActivity(SplashLoadingActivity.class).setup();
-        follow(NewIndexActivity.class);
+        Activity signedIn = follow(NewIndexActivity.class);
+        for (int i : new int[] {0, 5}) {
+            ((TabLayout) signedIn.findViewById(R.id.tabLayout)).getTabAt(i).select();
+            waitForRows(signedIn.findViewById(R.id.viewPager));
+            ScreenShots.show(signedIn, "signed in, tab " + (i + 1) + " " + names[i]);
+        }
     }
 
     /** Android creates the manifest's providers (utilcode's hands the application to Utils) before the app starts. */
