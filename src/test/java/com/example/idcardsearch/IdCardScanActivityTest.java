@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.bradero.scanner.ScannerView;
+import com.tellador.customer.view.ShopScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ public class IdCardScanActivityTest {
 
         ScannerView scanner = activity.findViewById(ViewIds.scannerView);
         assertTrue(scanner.getHeight() > 0);
-        scanner.performClick();
+        ShopScreens.tap(scanner);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         assertTrue(activity.isFinishing());

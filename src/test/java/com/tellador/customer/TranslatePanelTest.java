@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.tellador.customer.databinding.VoiceTranslateMultiLangLayoutBinding;
 import com.tellador.customer.teachVideo.upload.RecognizeProcessInterface;
+import com.tellador.customer.view.ShopScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,7 +68,7 @@ public class TranslatePanelTest {
         assertEquals("你好 hello", binding.voiceTextView.getText().toString());
 
         panel.translate("");
-        binding.sendMsgBtn.performClick();
+        ShopScreens.tap(binding.sendMsgBtn);
         assertEquals(List.of("你好 hello"), sent);
 
         panel.stopRecognition();

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellador.customer.R;
+import com.tellador.customer.view.ShopScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +50,11 @@ public class ChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         EditText input = chat.findViewById(R.id.inputMsgEt);
 
-        chat.findViewById(R.id.sendMsgBtn).performClick();
+        ShopScreens.tap(chat.findViewById(R.id.sendMsgBtn));
         assertTrue(MessageStore.get().messagesOf(Conversation.ConversationType.PRIVATE, "77").isEmpty());
 
         input.setText("明天上课吗");
-        chat.findViewById(R.id.sendMsgBtn).performClick();
+        ShopScreens.tap(chat.findViewById(R.id.sendMsgBtn));
         shadowOf(Looper.getMainLooper()).idle();
         Message sent = MessageStore.get().messagesOf(Conversation.ConversationType.PRIVATE, "77").get(0);
         assertEquals("明天上课吗", ((TextMessage) sent.getContent()).getContent());
@@ -87,7 +88,7 @@ public class ChatJobsTest {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         ShadowActivity.IntentForResult asked; // the voice input's permission request at start: dismissed
         while ((asked = shadowOf(chat).getNextStartedActivityForResult()) != null) shadowOf(chat).receiveResult(asked.intent, Activity.RESULT_CANCELED, new Intent());
-        chat.findViewById(R.id.userGalleryIv).performClick();
+        ShopScreens.tap(chat.findViewById(R.id.userGalleryIv));
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
         File photo = File.createTempFile("photo", ".jpg");
@@ -113,7 +114,7 @@ public class ChatJobsTest {
             CharSequence text = ((TextView) entry.findViewById(R.id.contentTv)).getText();
             seen.append(text).append(' ');
             if (label.contentEquals(text)) {
-                entry.performClick();
+                ShopScreens.tap(entry);
                 return;
             }
         }
@@ -124,7 +125,7 @@ public class ChatJobsTest {
     public void messagePopupCopiesTheTextAndDeletesTheMessage() throws Exception {
         SmConversationActivity chat = open("79");
         ((EditText) chat.findViewById(R.id.inputMsgEt)).setText("周末见");
-        chat.findViewById(R.id.sendMsgBtn).performClick();
+        ShopScreens.tap(chat.findViewById(R.id.sendMsgBtn));
         RecyclerView list = chat.findViewById(R.id.chatListRv);
 
         popupAction(list, chat.getString(R.string.copy));

@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellador.customer.R;
+import com.tellador.customer.view.ShopScreens;
 import com.tellador.customer.model.ApiCalls;
 import com.tellador.customer.model.entity.res.QuickLoginResult;
 import com.tellador.customer.model.net.RetrofitHolder;
@@ -84,12 +85,12 @@ public class FriendJobsTest {
         request(asker.getToken(), me.getUserId());
         FriendListActivity list = openFriendList(me.getToken());
         waitUntil(() -> list.findViewById(R.id.friendReqDots).getVisibility() == View.VISIBLE);
-        list.findViewById(R.id.requestFriendsLayout).performClick();
+        ShopScreens.tap(list.findViewById(R.id.requestFriendsLayout));
         Intent all = shadowOf(list).getNextStartedActivityForResult().intent;
         FriendAllRequestActivity requests = Robolectric.buildActivity(FriendAllRequestActivity.class, all).setup().get();
         RecyclerView rows = requests.findViewById(R.id.recyclerView);
         waitUntil(() -> !ApiCalls.inFlight(requests, "requestDisposable")); // a load still on its way would bring the row back and drop the reload after deleting
-        rowNamed(rows, R.id.reqNameText, asker.getNickName()).findViewById(R.id.deleteReqBtn).performClick();
+        ShopScreens.tap(rowNamed(rows, R.id.reqNameText, asker.getNickName()).findViewById(R.id.deleteReqBtn));
         waitUntil(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(0, api.getStore().getFriends().stream().filter(f -> f.get("outId").getAsInt() == me.getUserId()).count());
     }
@@ -103,11 +104,11 @@ public class FriendJobsTest {
         ApiCalls.befriend(friend, shared);
         FriendListActivity list = openFriendList(me.getToken());
         RecyclerView friends = list.findViewById(R.id.myFriendListRv);
-        rowNamed(friends, R.id.nameText, friend.getNickName()).findViewById(R.id.userImg).performClick();
+        ShopScreens.tap(rowNamed(friends, R.id.nameText, friend.getNickName()).findViewById(R.id.userImg));
         Intent profile = shadowOf(list).getNextStartedActivity();
         ClickSeeUserVideoDetailActivity detail = Robolectric.buildActivity(ClickSeeUserVideoDetailActivity.class, profile).setup().get();
         waitUntil(() -> "1 位共同好友".contentEquals(((TextView) detail.findViewById(R.id.friendsCountTv)).getText()));
-        detail.findViewById(R.id.seeAllFriendBtn).performClick();
+        ShopScreens.tap(detail.findViewById(R.id.seeAllFriendBtn));
         Intent all = shadowOf(detail).getNextStartedActivityForResult().intent;
         CommonFriendWithUidActivity common = Robolectric.buildActivity(CommonFriendWithUidActivity.class, all).setup().get();
         rowNamed(common.findViewById(R.id.commonFriendListRv), R.id.knReqNameText, shared.getNickName());
@@ -126,17 +127,17 @@ public class FriendJobsTest {
         TextView add = rowNamed(mayKnow, R.id.knReqNameText, "王老师").findViewById(R.id.knAgreeBtn);
         assertEquals(View.VISIBLE, me.findViewById(R.id.mayBeKnowTitle).getVisibility());
         assertEquals("加好友", add.getText().toString());
-        add.performClick();
+        ShopScreens.tap(add);
         waitUntil(() -> "已向对方发送好友申请".equals(ShadowToast.getTextOfLatestToast()));
 
         FriendListActivity them = openFriendList(teacher);
         waitUntil(() -> them.findViewById(R.id.friendReqDots).getVisibility() == View.VISIBLE);
-        them.findViewById(R.id.requestFriendsLayout).performClick();
+        ShopScreens.tap(them.findViewById(R.id.requestFriendsLayout));
         Intent all = shadowOf(them).getNextStartedActivityForResult().intent;
         FriendAllRequestActivity requests = Robolectric.buildActivity(FriendAllRequestActivity.class, all).setup().get();
         RecyclerView list = requests.findViewById(R.id.recyclerView);
         TextView agree = rowNamed(list, R.id.reqNameText, me0.getNickName()).findViewById(R.id.agreeBtn);
-        agree.performClick();
+        ShopScreens.tap(agree);
         waitUntil(() -> "已同意".contentEquals(agree.getText()));
 
         FriendListActivity again = openFriendList(mine);
@@ -160,10 +161,10 @@ public class FriendJobsTest {
         TextView add = rowNamed(found, R.id.titleTv, "王老师").findViewById(R.id.addFriendBtn);
         assertEquals("添加", add.getText().toString());
         int before = api.getStore().getFriends().size();
-        add.performClick();
+        ShopScreens.tap(add);
         waitUntil(() -> me.getString(R.string.wait_for_verification).contentEquals(add.getText()));
         assertEquals(before + 1, api.getStore().getFriends().size());
-        add.performClick();
+        ShopScreens.tap(add);
         waitUntil(() -> "添加".contentEquals(add.getText()));
         assertEquals(before, api.getStore().getFriends().size());
     }

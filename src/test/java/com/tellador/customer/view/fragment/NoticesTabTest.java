@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.R;
+import com.tellador.customer.view.ShopScreens;
 import com.tellador.customer.model.ApiCalls;
 import com.tellador.customer.persist.PersistKeys;
 import com.tellador.customer.view.fragment.detail.NotifyLifeDetailFragment;
@@ -66,7 +67,7 @@ public class NoticesTabTest {
         RecyclerView list = notices.requireView().findViewById(R.id.newNotifyListRv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
 
-        row(list, 0).performClick();
+        ShopScreens.tap(row(list, 0));
         waitFor(() -> { synchronized (api.getStore()) { return first.get("isRead").getAsInt() == 1; } });
         waitFor(() -> !notices.getChildFragmentManager().getFragments().isEmpty());
         assertTrue(notices.getChildFragmentManager().getFragments().get(0) instanceof NotifyLifeDetailFragment);
@@ -76,8 +77,8 @@ public class NoticesTabTest {
 
         row(list, 0).performLongClick();
         assertEquals(View.VISIBLE, notices.requireView().findViewById(R.id.toggleEditPanel).getVisibility());
-        notices.requireView().findViewById(R.id.allSelectOrNotOpr).performClick();
-        notices.requireView().findViewById(R.id.deleteBtn).performClick();
+        ShopScreens.tap(notices.requireView().findViewById(R.id.allSelectOrNotOpr));
+        ShopScreens.tap(notices.requireView().findViewById(R.id.deleteBtn));
         waitFor(() -> { synchronized (api.getStore()) { return !api.getStore().getNotices().contains(first); } });
         waitFor(() -> list.getAdapter().getItemCount() == 0);
     }
@@ -106,7 +107,7 @@ public class NoticesTabTest {
         RecyclerView list = notices.requireView().findViewById(R.id.newNotifyListRv);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
 
-        row(list, 0).performClick();
+        ShopScreens.tap(row(list, 0));
         waitFor(() -> !notices.getChildFragmentManager().getFragments().isEmpty());
         RecyclerView comments = notices.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.commentRecyclerView);
         waitFor(() -> comments.getChildCount() == 1);
