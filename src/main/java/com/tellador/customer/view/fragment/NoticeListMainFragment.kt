@@ -320,6 +320,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
                 }
                 else if(editMode) {
                     editMode = false
+                    isEnabled = false
                     adapter?.notifyDataSetChanged()
                     rootBinding.toggleEditPanel.visibility = View.GONE
                 }

@@ -75,6 +75,16 @@ public class NoticesTabTest {
         waitFor(() -> notices.getChildFragmentManager().getBackStackEntryCount() == 0);
         waitFor(() -> !ApiCalls.inFlight(notices, "loadDisposable")); // a reload still on its way would drop the one after deleting
 
+        // back leaves edit mode, and a notice tapped then opens again
+        row(list, 0).performLongClick();
+        notices.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        assertEquals(View.GONE, notices.requireView().findViewById(R.id.toggleEditPanel).getVisibility());
+        ShopScreens.tap(row(list, 0));
+        waitFor(() -> notices.getChildFragmentManager().getBackStackEntryCount() == 1);
+        notices.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> notices.getChildFragmentManager().getBackStackEntryCount() == 0);
+        waitFor(() -> !ApiCalls.inFlight(notices, "loadDisposable"));
+
         row(list, 0).performLongClick();
         assertEquals(View.VISIBLE, notices.requireView().findViewById(R.id.toggleEditPanel).getVisibility());
         ShopScreens.tap(notices.requireView().findViewById(R.id.allSelectOrNotOpr));
