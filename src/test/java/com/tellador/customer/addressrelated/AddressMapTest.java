@@ -40,7 +40,7 @@ public class AddressMapTest {
         shop.app.startActivity(new Intent(shop.app, AddressEditActivity.class).putExtra("type", "add")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         AddressEditActivity edit = shop.next(AddressEditActivity.class);
-        edit.findViewById(R.id.activity_address_edit_address).performClick();
+        ShopScreens.tap(edit.findViewById(R.id.activity_address_edit_address));
         Intent opened = shadowOf(shop.app).peekNextStartedActivity();
         AddressMapActivity map = shop.next(AddressMapActivity.class);
         MapView view = map.findViewById(R.id.activityAddressMapView);
@@ -57,7 +57,7 @@ public class AddressMapTest {
         answer.add(tip);
         ((ListSimpleAdapter<Tip>) tips.getAdapter()).appendItems(answer);
         ShopScreens.waitFor(() -> tips.getChildCount() == 1);
-        tips.getChildAt(0).performClick();
+        ShopScreens.tap(tips.getChildAt(0));
         ShopScreens.waitFor(map::isFinishing);
 
         shadowOf(edit).receiveResult(opened, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());

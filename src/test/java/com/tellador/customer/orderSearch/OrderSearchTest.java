@@ -32,13 +32,13 @@ public class OrderSearchTest {
     }
 
     private OrderSearchShowHistoryActivity openSearch(OrderActivity orders) {
-        orders.findViewById(R.id.fragment_order_top_search_layout).performClick();
+        ShopScreens.tap(orders.findViewById(R.id.fragment_order_top_search_layout));
         return shop.next(OrderSearchShowHistoryActivity.class);
     }
 
     private static RecyclerView search(OrderSearchShowHistoryActivity search, String word) {
         ((TextView) search.findViewById(R.id.searchEt)).setText(word);
-        search.findViewById(R.id.searchText).performClick();
+        ShopScreens.tap(search.findViewById(R.id.searchText));
         ShopScreens.idle();
         return search.findViewById(R.id.myRecyclerView);
     }
@@ -59,7 +59,7 @@ public class OrderSearchTest {
         shop.placeOrder(2);
         String number = shop.mine(shop.api.getStore().getOrders()).stream().filter(o -> o.get("id").getAsInt() == wanted)
                 .findFirst().get().get("orderNo").getAsString();
-        ((ViewGroup) shop.mineTab().requireView().findViewById(R.id.seeMyOrderListLayout)).getChildAt(0).performClick();
+        ShopScreens.tap(((ViewGroup) shop.mineTab().requireView().findViewById(R.id.seeMyOrderListLayout)).getChildAt(0));
         OrderActivity orders = shop.next(OrderActivity.class);
         OrderSearchShowHistoryActivity first = openSearch(orders);
         RecyclerView found = search(first, number);
@@ -70,11 +70,11 @@ public class OrderSearchTest {
         OrderSearchShowHistoryActivity again = openSearch(orders);
         TagFlowLayout history = again.findViewById(R.id.historyTagFlowLayout);
         assertEquals(number, ((TextView) history.getChildAt(0)).getText().toString());
-        history.getChildAt(0).performClick();
+        ShopScreens.tap(history.getChildAt(0));
         ShopScreens.idle();
         RecyclerView refound = again.findViewById(R.id.myRecyclerView);
         ShopScreens.waitFor(() -> rows(refound) == 1);
-        again.findViewById(R.id.commonClearCart).performClick();
+        ShopScreens.tap(again.findViewById(R.id.commonClearCart));
         ShopScreens.idle();
         assertEquals(0, history.getChildCount());
         assertEquals(0, ((TagFlowLayout) openSearch(orders).findViewById(R.id.historyTagFlowLayout)).getChildCount());
@@ -84,7 +84,7 @@ public class OrderSearchTest {
     public void aSearchThatFindsNothingKeepsTheHistoryShown() throws Exception {
         shop = new ShopScreens();
         shop.placeOrder(1);
-        ((ViewGroup) shop.mineTab().requireView().findViewById(R.id.seeMyOrderListLayout)).getChildAt(0).performClick();
+        ShopScreens.tap(((ViewGroup) shop.mineTab().requireView().findViewById(R.id.seeMyOrderListLayout)).getChildAt(0));
         OrderSearchShowHistoryActivity search = openSearch(shop.next(OrderActivity.class));
         RecyclerView found = search(search, "没有这家店");
         remembered("没有这家店");

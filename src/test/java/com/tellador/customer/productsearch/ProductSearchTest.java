@@ -58,11 +58,11 @@ public class ProductSearchTest {
     public void aHotWordSearchesAndStaysInTheHistoryUntilCleared() throws Exception {
         shop = new ShopScreens();
         View searchBar = shop.storeTab().requireView().findViewById(R.id.fragment_home_top_search_layout);
-        searchBar.performClick();
+        ShopScreens.tap(searchBar);
         ProductSearchActivity search = shop.next(ProductSearchActivity.class);
         TagFlowLayout hot = search.findViewById(R.id.tagFlowLayout);
         ShopScreens.waitFor(() -> hot.getChildCount() > 1);
-        hot.getChildAt(0).performClick();
+        ShopScreens.tap(hot.getChildAt(0));
         ShopScreens.waitFor(() -> shop.peekNext(ProductSearchResultActivity.class));
         search.startActivity(parcelled(shadowOf(shop.app).getNextStartedActivity()));
         ProductSearchResultActivity result = shop.next(ProductSearchResultActivity.class);
@@ -71,21 +71,21 @@ public class ProductSearchTest {
 
         String word = ((EditText) result.findViewById(R.id.searchEt)).getText().toString();
         ShopScreens.waitFor(() -> history().contains(word)); // kept off the main thread
-        searchBar.performClick();
+        ShopScreens.tap(searchBar);
         ProductSearchActivity again = shop.next(ProductSearchActivity.class);
         TagFlowLayout history = again.findViewById(R.id.historyTagFlowLayout);
         assertEquals(word, history.getAdapter().getItem(0));
-        again.findViewById(R.id.commonClearCart).performClick();
+        ShopScreens.tap(again.findViewById(R.id.commonClearCart));
         ShopScreens.idle();
         assertEquals(0, history.getChildCount());
-        searchBar.performClick();
+        ShopScreens.tap(searchBar);
         assertNull(shop.next(ProductSearchActivity.class).<TagFlowLayout>findViewById(R.id.historyTagFlowLayout).getAdapter());
     }
 
     @Test
     public void anEmptyWordIsNotSearched() throws Exception {
         shop = new ShopScreens();
-        shop.storeTab().requireView().findViewById(R.id.fragment_home_top_search_layout).performClick();
+        ShopScreens.tap(shop.storeTab().requireView().findViewById(R.id.fragment_home_top_search_layout));
         shop.next(ProductSearchActivity.class).<EditText>findViewById(R.id.searchEt).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ShopScreens.idle();
         assertNull(shadowOf(shop.app).getNextStartedActivity());
@@ -95,7 +95,7 @@ public class ProductSearchTest {
     public void aTypedWordIsSearchedAndKeptForItsUserOnly() throws Exception {
         shop = new ShopScreens();
         View searchBar = shop.storeTab().requireView().findViewById(R.id.fragment_home_top_search_layout);
-        searchBar.performClick();
+        ShopScreens.tap(searchBar);
         ProductSearchActivity search = shop.next(ProductSearchActivity.class);
         EditText word = search.findViewById(R.id.searchEt);
         word.setText("薯片");
@@ -106,7 +106,7 @@ public class ProductSearchTest {
         ShopScreens.waitFor(() -> history().contains("薯片"));
 
         AppUtils.INSTANCE.saveLoginInfo(ApiCalls.signIn(shop.api, "1390123" + (System.nanoTime() % 10000)), false);
-        searchBar.performClick();
+        ShopScreens.tap(searchBar);
         assertNull(shop.next(ProductSearchActivity.class).<TagFlowLayout>findViewById(R.id.historyTagFlowLayout).getAdapter());
     }
 }

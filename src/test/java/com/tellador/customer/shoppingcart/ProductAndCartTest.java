@@ -37,19 +37,19 @@ public class ProductAndCartTest {
         ShopScreens.waitFor(() -> youLike.getAdapter() instanceof HomeYouLikeGridAdapter && youLike.getChildCount() > 1);
         HomeYouLikeGridAdapter grid = (HomeYouLikeGridAdapter) youLike.getAdapter();
         String name = grid.getItem(1).name;
-        youLike.getChildAt(1).performClick();
+        ShopScreens.tap(youLike.getChildAt(1));
         ProductDetailActivity detail = shop.next(ProductDetailActivity.class);
         TextView title = detail.findViewById(R.id.productTitleTv);
         ShopScreens.waitFor(() -> name.equals(title.getText().toString()));
 
-        detail.findViewById(R.id.collectBtn).performClick();
+        ShopScreens.tap(detail.findViewById(R.id.collectBtn));
         ShopScreens.waitFor(() -> shop.mine(shop.api.getStore().getCollects()).size() == 1);
-        detail.findViewById(R.id.addCartTv).performClick();
+        ShopScreens.tap(detail.findViewById(R.id.addCartTv));
         List<JsonObject> carts = shop.api.getStore().getCarts();
         ShopScreens.waitFor(() -> shop.mine(carts).size() == 1);
         assertEquals(grid.getItem(1).id, shop.mine(carts).get(0).get("productId").getAsInt());
 
-        detail.findViewById(R.id.addCartBtnFl).performClick();
+        ShopScreens.tap(detail.findViewById(R.id.addCartBtnFl));
         ProductCartActivity cart = shop.next(ProductCartActivity.class);
         assertFalse(cart.isFinishing());
     }
@@ -59,20 +59,20 @@ public class ProductAndCartTest {
         shop = new ShopScreens();
         List<JsonObject> carts = shop.api.getStore().getCarts();
         for (int i = 0; i < 2; i++) ShopScreens.addToCart(shop.api.getStore().getProducts().get(i).get("id").getAsInt());
-        shop.storeTab().requireView().findViewById(R.id.toCartDetailIv).performClick();
+        ShopScreens.tap(shop.storeTab().requireView().findViewById(R.id.toCartDetailIv));
         ProductCartActivity cart = shop.next(ProductCartActivity.class);
         ShopScreens.waitFor(() -> ShopScreens.all(cart.getWindow().getDecorView(), R.id.checkBox).size() == 2);
 
-        ShopScreens.all(cart.getWindow().getDecorView(), R.id.imgAddIv).get(0).performClick();
+        ShopScreens.tap(ShopScreens.all(cart.getWindow().getDecorView(), R.id.imgAddIv).get(0));
         ShopScreens.waitFor(() -> shop.mine(carts).stream().anyMatch(c -> c.get("number").getAsInt() == 2));
-        cart.findViewById(R.id.editTv).performClick();
+        ShopScreens.tap(cart.findViewById(R.id.editTv));
         assertEquals("完成", ((TextView) cart.findViewById(R.id.editTv)).getText().toString());
-        ShopScreens.all(cart.getWindow().getDecorView(), R.id.checkBox).get(0).performClick();
-        cart.findViewById(R.id.delBtn).performClick();
+        ShopScreens.tap(ShopScreens.all(cart.getWindow().getDecorView(), R.id.checkBox).get(0));
+        ShopScreens.tap(cart.findViewById(R.id.delBtn));
         ShopScreens.waitFor(() -> shop.mine(carts).size() == 1);
 
-        cart.findViewById(R.id.bottomCheckbox).performClick();
-        cart.findViewById(R.id.delBtn).performClick();
+        ShopScreens.tap(cart.findViewById(R.id.bottomCheckbox));
+        ShopScreens.tap(cart.findViewById(R.id.delBtn));
         ShopScreens.waitFor(() -> shop.mine(carts).isEmpty() && cart.isFinishing());
     }
 }

@@ -36,45 +36,45 @@ public class AddressScreensTest {
     public void addEditAndDeleteAnAddressFromTheMineTab() throws Exception {
         shop = new ShopScreens();
         List<JsonObject> addresses = shop.api.getStore().getAddresses();
-        shop.mineTab().requireView().findViewById(R.id.fragment_mine_address_layout).performClick();
+        ShopScreens.tap(shop.mineTab().requireView().findViewById(R.id.fragment_mine_address_layout));
         AddressActivity list = shop.next(AddressActivity.class);
         RecyclerView rows = list.findViewById(R.id.activity_address_list_rv);
         ShopScreens.waitFor(() -> rows.getAdapter() != null);
 
-        list.findViewById(R.id.activity_address_add_layout).performClick();
+        ShopScreens.tap(list.findViewById(R.id.activity_address_add_layout));
         AddressEditActivity add = shop.next(AddressEditActivity.class);
-        add.findViewById(R.id.activity_address_edit_btn).performClick();
+        ShopScreens.tap(add.findViewById(R.id.activity_address_edit_btn));
         ShopScreens.idle();
         assertTrue("an empty receiver sends nothing", shop.mine(addresses).isEmpty());
         ((TextView) add.findViewById(R.id.activity_address_edit_name)).setText("李四");
         ((TextView) add.findViewById(R.id.activity_address_edit_address_detail)).setText("2号");
-        add.findViewById(R.id.activity_address_edit_btn).performClick();
+        ShopScreens.tap(add.findViewById(R.id.activity_address_edit_btn));
         ShopScreens.idle();
         assertTrue("an empty phone sends nothing", shop.mine(addresses).isEmpty());
         ((TextView) add.findViewById(R.id.activity_address_edit_tel)).setText("13900000008");
-        add.findViewById(R.id.activity_address_edit_address).performClick();
+        ShopScreens.tap(add.findViewById(R.id.activity_address_edit_address));
         assertTrue(shop.peekNext(AddressMapActivity.class));
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), 1, new Intent()
                 .putExtra("address", "中心路").putExtra("latitude", "23.1").putExtra("longitude", "113.3"));
-        add.findViewById(R.id.activity_address_edit_check_company).performClick();
-        add.findViewById(R.id.activity_address_edit_btn).performClick();
+        ShopScreens.tap(add.findViewById(R.id.activity_address_edit_check_company));
+        ShopScreens.tap(add.findViewById(R.id.activity_address_edit_btn));
         ShopScreens.waitFor(() -> shop.mine(addresses).size() == 1 && add.isFinishing());
         assertEquals("公司", shop.mine(addresses).get(0).get("tag").getAsString());
 
         shadowOf(list).receiveResult(new Intent(list, AddressEditActivity.class), shadowOf(add).getResultCode(), null);
         ShopScreens.waitFor(() -> rows.getChildCount() > 0 && rows.getChildAt(0).findViewById(R.id.item_address_list_edit) != null);
-        rows.getChildAt(0).findViewById(R.id.item_address_list_edit).performClick();
+        ShopScreens.tap(rows.getChildAt(0).findViewById(R.id.item_address_list_edit));
         AddressEditActivity edit = shop.next(AddressEditActivity.class);
         ((TextView) edit.findViewById(R.id.activity_address_edit_name)).setText("王五");
-        edit.findViewById(R.id.activity_address_edit_btn).performClick();
+        ShopScreens.tap(edit.findViewById(R.id.activity_address_edit_btn));
         ShopScreens.waitFor(() -> "王五".equals(shop.mine(addresses).get(0).get("receiver").getAsString()) && edit.isFinishing());
 
         shadowOf(list).receiveResult(new Intent(list, AddressEditActivity.class), shadowOf(edit).getResultCode(), null);
         ShopScreens.waitFor(() -> rows.getChildCount() > 0 && "王五".contentEquals(
                 ((TextView) rows.getChildAt(0).findViewById(R.id.item_address_list_name)).getText()));
-        rows.getChildAt(0).findViewById(R.id.item_address_list_edit).performClick();
+        ShopScreens.tap(rows.getChildAt(0).findViewById(R.id.item_address_list_edit));
         AddressEditActivity delete = shop.next(AddressEditActivity.class);
-        delete.findViewById(R.id.activity_address_edit_delete).performClick();
+        ShopScreens.tap(delete.findViewById(R.id.activity_address_edit_delete));
         ShopScreens.waitFor(() -> shop.mine(addresses).isEmpty() && delete.isFinishing());
     }
 }

@@ -53,9 +53,9 @@ public class CategoryScreensTest {
         assertEquals(2, mains.getAdapter().getItemCount());
         assertEquals("啤酒", text(products.getChildAt(0), R.id.item_product_all_product_name));
 
-        mains.getChildAt(1).performClick();
+        ShopScreens.tap(mains.getChildAt(1));
         ShopScreens.waitFor(() -> products.getChildCount() == 1 && "抽纸".equals(text(products.getChildAt(0), R.id.item_product_all_product_name)));
-        products.getChildAt(0).findViewById(R.id.item_product_all_product_add).performClick();
+        ShopScreens.tap(products.getChildAt(0).findViewById(R.id.item_product_all_product_add));
         ShopScreens.waitFor(() -> shop.mine(shop.api.getStore().getCarts()).size() == 1);
     }
 
@@ -63,7 +63,7 @@ public class CategoryScreensTest {
     public void checkingOutAnEmptyCartAsksForProductsFirst() throws Exception {
         categories().performItemClick(null, 9, 0);
         ProductAllActivity all = shop.next(ProductAllActivity.class);
-        all.findViewById(R.id.nextStepTv).performClick();
+        ShopScreens.tap(all.findViewById(R.id.nextStepTv));
         ShopScreens.idle();
         assertEquals("请在购物车添加商品！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_base_content)).getText().toString());
     }
@@ -84,7 +84,7 @@ public class CategoryScreensTest {
                 .filter(f -> f instanceof HotClassicProductFragment && ((HotClassicProductFragment) f).getSelectedType() == beer)
                 .findFirst().get().requireView();
         assertEquals("啤酒", text(first.getChildAt(0), R.id.productTitleTv));
-        first.getChildAt(0).findViewById(R.id.addToCartIv).performClick();
+        ShopScreens.tap(first.getChildAt(0).findViewById(R.id.addToCartIv));
         ShopScreens.waitFor(() -> shop.mine(shop.api.getStore().getCarts()).size() == 1);
     }
 }

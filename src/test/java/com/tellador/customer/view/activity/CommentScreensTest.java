@@ -71,11 +71,11 @@ public class CommentScreensTest {
     public void myCommentsOpenTheirPicturesInTheImageViewer() throws Exception {
         shop = new ShopScreens();
         evaluate(shop.placeOrder(4), 5, "新鲜", "img/c1.png,img/c2.png");
-        shop.mineTab().requireView().findViewById(R.id.mineCommentLayout).performClick();
+        ShopScreens.tap(shop.mineTab().requireView().findViewById(R.id.mineCommentLayout));
         MineCommentActivity comments = shop.next(MineCommentActivity.class);
         View root = comments.getWindow().getDecorView();
         ShopScreens.waitFor(() -> ShopScreens.all(root, R.id.evaluateImgIv).size() == 2);
-        ShopScreens.row(ShopScreens.all(root, R.id.evaluateImgIv).get(1)).performClick();
+        ShopScreens.tap(ShopScreens.row(ShopScreens.all(root, R.id.evaluateImgIv).get(1)));
         ImageListShowActivity viewer = shop.next(ImageListShowActivity.class);
         ViewPager pages = viewer.findViewById(R.id.viewPager);
         assertEquals(2, pages.getAdapter().getCount());
@@ -88,7 +88,7 @@ public class CommentScreensTest {
         shadowOf(shop.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView photos = evaluation.findViewById(R.id.activityCommentImgRv);
         ShopScreens.idle();
-        photos.getChildAt(0).performClick();
+        ShopScreens.tap(photos.getChildAt(0));
         ShopScreens.clickInDialog(R.id.dialog_image_choose_album);
         Intent picker = shadowOf(evaluation).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, picker.getAction());
@@ -102,7 +102,7 @@ public class CommentScreensTest {
         ShopScreens.waitFor(() -> photos.getAdapter().getItemCount() == 2);
         ((TextView) evaluation.findViewById(R.id.activityCommentDescInput)).setText("照片为证");
         View submit = evaluation.findViewById(R.id.activityCommentSubmit);
-        submit.performClick();
+        ShopScreens.tap(submit);
         assertTrue(!submit.isEnabled());
         // the photo goes to the storage stand-in, then the evaluation with its address
         ShopScreens.waitFor(() -> shop.statusOf(received) == 5);
@@ -115,11 +115,11 @@ public class CommentScreensTest {
     @Test
     public void tappedStarsRateTheOrder() throws Exception {
         int received = orderToEvaluate(4);
-        ((ViewGroup) evaluation.findViewById(R.id.activityCommentGoodScore)).getChildAt(3).performClick();
-        ((ViewGroup) evaluation.findViewById(R.id.activityCommentServeScore)).getChildAt(4).performClick();
-        ((ViewGroup) evaluation.findViewById(R.id.activityCommentDeliverScore)).getChildAt(2).performClick();
+        ShopScreens.tap(((ViewGroup) evaluation.findViewById(R.id.activityCommentGoodScore)).getChildAt(3));
+        ShopScreens.tap(((ViewGroup) evaluation.findViewById(R.id.activityCommentServeScore)).getChildAt(4));
+        ShopScreens.tap(((ViewGroup) evaluation.findViewById(R.id.activityCommentDeliverScore)).getChildAt(2));
         ((TextView) evaluation.findViewById(R.id.activityCommentDescInput)).setText("不错");
-        evaluation.findViewById(R.id.activityCommentSubmit).performClick();
+        ShopScreens.tap(evaluation.findViewById(R.id.activityCommentSubmit));
         ShopScreens.waitFor(() -> shop.statusOf(received) == 5);
         JsonObject comment;
         synchronized (shop.api.getStore()) { comment = shop.api.getStore().getShopComments().get(shop.api.getStore().getShopComments().size() - 1); }
@@ -130,7 +130,7 @@ public class CommentScreensTest {
     public void anOrderNotYetReceivedCannotBeEvaluated() throws Exception {
         int sent = orderToEvaluate(3);
         View submit = evaluation.findViewById(R.id.activityCommentSubmit);
-        submit.performClick();
+        ShopScreens.tap(submit);
         ShopScreens.waitFor(submit::isEnabled);
         assertEquals(3, shop.statusOf(sent));
         assertNull(shadowOf(shop.app).getNextStartedActivity());
@@ -141,7 +141,7 @@ public class CommentScreensTest {
         shop = new ShopScreens();
         evaluate(shop.placeOrder(4), 5, "很好", "");
         evaluate(shop.placeOrder(4), 1, "太慢", "");
-        shop.mineTab().requireView().findViewById(R.id.mineCommentLayout).performClick();
+        ShopScreens.tap(shop.mineTab().requireView().findViewById(R.id.mineCommentLayout));
         MineCommentActivity comments = shop.next(MineCommentActivity.class);
         ViewPager pages = comments.findViewById(R.id.viewPager);
         String[] expected = {"太慢,很好", "很好", "太慢"};

@@ -41,7 +41,7 @@ public class FavouritesTest {
         ApiCalls.<JsonElement>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService().addCollect(ApiCalls.body(
                 "outIdList", Arrays.asList(products.get(2).get("id").getAsInt(), products.get(3).get("id").getAsInt()),
                 "typeList", Arrays.asList(1, 1))), o, s));
-        shop.mineTab().requireView().findViewById(R.id.mineCollectLayout).performClick();
+        ShopScreens.tap(shop.mineTab().requireView().findViewById(R.id.mineCollectLayout));
         MineCollectListActivity favourites = shop.next(MineCollectListActivity.class);
         RecyclerView list = favourites.findViewById(R.id.myRecyclerView);
         ShopScreens.waitFor(() -> list.getChildCount() == 2);
@@ -49,7 +49,7 @@ public class FavouritesTest {
 
         SwipeMenuLayout row = (SwipeMenuLayout) list.getChildAt(0);
         row.smoothOpenRightMenu();
-        ((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_right)).getChildAt(0).performClick();
+        ShopScreens.tap(((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_right)).getChildAt(0));
         ShopScreens.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, shop.mine(shop.api.getStore().getCollects()).size());
         assertEquals(products.get(2).get("id").getAsInt(), shop.mine(shop.api.getStore().getCollects()).get(0).get("outId").getAsInt());

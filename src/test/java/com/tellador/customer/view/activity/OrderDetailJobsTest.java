@@ -63,10 +63,10 @@ public class OrderDetailJobsTest {
         shop = new ShopScreens();
         shop.placeOrder(1);
         int sent = shop.placeOrder(3);
-        ((ViewGroup) shop.mineTab().requireView().findViewById(R.id.seeMyOrderListLayout)).getChildAt(1).performClick();
+        ShopScreens.tap(((ViewGroup) shop.mineTab().requireView().findViewById(R.id.seeMyOrderListLayout)).getChildAt(1));
         OrderActivity orders = shop.next(OrderActivity.class);
         ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).stream().anyMatch(View::isShown));
-        ShopScreens.row(ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).get(0)).performClick();
+        ShopScreens.tap(ShopScreens.row(ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).get(0)));
         OrderDetailActivity unpaid = shop.next(OrderDetailActivity.class);
         ShopScreens.waitFor(() -> "等待支付".contentEquals(unpaid.binding.v.getText()));
         assertTrue(digits(unpaid), digits(unpaid).startsWith("14")); // 15 minutes from its creation
@@ -89,9 +89,9 @@ public class OrderDetailJobsTest {
         shop = new ShopScreens();
         int order = shop.placeOrder(1);
         OrderDetailActivity detail = detail(order, "等待支付");
-        detail.binding.a.performClick();
+        ShopScreens.tap(detail.binding.a);
         ShopScreens.clickInDialog(R.id.dialog_base_cancel);
-        detail.binding.a.performClick();
+        ShopScreens.tap(detail.binding.a);
         ShopScreens.clickInDialog(R.id.dialog_base_confirm);
         ShopScreens.waitFor(detail::isFinishing);
         assertEquals(6, shop.statusOf(order));
@@ -103,7 +103,7 @@ public class OrderDetailJobsTest {
         shop = new ShopScreens();
         int order = shop.placeOrder(2);
         OrderDetailActivity detail = detail(order, "商家待发货");
-        detail.binding.a.performClick();
+        ShopScreens.tap(detail.binding.a);
         ShopScreens.clickInDialog(R.id.dialog_base_confirm);
         ShopScreens.waitFor(detail::isFinishing);
         OrderDetailActivity cancelled = detail(order, "订单已取消，正在退款中");
@@ -115,7 +115,7 @@ public class OrderDetailJobsTest {
         shop = new ShopScreens();
         int order = shop.placeOrder(2);
         OrderDetailActivity detail = detail(order, "商家待发货");
-        detail.binding.b.performClick();
+        ShopScreens.tap(detail.binding.b);
         ShopScreens.waitFor(detail::isFinishing);
         assertEquals(1, stored(order).get("urge").getAsInt());
         assertEquals(View.GONE, detail(order, "商家待发货").binding.b.getVisibility());
@@ -127,13 +127,13 @@ public class OrderDetailJobsTest {
         int order = shop.placeOrder(2);
         book(order, System.currentTimeMillis() + 3 * 3600 * 1000);
         OrderDetailActivity detail = detail(order, "已预约");
-        detail.binding.b.performClick();
+        ShopScreens.tap(detail.binding.b);
         RecyclerView days = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_subscribe_date_rv);
         RecyclerView times = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_subscribe_time_rv);
         ShopScreens.idle();
-        days.getChildAt(1).performClick();
+        ShopScreens.tap(days.getChildAt(1));
         ShopScreens.idle();
-        times.getChildAt(1).performClick();
+        ShopScreens.tap(times.getChildAt(1));
         ShopScreens.clickInDialog(R.id.dialog_subscribe_confirm);
         ShopScreens.waitFor(detail::isFinishing);
         Calendar tomorrow = Calendar.getInstance();
@@ -151,7 +151,7 @@ public class OrderDetailJobsTest {
         int order = shop.placeOrder(2);
         book(order, System.currentTimeMillis() + 3 * 3600 * 1000);
         OrderDetailActivity detail = detail(order, "已预约");
-        detail.binding.b.performClick();
+        ShopScreens.tap(detail.binding.b);
         ShopScreens.clickInDialog(R.id.dialog_subscribe_confirm); // today's first entry: deliver now
         ShopScreens.waitFor(() -> shop.statusOf(order) == 2);
     }
@@ -162,7 +162,7 @@ public class OrderDetailJobsTest {
         int order = shop.placeOrder(4);
         ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService()
                 .commentOrder(ApiCalls.body("orderId", order, "goodScore", 5, "serveScore", 5, "deliverScore", 5, "content", "好")), o, s));
-        detail(order, "订单已完成").binding.b.performClick();
+        ShopScreens.tap(detail(order, "订单已完成").binding.b);
         ShopScreens.waitFor(() -> shop.peekNext(ProductCartActivity.class));
         assertEquals(StreamSupport.stream(stored(order).getAsJsonArray("orderInfoList").spliterator(), false)
                         .map(l -> l.getAsJsonObject().get("productId").getAsInt()).collect(Collectors.toSet()),
@@ -173,7 +173,7 @@ public class OrderDetailJobsTest {
     public void similarProductsOfAReceivedOrderShowItsProducts() throws Exception {
         shop = new ShopScreens();
         int order = shop.placeOrder(4);
-        detail(order, "订单待评价").binding.a.performClick();
+        ShopScreens.tap(detail(order, "订单待评价").binding.a);
         FindYourLikeActivity similar = shop.next(FindYourLikeActivity.class);
         RecyclerView grid = similar.findViewById(R.id.recommendRv);
         ShopScreens.waitFor(() -> grid.getAdapter().getItemCount() == 2);
@@ -192,23 +192,23 @@ public class OrderDetailJobsTest {
         OrderDetailActivity.start2(shop.app, order);
         ViewGroup products = shop.next(OrderDetailActivity.class).binding.s;
         ShopScreens.waitFor(() -> products.getChildCount() == 2);
-        products.getChildAt(0).performClick();
+        ShopScreens.tap(products.getChildAt(0));
         OrderComplainDetailActivity complaint = shop.next(OrderComplainDetailActivity.class);
         TextView appeal = complaint.findViewById(R.id.activity_order_complain_detail_btn_red);
         ShopScreens.waitFor(() -> "发起申诉".contentEquals(appeal.getText()));
-        appeal.performClick();
+        ShopScreens.tap(appeal);
         OrderServiceActivity service = shop.next(OrderServiceActivity.class);
         View submit = service.findViewById(R.id.activityOrderServiceSubmit);
-        submit.performClick();
+        ShopScreens.tap(submit);
         ShopScreens.idle();
         assertEquals("no reason, no appeal", 1, stored(order).getAsJsonArray("refundList").size());
 
-        service.findViewById(R.id.activityOrderServiceReasonLayout).performClick();
+        ShopScreens.tap(service.findViewById(R.id.activityOrderServiceReasonLayout));
         RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_rv);
         ShopScreens.waitFor(() -> reasons.getChildCount() > 0);
-        reasons.getChildAt(0).performClick();
+        ShopScreens.tap(reasons.getChildAt(0));
         ShopScreens.clickInDialog(R.id.dialog_reason_confirm);
-        submit.performClick();
+        ShopScreens.tap(submit);
         ShopScreens.waitFor(service::isFinishing);
         JsonObject appealed = stored(order).getAsJsonArray("refundList").get(1).getAsJsonObject();
         assertEquals(3, appealed.get("type").getAsInt());

@@ -51,12 +51,12 @@ public class OrderFlowTest {
         for (int i = 0; i < products; i++) {
             for (int n = 0; n < numbers[i]; n++) ShopScreens.addToCart(shop.api.getStore().getProducts().get(i).get("id").getAsInt());
         }
-        shop.storeTab().requireView().findViewById(R.id.toCartDetailIv).performClick();
+        ShopScreens.tap(shop.storeTab().requireView().findViewById(R.id.toCartDetailIv));
         ProductCartActivity cart = shop.next(ProductCartActivity.class);
         ShopScreens.waitFor(() -> ShopScreens.all(cart.getWindow().getDecorView(), R.id.checkBox).size() == products);
-        cart.findViewById(R.id.bottomCheckbox).performClick();
+        ShopScreens.tap(cart.findViewById(R.id.bottomCheckbox));
         ShopScreens.idle();
-        cart.findViewById(R.id.ensureBtn).performClick();
+        ShopScreens.tap(cart.findViewById(R.id.ensureBtn));
         ShopScreens.waitFor(() -> shop.peekNext(ConfirmProductActivity.class));
 
         ConfirmProductActivity confirm = shop.next(ConfirmProductActivity.class);
@@ -70,7 +70,7 @@ public class OrderFlowTest {
         ShopPriceActivity prices = shop.next(ShopPriceActivity.class);
         RecyclerView shops = prices.findViewById(R.id.activityShopPriceRv);
         ShopScreens.waitFor(() -> shops.getChildCount() > 0 && shops.getAdapter().getItemCount() > 1);
-        shops.getChildAt(0).performClick();
+        ShopScreens.tap(shops.getChildAt(0));
         ViewGroup lines = prices.findViewById(R.id.activityShopPriceShopInfoItemLayout);
         ShopScreens.waitFor(() -> lines.getChildCount() == products);
         return prices;
@@ -93,12 +93,12 @@ public class OrderFlowTest {
         PayActivity pay = shop.next(PayActivity.class);
         assertEquals("28.00", ((TextView) pay.findViewById(R.id.activityPayPrice)).getText().toString());
 
-        pay.findViewById(R.id.activityPayShopLayout).performClick();
+        ShopScreens.tap(pay.findViewById(R.id.activityPayShopLayout));
         ShopDetailsH5Activity details = shop.next(ShopDetailsH5Activity.class);
         ShopScreens.waitFor(() -> shadowOf(details.getWebView()).getLastLoadedUrl() != null);
         assertTrue(WebPagesTest.page(details).contains("<title>" + order.get("shopName").getAsString() + "</title>"));
-        pay.findViewById(R.id.alipayLayout).performClick();
-        pay.findViewById(R.id.activityPayConfirm).performClick();
+        ShopScreens.tap(pay.findViewById(R.id.alipayLayout));
+        ShopScreens.tap(pay.findViewById(R.id.activityPayConfirm));
         ShopScreens.idle();
         assertEquals(1, shop.mine(orders).get(0).get("status").getAsInt());
     }
@@ -107,10 +107,10 @@ public class OrderFlowTest {
     private static RecyclerView pickCoupon(ShopPriceActivity prices) {
         RecyclerView list = prices.findViewById(R.id.activityShopPriceBottomPopCouponRv);
         ShopScreens.waitFor(() -> list.getAdapter() != null);
-        prices.findViewById(R.id.activityShopPriceShopInfoCouponLayout).performClick();
+        ShopScreens.tap(prices.findViewById(R.id.activityShopPriceShopInfoCouponLayout));
         ShopScreens.idle();
-        if (list.getAdapter().getItemCount() > 0) list.getChildAt(0).performClick();
-        prices.findViewById(R.id.activityShopPriceBottomPopCouponConfirm).performClick();
+        if (list.getAdapter().getItemCount() > 0) ShopScreens.tap(list.getChildAt(0));
+        ShopScreens.tap(prices.findViewById(R.id.activityShopPriceBottomPopCouponConfirm));
         return list;
     }
 
@@ -145,11 +145,11 @@ public class OrderFlowTest {
         int sent = shop.placeOrder(3);
         shop.placeOrder(1);
         ViewGroup entries = shop.mineTab().requireView().findViewById(R.id.seeMyOrderListLayout);
-        entries.getChildAt(3).performClick();
+        ShopScreens.tap(entries.getChildAt(3));
         OrderActivity orders = shop.next(OrderActivity.class);
         ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnRed).stream().anyMatch(View::isShown));
         List<View> rows = ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnRed);
-        rows.stream().filter(View::isShown).findFirst().get().performClick();
+        ShopScreens.tap(rows.stream().filter(View::isShown).findFirst().get());
         ShopScreens.clickInDialog(R.id.dialog_base_confirm);
         ShopScreens.waitFor(() -> shop.statusOf(sent) == 4);
     }
@@ -159,20 +159,20 @@ public class OrderFlowTest {
         shop = new ShopScreens();
         int received = shop.placeOrder(4);
         Fragment mine = shop.mineTab();
-        ((ViewGroup) mine.requireView().findViewById(R.id.seeMyOrderListLayout)).getChildAt(4).performClick();
+        ShopScreens.tap(((ViewGroup) mine.requireView().findViewById(R.id.seeMyOrderListLayout)).getChildAt(4));
         OrderActivity orders = shop.next(OrderActivity.class);
         ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).stream().anyMatch(View::isShown));
-        ShopScreens.row(ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).get(0)).performClick();
+        ShopScreens.tap(ShopScreens.row(ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).get(0)));
         OrderDetailActivity detail = shop.next(OrderDetailActivity.class);
         TextView evaluate = detail.findViewById(R.id.activityOrderDetailBtnRed);
         ShopScreens.waitFor(() -> "立即评价".contentEquals(evaluate.getText()));
-        evaluate.performClick();
+        ShopScreens.tap(evaluate);
         OrderEvaluateActivity evaluation = shop.next(OrderEvaluateActivity.class);
         ((TextView) evaluation.findViewById(R.id.activityCommentDescInput)).setText("送得很快");
-        evaluation.findViewById(R.id.activityCommentSubmit).performClick();
+        ShopScreens.tap(evaluation.findViewById(R.id.activityCommentSubmit));
         ShopScreens.waitFor(() -> shop.statusOf(received) == 5);
 
-        mine.requireView().findViewById(R.id.mineCommentLayout).performClick();
+        ShopScreens.tap(mine.requireView().findViewById(R.id.mineCommentLayout));
         MineCommentActivity comments = shop.next(MineCommentActivity.class);
         ShopScreens.waitFor(() -> ShopScreens.all(comments.getWindow().getDecorView(), R.id.yourCommentTv).stream()
                 .anyMatch(v -> "送得很快".contentEquals(((TextView) v).getText())));
@@ -186,27 +186,27 @@ public class OrderFlowTest {
         OrderDetailActivity detail = shop.next(OrderDetailActivity.class);
         ViewGroup products = detail.findViewById(R.id.activityOrderDetailProductLayout);
         ShopScreens.waitFor(() -> products.getChildCount() == 2);
-        products.getChildAt(0).performClick();
+        ShopScreens.tap(products.getChildAt(0));
         OrderComplainActivity complaint = shop.next(OrderComplainActivity.class);
         View submit = complaint.findViewById(R.id.activityOrderComplainSubmit);
-        submit.performClick();
+        ShopScreens.tap(submit);
         ShopScreens.idle();
         JsonArray refunds = shop.mine(shop.api.getStore().getOrders()).stream()
                 .filter(o -> o.get("id").getAsInt() == sent).findFirst().get().getAsJsonArray("refundList");
         assertEquals("no reason, no complaint", 0, refunds.size());
 
-        complaint.findViewById(R.id.activityOrderComplainReasonLayout).performClick();
+        ShopScreens.tap(complaint.findViewById(R.id.activityOrderComplainReasonLayout));
         RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_rv);
         ShopScreens.waitFor(() -> reasons.getChildCount() > 0);
-        reasons.getChildAt(0).performClick();
+        ShopScreens.tap(reasons.getChildAt(0));
         ShopScreens.clickInDialog(R.id.dialog_reason_confirm);
-        submit.performClick();
+        ShopScreens.tap(submit);
         ShopScreens.waitFor(() -> refunds.size() == 1);
         assertEquals(2, refunds.get(0).getAsJsonObject().get("orderInfoId").getAsString().split(",").length);
 
         shop.backTo(detail);
         ShopScreens.waitFor(() -> products.getChildAt(0).findViewById(R.id.item_shop_price_shop_cart_info_complain_layout).isShown());
-        products.getChildAt(0).performClick();
+        ShopScreens.tap(products.getChildAt(0));
         shop.next(OrderComplainDetailActivity.class);
     }
 }
