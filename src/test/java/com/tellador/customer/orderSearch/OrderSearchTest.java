@@ -74,9 +74,13 @@ public class OrderSearchTest {
         ShopScreens.idle();
         RecyclerView refound = again.findViewById(R.id.myRecyclerView);
         ShopScreens.waitFor(() -> rows(refound) == 1);
-        ShopScreens.tap(again.findViewById(R.id.commonClearCart));
+        // the results replace the history on that screen: back to the orders and into the search again
+        again.finish();
+        OrderSearchShowHistoryActivity third = openSearch(orders);
+        TagFlowLayout kept = third.findViewById(R.id.historyTagFlowLayout);
+        ShopScreens.tap(third.findViewById(R.id.commonClearCart));
         ShopScreens.idle();
-        assertEquals(0, history.getChildCount());
+        assertEquals(0, kept.getChildCount());
         assertEquals(0, ((TagFlowLayout) openSearch(orders).findViewById(R.id.historyTagFlowLayout)).getChildCount());
     }
 
