@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -260,5 +263,19 @@ public final class ShopScreens {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Half a second of frames drawn on the screen, as its animations run (a pager's slide, a swipe menu opening). */
+    public static void framesPass(Activity screen) {
+        Canvas frame = new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.getWindow().getDecorView().draw(frame);
+        }
+    }
+
+    /** Whether a view is on the screen now (a pager's other pages sit beside it). */
+    public static boolean onScreen(View view) {
+        return view.getGlobalVisibleRect(new Rect());
     }
 }

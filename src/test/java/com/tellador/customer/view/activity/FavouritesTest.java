@@ -49,6 +49,7 @@ public class FavouritesTest {
 
         SwipeMenuLayout row = (SwipeMenuLayout) list.getChildAt(0);
         row.smoothOpenRightMenu();
+        ShopScreens.framesPass(favourites);
         ShopScreens.tap(((ViewGroup) row.findViewById(com.yanzhenjie.recyclerview.x.R.id.swipe_right)).getChildAt(0));
         ShopScreens.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(1, shop.mine(shop.api.getStore().getCollects()).size());

@@ -65,9 +65,9 @@ public class OrderDetailJobsTest {
         int sent = shop.placeOrder(3);
         ShopScreens.tap(((ViewGroup) shop.mineTab().requireView().findViewById(R.id.seeMyOrderListLayout)).getChildAt(1));
         OrderActivity orders = shop.next(OrderActivity.class);
-        OrderFlowTest.framesPass(orders); // the pager slides to the tab
-        ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).stream().anyMatch(OrderFlowTest::onScreen));
-        ShopScreens.tap(ShopScreens.row(ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).stream().filter(OrderFlowTest::onScreen).findFirst().get()));
+        ShopScreens.framesPass(orders); // the pager slides to the tab
+        ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).stream().anyMatch(ShopScreens::onScreen));
+        ShopScreens.tap(ShopScreens.row(ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).stream().filter(ShopScreens::onScreen).findFirst().get()));
         OrderDetailActivity unpaid = shop.next(OrderDetailActivity.class);
         ShopScreens.waitFor(() -> "等待支付".contentEquals(unpaid.binding.v.getText()));
         assertTrue(digits(unpaid), digits(unpaid).startsWith("14")); // 15 minutes from its creation

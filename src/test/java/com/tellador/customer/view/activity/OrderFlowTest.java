@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Rect;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -35,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 /** From the cart to a paid-for order: confirm, pick a shop's price, create the order, pay. */
@@ -120,20 +114,6 @@ public class OrderFlowTest {
         return list;
     }
 
-    /** Half a second of frames drawn on the screen, as its animations (a pager's slide) run. */
-    static void framesPass(Activity screen) {
-        Canvas frame = new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            screen.getWindow().getDecorView().draw(frame);
-        }
-    }
-
-    /** Whether a view is on the screen now (an order list's other pages sit beside it). */
-    static boolean onScreen(View view) {
-        return view.getGlobalVisibleRect(new Rect());
-    }
-
     private static double total(ShopPriceActivity prices) {
         return Double.parseDouble(((TextView) prices.findViewById(R.id.activityShopPriceBottomTotal)).getText().toString());
     }
@@ -167,10 +147,10 @@ public class OrderFlowTest {
         ViewGroup entries = shop.mineTab().requireView().findViewById(R.id.seeMyOrderListLayout);
         ShopScreens.tap(entries.getChildAt(3));
         OrderActivity orders = shop.next(OrderActivity.class);
-        OrderFlowTest.framesPass(orders); // the pager slides to the tab
-        ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnRed).stream().anyMatch(OrderFlowTest::onScreen));
+        ShopScreens.framesPass(orders); // the pager slides to the tab
+        ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnRed).stream().anyMatch(ShopScreens::onScreen));
         List<View> rows = ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnRed);
-        ShopScreens.tap(rows.stream().filter(OrderFlowTest::onScreen).findFirst().get());
+        ShopScreens.tap(rows.stream().filter(ShopScreens::onScreen).findFirst().get());
         ShopScreens.clickInDialog(R.id.dialog_base_confirm);
         ShopScreens.waitFor(() -> shop.statusOf(sent) == 4);
     }
@@ -182,9 +162,9 @@ public class OrderFlowTest {
         Fragment mine = shop.mineTab();
         ShopScreens.tap(((ViewGroup) mine.requireView().findViewById(R.id.seeMyOrderListLayout)).getChildAt(4));
         OrderActivity orders = shop.next(OrderActivity.class);
-        OrderFlowTest.framesPass(orders); // the pager slides to the tab
-        ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).stream().anyMatch(OrderFlowTest::onScreen));
-        ShopScreens.tap(ShopScreens.row(ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).stream().filter(OrderFlowTest::onScreen).findFirst().get()));
+        ShopScreens.framesPass(orders); // the pager slides to the tab
+        ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).stream().anyMatch(ShopScreens::onScreen));
+        ShopScreens.tap(ShopScreens.row(ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).stream().filter(ShopScreens::onScreen).findFirst().get()));
         OrderDetailActivity detail = shop.next(OrderDetailActivity.class);
         TextView evaluate = detail.findViewById(R.id.activityOrderDetailBtnRed);
         ShopScreens.waitFor(() -> "立即评价".contentEquals(evaluate.getText()));
