@@ -405,6 +405,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                                 this,
                                 cartItemIds,
                                 Consumer<EmptyResult> { t ->
+                                    selectedCartIds.removeAll(cartItemIds)
                                     //各个id从各个goodListItem删除，并通知adapter刷新相应item
                                     val currentList = parentAdapter.dataList
                                     val needRemoveParentIds = arrayListOf<Int>()

@@ -3,7 +3,6 @@ package com.tellador.customer.shoppingcart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -60,8 +59,7 @@ public class ProductAndCartTest {
         shop = new ShopScreens();
         List<JsonObject> carts = shop.api.getStore().getCarts();
         for (int i = 0; i < 2; i++) ShopScreens.addToCart(shop.api.getStore().getProducts().get(i).get("id").getAsInt());
-        View toCart = shop.storeTab().requireView().findViewById(R.id.toCartDetailIv);
-        ShopScreens.tap(toCart);
+        ShopScreens.tap(shop.storeTab().requireView().findViewById(R.id.toCartDetailIv));
         ProductCartActivity cart = shop.next(ProductCartActivity.class);
         ShopScreens.waitFor(() -> ShopScreens.all(cart.getWindow().getDecorView(), R.id.checkBox).size() == 2);
 
@@ -73,15 +71,8 @@ public class ProductAndCartTest {
         ShopScreens.tap(cart.findViewById(R.id.delBtn));
         ShopScreens.waitFor(() -> shop.mine(carts).size() == 1);
 
-        // The cart opened again: on the screen that deleted an item, its id stays selected and 全选
-        // unticks itself once the list rebinds (the cart screen's code, left as it is).
-        cart.finish();
-        ShopScreens.tap(toCart);
-        ProductCartActivity again = shop.next(ProductCartActivity.class);
-        ShopScreens.waitFor(() -> ShopScreens.all(again.getWindow().getDecorView(), R.id.checkBox).size() == 1);
-        ShopScreens.tap(again.findViewById(R.id.editTv));
-        ShopScreens.tap(again.findViewById(R.id.bottomCheckbox));
-        ShopScreens.tap(again.findViewById(R.id.delBtn));
-        ShopScreens.waitFor(() -> shop.mine(carts).isEmpty() && again.isFinishing());
+        ShopScreens.tap(cart.findViewById(R.id.bottomCheckbox));
+        ShopScreens.tap(cart.findViewById(R.id.delBtn));
+        ShopScreens.waitFor(() -> shop.mine(carts).isEmpty() && cart.isFinishing());
     }
 }
