@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.tellador.customer.R
 import com.tellador.customer.teachVideo.newwork.ObtainVideoListByCourseTypeAndStageActivity
+import com.tellador.customer.view.ShopScreens
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,12 +44,12 @@ class CourseTypesJobsTest {
         val onTop = pin.findViewById<RecyclerView>(R.id.hasOnTopRv)
         val notOnTop = pin.findViewById<RecyclerView>(R.id.notOnTopRv)
         assertEquals(0, onTop.adapter!!.itemCount)
-        row(notOnTop, 1).findViewById<View>(R.id.clickTopRegion).performClick(); idle()
+        ShopScreens.tap(row(notOnTop, 1).findViewById<View>(R.id.clickTopRegion)); idle()
         val me = synchronized(shop.api.store) { shop.api.store.userByTel(shop.tel)!!.get("id").asInt }
         assertTrue(synchronized(shop.api.store) { "$me:0:1:1" in shop.api.store.tops })
         assertEquals(1, onTop.adapter!!.itemCount)
         assertEquals(2, notOnTop.adapter!!.itemCount)
-        row(onTop, 0).findViewById<View>(R.id.clickTopRegion).performClick(); idle()
+        ShopScreens.tap(row(onTop, 0).findViewById<View>(R.id.clickTopRegion)); idle()
         assertEquals(0, onTop.adapter!!.itemCount)
         assertEquals(3, notOnTop.adapter!!.itemCount)
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.tellador.customer.R
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.teachVideo.function.IndustryVideoDetailActivity
+import com.tellador.customer.view.ShopScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,12 +71,12 @@ class VideoDetailJobsTest {
         val page = full.fragments().filterIsInstance<VideoFullFullPageFragmentNewStyle>().first { it.isResumed }
         full.fragments().filterIsInstance<VideoFullFullPageFragmentNewStyle>().forEach { println("PAGE ${it.isResumed} ${it.view?.findViewById<View>(R.id.floatingCommentListRv)} ${it.view?.findViewById<View>(R.id.praiseActionIv)} ${it.view}") }
         assertEquals("王老师", page.requireView().findViewById<TextView>(R.id.techNameTv).text.toString())
-        page.requireView().findViewById<View>(R.id.praiseActionIv).performClick(); idle()
+        ShopScreens.tap(page.requireView().findViewById<View>(R.id.praiseActionIv)); idle()
         assertTrue(synchronized(api.store) { "$me:${item.id}" in api.store.praises })
-        page.requireView().findViewById<View>(R.id.commentPanelTv).performClick(); idle()
+        ShopScreens.tap(page.requireView().findViewById<View>(R.id.commentPanelTv)); idle()
         val dialog = page.childFragmentManager.findFragmentByTag("videoComment")!!.requireView()
         dialog.findViewById<EditText>(R.id.inputCommentEt).setText("讲得清楚")
-        dialog.findViewById<View>(R.id.clickSubmitBtn).performClick(); idle()
+        ShopScreens.tap(dialog.findViewById<View>(R.id.clickSubmitBtn)); idle()
         val comment = synchronized(api.store) { api.store.videoComments.last { it.get("outId").asInt == item.id } }
         assertEquals(me, comment.get("userId").asInt)
         assertEquals("讲得清楚", comment.get("content").asString)

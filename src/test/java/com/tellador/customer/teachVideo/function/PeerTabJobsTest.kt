@@ -20,6 +20,7 @@ import com.tellador.customer.teachVideo.VideoScreens.signIn
 import com.tellador.customer.teachVideo.VideoScreens.texts
 import com.tellador.customer.teachVideo.VideoScreens.waitFor
 import com.tellador.customer.teachVideo.videoprocess.MyDownloadService
+import com.tellador.customer.view.ShopScreens
 import com.zaaach.citypicker.CityPickerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -50,7 +51,7 @@ class PeerTabJobsTest {
     }
 
     private fun NewIndexActivity.moreOps(id: Int): View {
-        rowOf(id).findViewById<View>(R.id.moreOprBtn).performClick(); idle(500)
+        ShopScreens.tap(rowOf(id).findViewById<View>(R.id.moreOprBtn)); idle(500)
         return recommended().childFragmentManager.fragments.filterIsInstance<SameIndustryMoreOprDialog>().last { it.isResumed }.requireView()
     }
 
@@ -62,19 +63,19 @@ class PeerTabJobsTest {
         val owner = video.get("userId").asInt
         val noFile = peerVideo("纸箱定制").apply { addProperty("url", "") }.get("id").asInt
         val main = openMain()
-        main.moreOps(id).findViewById<View>(R.id.collectLayout).performClick(); idle()
+        ShopScreens.tap(main.moreOps(id).findViewById<View>(R.id.collectLayout)); idle()
         assertTrue(synchronized(api.store) { "$me:$id" in api.store.videoCollects })
-        main.moreOps(id).findViewById<View>(R.id.focusLayout).performClick(); idle()
+        ShopScreens.tap(main.moreOps(id).findViewById<View>(R.id.focusLayout)); idle()
         assertTrue(synchronized(api.store) { "$me:$owner" in api.store.peerFollows })
-        main.moreOps(id).findViewById<View>(R.id.hideVideoLayout).performClick(); idle()
+        ShopScreens.tap(main.moreOps(id).findViewById<View>(R.id.hideVideoLayout)); idle()
         assertTrue(synchronized(api.store) { "$me:纸箱" in api.store.hiddenKeys })
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        main.moreOps(id).findViewById<View>(R.id.downloadVideoLayout).performClick(); idle()
+        ShopScreens.tap(main.moreOps(id).findViewById<View>(R.id.downloadVideoLayout)); idle()
         val download = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(MyDownloadService::class.java.name, download.component!!.className)
 
-        main.moreOps(noFile).findViewById<View>(R.id.downloadVideoLayout).performClick(); idle()
+        ShopScreens.tap(main.moreOps(noFile).findViewById<View>(R.id.downloadVideoLayout)); idle()
         assertEquals("当前视频文件不存在", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedService)
     }
@@ -93,17 +94,17 @@ class PeerTabJobsTest {
             }
         }
         val main = openMain()
-        main.rowOf(id).findViewById<View>(R.id.commentActionTv).performClick(); idle()
+        ShopScreens.tap(main.rowOf(id).findViewById<View>(R.id.commentActionTv)); idle()
         val list = main.supportFragmentManager.fragments.filterIsInstance<VideoCommentListDisplayDialog>().single().requireView()
         waitFor("comment listed") { texts(list).contains("有现货吗") }
-        list.findViewById<View>(R.id.replayBtn).performClick(); idle()
+        ShopScreens.tap(list.findViewById<View>(R.id.replayBtn)); idle()
         val replies = main.supportFragmentManager.fragments.filterIsInstance<VideoCommentListDisplayDialog>().single()
             .childFragmentManager.fragments.filterIsInstance<VideoCommentReplayDialog>().single().requireView()
-        replies.findViewById<View>(R.id.clickSubmitBtn).performClick(); idle()
+        ShopScreens.tap(replies.findViewById<View>(R.id.clickSubmitBtn)); idle()
         assertTrue(synchronized(api.store) { api.store.replies.none { it.get("commentId").asInt == comment.get("id").asInt } })
 
         replies.findViewById<EditText>(R.id.inputEt).setText("有，明天发货")
-        replies.findViewById<View>(R.id.clickSubmitBtn).performClick()
+        ShopScreens.tap(replies.findViewById<View>(R.id.clickSubmitBtn))
         waitFor("reply listed") { texts(replies).any { it.contains("有，明天发货") } }
         val reply = synchronized(api.store) { api.store.replies.single { it.get("commentId").asInt == comment.get("id").asInt } }
         assertEquals(me, reply.get("userId").asInt)
@@ -115,7 +116,7 @@ class PeerTabJobsTest {
         peerVideo("深圳文具", city = "深圳")
         val main = openMain()
         val tab = main.shown<IndustryTabMainFragment>().single()
-        (tab.requireView().findViewById<View>(R.id.selectCityButton).parent as View).performClick()
+        ShopScreens.tap(tab.requireView().findViewById<View>(R.id.selectCityButton).parent as View)
         val pick = shadowOf(main).nextStartedActivity
         val picker = Robolectric.buildActivity(CityPickerActivity::class.java, pick).setup().get()
         val cities = picker.window.decorView.findViewById<ListView>(android.R.id.list) ?: (picker.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0) as ListView

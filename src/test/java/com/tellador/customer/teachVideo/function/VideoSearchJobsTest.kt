@@ -21,6 +21,7 @@ import com.tellador.customer.teachVideo.VideoScreens.shown
 import com.tellador.customer.teachVideo.VideoScreens.signIn
 import com.tellador.customer.teachVideo.VideoScreens.texts
 import com.tellador.customer.teachVideo.VideoScreens.waitFor
+import com.tellador.customer.view.ShopScreens
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.zhy.view.flowlayout.TagFlowLayout
 import org.junit.After
@@ -44,13 +45,16 @@ class VideoSearchJobsTest {
         val search = (0 until bar.childCount).map { bar.getChildAt(it) }
             
             .single { it is ImageView && (it.layoutParams as RelativeLayout.LayoutParams).rules.let { r -> R.id.seeFriendImageId in listOf(r[RelativeLayout.START_OF], r[RelativeLayout.LEFT_OF]) } }
-        search.performClick()
+        ShopScreens.tap(search)
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(3, opened.getIntExtra("searchType", 0))
         return Robolectric.buildActivity(SameIndustrySearchActivity::class.java, opened).setup().get().also { idle() }
     }
 
     private val lessons = mutableListOf<JsonObject>()
+
+    /** A lesson's cover picture as the phone loads it (the stand-in's own covers are bare paths that no image loader reads). */
+    private val cover = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4c+YMAATMAmU5mmUsAAAAAElFTkSuQmCC"
 
     @After
     fun dropLessons() = synchronized(api.store) { api.store.videos.removeAll(lessons); Unit }
@@ -61,7 +65,7 @@ class VideoSearchJobsTest {
             val template = api.store.videos.first { it.get("source").asInt == 1 }
             for ((name, courseType) in listOf("分数加法入门" to "数学", "分数乘法练习" to "数学", "拼音入门" to "语文")) lessons += template.deepCopy().apply {
                 val id = api.store.id(); addProperty("id", id); addProperty("vid", id); addProperty("name", name); addProperty("courseName", name)
-                addProperty("courseType", courseType); addProperty("stage", "小学"); addProperty("createTime", api.store.now())
+                addProperty("courseType", courseType); addProperty("stage", "小学"); addProperty("createTime", api.store.now()); addProperty("img", cover)
             }
             api.store.videos += lessons
         }
@@ -69,11 +73,11 @@ class VideoSearchJobsTest {
         val main = openMain()
         main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false); idle()
         val bar = main.shown<VideoTechTabFragment>().single().requireView().findViewById<RelativeLayout>(R.id.toolbarRL)
-        (0 until bar.childCount).map { bar.getChildAt(it) }.single { it is ImageView && it.id == View.NO_ID }.performClick()
+        ShopScreens.tap((0 until bar.childCount).map { bar.getChildAt(it) }.single { it is ImageView && it.id == View.NO_ID })
         val opened = shadowOf(main).nextStartedActivity
         val screen = Robolectric.buildActivity(SameIndustrySearchActivity::class.java, opened).setup().get().also { idle() }
         screen.findViewById<EditText>(R.id.searchEt).setText("分数")
-        screen.findViewById<View>(R.id.searchText).performClick()
+        ShopScreens.tap(screen.findViewById<View>(R.id.searchText))
         return screen to { screen.fragments().filterIsInstance<LiftAndEduSearchResultFragment>().singleOrNull { it.isVisible }?.view?.findViewById<RecyclerView>(R.id.lessonListRv) }
     }
 
@@ -91,7 +95,7 @@ class VideoSearchJobsTest {
     fun aTeachingResultOpensTheListOfItsCourseTypeAndStage() {
         val (screen, list) = teachingSearch()
         waitFor("results") { (list()?.childCount ?: 0) > 0 }
-        list()!!.getChildAt(0).findViewById<View>(ViewIds.videoPreviewImgId).performClick()
+        ShopScreens.tap(list()!!.getChildAt(0).findViewById<View>(ViewIds.videoPreviewImgId))
         val opened = shadowOf(screen).nextStartedActivity
         assertEquals(ObtainVideoListByLessonIdActivity::class.java.name, opened.component!!.className)
         val lessonList = Robolectric.buildActivity(ObtainVideoListByLessonIdActivity::class.java, opened).setup().get()
@@ -107,7 +111,7 @@ class VideoSearchJobsTest {
         peerVideo("订书机批发"); peerVideo("订书机零售"); peerVideo("水果批发")
         val screen = openSearch()
         screen.findViewById<EditText>(R.id.searchEt).setText("订书机")
-        screen.findViewById<View>(R.id.searchText).performClick()
+        ShopScreens.tap(screen.findViewById<View>(R.id.searchText))
         val list = { screen.fragments().filterIsInstance<SameIndustrySearchResultFragment>().singleOrNull { it.isVisible }?.view?.findViewById<RecyclerView>(R.id.lessonListRv) }
         waitFor("results") { list()?.adapter?.itemCount == 2 }
         assertTrue(texts(list()).toString(), texts(list()).any { it.startsWith("订书机") })
@@ -123,11 +127,11 @@ class VideoSearchJobsTest {
     fun anEmptyKeywordStartsNoSearchAndOneWithNoMatchShowsTheEmptyNoteAndTheHistory() {
         signIn("13912347202")
         val screen = openSearch()
-        screen.findViewById<View>(R.id.searchText).performClick(); idle()
+        ShopScreens.tap(screen.findViewById<View>(R.id.searchText)); idle()
         assertTrue(screen.fragments().none { it is SameIndustrySearchResultFragment })
 
         screen.findViewById<EditText>(R.id.searchEt).setText("没有这种货")
-        screen.findViewById<View>(R.id.searchText).performClick()
+        ShopScreens.tap(screen.findViewById<View>(R.id.searchText))
         waitFor("no results") { screen.findViewById<View>(R.id.contentFragment).visibility == View.GONE }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.emptyResultLayout).visibility)
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.historySearchPanel).visibility)

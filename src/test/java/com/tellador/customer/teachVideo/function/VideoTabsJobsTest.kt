@@ -1,5 +1,7 @@
 package com.tellador.customer.teachVideo.function
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +13,7 @@ import com.tellador.customer.R
 import com.tellador.customer.index.NewIndexActivity
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.persist.PersistKeys
+import com.tellador.customer.view.ShopScreens
 import com.tellador.customer.view.activity.LoginActivity
 import com.tellador.customer.teachVideo.CourseTopPlayVideoListFragment
 import com.tellador.customer.teachVideo.VideoScreens.waitFor
@@ -45,6 +48,9 @@ class VideoTabsJobsTest {
         else -> emptyList()
     }
 
+    /** Draws one frame of the screen, as Android does while a view animates (a pager's slide moves on each frame). */
+    private fun drawFrame(root: View) = root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+
     private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
 
     private fun signIn(tel: String): Int = synchronized(api.store) {
@@ -70,10 +76,10 @@ class VideoTabsJobsTest {
         assertTrue(online.toString(), online.contains("小学"))
         val lessons = main.shown<CourseTopPlayVideoListFragment>().single().requireView().findViewById<RecyclerView>(R.id.lessonListRv)
         assertEquals("古诗朗读", lessons.getChildAt(0).findViewById<TextView>(R.id.lessonNameTv).text.toString())
-        main.findViewById<View>(R.id.famousTeacherBtn).performClick(); idle()
+        ShopScreens.tap(main.findViewById<View>(R.id.famousTeacherBtn)); idle()
         assertEquals(1, main.shown<FamousTeacherVideoListByCourseTypeFragment>().size)
         assertTrue(main.shown<SelectOnlineVideoListFragment>().isEmpty())
-        main.findViewById<View>(R.id.privateClassroomBtn).performClick(); idle()
+        ShopScreens.tap(main.findViewById<View>(R.id.privateClassroomBtn)); idle()
         assertEquals(3, main.shown<CustomLessonVideoListFragment>().size)
         assertTrue(main.shown<SelectFamousTeacherVideoListFragment>().isEmpty())
         // signed out, 喜欢 and 朋友 open the sign-in screen; the user comes back from it
@@ -106,13 +112,13 @@ class VideoTabsJobsTest {
         assertTrue(texts(friends.view).contains("尚未添加/关注好友"))
 
         val item = recommended.lessonListPlayAdapterHelper.adapter.getItem(0)
-        recommended.lessonListPlayAdapterHelper.recyclerView!!.getChildAt(0).performClick()
+        ShopScreens.tap(recommended.lessonListPlayAdapterHelper.recyclerView!!.getChildAt(0))
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(IndustryVideoDetailActivity::class.java.name, opened.component!!.className)
         val detail = Robolectric.buildActivity(IndustryVideoDetailActivity::class.java, opened).setup().get()
         idle()
         assertEquals("${item.collectCount} 人关注", detail.findViewById<TextView>(R.id.focusCountTv).text.toString())
-        detail.findViewById<View>(R.id.addFriendBtn).performClick(); idle()
+        ShopScreens.tap(detail.findViewById<View>(R.id.addFriendBtn)); idle()
         val request = synchronized(api.store) { api.store.friends.last { it.get("outId").asInt == item.userId } }
         assertEquals(me, request.get("userId").asInt)
         assertEquals(1, request.get("reviewStatus").asInt)
@@ -132,7 +138,7 @@ class VideoTabsJobsTest {
         val strip = main.shown<SlightFlawsTabMainFragment>().single().requireView().findViewById<RecyclerView>(R.id.horizontalListView)
         var tapped: View = (0 until strip.childCount).map { strip.getChildAt(it).findViewById<TextView>(R.id.iconTitleTv) }.first { it.text == "拼团" }
         while (!tapped.hasOnClickListeners()) tapped = tapped.parent as View
-        tapped.performClick(); idle()
+        ShopScreens.tap(tapped); idle()
         assertEquals(0, helper.getItemCount())
     }
 
@@ -143,14 +149,15 @@ class VideoTabsJobsTest {
         main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(2, false); idle()
         val like = main.shown<SlightFlawsVideoListFragment>().single { it.httpType == 3 }
         like.requireParentFragment().requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.industryTabLayout).getTabAt(3)!!.select(); idle()
+        drawFrame(main.window.decorView) // the pager slides to the page as the screen draws
         assertTrue(texts(like.view).contains("请先设置微瑕商品关键词"))
-        like.requireView().findViewById<View>(R.id.toSettingBtn).performClick()
+        ShopScreens.tap(like.requireView().findViewById<View>(R.id.toSettingBtn))
         val opened = shadowOf(main).nextStartedActivityForResult
         val keywords = Robolectric.buildActivity(SimpleFragmentActivity::class.java, opened.intent).setup().get()
         idle()
         val form = keywords.supportFragmentManager.fragments.single().requireView()
         form.findViewById<android.widget.EditText>(R.id.keyWord1Edit).setText("饼干")
-        form.findViewById<View>(R.id.editTv).performClick(); idle()
+        ShopScreens.tap(form.findViewById<View>(R.id.editTv)); idle()
         assertTrue(keywords.isFinishing)
         shadowOf(main).receiveResult(opened.intent, shadowOf(keywords).resultCode, shadowOf(keywords).resultIntent)
         com.tellador.customer.teachVideo.VideoScreens.waitFor("liked goods listed") { like.lessonListPlayAdapterHelper.getItemCount() == 1 }

@@ -28,7 +28,7 @@ class TeacherJobsTest {
 
     private fun famousTab() = with(screens) {
         val main = mainTab(1)
-        main.findViewById<View>(R.id.famousTeacherBtn).performClick(); idle()
+        ShopScreens.tap(main.findViewById<View>(R.id.famousTeacherBtn)); idle()
         main.shown<FamousTeacherVideoListByCourseTypeFragment>().single().requireView()
     }
 
@@ -43,7 +43,7 @@ class TeacherJobsTest {
         val lessonRows = detail.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(lessons, lessonRows.adapter!!.itemCount)
         assertTrue(lessonRows.childCount > 0) // laid out under the teacher's header
-        detail.findViewById<View>(R.id.focusButton).performClick(); idle()
+        ShopScreens.tap(detail.findViewById<View>(R.id.focusButton)); idle()
         val me = synchronized(store) { store.userByTel(shop.tel)!!.get("id").asInt }
         assertTrue(synchronized(store) { store.focuses.any { it.startsWith("$me:$teacher:") } })
     }
@@ -58,7 +58,7 @@ class TeacherJobsTest {
         }
         val list = famousTab().findViewById<RecyclerView>(R.id.lessonListRv)
         ShopScreens.waitFor { list.childCount > 0 } // the tab lays its rows out
-        list.getChildAt(0).findViewById<View>(R.id.teachDetailRegion).performClick(); idle(300)
+        ShopScreens.tap(list.getChildAt(0).findViewById<View>(R.id.teachDetailRegion)); idle(300)
         val detail = next(FamousTeacherDetailActivity::class.java)
         assertTrue(texts(detail.window.decorView).containsAll(listOf("王老师", "小学语文老师")))
         val pager = detail.findViewById<ViewPager2>(R.id.viewPager2)

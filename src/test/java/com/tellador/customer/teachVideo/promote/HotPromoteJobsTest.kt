@@ -40,10 +40,10 @@ class HotPromoteJobsTest {
 
     /** The peer tab's promotion entry opens the promotion screen; one of its first product is picked and confirmed. */
     private fun TeachingScreens.confirmOneProduct(): Pair<HotPromoteActivity, ConfirmProductActivityEt> {
-        mainTab(0).shown<IndustryTabMainFragment>().single().requireView().findViewById<View>(R.id.newPromptIv).performClick(); idle(300)
+        ShopScreens.tap(mainTab(0).shown<IndustryTabMainFragment>().single().requireView().findViewById<View>(R.id.newPromptIv)); idle(300)
         val promote = next(HotPromoteActivity::class.java)
-        row(promote.findViewById<RecyclerView>(R.id.recyclerView), 0).findViewById<View>(R.id.plusImgIv).performClick()
-        promote.findViewById<View>(R.id.submit).performClick(); idle(300)
+        ShopScreens.tap(row(promote.findViewById<RecyclerView>(R.id.recyclerView), 0).findViewById<View>(R.id.plusImgIv))
+        ShopScreens.tap(promote.findViewById<View>(R.id.submit)); idle(300)
         return promote to next(ConfirmProductActivityEt::class.java)
     }
 
@@ -51,16 +51,16 @@ class HotPromoteJobsTest {
     fun aPickedProductBecomesAnUnpaidPromotionOrderListedWithTheOrders() = with(screens) {
         ShopScreens.addAddress()
         val (promote, confirm) = confirmOneProduct()
-        confirm.findViewById<View>(R.id.activity_confirm_product_btn).performClick(); idle()
+        ShopScreens.tap(confirm.findViewById<View>(R.id.activity_confirm_product_btn)); idle()
         val pay = next(PayActivity::class.java)
         val order = synchronized(shop.api.store) { shop.mine(shop.api.store.activityOrders).single() }
         assertEquals(order.get("id").asInt, pay.intent.getIntExtra("orderId", 0))
-        pay.findViewById<View>(R.id.activityPayCheckWechat).performClick()
-        pay.findViewById<View>(R.id.activityPayConfirm).performClick(); idle()
+        ShopScreens.tap(pay.findViewById<View>(R.id.activityPayCheckWechat))
+        ShopScreens.tap(pay.findViewById<View>(R.id.activityPayConfirm)); idle()
         assertEquals("支付未完成，订单仍待付款", ShadowToast.getTextOfLatestToast())
         assertEquals(1, order.get("status").asInt)
 
-        promote.findViewById<View>(R.id.seeOrderDetailLayout).performClick(); idle(300)
+        ShopScreens.tap(promote.findViewById<View>(R.id.seeOrderDetailLayout)); idle(300)
         val orders = next(OrderActivity::class.java)
         val shown = texts(row(orders.findViewById(R.id.recyclerView), 0))
         assertTrue(shown.toString(), "待付款" in shown && "啤酒整箱等...1件商品" in shown)
@@ -87,17 +87,17 @@ class HotPromoteJobsTest {
                 "price" to 48.0, "finalPrice" to 40.0, "number" to 100, "count" to 1, "originalCount" to 1, "restrictCount" to 10).also { store.activityProducts += it }
         }
         try {
-            mainTab(0).shown<IndustryTabMainFragment>().single().requireView().findViewById<View>(R.id.newPromptIv).performClick(); idle(300)
+            ShopScreens.tap(mainTab(0).shown<IndustryTabMainFragment>().single().requireView().findViewById<View>(R.id.newPromptIv)); idle(300)
             val promote = next(HotPromoteActivity::class.java)
             val list = promote.findViewById<RecyclerView>(R.id.recyclerView)
-            repeat(3) { row(list, 0).findViewById<View>(R.id.plusImgIv).performClick() }
-            repeat(2) { row(list, 1).findViewById<View>(R.id.plusImgIv).performClick() }
-            promote.findViewById<View>(R.id.submit).performClick(); idle(300)
+            repeat(3) { ShopScreens.tap(row(list, 0).findViewById<View>(R.id.plusImgIv)) }
+            repeat(2) { ShopScreens.tap(row(list, 1).findViewById<View>(R.id.plusImgIv)) }
+            ShopScreens.tap(promote.findViewById<View>(R.id.submit)); idle(300)
             val confirm = next(ConfirmProductActivityEt::class.java)
             val products = confirm.findViewById<RecyclerView>(R.id.activity_confirm_product_shopping_cart_list)
             assertTrue(texts(row(products, 1)).toString(), "可乐整箱" in texts(row(products, 1)))
             ShopScreens.waitFor { confirm.findViewById<TextView>(R.id.totalPriceTv).text.toString() == "280" }
-            confirm.findViewById<View>(R.id.activity_confirm_product_btn).performClick(); idle()
+            ShopScreens.tap(confirm.findViewById<View>(R.id.activity_confirm_product_btn)); idle()
             val pay = next(PayActivity::class.java)
             assertEquals("280.00", pay.findViewById<TextView>(R.id.activityPayPrice).text.toString())
             assertEquals(280.0, synchronized(store) { shop.mine(store.activityOrders).single().get("price").asDouble }, 0.001)
@@ -109,7 +109,7 @@ class HotPromoteJobsTest {
     @Test
     fun withoutAnAddressTheConfirmScreenAsksForOneAndOrdersNothing() = with(screens) {
         val (_, confirm) = confirmOneProduct()
-        confirm.findViewById<View>(R.id.activity_confirm_product_btn).performClick(); idle()
+        ShopScreens.tap(confirm.findViewById<View>(R.id.activity_confirm_product_btn)); idle()
         assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains("请选择收货地址！"))
         assertFalse(generateSequence { shadowOf(shop.app).nextStartedActivity }.any { it.component?.className == PayActivity::class.java.name })
         assertTrue(synchronized(shop.api.store) { shop.mine(shop.api.store.activityOrders).isEmpty() })
