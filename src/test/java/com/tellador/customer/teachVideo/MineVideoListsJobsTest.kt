@@ -117,7 +117,7 @@ class MineVideoListsJobsTest {
         // the form is filled in once the saved trade is answered (its answer resets the choice)
         waitFor("form loaded") { trade.findViewById<RadioGroup>(R.id.selDemandTypeRg).checkedRadioButtonId != -1 }
         trade.findViewById<EditText>(R.id.keyWord1Edit).setText("文具")
-        trade.findViewById<RadioGroup>(R.id.selDemandTypeRg).check(R.id.supplierBtn)
+        ShopScreens.tap(trade.findViewById<View>(R.id.supplierBtn))
         ShopScreens.tap(trade.findViewById<View>(R.id.editTv))
         shadowOf(mine.requireActivity()).receiveResult(shadowOf(mine.requireActivity()).nextStartedActivityForResult.intent, shadowOf(trade).resultCode, shadowOf(trade).resultIntent)
         waitFor("trade saved") { PersistKeys.industryPeerTrade == "文具" }

@@ -193,7 +193,7 @@ public class VideoUploadJobsTest {
         assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
 
         File video = pickAndClip(activity, R.id.selectVideoLayout);
-        ((android.widget.RadioGroup) activity.findViewById(R.id.selDemandTypeRg)).check(R.id.demandSideBtn);
+        ShopScreens.tap(activity.findViewById(R.id.demandSideBtn));
         ShopScreens.tap(submit);
         Intent service = waitFor(() -> shadowOf(app).getNextStartedService());
         LocalPendingUploadVideo record = service.getParcelableExtra(LocalPendingUploadVideo.class.getSimpleName());
@@ -382,7 +382,7 @@ public class VideoUploadJobsTest {
         android.widget.TextView title = activity.findViewById(R.id.demandTitleTv);
         assertEquals("文具批发", title.getText().toString());
         title.setText("文具批发八折");
-        ((android.widget.RadioGroup) activity.findViewById(R.id.selDemandTypeRg)).check(R.id.supplierBtn);
+        ShopScreens.tap(activity.findViewById(R.id.supplierBtn));
         ShopScreens.tap(activity.findViewById(R.id.editTv));
         waitFor(() -> activity.isFinishing() ? true : null);
         assertEquals("文具批发八折", stored.get("title").getAsString());
