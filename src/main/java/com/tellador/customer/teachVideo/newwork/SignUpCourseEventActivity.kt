@@ -231,8 +231,9 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
 
         lessonTypeModel.setBackgroundDrawable(AppContextHolder.colorDrawable(Color.parseColor("#f8f8f8")))
         gradeTvModel.setBackgroundDrawable(AppContextHolder.colorDrawable(Color.parseColor("#f8f8f8")))
-        gradeTvModel.setItemBindListener { holder, _ ->
+        gradeTvModel.setItemBindListener { holder, item ->
             val tv = holder.itemView.findViewById<TextView>(R.id.item_pop_text_tv)
+            tv.text = item.dictLabel
             tv.setCompoundDrawablesRelative(null, null, null, null)
             tv.setTextColor(Color.parseColor("#686666"))
         }

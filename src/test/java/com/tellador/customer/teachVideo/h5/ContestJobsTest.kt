@@ -89,8 +89,10 @@ class ContestJobsTest {
     /** The user picks the first choice of the picker this label opens. */
     private fun TeachingScreens.pick(form: SignUpCourseEventActivity, label: Int): String {
         ShopScreens.tap(form.findViewById<View>(label)); idle(300)
-        clickRow(shadowOf(shop.app).latestPopupWindow.contentView.findViewById(R.id.recyclerView), 0)
-        return form.findViewById<TextView>(label).text.toString()
+        val list = shadowOf(shop.app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        val choice = (row(list, 0) as TextView).text.toString()
+        clickRow(list, 0)
+        return form.findViewById<TextView>(label).text.toString().also { assertTrue("$it shows the row picked: $choice", choice.isNotEmpty() && it.endsWith(choice)) }
     }
 
     @Test
