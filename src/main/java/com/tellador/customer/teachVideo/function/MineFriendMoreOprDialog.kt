@@ -228,7 +228,7 @@ class MineFriendMoreOprDialog : BottomSheetDialogFragment() {
                         // The result is applied only when the returned outId matches this friend,
                         // so a result for another friend cannot overwrite the nickname shown here.
                         if (friendContent?.outId == outId) {
-                            friendContent?.nickname = aliasName
+                            friendContent = friendContent?.copy(nickname = aliasName)
                             bindFriendContent(friendContent!!)
                             aliasChangedListener?.invoke()
                         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.tellador.customer.model.net.RetrofitHolder;
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity;
 import com.tellador.customer.teachVideo.newwork.CommonFriendWithUidActivity;
 import com.tellador.customer.persist.PersistKeys;
+import com.tellador.customer.teachVideo.IndustryFriendSetAliasActivity;
 import com.tellador.customer.teachVideo.chat.FriendSearchViewModel;
 
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
@@ -113,6 +116,29 @@ public class FriendJobsTest {
         CommonFriendWithUidActivity common = Robolectric.buildActivity(CommonFriendWithUidActivity.class, all).setup().get();
         rowNamed(common.findViewById(R.id.commonFriendListRv), R.id.knReqNameText, shared.getNickName());
         assertEquals("1 位共同好友", ((TextView) common.findViewById(R.id.commonFriendCountLabel)).getText().toString());
+    }
+
+    @Test
+    public void anAliasSetFromAFriendsMenuNamesThemInTheList() throws Exception {
+        StandInApi api = StandInApi.start();
+        QuickLoginResult me = freshUser(api), friend = freshUser(api);
+        ApiCalls.befriend(me, friend);
+        FriendListActivity list = openFriendList(me.getToken());
+        RecyclerView friends = list.findViewById(R.id.myFriendListRv);
+        ShopScreens.tap(rowNamed(friends, R.id.nameText, friend.getNickName()).findViewById(R.id.moreOprBtn));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShopScreens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.setUsernameAliasLayout));
+        Intent intent = shadowOf(list).getNextStartedActivityForResult().intent;
+        IndustryFriendSetAliasActivity alias = Robolectric.buildActivity(IndustryFriendSetAliasActivity.class, intent).setup().get();
+        EditText name = alias.findViewById(R.id.nickNameEt);
+        assertEquals(friend.getNickName(), name.getText().toString());
+        ShopScreens.tap(alias.findViewById(R.id.clearTextIv));
+        name.setText("老同学");
+        ShopScreens.tap(alias.findViewById(R.id.saveBtn));
+        waitUntil(alias::isFinishing);
+        shadowOf(list).receiveResult(intent, Activity.RESULT_OK, shadowOf(alias).getResultIntent());
+        ShadowDialog.getLatestDialog().dismiss();
+        rowNamed(friends, R.id.nameText, "老同学");
     }
 
     @Test
