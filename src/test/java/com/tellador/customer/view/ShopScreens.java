@@ -16,6 +16,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -232,7 +233,8 @@ public final class ShopScreens {
     /**
      * Taps a control as a user does: the screen is laid out, the control scrolled into view, and
      * it must show there with a size and something to see (a picture, a word, a background, or a
-     * view inside it that has one); a control that a user can't see fails the test.
+     * view inside it that has one); a control that a user can't see fails the test. A cell of a
+     * list or grid picks its item.
      */
     public static boolean tap(View view) {
         idle();
@@ -240,6 +242,11 @@ public final class ShopScreens {
         idle();
         if (!view.isShown() || !view.getGlobalVisibleRect(new Rect()) || !seen(view)) {
             fail("can't be seen to tap: " + view + " (" + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        if (!view.hasOnClickListeners() && view.getParent() instanceof AdapterView) { // a cell of a list or grid: the tap picks its item
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            return list.performItemClick(view, position, list.getItemIdAtPosition(position));
         }
         return view.performClick();
     }

@@ -121,7 +121,8 @@ class PeerTabJobsTest {
         val picker = Robolectric.buildActivity(CityPickerActivity::class.java, pick).setup().get()
         val cities = picker.window.decorView.findViewById<ListView>(android.R.id.list) ?: (picker.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0) as ListView
         val at = (0 until cities.adapter.count).first { cities.adapter.getItem(it) == "深圳" }
-        cities.performItemClick(null, at, at.toLong())
+        cities.setSelection(at); idle()
+        ShopScreens.tap(cities.getChildAt(at - cities.firstVisiblePosition))
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).resultIntent); idle()
         assertEquals("深圳", synchronized(api.store) { api.store.user(me)!!.get("city").asString })
 

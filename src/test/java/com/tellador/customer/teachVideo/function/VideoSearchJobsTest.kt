@@ -100,9 +100,14 @@ class VideoSearchJobsTest {
         assertEquals(ObtainVideoListByLessonIdActivity::class.java.name, opened.component!!.className)
         val lessonList = Robolectric.buildActivity(ObtainVideoListByLessonIdActivity::class.java, opened).setup().get()
         val rows = lessonList.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor("lesson rows") { rows.childCount == 2 }
-        assertEquals(setOf("分数加法入门", "分数乘法练习"), (0 until 2).map { rows.getChildAt(it).findViewById<TextView>(R.id.lessonNameTv).text.toString() }.toSet())
-        assertTrue((0 until 2).all { rows.getChildAt(it).height > 0 })
+        waitFor("lesson rows") { rows.adapter?.itemCount == 2 && rows.childCount > 0 }
+        // each row as laid out once scrolled to, as a user scrolls down the list
+        val shown = (0 until 2).map { p ->
+            waitFor("row $p") { (rows.findViewHolderForAdapterPosition(p) != null).also { if (!it) rows.scrollToPosition(p) } }
+            rows.findViewHolderForAdapterPosition(p)!!.itemView
+        }
+        assertEquals(setOf("分数加法入门", "分数乘法练习"), shown.map { it.findViewById<TextView>(R.id.lessonNameTv).text.toString() }.toSet())
+        assertTrue(shown.all { it.height > 0 })
     }
 
     @Test

@@ -36,7 +36,9 @@ public class CategoryScreensTest {
         View store = shop.storeTab().requireView();
         GridView youLike = store.findViewById(R.id.fragment_home_you_like_grid);
         ShopScreens.waitFor(() -> youLike.getAdapter() != null); // the location is known by then
-        return store.findViewById(R.id.fragment_home_layout_grid);
+        GridView grid = store.findViewById(R.id.fragment_home_layout_grid);
+        ShopScreens.waitFor(() -> grid.getChildCount() == 10);
+        return grid;
     }
 
     private static String text(View row, int id) {
@@ -45,7 +47,7 @@ public class CategoryScreensTest {
 
     @Test
     public void allProductsListsEachCategorysProductsAndAddsOneToTheCart() throws Exception {
-        categories().performItemClick(null, 9, 0);
+        ShopScreens.tap(categories().getChildAt(9));
         ProductAllActivity all = shop.next(ProductAllActivity.class);
         RecyclerView mains = all.findViewById(R.id.activityProductAllMainCategoryRv);
         RecyclerView products = all.findViewById(R.id.activityProductAllProductRv);
@@ -61,7 +63,7 @@ public class CategoryScreensTest {
 
     @Test
     public void checkingOutAnEmptyCartAsksForProductsFirst() throws Exception {
-        categories().performItemClick(null, 9, 0);
+        ShopScreens.tap(categories().getChildAt(9));
         ProductAllActivity all = shop.next(ProductAllActivity.class);
         ShopScreens.tap(all.findViewById(R.id.nextStepTv));
         ShopScreens.idle();
@@ -70,7 +72,7 @@ public class CategoryScreensTest {
 
     @Test
     public void aCategoryShowsATabPerSubCategoryWithItsProducts() throws Exception {
-        categories().performItemClick(null, 5, 0);
+        ShopScreens.tap(categories().getChildAt(5));
         HotClassicActivity hot = shop.next(HotClassicActivity.class);
         TabLayout tabs = hot.findViewById(R.id.tabLayout);
         ShopScreens.waitFor(() -> tabs.getTabCount() == 2);

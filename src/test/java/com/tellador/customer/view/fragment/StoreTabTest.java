@@ -54,9 +54,9 @@ public class StoreTabTest {
         GridView categories = store.requireView().findViewById(R.id.fragment_home_layout_grid);
         assertEquals(10, categories.getChildCount());
         assertEquals("蔬菜", ((TextView) categories.getChildAt(0).findViewById(R.id.item_home_category_grid_text)).getText().toString());
-        categories.performItemClick(categories.getChildAt(0), 0, 0);
+        ShopScreens.tap(categories.getChildAt(0));
         shop.next(HotClassicActivity.class);
-        categories.performItemClick(categories.getChildAt(9), 9, 0);
+        ShopScreens.tap(categories.getChildAt(9));
         shop.next(ProductAllActivity.class);
     }
 }
