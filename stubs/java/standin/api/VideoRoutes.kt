@@ -451,13 +451,15 @@ internal object VideoRoutes {
         api.route("/video/activity/data", false) { dictionary(s) }
         api.route("/video/activity/dictData", false) { dictionary(s) }
         api.route("/video/activity/techCourse", false) {
+            // a tab per course type ("id"), a row per stage; a row's dictValue is its course type, as the picker sends it on
             s.courseTypes.mapIndexed { i, name ->
-                obj("ditValue" to i, "name" to name, "content" to s.stages.mapIndexed { j, stage -> obj("dictValue" to j, "id" to i * 10 + j, "stage" to j, "name" to stage + name, "status" to 1) })
+                obj("id" to i, "name" to name, "content" to s.stages.mapIndexed { j, stage -> obj("dictValue" to i, "id" to i * 10 + j, "stage" to j, "name" to stage + name, "status" to 1) })
             }
         }
         api.route("/video/activity/techCourseData", false) { c ->
             s.stages.mapIndexed { j, stage -> obj("name" to stage, "stage" to j,
-                "content" to s.videos.filter { it.int("source") == 1 && it.str("stage") == stage && (!c.has("courseType") || it.str("courseType") == c.str("courseType")) }.map { it.str("name") }) }
+                "content" to s.videos.filter { it.int("source") == 1 && it.str("stage") == stage && (!c.has("courseType") || same(it.str("courseType"), c.str("courseType"), s.courseTypes)) }.map { it.str("name") }) }
+                .filter { !c.has("stage") || it.int("stage") == c.int("stage") }
         }
     }
 }

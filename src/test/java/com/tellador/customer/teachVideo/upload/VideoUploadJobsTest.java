@@ -256,6 +256,52 @@ public class VideoUploadJobsTest {
         }
     }
 
+    /** The row on screen in the course-type sheet's lists that reads this name, once it shows. */
+    private static View sheetRow(View sheet, String name) throws InterruptedException {
+        return waitFor(() -> com.tellador.customer.teachVideo.VideoScreens.INSTANCE.views(sheet).stream()
+                .filter(v -> v.getParent() instanceof androidx.recyclerview.widget.RecyclerView && v.isShown() && ShopScreens.onScreen(v)
+                        && com.tellador.customer.teachVideo.VideoScreens.INSTANCE.texts(v).contains(name)).reduce((page, row) -> row).orElse(null)); // a pager's page holds rows too
+    }
+
+    @Test
+    public void techUploadPicksItsCourseTypeInTheSheetAndUploadsIt() throws Exception {
+        com.tellador.customer.teachVideo.TeachingScreens teaching = new com.tellador.customer.teachVideo.TeachingScreens();
+        ShopScreens screens = teaching.getShop();
+        try {
+            int me = screens.api.getStore().userByTel(screens.tel).get("id").getAsInt();
+            ShopScreens.tap(screens.mineTab().requireView().findViewById(R.id.onlineVideoMgrLayout));
+            MineTypeVideoManagerActivity courses = screens.next(MineTypeVideoManagerActivity.class);
+            ShopScreens.tap(waitFor(() -> courses.findViewById(R.id.submitVideoTv)));
+            TechVideoUploadActivity activity = screens.next(TechVideoUploadActivity.class);
+            ShopScreens.tap(activity.findViewById(R.id.inputCourseTypeLayout));
+            View sheet = waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof com.tellador.customer.teachVideo.typeselector.CourseTypesSelectorDialog).findFirst().map(f -> f.getView()).orElse(null));
+            com.google.android.material.tabs.TabLayout tabs = sheet.findViewById(R.id.tabLayout);
+            ShopScreens.tap(waitFor(() -> { // the course types' tabs: 数学
+                for (int i = 0; i < tabs.getTabCount(); i++) if ("数学".contentEquals(tabs.getTabAt(i).getText())) return tabs.getTabAt(i).view;
+                return null;
+            }));
+            ShopScreens.tap(sheetRow(sheet, "初中数学"));
+            ShopScreens.tap(sheetRow(sheet, "初中"));
+            ShopScreens.tap(sheetRow(sheet, "一元方程"));
+            ShopScreens.tap(sheet.findViewById(R.id.saveSubmitClickV));
+            assertEquals("初中", ((CustomInputLayout) activity.findViewById(R.id.inputCourseTypeLayout)).getText());
+
+            ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+            ((CustomInputLayout) activity.findViewById(R.id.inputNameLayout)).setText("周老师");
+            ((CustomInputLayout) activity.findViewById(R.id.inputCourseTitleLayout)).setText("合并同类项");
+            ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("同类项相加");
+            pickAndClip(activity, R.id.selectVideoLayout);
+            ShopScreens.tap(activity.findViewById(R.id.editTv));
+            com.google.gson.JsonObject stored = upload(screens.api, me, waitFor(() -> shadowOf(screens.app).getNextStartedService()));
+            assertEquals("数学", stored.get("courseType").getAsString());
+            assertEquals("初中", stored.get("stage").getAsString());
+        } finally {
+            PrivacyCheckedListener.INSTANCE.onCheckedChanged(null, false); // the ticked agreement is kept process-wide: the next test starts unticked
+            teaching.close(); // and without the course dictionary and pending-video database
+        }
+    }
+
     @Test
     public void storageRefusingTheVideoRegistersNothing() throws Exception {
         StandInApi api = StandInApi.start();
