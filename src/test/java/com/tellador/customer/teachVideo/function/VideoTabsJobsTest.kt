@@ -1,7 +1,5 @@
 package com.tellador.customer.teachVideo.function
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -47,9 +45,6 @@ class VideoTabsJobsTest {
         v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
         else -> emptyList()
     }
-
-    /** Draws one frame of the screen, as Android does while a view animates (a pager's slide moves on each frame). */
-    private fun drawFrame(root: View) = root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
 
     private fun all(f: Fragment): List<Fragment> = listOf(f) + f.childFragmentManager.fragments.flatMap { all(it) }
 
@@ -149,7 +144,7 @@ class VideoTabsJobsTest {
         main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(2, false); idle()
         val like = main.shown<SlightFlawsVideoListFragment>().single { it.httpType == 3 }
         like.requireParentFragment().requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.industryTabLayout).getTabAt(3)!!.select(); idle()
-        drawFrame(main.window.decorView) // the pager slides to the page as the screen draws
+        ShopScreens.framesPass(main) // the pager slides to the page as the screen draws
         assertTrue(texts(like.view).contains("请先设置微瑕商品关键词"))
         ShopScreens.tap(like.requireView().findViewById<View>(R.id.toSettingBtn))
         val opened = shadowOf(main).nextStartedActivityForResult
