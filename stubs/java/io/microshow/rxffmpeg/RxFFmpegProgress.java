@@ -1,6 +1,6 @@
 /*
  * Stand-in for RxFFmpeg's RxFFmpegProgress (io.microshow:rxffmpeg, not served): the progress of an
- * FFmpeg command, in percent and in milliseconds of output.
+ * FFmpeg command: percent of the input's duration reached, and the output's time in milliseconds.
  */
 package io.microshow.rxffmpeg;
 

@@ -69,6 +69,17 @@ object VideoScreens {
         }
     }
 
+    /** A phone's video made by Debian's ffmpeg in a temporary folder: a test picture, 320x240, with a tone unless [sound] is false. */
+    fun makeVideo(seconds: Int, sound: Boolean = true): java.io.File {
+        val video = java.io.File.createTempFile("phone", ".mp4")
+        val input = listOf("-f", "lavfi", "-i", "testsrc=duration=$seconds:size=320x240:rate=25") +
+            if (sound) listOf("-f", "lavfi", "-i", "sine=frequency=440:duration=$seconds", "-c:a", "aac") else emptyList()
+        val ffmpeg = ProcessBuilder(listOf("ffmpeg", "-v", "error", "-y") + input + listOf("-c:v", "libx264", "-pix_fmt", "yuv420p", video.path))
+            .inheritIO().start()
+        check(ffmpeg.waitFor() == 0) { "ffmpeg made no video" }
+        return video
+    }
+
     fun openMain(): NewIndexActivity {
         val main = Robolectric.buildActivity(NewIndexActivity::class.java).setup().get()
         idle(3000)
