@@ -578,7 +578,7 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
             if (holder != null && item != null) {
                 val dataItem = item as LocalExtractMusicItem
                 val itemView = holder.itemView
-                val itemRootBinding = ItemLocalExtractMusicBinding.bind(itemView)
+                val itemRootBinding = ItemLocalExtractMusicBinding.bind((itemView.findViewById<View>(R.id.swipe_content) as ViewGroup).getChildAt(0))
                 if (dataItem.localName.isNotEmpty()) {
                     // Names made only of digits are treated as epoch milliseconds and formatted as
                     // yyyyMMddHHmmss.
