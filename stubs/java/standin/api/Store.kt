@@ -63,6 +63,7 @@ class Store {
     val goodsTypes = ArrayList<JsonObject>()
     val activityProducts = ArrayList<JsonObject>()
     val activityOrders = ArrayList<JsonObject>()
+    /** Numbered from 1 in the calls, as the real server's dictionary numbers them (生活 4, the app's default for it); stages from 0. */
     val courseTypes = listOf("语文", "数学", "英语", "生活")
     val stages = listOf("小学", "初中", "高中")
 

@@ -267,8 +267,13 @@ public class VideoUploadJobsTest {
     public void techUploadPicksItsCourseTypeInTheSheetAndUploadsIt() throws Exception {
         com.tellador.customer.teachVideo.TeachingScreens teaching = new com.tellador.customer.teachVideo.TeachingScreens();
         ShopScreens screens = teaching.getShop();
+        int me = screens.api.getStore().userByTel(screens.tel).get("id").getAsInt();
         try {
-            int me = screens.api.getStore().userByTel(screens.tel).get("id").getAsInt();
+            synchronized (screens.api.getStore()) { // a 初中 lesson of 语文, the dictionary's first course type, beside its 小学 one
+                com.google.gson.JsonObject lesson = screens.api.getStore().getVideos().stream().filter(v -> "古诗朗读".equals(v.get("name").getAsString())).findFirst().get().deepCopy();
+                int id = screens.api.getStore().id(); lesson.addProperty("id", id); lesson.addProperty("vid", id); lesson.addProperty("stage", "初中"); lesson.addProperty("name", "文言文入门");
+                screens.api.getStore().getVideos().add(lesson);
+            }
             ShopScreens.tap(screens.mineTab().requireView().findViewById(R.id.onlineVideoMgrLayout));
             MineTypeVideoManagerActivity courses = screens.next(MineTypeVideoManagerActivity.class);
             ShopScreens.tap(waitFor(() -> courses.findViewById(R.id.submitVideoTv)));
@@ -277,26 +282,29 @@ public class VideoUploadJobsTest {
             View sheet = waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof com.tellador.customer.teachVideo.typeselector.CourseTypesSelectorDialog).findFirst().map(f -> f.getView()).orElse(null));
             com.google.android.material.tabs.TabLayout tabs = sheet.findViewById(R.id.tabLayout);
-            ShopScreens.tap(waitFor(() -> { // the course types' tabs: 数学
-                for (int i = 0; i < tabs.getTabCount(); i++) if ("数学".contentEquals(tabs.getTabAt(i).getText())) return tabs.getTabAt(i).view;
+            ShopScreens.tap(waitFor(() -> { // the course types' tabs: 语文
+                for (int i = 0; i < tabs.getTabCount(); i++) if ("语文".contentEquals(tabs.getTabAt(i).getText())) return tabs.getTabAt(i).view;
                 return null;
             }));
-            ShopScreens.tap(sheetRow(sheet, "初中数学"));
+            ShopScreens.tap(sheetRow(sheet, "初中语文"));
             ShopScreens.tap(sheetRow(sheet, "初中"));
-            ShopScreens.tap(sheetRow(sheet, "一元方程"));
+            ShopScreens.tap(sheetRow(sheet, "文言文入门"));
             ShopScreens.tap(sheet.findViewById(R.id.saveSubmitClickV));
             assertEquals("初中", ((CustomInputLayout) activity.findViewById(R.id.inputCourseTypeLayout)).getText());
 
             ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
             ((CustomInputLayout) activity.findViewById(R.id.inputNameLayout)).setText("周老师");
-            ((CustomInputLayout) activity.findViewById(R.id.inputCourseTitleLayout)).setText("合并同类项");
-            ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("同类项相加");
+            ((CustomInputLayout) activity.findViewById(R.id.inputCourseTitleLayout)).setText("文言文翻译");
+            ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("逐句翻译");
             pickAndClip(activity, R.id.selectVideoLayout);
             ShopScreens.tap(activity.findViewById(R.id.editTv));
             com.google.gson.JsonObject stored = upload(screens.api, me, waitFor(() -> shadowOf(screens.app).getNextStartedService()));
-            assertEquals("数学", stored.get("courseType").getAsString());
+            assertEquals("语文", stored.get("courseType").getAsString());
             assertEquals("初中", stored.get("stage").getAsString());
         } finally {
+            synchronized (screens.api.getStore()) { // the store is the process's: later tests' teaching tab starts without these 语文 lessons
+                screens.api.getStore().getVideos().removeIf(v -> "文言文入门".equals(v.get("name").getAsString()) || v.get("userId").getAsInt() == me);
+            }
             PrivacyCheckedListener.INSTANCE.onCheckedChanged(null, false); // the ticked agreement is kept process-wide: the next test starts unticked
             teaching.close(); // and without the course dictionary and pending-video database
         }
