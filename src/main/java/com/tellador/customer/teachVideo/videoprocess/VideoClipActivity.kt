@@ -214,7 +214,8 @@ class VideoClipActivity :
                             finish()
                         }
                     }
-                }
+                },
+                { ToastUtil.showError("视频处理失败"); progressDialog?.dismiss() }
             )
         }
     }

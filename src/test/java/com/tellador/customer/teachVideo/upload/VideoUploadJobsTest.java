@@ -32,6 +32,7 @@ import com.tellador.customer.model.entity.res.LocalPendingUploadVideo;
 import com.tellador.customer.persist.PersistKeys;
 import com.tellador.customer.teachVideo.ObsVideoUploadService;
 import com.tellador.customer.teachVideo.db.LocalPendingVideoDbMgr;
+import com.tellador.customer.teachVideo.videoprocess.VideoClipActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,11 +63,8 @@ public class VideoUploadJobsTest {
         return null;
     }
 
-    /** Picks a short video through the screen's picker and returns it clipped, as the clip screen would. */
-    private static File pickAndClip(Activity activity, int pickButton) throws Exception {
-        File video = File.createTempFile("picked", ".mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+    /** Picks the file through the screen's picker; answers the intent the screen then starts for the clip screen. */
+    private static Intent pick(Activity activity, int pickButton, File video) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         while (shadowOf(activity).getNextStartedActivityForResult() != null) { } // e.g. the voice input's permission request
         ShopScreens.tap(activity.findViewById(pickButton));
@@ -75,9 +73,42 @@ public class VideoUploadJobsTest {
         Intent clip = waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() == null ? null
                 : shadowOf(activity).getNextStartedActivityForResult().intent);
         assertEquals(video.getPath(), clip.getStringExtra("localVideoUrl"));
+        return clip;
+    }
+
+    /** Picks a short video through the screen's picker and returns it clipped, as the clip screen would. */
+    private static File pickAndClip(Activity activity, int pickButton) throws Exception {
+        File video = File.createTempFile("picked", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        Intent clip = pick(activity, pickButton, video);
         shadowOf(activity).receiveResult(clip, Activity.RESULT_OK,
                 new Intent().putExtra("videoPath", video.getPath()).putExtra("videoDuration", 5000L));
         return video;
+    }
+
+    /** A 4 s video of the phone, made by ffmpeg; Android's retriever reads its length as ffprobe measures it. */
+    private static File phoneVideo() throws Exception {
+        File video = com.tellador.customer.teachVideo.VideoScreens.INSTANCE.makeVideo(4, true);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(Math.round(seconds(video) * 1000)));
+        return video;
+    }
+
+    /** Opens the clip screen the upload screen asked for, where Android resolves its action; once it shows the 4 s, keeps the first half. */
+    private static VideoClipActivity openClipKeepingTheFirstHalf(Intent clip) {
+        android.content.pm.ActivityInfo found = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(clip, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+        VideoClipActivity screen = Robolectric.buildActivity(VideoClipActivity.class, new Intent(clip).setClassName(found.packageName, found.name)).setup().get();
+        android.widget.TextView length = screen.findViewById(R.id.clipDurationTv);
+        com.tellador.customer.teachVideo.VideoScreens.INSTANCE.waitFor("the player reads the video", () -> length.getText().toString().endsWith(":04"));
+        ((com.jaygoo.widget.RangeSeekBar) screen.findViewById(R.id.rangeSeekbar)).setProgress(0f, 50f); // as a drag of the right handle to the middle leaves it
+        return screen;
+    }
+
+    /** The length in seconds that ffprobe measures. */
+    private static double seconds(File video) throws Exception {
+        Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", video.getPath()).start();
+        return Double.parseDouble(new String(ffprobe.getInputStream().readAllBytes()).trim());
     }
 
     /** Signs a new user in; answers their id. */
@@ -131,6 +162,40 @@ public class VideoUploadJobsTest {
         assertEquals("家常菜做法", record.getCourseIntro());
         assertEquals(video.getPath(), LocalPendingVideoDbMgr.INSTANCE.getLatestRecordOfType().getLocalPath());
         listedInMyVideos(api, upload(api, me, service), video, "家常菜做法");
+    }
+
+    @Test
+    public void aPickedVideoTrimmedToTwoSecondsInTheClipScreenIsUploaded() throws Exception {
+        StandInApi api = StandInApi.start();
+        int me = newUser(api);
+        LifeVideoUploadActivity activity = Robolectric.buildActivity(LifeVideoUploadActivity.class, new Intent(RuntimeEnvironment.getApplication(), LifeVideoUploadActivity.class)
+                .putExtra("title", "").putExtra("courseType", 4).putExtra("stage", 1).putExtra("courseSessionString", "烹饪")).setup().get();
+        ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.infoText)).setText("两秒学煎蛋");
+        Intent opened = pick(activity, R.id.selectVideoLayout, phoneVideo());
+        VideoClipActivity clip = openClipKeepingTheFirstHalf(opened);
+        ShopScreens.tap(clip.findViewById(R.id.okText));
+        com.tellador.customer.teachVideo.VideoScreens.INSTANCE.waitFor("the trim", clip::isFinishing);
+        shadowOf(activity).receiveResult(opened, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+
+        ShopScreens.tap(activity.findViewById(R.id.editTv));
+        Intent service = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        File trimmed = new File(((LocalPendingUploadVideo) service.getParcelableExtra(LocalPendingUploadVideo.class.getSimpleName())).getLocalPath());
+        assertEquals(2.0, seconds(trimmed), 0.25);
+        listedInMyVideos(api, upload(api, me, service), trimmed, "两秒学煎蛋");
+    }
+
+    @Test
+    public void aTrimOfAVideoGoneSinceItWasPickedFailsAndTheClipScreenStaysOpen() throws Exception {
+        StandInApi.start();
+        TechVideoUploadActivity activity = Robolectric.buildActivity(TechVideoUploadActivity.class).setup().get();
+        File video = phoneVideo();
+        VideoClipActivity clip = openClipKeepingTheFirstHalf(pick(activity, R.id.selectVideoLayout, video));
+        assertTrue(video.delete()); // e.g. removed by another app meanwhile
+        ShopScreens.tap(clip.findViewById(R.id.okText));
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.tellador.customer.teachVideo.VideoScreens.INSTANCE.waitFor("视频处理失败", () -> "视频处理失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!progress.isShowing() && !clip.isFinishing());
     }
 
     @Test
