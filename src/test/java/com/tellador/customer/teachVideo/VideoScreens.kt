@@ -69,7 +69,13 @@ object VideoScreens {
         }
     }
 
-    /** A phone's video made by Debian's ffmpeg in a temporary folder: a test picture, 320x240, with a tone unless [sound] is false. */
+    /** What ffprobe prints for these arguments, as plain values. */
+    fun ffprobe(vararg args: String) = ProcessBuilder(listOf("ffprobe", "-v", "error", "-of", "csv=p=0") + args).start().inputStream.bufferedReader().readText().trim()
+
+    /**
+     * A phone's video made by Debian's ffmpeg in a temporary folder: a test picture, 320x240, with a tone unless [sound] is false.
+     * Android's own retriever knows a file only as a test registers it: it gets the real duration, as ffprobe measures it.
+     */
     fun makeVideo(seconds: Int, sound: Boolean = true): java.io.File {
         val video = java.io.File.createTempFile("phone", ".mp4")
         val input = listOf("-f", "lavfi", "-i", "testsrc=duration=$seconds:size=320x240:rate=25") +
@@ -77,6 +83,8 @@ object VideoScreens {
         val ffmpeg = ProcessBuilder(listOf("ffmpeg", "-v", "error", "-y") + input + listOf("-c:v", "libx264", "-pix_fmt", "yuv420p", video.path))
             .inheritIO().start()
         check(ffmpeg.waitFor() == 0) { "ffmpeg made no video" }
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION,
+            (ffprobe("-show_entries", "format=duration", video.path).toDouble() * 1000).toLong().toString())
         return video
     }
 

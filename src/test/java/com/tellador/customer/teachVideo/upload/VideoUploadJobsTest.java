@@ -87,13 +87,6 @@ public class VideoUploadJobsTest {
         return video;
     }
 
-    /** A 4 s video of the phone, made by ffmpeg; Android's retriever reads its length as ffprobe measures it. */
-    private static File phoneVideo() throws Exception {
-        File video = com.tellador.customer.teachVideo.VideoScreens.INSTANCE.makeVideo(4, true);
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(Math.round(seconds(video) * 1000)));
-        return video;
-    }
-
     /** Opens the clip screen the upload screen asked for, where Android resolves its action; once it shows the 4 s, keeps the first half. */
     private static VideoClipActivity openClipKeepingTheFirstHalf(Intent clip) {
         android.content.pm.ActivityInfo found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -106,9 +99,8 @@ public class VideoUploadJobsTest {
     }
 
     /** The length in seconds that ffprobe measures. */
-    private static double seconds(File video) throws Exception {
-        Process ffprobe = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", video.getPath()).start();
-        return Double.parseDouble(new String(ffprobe.getInputStream().readAllBytes()).trim());
+    private static double seconds(File video) {
+        return Double.parseDouble(com.tellador.customer.teachVideo.VideoScreens.INSTANCE.ffprobe("-show_entries", "format=duration", video.getPath()));
     }
 
     /** Signs a new user in; answers their id. */
@@ -172,7 +164,7 @@ public class VideoUploadJobsTest {
                 .putExtra("title", "").putExtra("courseType", 4).putExtra("stage", 1).putExtra("courseSessionString", "烹饪")).setup().get();
         ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
         ((EditText) activity.findViewById(R.id.infoText)).setText("两秒学煎蛋");
-        Intent opened = pick(activity, R.id.selectVideoLayout, phoneVideo());
+        Intent opened = pick(activity, R.id.selectVideoLayout, com.tellador.customer.teachVideo.VideoScreens.INSTANCE.makeVideo(4, true));
         VideoClipActivity clip = openClipKeepingTheFirstHalf(opened);
         ShopScreens.tap(clip.findViewById(R.id.okText));
         com.tellador.customer.teachVideo.VideoScreens.INSTANCE.waitFor("the trim", clip::isFinishing);
@@ -189,7 +181,7 @@ public class VideoUploadJobsTest {
     public void aTrimOfAVideoGoneSinceItWasPickedFailsAndTheClipScreenStaysOpen() throws Exception {
         StandInApi.start();
         TechVideoUploadActivity activity = Robolectric.buildActivity(TechVideoUploadActivity.class).setup().get();
-        File video = phoneVideo();
+        File video = com.tellador.customer.teachVideo.VideoScreens.INSTANCE.makeVideo(4, true);
         VideoClipActivity clip = openClipKeepingTheFirstHalf(pick(activity, R.id.selectVideoLayout, video));
         assertTrue(video.delete()); // e.g. removed by another app meanwhile
         ShopScreens.tap(clip.findViewById(R.id.okText));

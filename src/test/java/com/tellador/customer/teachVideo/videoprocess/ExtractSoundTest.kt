@@ -3,7 +3,6 @@ package com.tellador.customer.teachVideo.videoprocess
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
 
 /** 音乐提取 from the music screen: a phone video's sound taken out by ffmpeg, listed with its duration and picked. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,14 +27,9 @@ class ExtractSoundTest {
     @After
     fun close() = screens.close()
 
-    private fun ffprobe(vararg args: String) = ProcessBuilder(listOf("ffprobe", "-v", "error", "-of", "csv=p=0") + args).start().inputStream.bufferedReader().readText().trim()
-
     @Test
     fun aPhoneVideosSoundIsTakenOutListedWithItsDurationAndPicked() {
         val video = VideoScreens.makeVideo(3)
-        // Android's own retriever knows a file only as a test registers it: its real duration, as ffprobe measures it
-        ShadowMediaMetadataRetriever.addMetadata(video.path, MediaMetadataRetriever.METADATA_KEY_DURATION,
-            (ffprobe("-show_entries", "format=duration", video.path).toDouble() * 1000).toLong().toString())
         shadowOf(screens.shop.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         val process = Robolectric.buildActivity(VideoPreProcessIndexActivity::class.java,
             VideoPreProcessIndexActivity.createIntent(screens.shop.app, video.path)).setup().get()
@@ -50,6 +43,6 @@ class ExtractSoundTest {
         }
         ShopScreens.tap(screens.row(list, 0).findViewById(R.id.selectCompositeMusicBtn))
         val picked = shadowOf(extract).resultIntent.getParcelableExtra<LocalMusic>("localMusicItem")!!
-        assertEquals("audio", ffprobe("-show_entries", "stream=codec_type", picked.path))
+        assertEquals("audio", VideoScreens.ffprobe("-show_entries", "stream=codec_type", picked.path))
     }
 }
