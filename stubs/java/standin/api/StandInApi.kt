@@ -30,13 +30,13 @@ import java.util.concurrent.Executors
  * points the app at it through the system property [BASE_URL_PROPERTY], which
  * AppConfigs.Server.getBaseUrl() reads.
  */
-class StandInApi private constructor(private val server: HttpServer) {
-    val store = Store()
+class StandInApi private constructor(private val server: HttpServer, bucket: HttpServer) {
     val baseUrl = "http://127.0.0.1:${server.address.port}/"
+    /** The object bucket's address: its objects' URLs are that address and the key. */
+    val bucketUrl = "http://127.0.0.1:${bucket.address.port}"
     /** The file storage the update check reads, on the same address; its object bucket on [bucketUrl]. */
-    val storage = Storage(baseUrl)
-    var bucketUrl = ""
-        private set
+    val storage = Storage(baseUrl, bucketUrl)
+    val store = Store(storage)
     private val routes = HashMap<String, Route>()
 
     private class Route(val auth: Boolean, val handler: (Call) -> Any?)
@@ -138,7 +138,9 @@ class StandInApi private constructor(private val server: HttpServer) {
             } catch (taken: BindException) {
                 HttpServer.create(InetSocketAddress(local, 0), 0)
             }
-            val api = StandInApi(http)
+            // the object bucket has an address of its own
+            val bucket = HttpServer.create(InetSocketAddress(local, 0), 0)
+            val api = StandInApi(http, bucket)
             http.createContext("/h5/", Pages(api.store)::serve)
             ShopRoutes.addTo(api)
             VideoRoutes.addTo(api)
@@ -146,12 +148,9 @@ class StandInApi private constructor(private val server: HttpServer) {
             http.createContext("/androidApk/") { api.storage.serve(it) }
             http.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in-api").apply { isDaemon = true } }
             http.start()
-            // the object bucket has an address of its own: its objects' URLs are that address and the key
-            val bucket = HttpServer.create(InetSocketAddress(local, 0), 0)
             bucket.createContext("/") { api.storage.serveBucket(it) }
             bucket.executor = http.executor
             bucket.start()
-            api.bucketUrl = "http://127.0.0.1:${bucket.address.port}"
             System.setProperty(BASE_URL_PROPERTY, api.baseUrl)
             System.setProperty(OBS_ENDPOINT_PROPERTY, api.bucketUrl)
             running = api

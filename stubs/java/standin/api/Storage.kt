@@ -2,8 +2,14 @@ package standin.api
 
 import com.sun.net.httpserver.HttpExchange
 import standin.api.StandInApi.Companion.obj
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import java.io.File
 import java.security.MessageDigest
 import java.util.TreeMap
+import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
 
 /**
  * Stand-in for the file storage the app's update check reads (part of the API stand-in): it
@@ -19,14 +25,21 @@ import java.util.TreeMap
  * delete; it keeps the objects in memory and serves them under the bucket's address plus the key,
  * the URL the app builds. Errors are the storage's XML; a bucket quota ([quota] bytes, 0 for
  * none) refuses what would go beyond it with InsufficientStorageSpace.
+ *
+ * The files the stand-in's own data names ([media]: pictures, music, videos) are objects of the
+ * bucket too, made on their first read: a picture a small PNG of one colour, a sound a tone
+ * (MP3), a video a test picture with a tone (H.264 and AAC in MP4), the last two by Debian's
+ * ffmpeg; each is made once a process.
  */
-class Storage(private val baseUrl: String) {
+class Storage(private val baseUrl: String, private val bucketUrl: String) {
     private val files = HashMap<String, ByteArray>()
     private class Stored(val bytes: ByteArray, val type: String)
     private val objects = HashMap<String, Stored>()
     private val uploads = HashMap<String, TreeMap<Int, ByteArray>>()
     private val types = HashMap<String, String>()
     private var nextUpload = 1
+    /** The files the stand-in's data names and nobody has read yet: key and length in seconds. */
+    private val pending = HashMap<String, Int>()
 
     /** The bucket's quota in bytes; 0 for no limit. */
     @Volatile
@@ -35,6 +48,16 @@ class Storage(private val baseUrl: String) {
     /** The object stored under this key, if any. */
     @Synchronized
     fun objectAt(key: String): ByteArray? = objects[key]?.bytes
+
+    /**
+     * The URL of a file the stand-in's data names, by its key (its kind by the ending: .png, .mp3
+     * or .mp4); a sound or video lasts [seconds]. The bucket makes it when it is first read.
+     */
+    @Synchronized
+    fun media(key: String, seconds: Int = 0): String {
+        if (key !in objects) pending[key] = seconds
+        return "$bucketUrl/$key"
+    }
 
     /** Makes this the current release; the update file gives the APK's address and md5. */
     @Synchronized
@@ -88,6 +111,13 @@ class Storage(private val baseUrl: String) {
         val path = exchange.requestURI.path.removePrefix("/")
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=', "") }
         val body = exchange.requestBody.readBytes()
+        if (method == "GET" || method == "HEAD") {
+            val seconds = synchronized(this) { pending[path] }
+            if (seconds != null) {
+                val made = make(path, seconds)
+                synchronized(this) { if (pending.remove(path) != null) objects[path] = made }
+            }
+        }
         // the SDK's requests name the bucket first; an object's URL is the bucket's address and the key
         val key = if (method == "GET" || method == "HEAD") path else path.substringAfter('/')
         var status = 200
@@ -134,7 +164,7 @@ class Storage(private val baseUrl: String) {
                 }
                 method == "DELETE" -> {
                     // an object, or an upload given up (?uploadId)
-                    if (query["uploadId"] == null) objects.remove(key) else uploads.remove(query["uploadId"])
+                    if (query["uploadId"] == null) { objects.remove(key); pending.remove(key) } else uploads.remove(query["uploadId"])
                     status = 204
                 }
                 else -> objects[key]!!.let { bytes = it.bytes; type = it.type }
@@ -154,9 +184,41 @@ class Storage(private val baseUrl: String) {
         exchange.close()
     }
 
+    /** A file of the stand-in's data, made once a process and then held. */
+    private fun make(key: String, seconds: Int): Stored = when (key.substringAfterLast('.')) {
+        "png" -> Stored(made.computeIfAbsent(key) {
+            // one colour for each file, from its key
+            val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
+            image.createGraphics().apply { color = Color.getHSBColor((key.hashCode() and 0xff) / 255f, 0.5f, 0.85f); fillRect(0, 0, 64, 64); dispose() }
+            ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        }, "image/png")
+        "mp3" -> Stored(made.computeIfAbsent("$key:$seconds") {
+            // a tone of its own for each file
+            ffmpeg("mp3", "-f", "lavfi", "-i", "sine=frequency=${330 + (key.hashCode() and 0xff)}:duration=$seconds", "-c:a", "libmp3lame")
+        }, "audio/mpeg")
+        else -> Stored(made.computeIfAbsent("mp4:$seconds") {
+            ffmpeg("mp4", "-f", "lavfi", "-i", "testsrc=duration=$seconds:size=320x240:rate=25", "-f", "lavfi", "-i", "sine=frequency=440:duration=$seconds",
+                "-c:v", "libx264", "-pix_fmt", "yuv420p", "-c:a", "aac", "-movflags", "+faststart")
+        }, "video/mp4")
+    }
+
     private fun etag(bytes: ByteArray) = "\"" + MessageDigest.getInstance("MD5").digest(bytes).joinToString("") { "%02x".format(it) } + "\""
 
     companion object {
         const val UPDATE_FILE = "/androidApk/android_c_client/androidc_update.json"
+        private val made = ConcurrentHashMap<String, ByteArray>()
+
+        /** What Debian's ffmpeg writes from these arguments into a file of this ending. */
+        private fun ffmpeg(ending: String, vararg args: String): ByteArray {
+            val out = File.createTempFile("standin", ".$ending")
+            try {
+                val run = ProcessBuilder(listOf("ffmpeg", "-v", "error", "-y") + args + out.path).redirectErrorStream(true).start()
+                val said = run.inputStream.readBytes().toString(Charsets.UTF_8)
+                check(run.waitFor() == 0) { "ffmpeg made no .$ending: $said" }
+                return out.readBytes()
+            } finally {
+                out.delete()
+            }
+        }
     }
 }

@@ -9,9 +9,10 @@ import kotlin.random.Random
 /**
  * What the stand-in API server holds (part of the stand-in for the app's own server), with the
  * rules that several calls share. Records are JSON objects shaped as the app's result beans read
- * them. It starts with a small shop catalogue, the course dictionary and one teacher's videos.
+ * them. It starts with a small shop catalogue, the course dictionary and one teacher's videos;
+ * the files they name (pictures, music, videos) are in the [storage] bucket, under its URLs.
  */
-class Store {
+class Store(private val storage: Storage) {
     private var nextId = 1
     fun id() = nextId++
     fun now() = System.currentTimeMillis()
@@ -212,7 +213,7 @@ class Store {
             obj("id" to i + 1, "name" to name, "discount" to listOf("1", "2", "2.5", "3")[i % 4], "status" to 1)
         }
         music += listOf("晨光", "远方", "小路").mapIndexed { i, name ->
-            obj("id" to id(), "name" to name, "singerName" to "乐队$i", "musicTime" to 120 + i * 30, "url" to "music/$i.mp3")
+            obj("id" to id(), "name" to name, "singerName" to "乐队$i", "musicTime" to 5 + i * 2, "url" to storage.media("music/$i.mp3", 5 + i * 2))
         }
         activityProducts += obj(
             "id" to id(), "productId" to products[0].int("id"), "name" to "啤酒整箱", "img" to "img/p1.png",
