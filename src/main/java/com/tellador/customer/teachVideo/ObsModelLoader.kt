@@ -62,7 +62,7 @@ class ObsModelLoader : ModelLoader<String, Bitmap> {
             }
 
             override fun getDataSource(): DataSource {
-                return DataSource.REMOTE
+                return DataSource.LOCAL
             }
 
             override fun loadData(priority: Priority, callback: DataFetcher.DataCallback<in Bitmap>) {

@@ -168,13 +168,22 @@ public class VideoUploadJobsTest {
         VideoClipActivity clip = openClipKeepingTheFirstHalf(opened);
         ShopScreens.tap(clip.findViewById(R.id.okText));
         com.tellador.customer.teachVideo.VideoScreens.INSTANCE.waitFor("the trim", clip::isFinishing);
+        android.widget.ImageView preview = activity.findViewById(R.id.videoPreViewIv);
+        android.graphics.drawable.Drawable placeholder = preview.getDrawable();
         shadowOf(activity).receiveResult(opened, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        waitFor(() -> preview.getDrawable() != placeholder ? true : null); // a frame of the trimmed video
 
         ShopScreens.tap(activity.findViewById(R.id.editTv));
         Intent service = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
         File trimmed = new File(((LocalPendingUploadVideo) service.getParcelableExtra(LocalPendingUploadVideo.class.getSimpleName())).getLocalPath());
         assertEquals(2.0, seconds(trimmed), 0.25);
-        listedInMyVideos(api, upload(api, me, service), trimmed, "两秒学煎蛋");
+        com.google.gson.JsonObject stored = upload(api, me, service);
+        listedInMyVideos(api, stored, trimmed, "两秒学煎蛋");
+        // its cover is a PNG of the video's frame, 320x240 as the video, not the video's own address
+        java.nio.ByteBuffer cover = java.nio.ByteBuffer.wrap(new java.net.URL(stored.get("img").getAsString()).openStream().readAllBytes());
+        assertEquals(0x89504e47, cover.getInt(0));
+        assertEquals(320, cover.getInt(16));
+        assertEquals(240, cover.getInt(20));
     }
 
     @Test
