@@ -199,7 +199,8 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         fun getWithInitAdapterHelper(act: FragmentActivity): LessonListPlayAdapterHelper =
             LessonListPlayAdapterHelper(act).apply { initPlayer(null) }
         @JvmName("getSharedPlayerFn") fun getSharedPlayer(): SimpleExoPlayer = getOrCreatePlayer()
-        fun obtainSharedPlayer(): SimpleExoPlayer = getOrCreatePlayer()
+        /** A player built as the shared one is, for a screen that owns it and releases it on leaving. */
+        fun obtainSharedPlayer(): SimpleExoPlayer = createNewPlayer()
         fun createPlayer(): SimpleExoPlayer = createNewPlayer()
         fun release() = releasePlayer()
 
