@@ -32,6 +32,7 @@ import com.tellador.customer.model.entity.res.LocalPendingUploadVideo;
 import com.tellador.customer.persist.PersistKeys;
 import com.tellador.customer.teachVideo.ObsVideoUploadService;
 import com.tellador.customer.teachVideo.db.LocalPendingVideoDbMgr;
+import com.tellador.customer.teachVideo.videoprocess.VideoClipActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,11 +63,8 @@ public class VideoUploadJobsTest {
         return null;
     }
 
-    /** Picks a short video through the screen's picker and returns it clipped, as the clip screen would. */
-    private static File pickAndClip(Activity activity, int pickButton) throws Exception {
-        File video = File.createTempFile("picked", ".mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+    /** Picks the file through the screen's picker; answers the intent the screen then starts for the clip screen. */
+    private static Intent pick(Activity activity, int pickButton, File video) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         while (shadowOf(activity).getNextStartedActivityForResult() != null) { } // e.g. the voice input's permission request
         ShopScreens.tap(activity.findViewById(pickButton));
@@ -75,9 +73,34 @@ public class VideoUploadJobsTest {
         Intent clip = waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() == null ? null
                 : shadowOf(activity).getNextStartedActivityForResult().intent);
         assertEquals(video.getPath(), clip.getStringExtra("localVideoUrl"));
+        return clip;
+    }
+
+    /** Picks a short video through the screen's picker and returns it clipped, as the clip screen would. */
+    private static File pickAndClip(Activity activity, int pickButton) throws Exception {
+        File video = File.createTempFile("picked", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        Intent clip = pick(activity, pickButton, video);
         shadowOf(activity).receiveResult(clip, Activity.RESULT_OK,
                 new Intent().putExtra("videoPath", video.getPath()).putExtra("videoDuration", 5000L));
         return video;
+    }
+
+    /** Opens the clip screen the upload screen asked for, where Android resolves its action; once it shows the 4 s, keeps the first half. */
+    private static VideoClipActivity openClipKeepingTheFirstHalf(Intent clip) {
+        android.content.pm.ActivityInfo found = RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(clip, android.content.pm.PackageManager.MATCH_DEFAULT_ONLY).activityInfo;
+        VideoClipActivity screen = Robolectric.buildActivity(VideoClipActivity.class, new Intent(clip).setClassName(found.packageName, found.name)).setup().get();
+        android.widget.TextView length = screen.findViewById(R.id.clipDurationTv);
+        com.tellador.customer.teachVideo.VideoScreens.INSTANCE.waitFor("the player reads the video", () -> length.getText().toString().endsWith(":04"));
+        ((com.jaygoo.widget.RangeSeekBar) screen.findViewById(R.id.rangeSeekbar)).setProgress(0f, 50f); // as a drag of the right handle to the middle leaves it
+        return screen;
+    }
+
+    /** The length in seconds that ffprobe measures. */
+    private static double seconds(File video) {
+        return Double.parseDouble(com.tellador.customer.teachVideo.VideoScreens.INSTANCE.ffprobe("-show_entries", "format=duration", video.getPath()));
     }
 
     /** Signs a new user in; answers their id. */
@@ -131,6 +154,40 @@ public class VideoUploadJobsTest {
         assertEquals("家常菜做法", record.getCourseIntro());
         assertEquals(video.getPath(), LocalPendingVideoDbMgr.INSTANCE.getLatestRecordOfType().getLocalPath());
         listedInMyVideos(api, upload(api, me, service), video, "家常菜做法");
+    }
+
+    @Test
+    public void aPickedVideoTrimmedToTwoSecondsInTheClipScreenIsUploaded() throws Exception {
+        StandInApi api = StandInApi.start();
+        int me = newUser(api);
+        LifeVideoUploadActivity activity = Robolectric.buildActivity(LifeVideoUploadActivity.class, new Intent(RuntimeEnvironment.getApplication(), LifeVideoUploadActivity.class)
+                .putExtra("title", "").putExtra("courseType", 4).putExtra("stage", 1).putExtra("courseSessionString", "烹饪")).setup().get();
+        ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.infoText)).setText("两秒学煎蛋");
+        Intent opened = pick(activity, R.id.selectVideoLayout, com.tellador.customer.teachVideo.VideoScreens.INSTANCE.makeVideo(4, true));
+        VideoClipActivity clip = openClipKeepingTheFirstHalf(opened);
+        ShopScreens.tap(clip.findViewById(R.id.okText));
+        com.tellador.customer.teachVideo.VideoScreens.INSTANCE.waitFor("the trim", clip::isFinishing);
+        shadowOf(activity).receiveResult(opened, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+
+        ShopScreens.tap(activity.findViewById(R.id.editTv));
+        Intent service = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        File trimmed = new File(((LocalPendingUploadVideo) service.getParcelableExtra(LocalPendingUploadVideo.class.getSimpleName())).getLocalPath());
+        assertEquals(2.0, seconds(trimmed), 0.25);
+        listedInMyVideos(api, upload(api, me, service), trimmed, "两秒学煎蛋");
+    }
+
+    @Test
+    public void aTrimOfAVideoGoneSinceItWasPickedFailsAndTheClipScreenStaysOpen() throws Exception {
+        StandInApi.start();
+        TechVideoUploadActivity activity = Robolectric.buildActivity(TechVideoUploadActivity.class).setup().get();
+        File video = com.tellador.customer.teachVideo.VideoScreens.INSTANCE.makeVideo(4, true);
+        VideoClipActivity clip = openClipKeepingTheFirstHalf(pick(activity, R.id.selectVideoLayout, video));
+        assertTrue(video.delete()); // e.g. removed by another app meanwhile
+        ShopScreens.tap(clip.findViewById(R.id.okText));
+        android.app.Dialog progress = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        com.tellador.customer.teachVideo.VideoScreens.INSTANCE.waitFor("视频处理失败", () -> "视频处理失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!progress.isShowing() && !clip.isFinishing());
     }
 
     @Test
@@ -267,8 +324,13 @@ public class VideoUploadJobsTest {
     public void techUploadPicksItsCourseTypeInTheSheetAndUploadsIt() throws Exception {
         com.tellador.customer.teachVideo.TeachingScreens teaching = new com.tellador.customer.teachVideo.TeachingScreens();
         ShopScreens screens = teaching.getShop();
+        int me = screens.api.getStore().userByTel(screens.tel).get("id").getAsInt();
         try {
-            int me = screens.api.getStore().userByTel(screens.tel).get("id").getAsInt();
+            synchronized (screens.api.getStore()) { // a 初中 lesson of 语文, the dictionary's first course type, beside its 小学 one
+                com.google.gson.JsonObject lesson = screens.api.getStore().getVideos().stream().filter(v -> "古诗朗读".equals(v.get("name").getAsString())).findFirst().get().deepCopy();
+                int id = screens.api.getStore().id(); lesson.addProperty("id", id); lesson.addProperty("vid", id); lesson.addProperty("stage", "初中"); lesson.addProperty("name", "文言文入门");
+                screens.api.getStore().getVideos().add(lesson);
+            }
             ShopScreens.tap(screens.mineTab().requireView().findViewById(R.id.onlineVideoMgrLayout));
             MineTypeVideoManagerActivity courses = screens.next(MineTypeVideoManagerActivity.class);
             ShopScreens.tap(waitFor(() -> courses.findViewById(R.id.submitVideoTv)));
@@ -277,26 +339,29 @@ public class VideoUploadJobsTest {
             View sheet = waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
                     .filter(f -> f instanceof com.tellador.customer.teachVideo.typeselector.CourseTypesSelectorDialog).findFirst().map(f -> f.getView()).orElse(null));
             com.google.android.material.tabs.TabLayout tabs = sheet.findViewById(R.id.tabLayout);
-            ShopScreens.tap(waitFor(() -> { // the course types' tabs: 数学
-                for (int i = 0; i < tabs.getTabCount(); i++) if ("数学".contentEquals(tabs.getTabAt(i).getText())) return tabs.getTabAt(i).view;
+            ShopScreens.tap(waitFor(() -> { // the course types' tabs: 语文
+                for (int i = 0; i < tabs.getTabCount(); i++) if ("语文".contentEquals(tabs.getTabAt(i).getText())) return tabs.getTabAt(i).view;
                 return null;
             }));
-            ShopScreens.tap(sheetRow(sheet, "初中数学"));
+            ShopScreens.tap(sheetRow(sheet, "初中语文"));
             ShopScreens.tap(sheetRow(sheet, "初中"));
-            ShopScreens.tap(sheetRow(sheet, "一元方程"));
+            ShopScreens.tap(sheetRow(sheet, "文言文入门"));
             ShopScreens.tap(sheet.findViewById(R.id.saveSubmitClickV));
             assertEquals("初中", ((CustomInputLayout) activity.findViewById(R.id.inputCourseTypeLayout)).getText());
 
             ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
             ((CustomInputLayout) activity.findViewById(R.id.inputNameLayout)).setText("周老师");
-            ((CustomInputLayout) activity.findViewById(R.id.inputCourseTitleLayout)).setText("合并同类项");
-            ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("同类项相加");
+            ((CustomInputLayout) activity.findViewById(R.id.inputCourseTitleLayout)).setText("文言文翻译");
+            ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("逐句翻译");
             pickAndClip(activity, R.id.selectVideoLayout);
             ShopScreens.tap(activity.findViewById(R.id.editTv));
             com.google.gson.JsonObject stored = upload(screens.api, me, waitFor(() -> shadowOf(screens.app).getNextStartedService()));
-            assertEquals("数学", stored.get("courseType").getAsString());
+            assertEquals("语文", stored.get("courseType").getAsString());
             assertEquals("初中", stored.get("stage").getAsString());
         } finally {
+            synchronized (screens.api.getStore()) { // the store is the process's: later tests' teaching tab starts without these 语文 lessons
+                screens.api.getStore().getVideos().removeIf(v -> "文言文入门".equals(v.get("name").getAsString()) || v.get("userId").getAsInt() == me);
+            }
             PrivacyCheckedListener.INSTANCE.onCheckedChanged(null, false); // the ticked agreement is kept process-wide: the next test starts unticked
             teaching.close(); // and without the course dictionary and pending-video database
         }
