@@ -64,7 +64,7 @@ class Store(private val storage: Storage) {
     val goodsTypes = ArrayList<JsonObject>()
     val activityProducts = ArrayList<JsonObject>()
     val activityOrders = ArrayList<JsonObject>()
-    /** Numbered from 1 in the calls, as the real server's dictionary numbers them (生活 4, the app's default for it); stages from 0. */
+    /** Numbered from 1 in the calls, stages too, as the real server's dictionary numbers them (生活 4, the app's default for it; a stage of 0 is none to the app). */
     val courseTypes = listOf("语文", "数学", "英语", "生活")
     val stages = listOf("小学", "初中", "高中")
 

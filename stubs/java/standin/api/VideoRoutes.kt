@@ -52,7 +52,7 @@ internal object VideoRoutes {
             addProperty("avatarUrl", author?.str("avatarurl") ?: "")
             addProperty("nickName", author?.str("nickname") ?: "")
             // a teaching video's course type and stage by their numbers too, as its edit reads them
-            if (v.int("source") == 1) { addProperty("courseTypeId", s.courseTypes.indexOf(v.str("courseType")) + 1); addProperty("stageId", s.stages.indexOf(v.str("stage"))) }
+            if (v.int("source") == 1) { addProperty("courseTypeId", s.courseTypes.indexOf(v.str("courseType")) + 1); addProperty("stageId", s.stages.indexOf(v.str("stage")) + 1) }
         }
     }
 
@@ -70,7 +70,7 @@ internal object VideoRoutes {
 
     private fun matches(s: Store, c: Call, v: JsonObject) =
         (!c.has("courseType") || same(v.str("courseType"), c.str("courseType"), s.courseTypes, 1) || c.str("courseType") == "-1") &&
-            (!c.has("stage") || same(v.str("stage"), c.str("stage"), s.stages, 0) || c.int("stage") == -1) &&
+            (!c.has("stage") || same(v.str("stage"), c.str("stage"), s.stages, 1) || c.int("stage") == -1) &&
             v.str("name").contains(c.str("name"))
 
     /** Adds or, with an id of the user's own, edits a video from an upload's fields. */
@@ -80,7 +80,7 @@ internal object VideoRoutes {
             "status" to 0, "createTime" to s.now(), "count" to 0).also { it.addProperty("vid", it.int("id")); s.videos.add(it) }
         for ((key, value) in c.body.entrySet()) if (key != "id" && key != "vid" && !value.isJsonNull) v.add(key, value)
         // a teaching video's course type and stage come as their numbers in the dictionary: kept by name
-        if (source == 1) for ((key, names, first) in listOf(Triple("courseType", s.courseTypes, 1), Triple("stage", s.stages, 0))) if (c.has(key)) v.addProperty(key, label(c.str(key), names, first))
+        if (source == 1) for ((key, names, first) in listOf(Triple("courseType", s.courseTypes, 1), Triple("stage", s.stages, 1))) if (c.has(key)) v.addProperty(key, label(c.str(key), names, first))
         if (c.has("courseSessionName")) v.addProperty("name", c.str("courseSessionName"))
         if (!v.has("name") || v.str("name").isEmpty()) v.addProperty("name", c.str("title").ifEmpty { c.str("courseName").ifEmpty { c.str("courseIntro") } })
         if (!v.has("title") || v.str("title").isEmpty()) v.addProperty("title", v.str("name"))
@@ -107,15 +107,15 @@ internal object VideoRoutes {
             obj("name" to v.str("stage") + v.str("courseType"), "content" to list(s, c, v.int("source")) { it.str("courseType") == v.str("courseType") && it.str("stage") == v.str("stage") })
         }
         for ((path, source) in listOf("/video/moreVideo" to 1, "/video/liftVideo" to 2)) {
-            api.route(path, false) { c -> obj("name" to label(c.str("stage"), s.stages, 0) + label(c.str("courseType"), s.courseTypes, 1), "videoList" to list(s, c, source) { matches(s, c, it) }) }
+            api.route(path, false) { c -> obj("name" to label(c.str("stage"), s.stages, 1) + label(c.str("courseType"), s.courseTypes, 1), "videoList" to list(s, c, source) { matches(s, c, it) }) }
         }
         api.route("/video/moreCourseList", false) { c -> page(list(s, c, 1) { matches(s, c, it) }.map { it.copy().apply { addProperty("videoTime", it.long("videoTime").toInt()) } }, c) }
         api.route("/video/courseType", false) { c ->
             val source = if (c.has("source")) c.int("source") else 1
             // the banner of the video contest, which runs now
             obj("photos" to "img/contest.png", "list" to s.stages.mapIndexed { i, stage ->
-                obj("name" to stage, "stage" to "$i", "img" to (s.videos.firstOrNull { it.str("stage") == stage && same(it.str("courseType"), c.str("courseType"), s.courseTypes, 1) }?.str("img") ?: ""),
-                    "hasTop" to if ("${uidOf(c)}:${c.str("courseType")}:$i:$source" in s.tops) 1 else 0)
+                obj("name" to stage, "stage" to "${i + 1}", "img" to (s.videos.firstOrNull { it.str("stage") == stage && same(it.str("courseType"), c.str("courseType"), s.courseTypes, 1) }?.str("img") ?: ""),
+                    "hasTop" to if ("${uidOf(c)}:${c.str("courseType")}:${i + 1}:$source" in s.tops) 1 else 0)
             })
         }
         api.route("/video/praise/addTopCourseType", true) { c -> s.tops.add("${c.uid}:${c.str("courseType")}:${c.str("stage")}:${c.int("source")}"); empty }
@@ -163,7 +163,7 @@ internal object VideoRoutes {
     /** The course dictionary: course types, stages and titles, each marked when videos have it. */
     private fun dictionary(s: Store) = obj(
         "courseType" to s.courseTypes.mapIndexed { i, name -> obj("dictLabel" to name, "dictValue" to "${i + 1}", "has" to if (s.videos.any { it.str("courseType") == name }) 1 else 0) },
-        "stage" to listOf(obj("name" to "学段", "content" to s.stages.mapIndexed { i, name -> obj("dictLabel" to name, "dictValue" to "$i", "has" to 1) })),
+        "stage" to listOf(obj("name" to "学段", "content" to s.stages.mapIndexed { i, name -> obj("dictLabel" to name, "dictValue" to "${i + 1}", "has" to 1) })),
         "title" to listOf("教师", "教授").mapIndexed { i, name -> obj("dictLabel" to name, "dictValue" to "$i", "has" to 0) },
         "sysTeacherEducation" to listOf("本科", "硕士").mapIndexed { i, name -> obj("dictLabel" to name, "dictValue" to "$i") }
     )
@@ -453,11 +453,11 @@ internal object VideoRoutes {
         api.route("/video/activity/techCourse", false) {
             // a tab per course type ("id"), a row per stage; a row's dictValue is its course type, as the picker sends it on
             s.courseTypes.mapIndexed { i, name ->
-                obj("id" to i + 1, "name" to name, "content" to s.stages.mapIndexed { j, stage -> obj("dictValue" to i + 1, "id" to (i + 1) * 10 + j, "stage" to j, "name" to stage + name, "status" to 1) })
+                obj("id" to i + 1, "name" to name, "content" to s.stages.mapIndexed { j, stage -> obj("dictValue" to i + 1, "id" to (i + 1) * 10 + j, "stage" to j + 1, "name" to stage + name, "status" to 1) })
             }
         }
         api.route("/video/activity/techCourseData", false) { c ->
-            s.stages.mapIndexed { j, stage -> obj("name" to stage, "stage" to j,
+            s.stages.mapIndexed { j, stage -> obj("name" to stage, "stage" to j + 1,
                 "content" to s.videos.filter { it.int("source") == 1 && it.str("stage") == stage && (!c.has("courseType") || same(it.str("courseType"), c.str("courseType"), s.courseTypes, 1)) }.map { it.str("name") }) }
                 .filter { !c.has("stage") || it.int("stage") == c.int("stage") }
         }

@@ -32,7 +32,7 @@ class CourseTypesJobsTest {
         val opened = shadowOf(shop.app).nextStartedActivity
         assertEquals(ObtainVideoListByCourseTypeAndStageActivity::class.java.name, opened.component!!.className)
         assertEquals(1, opened.getIntExtra("courseType", -1)) // 语文, as the dictionary numbers it
-        assertEquals(1, opened.getIntExtra("stage", -1))
+        assertEquals(2, opened.getIntExtra("stage", -1)) // 初中, the dictionary's second stage
         assertEquals("初中", opened.getStringExtra("lessonTypeName"))
     }
 
@@ -46,7 +46,7 @@ class CourseTypesJobsTest {
         assertEquals(0, onTop.adapter!!.itemCount)
         ShopScreens.tap(row(notOnTop, 1).findViewById<View>(R.id.clickTopRegion)); idle()
         val me = synchronized(shop.api.store) { shop.api.store.userByTel(shop.tel)!!.get("id").asInt }
-        assertTrue(synchronized(shop.api.store) { "$me:1:1:1" in shop.api.store.tops })
+        assertTrue(synchronized(shop.api.store) { "$me:1:2:1" in shop.api.store.tops })
         assertEquals(1, onTop.adapter!!.itemCount)
         assertEquals(2, notOnTop.adapter!!.itemCount)
         ShopScreens.tap(row(onTop, 0).findViewById<View>(R.id.clickTopRegion)); idle()

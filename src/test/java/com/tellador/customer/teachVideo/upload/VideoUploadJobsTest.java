@@ -335,11 +335,6 @@ public class VideoUploadJobsTest {
         ShopScreens screens = teaching.getShop();
         int me = screens.api.getStore().userByTel(screens.tel).get("id").getAsInt();
         try {
-            synchronized (screens.api.getStore()) { // a 初中 lesson of 语文, the dictionary's first course type, beside its 小学 one
-                com.google.gson.JsonObject lesson = screens.api.getStore().getVideos().stream().filter(v -> "古诗朗读".equals(v.get("name").getAsString())).findFirst().get().deepCopy();
-                int id = screens.api.getStore().id(); lesson.addProperty("id", id); lesson.addProperty("vid", id); lesson.addProperty("stage", "初中"); lesson.addProperty("name", "文言文入门");
-                screens.api.getStore().getVideos().add(lesson);
-            }
             ShopScreens.tap(screens.mineTab().requireView().findViewById(R.id.onlineVideoMgrLayout));
             MineTypeVideoManagerActivity courses = screens.next(MineTypeVideoManagerActivity.class);
             ShopScreens.tap(waitFor(() -> courses.findViewById(R.id.submitVideoTv)));
@@ -352,24 +347,24 @@ public class VideoUploadJobsTest {
                 for (int i = 0; i < tabs.getTabCount(); i++) if ("语文".contentEquals(tabs.getTabAt(i).getText())) return tabs.getTabAt(i).view;
                 return null;
             }));
-            ShopScreens.tap(sheetRow(sheet, "初中语文"));
-            ShopScreens.tap(sheetRow(sheet, "初中"));
-            ShopScreens.tap(sheetRow(sheet, "文言文入门"));
+            ShopScreens.tap(sheetRow(sheet, "小学语文"));
+            ShopScreens.tap(sheetRow(sheet, "小学"));
+            ShopScreens.tap(sheetRow(sheet, "古诗朗读"));
             ShopScreens.tap(sheet.findViewById(R.id.saveSubmitClickV));
-            assertEquals("初中", ((CustomInputLayout) activity.findViewById(R.id.inputCourseTypeLayout)).getText());
+            assertEquals("小学", ((CustomInputLayout) activity.findViewById(R.id.inputCourseTypeLayout)).getText());
 
             ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
             ((CustomInputLayout) activity.findViewById(R.id.inputNameLayout)).setText("周老师");
-            ((CustomInputLayout) activity.findViewById(R.id.inputCourseTitleLayout)).setText("文言文翻译");
-            ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("逐句翻译");
+            ((CustomInputLayout) activity.findViewById(R.id.inputCourseTitleLayout)).setText("古诗背诵");
+            ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("逐句朗读");
             pickAndClip(activity, R.id.selectVideoLayout);
             ShopScreens.tap(activity.findViewById(R.id.editTv));
             com.google.gson.JsonObject stored = upload(screens.api, me, waitFor(() -> shadowOf(screens.app).getNextStartedService()));
             assertEquals("语文", stored.get("courseType").getAsString());
-            assertEquals("初中", stored.get("stage").getAsString());
+            assertEquals("小学", stored.get("stage").getAsString());
         } finally {
-            synchronized (screens.api.getStore()) { // the store is the process's: later tests' teaching tab starts without these 语文 lessons
-                screens.api.getStore().getVideos().removeIf(v -> "文言文入门".equals(v.get("name").getAsString()) || v.get("userId").getAsInt() == me);
+            synchronized (screens.api.getStore()) { // the store is the process's: later tests' teaching tab starts without this 语文 lesson
+                screens.api.getStore().getVideos().removeIf(v -> v.get("userId").getAsInt() == me);
             }
             PrivacyCheckedListener.INSTANCE.onCheckedChanged(null, false); // the ticked agreement is kept process-wide: the next test starts unticked
             teaching.close(); // and without the course dictionary and pending-video database
