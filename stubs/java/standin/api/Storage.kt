@@ -112,10 +112,11 @@ class Storage(private val baseUrl: String, private val bucketUrl: String) {
         val query = exchange.requestURI.rawQuery.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=', "") }
         val body = exchange.requestBody.readBytes()
         if (method == "GET" || method == "HEAD") {
-            val seconds = synchronized(this) { pending[path] }
+            // a file of the stand-in's data, unless something was put under its key since
+            val seconds = synchronized(this) { pending[path]?.takeIf { path !in objects } }
             if (seconds != null) {
                 val made = make(path, seconds)
-                synchronized(this) { if (pending.remove(path) != null) objects[path] = made }
+                synchronized(this) { if (pending.remove(path) != null) objects.putIfAbsent(path, made) }
             }
         }
         // the SDK's requests name the bucket first; an object's URL is the bucket's address and the key

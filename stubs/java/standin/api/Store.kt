@@ -174,6 +174,9 @@ class Store(private val storage: Storage) {
         ))
     }
 
+    /** The URL of video [id]'s clip in the storage, a test picture [CLIP_SECONDS] long. */
+    fun clip(id: Int) = storage.media("video/v$id.mp4", CLIP_SECONDS)
+
     private fun seed() {
         // named as two of the store tab's category cells, which open a category by its name
         val food = obj("id" to id(), "name" to "酒水饮料")
@@ -182,13 +185,13 @@ class Store(private val storage: Storage) {
         fun sub(parent: JsonObject, name: String) = obj("id" to id(), "modelId" to parent.int("id"), "name" to name)
         subCategories += listOf(sub(food, "酒类"), sub(food, "零食"), sub(home, "纸品"), sub(home, "清洁"))
         shops += obj(
-            "id" to id(), "name" to "便利店(中心店)", "img" to "img/shop1.png", "address" to "中心路1号",
+            "id" to id(), "name" to "便利店(中心店)", "img" to storage.media("img/shop1.png"), "address" to "中心路1号",
             "address_detail" to "一层", "contacts" to "店长", "tel" to "02000000001", "latitude" to "23.1",
             "longitude" to "113.3", "distance" to 500, "good_score" to 4.8, "deliver_score" to 4.7,
             "goodCount" to 120, "badCount" to 2, "delivery_time" to 30
         )
         shops += obj(
-            "id" to id(), "name" to "便利店(东门店)", "img" to "img/shop2.png", "address" to "东门路8号",
+            "id" to id(), "name" to "便利店(东门店)", "img" to storage.media("img/shop2.png"), "address" to "东门路8号",
             "address_detail" to "", "contacts" to "店长", "tel" to "02000000002", "latitude" to "23.2",
             "longitude" to "113.4", "distance" to 1500, "good_score" to 4.5, "deliver_score" to 4.6,
             "goodCount" to 80, "badCount" to 4, "delivery_time" to 45
@@ -197,7 +200,7 @@ class Store(private val storage: Storage) {
             "reduceMoney" to 2, "userdMoney" to 20, "startTime" to now(), "endTime" to now() + 365L * 24 * 3600 * 1000, "status" to 0) }
         fun product(goods: JsonObject, name: String, price: Double, unit: String) = id().let { id -> obj(
             "id" to id, "goodId" to goods.int("id"), "shopId" to shops.first().int("id"), "name" to name,
-            "img" to "img/p$id.png", "brand" to "自营", "unit" to unit,
+            "img" to storage.media("img/p$id.png"), "brand" to "自营", "unit" to unit,
             "parameter" to "$name 1$unit", "price" to price, "originalPrice" to price + 2, "number" to 0,
             "type" to 1, "status" to 1.0
         ) }
@@ -207,7 +210,7 @@ class Store(private val storage: Storage) {
             product(subCategories[2], "抽纸", 15.0, "提"), product(subCategories[3], "洗洁精", 9.9, "瓶")
         )
         banners += products.take(2).map { obj("id" to id(), "type" to 2, "img" to it.str("img"), "url" to "") }
-        specials += listOf(1, 2, 3).map { obj("id" to id(), "type" to it, "name" to "专区$it", "largeImg" to "img/special$it.png") }
+        specials += listOf(1, 2, 3).map { obj("id" to id(), "type" to it, "name" to "专区$it", "largeImg" to storage.media("img/special$it.png")) }
         // the app draws each goods type's icon by its number, 1 to 6, and a badge for discounts 1, 2, 2.5 and 3
         goodsTypes += listOf("拼团", "淘货", "精品", "压仓", "平价", "库存").mapIndexed { i, name ->
             obj("id" to i + 1, "name" to name, "discount" to listOf("1", "2", "2.5", "3")[i % 4], "status" to 1)
@@ -216,8 +219,8 @@ class Store(private val storage: Storage) {
             obj("id" to id(), "name" to name, "singerName" to "乐队$i", "musicTime" to 5 + i * 2, "url" to storage.media("music/$i.mp3", 5 + i * 2))
         }
         activityProducts += obj(
-            "id" to id(), "productId" to products[0].int("id"), "name" to "啤酒整箱", "img" to "img/p1.png",
-            "url" to "video/promo1.mp4", "price" to 72.0, "finalPrice" to 60.0, "number" to 100, "count" to 2,
+            "id" to id(), "productId" to products[0].int("id"), "name" to "啤酒整箱", "img" to storage.media("img/p1.png"),
+            "url" to storage.media("video/promo1.mp4", CLIP_SECONDS), "price" to 72.0, "finalPrice" to 60.0, "number" to 100, "count" to 2,
             "originalCount" to 1, "restrictCount" to 10
         )
         val teacher = newUser("13800000000", "王老师")
@@ -226,16 +229,21 @@ class Store(private val storage: Storage) {
         teacher.addProperty("peerTrade", "文具")
         fun video(source: Int, courseType: String, stage: String, title: String) = id().let { id -> obj(
             "id" to id, "vid" to id, "source" to source, "courseType" to courseType, "stage" to stage, "name" to title,
-            "title" to title, "courseName" to title, "courseIntro" to title, "img" to "img/v$id.png",
-            "url" to "video/v$id.mp4", "userId" to teacher.int("id"), "outId" to teacher.int("id"),
+            "title" to title, "courseName" to title, "courseIntro" to title, "img" to storage.media("img/v$id.png"),
+            "url" to clip(id), "userId" to teacher.int("id"), "outId" to teacher.int("id"),
             "teacherId" to teacher.int("id"), "teacherName" to "王老师", "techName" to "王老师",
             "avatarUrl" to "", "keyWord" to "", "city" to "广州", "status" to 0, "createTime" to now(),
-            "praiseCount" to 0, "commentCount" to 0, "collectCount" to 0, "count" to 0, "videoTime" to 60000
+            "praiseCount" to 0, "commentCount" to 0, "collectCount" to 0, "count" to 0, "videoTime" to CLIP_SECONDS * 1000
         ) }
         videos += listOf(
             video(1, "语文", "小学", "古诗朗读"), video(1, "数学", "初中", "一元方程"),
             video(2, "生活", "小学", "整理书包"), video(4, "英语", "高中", "英语口语"),
             video(3, "文具", "", "文具批发"), video(5, "食品", "", "临期饼干").also { it.addProperty("goodsType", goodsTypes.last().int("id")) }
         )
+    }
+
+    companion object {
+        /** How long the seeded videos' clips last (a player moves on when one ends). */
+        const val CLIP_SECONDS = 60
     }
 }

@@ -113,7 +113,7 @@ internal object VideoRoutes {
         api.route("/video/courseType", false) { c ->
             val source = if (c.has("source")) c.int("source") else 1
             // the banner of the video contest, which runs now
-            obj("photos" to "img/contest.png", "list" to s.stages.mapIndexed { i, stage ->
+            obj("photos" to api.storage.media("img/contest.png"), "list" to s.stages.mapIndexed { i, stage ->
                 obj("name" to stage, "stage" to "$i", "img" to (s.videos.firstOrNull { it.str("stage") == stage && same(it.str("courseType"), c.str("courseType"), s.courseTypes) }?.str("img") ?: ""),
                     "hasTop" to if ("${uidOf(c)}:${c.str("courseType")}:$i:$source" in s.tops) 1 else 0)
             })

@@ -64,7 +64,7 @@ object VideoScreens {
             val id = api.store.id()
             addProperty("id", id); addProperty("vid", id); addProperty("name", name); addProperty("courseIntro", name); addProperty("title", name); addProperty("keyWord", keyWord)
             addProperty("city", city); addProperty("userId", owner.get("id").asInt); addProperty("outId", owner.get("id").asInt)
-            addProperty("url", "video/v$id.mp4"); addProperty("createTime", api.store.now())
+            addProperty("url", api.store.clip(id)); addProperty("createTime", api.store.now())
             api.store.videos += this
         }
     }

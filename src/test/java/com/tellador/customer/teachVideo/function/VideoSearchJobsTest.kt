@@ -53,9 +53,6 @@ class VideoSearchJobsTest {
 
     private val lessons = mutableListOf<JsonObject>()
 
-    /** A lesson's cover picture as the phone loads it (the stand-in's own covers are bare paths that no image loader reads). */
-    private val cover = "data:image/png;base64,iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGM4c+YMAATMAmU5mmUsAAAAAElFTkSuQmCC"
-
     @After
     fun dropLessons() = synchronized(api.store) { api.store.videos.removeAll(lessons); Unit }
 
@@ -65,7 +62,7 @@ class VideoSearchJobsTest {
             val template = api.store.videos.first { it.get("source").asInt == 1 }
             for ((name, courseType) in listOf("分数加法入门" to "数学", "分数乘法练习" to "数学", "拼音入门" to "语文")) lessons += template.deepCopy().apply {
                 val id = api.store.id(); addProperty("id", id); addProperty("vid", id); addProperty("name", name); addProperty("courseName", name)
-                addProperty("courseType", courseType); addProperty("stage", "小学"); addProperty("createTime", api.store.now()); addProperty("img", cover)
+                addProperty("courseType", courseType); addProperty("stage", "小学"); addProperty("createTime", api.store.now())
             }
             api.store.videos += lessons
         }

@@ -1,15 +1,21 @@
 package com.tellador.customer.view.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.tellador.customer.R;
+import com.tellador.customer.SplashLoadingActivity;
+import com.tellador.customer.helper.SharedPrefsHelper;
+import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.view.ShopScreens;
 import com.tellador.customer.view.activity.HotClassicActivity;
 import com.tellador.customer.view.activity.ProductAllActivity;
@@ -19,6 +25,7 @@ import com.youth.banner.Banner;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -32,6 +39,21 @@ public class StoreTabTest {
         if (shop != null) shop.close();
     }
 
+
+    @Test
+    public void fromTheLauncherTheStoreTabsFirstProductShowsItsPicture() throws Exception {
+        shop = new ShopScreens();
+        SharedPrefsHelper.INSTANCE.putValue("splash_is_show", true); // a later start: the guide was seen
+        Robolectric.buildActivity(SplashLoadingActivity.class).setup();
+        ShopScreens.waitFor(() -> shadowOf(shop.app).peekNextStartedActivity() != null);
+        NewIndexActivity main = shop.next(NewIndexActivity.class);
+        ShopScreens.tap(((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(4).view);
+        ShopScreens.waitFor(() -> {
+            GridView youLike = main.findViewById(R.id.fragment_home_you_like_grid);
+            return youLike != null && youLike.getChildCount() > 0
+                    && ((ImageView) youLike.getChildAt(0).findViewById(R.id.item_home_you_like_grid_img)).getDrawable() != null;
+        });
+    }
 
     @Test
     public void storeTabShowsTheShopBanners() throws Exception {
