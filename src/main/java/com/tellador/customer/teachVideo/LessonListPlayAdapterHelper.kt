@@ -329,6 +329,8 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         // Passing true shows the preview image so the paused row shows a still instead of a blank
         // surface.
         setPlayingState(holder, true)
+        // The row the shared player plays stops with it, so its start does not hide the cover again.
+        if (holder.bindingAdapterPosition == currentPlayPosition) player.pause()
         getPlayerViewOf(holder)?.let {
             it.onPause()
             it.setPlayer(null)

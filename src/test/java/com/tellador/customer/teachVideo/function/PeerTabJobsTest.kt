@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.tellador.customer.R
 import com.tellador.customer.dialog.VideoCommentListDisplayDialog
 import com.tellador.customer.dialog.VideoCommentReplayDialog
+import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
 import com.tellador.customer.index.NewIndexActivity
 import com.tellador.customer.teachVideo.VideoScreens.api
 import com.tellador.customer.teachVideo.VideoScreens.idle
@@ -23,6 +24,7 @@ import com.tellador.customer.teachVideo.videoprocess.MyDownloadService
 import com.tellador.customer.view.ShopScreens
 import com.zaaach.citypicker.CityPickerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -141,5 +143,18 @@ class PeerTabJobsTest {
         val list = helper.recyclerView!!
         list.smoothScrollToPosition(helper.getItemCount() - 1); idle(2000)
         assertEquals(helper.getItemCount() - 1, (list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
+    }
+
+    /** The first row's player is less than half inside the list: the row is paused, and its video, once loaded, neither plays nor hides the cover. */
+    @Test
+    fun aRowLessThanHalfShownKeepsItsCoverOnceItsVideoLoads() {
+        signIn("13912347305")
+        peerVideo("纸箱批发")
+        val main = openMain()
+        val helper = main.recommended().lessonListPlayAdapterHelper
+        waitFor("a video listed") { helper.getItemCount() > 0 }
+        idle(3000)
+        assertEquals(View.VISIBLE, helper.recyclerView!!.getChildAt(0).findViewById<View>(R.id.videoPreviewImgId).visibility)
+        assertFalse(LessonListPlayAdapterHelper.sharedPlayer!!.playWhenReady)
     }
 }
