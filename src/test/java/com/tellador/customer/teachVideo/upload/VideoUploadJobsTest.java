@@ -103,6 +103,20 @@ public class VideoUploadJobsTest {
         return Double.parseDouble(com.tellador.customer.teachVideo.VideoScreens.INSTANCE.ffprobe("-show_entries", "format=duration", video.getPath()));
     }
 
+    /** The life-video upload screen, opened for a 烹饪 video as the life list's upload button opens it. */
+    private static LifeVideoUploadActivity openLifeUpload() {
+        return Robolectric.buildActivity(LifeVideoUploadActivity.class, new Intent(RuntimeEnvironment.getApplication(), LifeVideoUploadActivity.class)
+                .putExtra("title", "").putExtra("courseType", 4).putExtra("stage", 1).putExtra("courseSessionString", "烹饪")).setup().get();
+    }
+
+    /** The life-video upload screen with its agreement ticked and this intro typed. */
+    private static LifeVideoUploadActivity lifeUploadAgreedWith(String intro) {
+        LifeVideoUploadActivity activity = openLifeUpload();
+        ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        ((EditText) activity.findViewById(R.id.infoText)).setText(intro);
+        return activity;
+    }
+
     /** Signs a new user in; answers their id. */
     private static int newUser(StandInApi api) throws Exception {
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // as utilcode's own content provider does at the app's start
@@ -131,9 +145,7 @@ public class VideoUploadJobsTest {
         StandInApi api = StandInApi.start();
         int me = newUser(api);
         Application app = RuntimeEnvironment.getApplication();
-        Intent open = new Intent(app, LifeVideoUploadActivity.class)
-                .putExtra("title", "").putExtra("courseType", 4).putExtra("stage", 1).putExtra("courseSessionString", "烹饪");
-        LifeVideoUploadActivity activity = Robolectric.buildActivity(LifeVideoUploadActivity.class, open).setup().get();
+        LifeVideoUploadActivity activity = openLifeUpload();
         android.view.View submit = activity.findViewById(R.id.editTv);
 
         ShopScreens.tap(submit);
@@ -160,10 +172,7 @@ public class VideoUploadJobsTest {
     public void aPickedVideoTrimmedToTwoSecondsInTheClipScreenIsUploaded() throws Exception {
         StandInApi api = StandInApi.start();
         int me = newUser(api);
-        LifeVideoUploadActivity activity = Robolectric.buildActivity(LifeVideoUploadActivity.class, new Intent(RuntimeEnvironment.getApplication(), LifeVideoUploadActivity.class)
-                .putExtra("title", "").putExtra("courseType", 4).putExtra("stage", 1).putExtra("courseSessionString", "烹饪")).setup().get();
-        ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        ((EditText) activity.findViewById(R.id.infoText)).setText("两秒学煎蛋");
+        LifeVideoUploadActivity activity = lifeUploadAgreedWith("两秒学煎蛋");
         Intent opened = pick(activity, R.id.selectVideoLayout, com.tellador.customer.teachVideo.VideoScreens.INSTANCE.makeVideo(4, true));
         VideoClipActivity clip = openClipKeepingTheFirstHalf(opened);
         ShopScreens.tap(clip.findViewById(R.id.okText));
@@ -375,10 +384,7 @@ public class VideoUploadJobsTest {
     public void storageRefusingTheVideoRegistersNothing() throws Exception {
         StandInApi api = StandInApi.start();
         int me = newUser(api);
-        LifeVideoUploadActivity activity = Robolectric.buildActivity(LifeVideoUploadActivity.class, new Intent(RuntimeEnvironment.getApplication(), LifeVideoUploadActivity.class)
-                .putExtra("title", "").putExtra("courseType", 4).putExtra("stage", 1).putExtra("courseSessionString", "烹饪")).setup().get();
-        ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
-        ((EditText) activity.findViewById(R.id.infoText)).setText("存不下的视频");
+        LifeVideoUploadActivity activity = lifeUploadAgreedWith("存不下的视频");
         File video = pickAndClip(activity, R.id.selectVideoLayout);
         ShopScreens.tap(activity.findViewById(R.id.editTv));
         Intent service = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());

@@ -1,5 +1,9 @@
 package com.tellador.customer.teachVideo.videoprocess
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -7,6 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.tellador.customer.R
+import com.tellador.customer.model.entity.res.LocalMusic
 import com.tellador.customer.teachVideo.TeachingScreens
 import com.tellador.customer.teachVideo.VideoScreens
 import com.tellador.customer.view.ShopScreens
@@ -20,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The music list from the video's pre-process screen: the stand-in's tracks laid out as rows; a picked one downloads and is laid under the clip. */
+/** The video's pre-process screen: the stand-in's tracks laid out as rows, a picked one downloaded and laid under the clip; 音乐提取 takes a phone video's sound out, lists it with its duration and picks it. */
 @RunWith(RobolectricTestRunner::class)
 class MusicListTest {
     private val screens = TeachingScreens()
@@ -77,5 +82,24 @@ class MusicListTest {
         val pcm = ProcessBuilder("ffmpeg", "-v", "error", "-i", file, "-ac", "1", "-ar", "8000", "-f", "s16le", "-").start().inputStream.readBytes()
         val samples = (0 until pcm.size / 2).map { (pcm[2 * it + 1].toInt() shl 8) or (pcm[2 * it].toInt() and 0xff) }
         return samples.zipWithNext().count { (a, b) -> (a < 0) != (b < 0) } * 8000.0 / samples.size
+    }
+
+    @Test
+    fun aPhoneVideosSoundIsTakenOutListedWithItsDurationAndPicked() {
+        val video = VideoScreens.makeVideo(3)
+        shadowOf(screens.shop.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val process = Robolectric.buildActivity(VideoPreProcessIndexActivity::class.java,
+            VideoPreProcessIndexActivity.createIntent(screens.shop.app, video.path)).setup().get()
+        ShopScreens.tap(process.findViewById(R.id.compositeAudioBtn))
+        val extract = Robolectric.buildActivity(CompositeMusicActivity::class.java, shadowOf(process).nextStartedActivityForResult.intent).setup().get()
+        ShopScreens.tap(extract.findViewById(R.id.selectAudioTrackLayout))
+        shadowOf(extract).receiveResult(shadowOf(extract).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(video)))
+        val list = extract.findViewById<RecyclerView>(R.id.recyclerView)
+        VideoScreens.waitFor("the extracted sound's row with its duration") {
+            list.childCount > 0 && list.getChildAt(0).findViewById<TextView>(R.id.musicDurationTv).text.toString() == "00:03"
+        }
+        ShopScreens.tap(screens.row(list, 0).findViewById(R.id.selectCompositeMusicBtn))
+        val picked = shadowOf(extract).resultIntent.getParcelableExtra<LocalMusic>("localMusicItem")!!
+        assertEquals("audio", VideoScreens.ffprobe("-show_entries", "stream=codec_type", picked.path))
     }
 }
