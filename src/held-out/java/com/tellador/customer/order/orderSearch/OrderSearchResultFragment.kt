@@ -50,6 +50,7 @@ class OrderSearchResultFragment() : BaseFragment() {
         })
         //记录搜索词
         SearchHistoryManager.addHistory(keyWordString)
+        keyWord = keyWordString
     }
 
 
@@ -72,7 +73,7 @@ class OrderSearchResultFragment() : BaseFragment() {
         adapter?.setPresenter(orderPresenter)
         // adapter was assigned two lines above, so the non-null assertion holds here.
         orderPresenter.attach(this.activity as BaseLifeCycleActivity, adapter!!)
-        orderPresenter.setRefreshCallback {
+        orderPresenter.setOnRefreshListener {
             search(keyWord)
         }
     }
@@ -93,7 +94,7 @@ class OrderSearchResultFragment() : BaseFragment() {
             this.search(keyWord)
         }
         // Stored after the first search so the presenter's refresh callback repeats the same
-        // keyword; search() called later from the activity does not update it.
+        // keyword; search() called later from the activity updates it as well.
         this.keyWord=keyWord
     }
 
