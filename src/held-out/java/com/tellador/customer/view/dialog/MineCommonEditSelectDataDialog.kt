@@ -24,9 +24,9 @@ class MineCommonEditSelectDataDialog : BaseSelectContentDialog() {
             showProgress(false)
         }
         if (needsRefresh) {
-            // needsRefresh is set only in setItems, so the list pushed here may be empty but is
-            // not null unless null was passed in.
-            setData(items!!)
+            // needsRefresh is set only in setItems, so the list pushed here may be empty; a null
+            // list pushes nothing.
+            items?.let { setData(it) }
             needsRefresh = false
         }
     }
