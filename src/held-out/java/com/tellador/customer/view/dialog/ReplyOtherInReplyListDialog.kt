@@ -114,6 +114,7 @@ class ReplyOtherInReplyListDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         rootBinding = DialogCommentSinigleReplyLayoutBinding.bind(view)
         rootBinding.replyEt.setOnEditorActionListener { textView: TextView, actionId: Int, event: KeyEvent? ->
+            if (event?.action == KeyEvent.ACTION_UP) return@setOnEditorActionListener true
             if (event?.keyCode ?: -1 == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_SEND) {
                 //发送按钮
                 val content = textView.text.toString()
