@@ -155,7 +155,7 @@ class TeacherAllCommentListDisplayDialog :
                         viewBinding.showPraiseCountTv.isVisible = count > 0
                         // Stores the server count on the item itself. The change is not pushed
                         // through the differ.
-                        item.count = count
+                        item.praiseCount = count
                     }) {
                     }
                 }
@@ -287,6 +287,7 @@ class TeacherAllCommentListDisplayDialog :
                 inputDialog = null
                 doGetCommentListAction()
             }, {
+                mDiffer.submitList(mDiffer.currentList.filter { c -> c.id != -1 })
                 ToastUtils.u(it)
             })
         }
