@@ -43,7 +43,6 @@ class UploadSelectCourseTypeDialog : BottomSheetDialogFragment() {
     lateinit var courseTypeDataList: MutableList<TechCourseTypeDataResult>
 
     var onCourseSelected: ((TechCourseResult) -> Unit)? = null
-        private set
 
     /**
      * Binds the view lazily, so it must first be read after onCreateView.
