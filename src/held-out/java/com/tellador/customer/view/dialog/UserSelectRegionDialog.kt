@@ -200,9 +200,14 @@ class UserSelectRegionDialog :DialogFragment(){
         rootBinding.pV.setOnTextSelectedUnit { text, position ->
             currentTab = 0
             province = text
+            city = ""
+            district = ""
             tabTextViews[0]?.text = text
+            tabTextViews[1]?.text = ""
+            tabTextViews[2]?.text = ""
             selectTab(currentTab + 1)
             rootBinding.pV2.clearItems()
+            rootBinding.pV3.clearItems()
             cityRet?.let { cityListResult ->
                 rootBinding.pV2.addItems(cityListResult.getCityList(text))
             }
