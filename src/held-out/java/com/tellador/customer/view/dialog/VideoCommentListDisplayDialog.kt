@@ -384,14 +384,6 @@ class VideoCommentListDisplayDialog :
                         blocking?.invoke()
                     }
                 }
-                val commentCount = dataList.size
-                VideoCommentCountChangeEvent().apply {
-                    this.commentCount = commentCount
-                    setId(lessonId, videoId)
-                    videoSource = this@VideoCommentListDisplayDialog.videoSource
-                }.also {
-                    EventBusUtils.post(it)
-                }
             },
             fail = {
                 ToastUtils.u(it)
@@ -427,6 +419,14 @@ class VideoCommentListDisplayDialog :
             // postValue is used so the count can be delivered from any thread; only the latest
             // value posted before the main thread runs is shown.
             commentCountLiveData.postValue(it.toInt())
+            val commentCount = it.toInt()
+            VideoCommentCountChangeEvent().apply {
+                this.commentCount = commentCount
+                setId(lessonId, videoId)
+                videoSource = this@VideoCommentListDisplayDialog.videoSource
+            }.also { event ->
+                EventBusUtils.post(event)
+            }
         })
     }
 
