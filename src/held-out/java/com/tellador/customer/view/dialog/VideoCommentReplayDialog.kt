@@ -5,6 +5,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -269,7 +270,10 @@ class VideoCommentReplayDialog :
                 inputDialog = null
                 reloadCommentListAndScrollToFirst()
             },
-            error = {
+            error = { errorMsg ->
+                context?.let { ctx ->
+                    Toast.makeText(ctx, errorMsg?.toString().orEmpty(), Toast.LENGTH_SHORT).show()
+                }
             }
         )
     }
