@@ -75,7 +75,7 @@ class AppCacheSizeCalculator {
         this.addCachePath(CacheDirHelper.getCacheDir()?.path)
         run {
             ThreadUtils.runInBackground {
-                UiThreadHelper.runOnUi {
+                run {
                     val longSize = this@AppCacheSizeCalculator.getTotalCacheSize()
                     val sizeString = this.formatSize(longSize.toDouble())
                     ThreadUtils.runOnMain {
