@@ -68,7 +68,7 @@ abstract class BaseSelectContentDialog : BottomSheetDialogFragment() {
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.MyCommentSheetTheme)
         // A "title" argument overrides any title set earlier through setTitle, since onCreate runs
         // after the fragment is constructed.
-        this.title = arguments?.getString("title", "") ?: ""
+        this.title = arguments?.getString("title") ?: this.title
     }
 
     override fun onCreateView(
