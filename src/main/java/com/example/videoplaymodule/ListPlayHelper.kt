@@ -208,6 +208,7 @@ class ListPlayHelper {
         if (view == null) return
         // Already hidden or fully transparent views are set GONE at once with no animation.
         if (view.visibility != View.VISIBLE || view.alpha == 0f) {
+            (view.getTag(ViewIds.showAnimator) as? ObjectAnimator)?.cancel()
             view.visibility = View.GONE
             return
         }
