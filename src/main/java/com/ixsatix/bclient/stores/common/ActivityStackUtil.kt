@@ -89,9 +89,9 @@ object ActivityStackUtil {
         // Keys are gathered first and removed after the loop because removing from an ArrayMap
         // while iterating its key set would disturb the iteration.
         for (item in activities.keys) {
-            // The match is a substring test on the key, so a class whose simple name contains
-            // clazz.simpleName (e.g. "MainActivity" inside "MainActivityNew") is finished too.
-            if (item.contains(clazz.simpleName)) {
+            // The match compares the simple-name part of the key (after the first "_") exactly,
+            // so "MainActivityNew" is not finished for "MainActivity".
+            if (item.substringAfter('_') == clazz.simpleName) {
                 if (finished == null) finished = mutableListOf()
                 finished.add(item)
                 // An entry is removed even when its activity is already collected or finishing;
