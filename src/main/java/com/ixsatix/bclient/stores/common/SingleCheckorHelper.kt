@@ -40,6 +40,15 @@ class SingleCheckorHelper {
         null
     }
 
+    private fun View.isInside(group: View): Boolean {
+        var v: View? = this
+        while (v != null) {
+            if (v === group) return true
+            v = v.parent as? View
+        }
+        return false
+    }
+
     /**
      * 清理 持有的checkbox
      */
@@ -81,7 +90,9 @@ class SingleCheckorHelper {
         //取消标题 让绑定赋值内置的标题
         val titleTv: TextView = rootViw.findViewById(AppCompatActivityEt.getIdByName(null, "titleTv"))
         // The title of the root is cleared, while each item keeps its own title.
-        titleTv.text = ""
+        if (!titleTv.isInside(rootViw.getChildAt(0)) && !titleTv.isInside(rootViw.getChildAt(1))) {
+            titleTv.text = ""
+        }
 
         val item0 = rootViw.getChildAt(0)
         val item1 = rootViw.getChildAt(1)
