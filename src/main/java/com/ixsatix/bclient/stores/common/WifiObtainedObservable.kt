@@ -13,6 +13,7 @@ import android.net.NetworkRequest
 import android.net.wifi.WifiManager
 import android.os.Build
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * 监听wifi是否已经绑定成功
@@ -37,7 +38,7 @@ object WifiObtainedObservable {
      * Callbacks are kept in a single global list and matched by reference equality. The same
      * lambda instance must be passed to removeCallback.
      */
-    private var callbacks: MutableList<() -> Unit> = ArrayList()
+    private var callbacks: MutableList<() -> Unit> = CopyOnWriteArrayList()
 
     private fun registerReceiver2() {
         if (receiverRegistered) {
