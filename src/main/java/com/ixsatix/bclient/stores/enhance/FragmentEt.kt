@@ -29,11 +29,18 @@ inline fun Fragment.addOnResumeObserver(crossinline blocking: () -> Unit) {
 
 inline fun Fragment.addOnStartObserver(crossinline blocking: () -> Unit, once: Boolean) {
     val lifecycle = this.lifecycle
-    if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+    val startedNow = lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+    if (startedNow) {
         blocking()
+        if (once) return
     }
     val observer = object : DefaultLifecycleObserver {
+        private var skipInitial = startedNow
         override fun onStart(owner: LifecycleOwner) {
+            if (skipInitial) {
+                skipInitial = false
+                return
+            }
             blocking()
             if (once) {
                 lifecycle.removeObserver(this)
@@ -46,7 +53,7 @@ inline fun Fragment.addOnStartObserver(crossinline blocking: () -> Unit, once: B
 inline fun observeInsets(t: Fragment, crossinline consumer: (Insets) -> Unit) {
     (t.requireActivity() as? WindowInsetsListener)?.observeInsets(object : Observer<WindowInsetsCompat> {
         override fun onChanged(compat: WindowInsetsCompat?) {
-            if (t.isAdded) {
+            if (t.isAdded && t.view != null) {
                 val insets = t.getMyAppWindowInsets()
                 if (insets != null) {
                     consumer(insets)
