@@ -22,6 +22,9 @@ class AsyncShowProgressUtil {
     private var inflated = false
     private var showTime = 0L
     private var pendingVisible = false
+    private val delayedHide = Runnable {
+        progressView?.visibility = View.INVISIBLE
+    }
     private fun removeProgressView() {
         progressView?.visibility = View.INVISIBLE
         (progressView?.parent as? ViewManager)?.removeView(progressView)
@@ -75,6 +78,7 @@ class AsyncShowProgressUtil {
             val nextVisible = if (visible) View.VISIBLE else View.INVISIBLE
             if (visible) {
                 showTime = System.currentTimeMillis()
+                progressView?.removeCallbacks(delayedHide)
             } else {
                 // showTime is reset on every hide, so a second hide sees an elapsed time of the
                 // full current epoch and hides at once.
@@ -82,9 +86,7 @@ class AsyncShowProgressUtil {
                 showTime = 0L
                 // hiding right after showing is delayed a little
                 if (elapsed < 500) {
-                    progressView?.postDelayed({
-                        progressView?.visibility = nextVisible
-                    }, 200L)
+                    progressView?.postDelayed(delayedHide, 200L)
                     return
                 }
             }
