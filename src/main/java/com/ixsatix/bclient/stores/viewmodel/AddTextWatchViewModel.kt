@@ -20,7 +20,6 @@ class AddTextWatchViewModel : ViewModel() {
     private var validators = ArrayMap<EditText, (String) -> Boolean>()
 
     var onCountChanged: ((validCount: Int, editCount: Int) -> Unit)? = null
-        private set
     var onAllValid: (() -> Unit)? = null
     var onInvalid: (() -> Unit)? = null
 
