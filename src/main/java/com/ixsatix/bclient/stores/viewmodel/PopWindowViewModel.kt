@@ -89,8 +89,8 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
             addAll(this@PopWindowViewModel.items)
             size
         }?:0
+        adapterHelper?.getListAdapter()?.notifyDataSetChanged()
         if(listSize>0){
-            adapterHelper?.getListAdapter()?.notifyItemRangeChanged(0,listSize)
             // Once the adapter holds items, later shows skip the refresh copy.
             dataCompleted=adapterHelper?.hasItems()==true
         }
@@ -235,8 +235,8 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
 
     fun updateHeight(height: Int) {
         if(::popWindow.isInitialized){
-            popWindow.width
-            popWindow.update(AppContextHolder.dpToPx(150f),height)
+            val currentWidth=popWindow.width
+            popWindow.update(currentWidth,height)
         }
     }
 
