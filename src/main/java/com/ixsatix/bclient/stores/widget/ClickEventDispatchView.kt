@@ -41,8 +41,11 @@ class ClickEventDispatchView @JvmOverloads constructor(context: Context,attrs: A
     }
 
     private fun resolveTarget(){
-        // Every attach and every click counts as one attempt; after ten the view stops searching
-        // and turns unclickable.
+        if (targetView!=null){
+            return
+        }
+        // Every attach and every click before the target is found counts as one attempt; after ten
+        // the view stops searching and turns unclickable.
         if (retryCount>10){
             setClickable(false)
             return
