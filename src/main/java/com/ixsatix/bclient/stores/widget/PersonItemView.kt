@@ -203,8 +203,8 @@ class PersonItemView : RelativeLayout {
         }
         binding.text.setTextColor(mainTextColor)
         binding.subText.setTextColor(subTextColor)
-        binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainTextSize)
-        binding.subText.setTextSize(TypedValue.COMPLEX_UNIT_PX, subTextSize)
+        if (mainTextSize > 0f) binding.text.setTextSize(TypedValue.COMPLEX_UNIT_PX, mainTextSize)
+        if (subTextSize > 0f) binding.subText.setTextSize(TypedValue.COMPLEX_UNIT_PX, subTextSize)
         if (subHintColor != -1) {
             binding.subText.setHintTextColor(subHintColor)
         }
