@@ -208,6 +208,7 @@ public class AddressMapActivity extends BaseActivity {
     private void onTipClick(Tip tip, View view) {
         String string = tip.getDistrict() + tip.getAddress();
         LatLonPoint point = tip.getPoint();
+        if (point == null) return;
         returnPickedAddress(string, point);
     }
 
@@ -286,8 +287,8 @@ public class AddressMapActivity extends BaseActivity {
         geocodeSearch.setOnGeocodeSearchListener(new GeocodeSearch.OnGeocodeSearchListener() {
             @Override
             public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
-                // The label and cityCode are updated only when rCode is not 200.
-                if (rCode != 200) {
+                // The label and cityCode are updated only when the search succeeds with an address.
+                if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null && result.getRegeocodeAddress() != null) {
                     binding.selectCityTv.setText(result.getRegeocodeAddress().getCity());
                     cityCode = result.getRegeocodeAddress().getCityCode();
                 }
@@ -312,7 +313,7 @@ public class AddressMapActivity extends BaseActivity {
         Intent intent = new Intent();
         intent.putExtra("address", address);
         // Coordinates are sent as strings because AddressEditActivity stores them as strings.
-        // point must be non-null; a tip without a location will throw here.
+        // point must be non-null; tips without a location are skipped before reaching here.
         intent.putExtra("latitude", String.valueOf(point.getLatitude()));
         intent.putExtra("longitude", String.valueOf(point.getLongitude()));
         // Result code 1 is what AddressEditActivity checks for.
@@ -339,6 +340,7 @@ public class AddressMapActivity extends BaseActivity {
             @Override
             public void onPoiSearched(PoiResult result, int rCode) {
                 // 搜索结果回调
+                if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getPois() == null) return;
                 if (result.getPois().isEmpty()) {
                     ToastUtil.show("附近没有标志性建筑");
                 }
