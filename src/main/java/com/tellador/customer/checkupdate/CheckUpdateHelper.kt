@@ -396,13 +396,27 @@ object CheckUpdateHelper {
         }
     }
 
+    private fun compareVersion(a: String, b: String): Int {
+        val pa = a.trim().split(".")
+        val pb = b.trim().split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(i) ?: "0"
+            val y = pb.getOrNull(i) ?: "0"
+            val nx = x.toLongOrNull()
+            val ny = y.toLongOrNull()
+            val c = if (nx != null && ny != null) nx.compareTo(ny) else x.compareTo(y)
+            if (c != 0) return c
+        }
+        return 0
+    }
+
     fun checkUpdate(ctx: Context, onUpdate: ((AndroidUpdateResp)->Unit)?, onLatest: (()->Unit)?, onFailure: (()->Unit)?) {
         apkCheckModelInstance.checkApkUpdate(ctx, "official", {
             //服务器的应用版本大于本地
             val verName = AppUtils.getVersionName()
             val versionCode = AppUtils.getVersionCode()
-            val flag1 = (it.appCode.compareTo(versionCode.toString())) > 0
-            val flag2 = it.appVersion.compareTo(verName) > 0
+            val flag1 = compareVersion(it.appCode, versionCode.toString()) > 0
+            val flag2 = compareVersion(it.appVersion, verName) > 0
             if (flag1 || flag2 || it.forceUpdate) {//如果有更新的版本
                 if (onUpdate != null) {
                     if (AppContextHolder.isDebug) {
