@@ -75,8 +75,8 @@ abstract class BaseSelectContentDialog : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_TITLE, R.style.MyCommentSheetTheme)
         // A "title" argument overrides any value passed to setTitle before onCreate; a missing
-        // argument resets the title to an empty string.
-        title = arguments?.getString("title", "") ?: ""
+        // argument keeps the value passed to setTitle.
+        title = arguments?.getString("title") ?: title
     }
 
     override fun onCreateView(
