@@ -24,8 +24,8 @@ class MineCommonEditSelectDataDialog : BaseSelectContentDialog() {
             }
         }
         if(itemsDirty){
-            // Items may be null here when setItems was given null, and that throws.
-            replaceData(items!!)
+            // Items may be null here when setItems was given null; nothing is pushed then.
+            items?.let { replaceData(it) }
             itemsDirty=false
         }
     }
