@@ -116,7 +116,7 @@ class ReplyOtherInReplyListDialog : DialogFragment(){
                 // submits.
                 if( (event?.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_SEND) {
                     val wordStr = v.text.toString()
-                    // The field is cleared before the request, so text is not restored if the
+                    // The field is cleared before the request; the text is put back if the
                     // request fails.
                     v.text = ""
                     addVideoCommentReplyAction(wordStr)
@@ -137,7 +137,7 @@ class ReplyOtherInReplyListDialog : DialogFragment(){
 
     /**
      * Sends even an empty string; on success the keyboard closes and the caller is notified, while
-     * failures are ignored.
+     * on failure the text is put back into the input field.
      */
     private fun addVideoCommentReplyAction(content:String){
         VideoModel.addVideoCommentReply(requireContext(),
@@ -145,7 +145,7 @@ class ReplyOtherInReplyListDialog : DialogFragment(){
                 KeyboardUtils.hideSoftInput(rootBinding.inputEt)
                 onReplySent?.invoke()
             }, failed = {
-
+                rootBinding.inputEt.setText(content)
             })
     }
 }
