@@ -211,7 +211,7 @@ class TeacherAllCommentListDisplayDialog :
                         // by the server, without reloading the list.
                         binding.showPraiseCountTv.text = it.toString()
                         binding.showPraiseCountTv.visibility = if(it > 0) View.VISIBLE else View.GONE
-                        t.count = it
+                        t.praiseCount = it
                     },{}
                 )
             }
