@@ -60,6 +60,14 @@ class UploadSelectCourseTypeDialog : BottomSheetDialogFragment() {
         return inflater.inflate(R.layout.fragment_dialog_up_select_course_type, container, false)
     }
 
+    private var staticDataListener: Function0<Unit>? = null
+
+    override fun onDestroyView() {
+        staticDataListener?.let { StaticDataObtain.removeListener(it) }
+        staticDataListener = null
+        super.onDestroyView()
+    }
+
     /**
      * Binds lazily to the inflated view, so use it only from onViewCreated on. It reads
      * requireView, which throws when the view is gone.
@@ -180,13 +188,14 @@ class UploadSelectCourseTypeDialog : BottomSheetDialogFragment() {
                 override fun invoke() {
                     list = StaticDataObtain.loadCourseTypes()
                     StaticDataObtain.removeListener(this)
+                    staticDataListener = null
                     courseTypeList.clear()
                     if (list.isNotEmpty()) {
                         courseTypeList.addAll(list)
                         obtainCourseStageType()
                     }
                 }
-            })
+            }.also { staticDataListener = it })
         } else {
             StaticDataObtain.loadStaticData(requireContext())
         }
@@ -253,7 +262,7 @@ class UploadSelectCourseTypeDialog : BottomSheetDialogFragment() {
     /**
      * 描述：课程二级类型选择页面
      */
-    class SelectCourseTypeFragment(private val position: Int) :
+    class SelectCourseTypeFragment(private val position: Int = 0) :
         Fragment(R.layout.fragment_single_select_course_type) {
         lateinit var adapterHelper: RecyclerViewAdapterHelper<TechCourseResult>
 
