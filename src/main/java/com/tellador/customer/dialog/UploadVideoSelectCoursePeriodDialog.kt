@@ -90,6 +90,8 @@ class UploadVideoSelectCoursePeriodDialog:BottomSheetDialogFragment() {
     fun setCourseAndStage(courseId: Int, stageId: Int) {
         this.courseId = courseId
         this.stageId = stageId
+        arguments?.putInt("courseId", courseId)
+        arguments?.putInt("stageId", stageId)
     }
 
     override fun onDestroy() {
@@ -221,6 +223,8 @@ class UploadVideoSelectCoursePeriodDialog:BottomSheetDialogFragment() {
         setStyle(STYLE_NO_TITLE, R.style.MyCommentSheetTheme)
         // A missing arguments bundle or key gives an empty title.
         title = arguments?.getString("title", "") ?: ""
+        courseId = arguments?.getInt("courseId", courseId) ?: courseId
+        stageId = arguments?.getInt("stageId", stageId) ?: stageId
     }
 
     override fun onCreateView(
