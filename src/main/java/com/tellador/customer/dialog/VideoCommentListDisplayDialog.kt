@@ -292,6 +292,9 @@ class VideoCommentListDisplayDialog :
             // through actionId.
             inputEt.setOnEditorActionListener { v, actionId, event ->
                 if (event?.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_SEND) {
+                    if (event?.action == KeyEvent.ACTION_UP) {
+                        return@setOnEditorActionListener true
+                    }
                     val str = v.text.toString()
                     v.text = ""
                     addVideoCommentAction(str)
