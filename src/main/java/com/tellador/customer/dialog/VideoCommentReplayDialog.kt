@@ -174,6 +174,10 @@ class VideoCommentReplayDialog : BaseBottomSheetDialogFragment(R.layout.dialog_v
         rootBinding.replayRecyclerView.layoutManager = LinearLayoutManager(view.context)
         rootBinding.inputEt.setOnEditorActionListener(TextView.OnEditorActionListener { v, actionId, event ->
             if (((event?.keyCode ?: -1) == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_SEND) {
+                // Only the key-down of a key event sends; the matching key-up is consumed.
+                if (event != null && event.action != KeyEvent.ACTION_DOWN) {
+                    return@OnEditorActionListener true
+                }
                 // The text is captured before the field is cleared. An empty string is still
                 // passed on to addVideoCommentReplyAction.
                 val text = v.text.toString()
