@@ -99,17 +99,17 @@ object AsyncGetSoHelper {
                     tempFile.delete()
                     return
                 }
-                val sink = File(targetDir, "$fileName.md5").sink().buffer()
-                fileMd5?.lowercase(Locale.getDefault())?.toByteArray()?.let { buffer.write(it) }
-                sink.writeAll(buffer)
-                sink.flush()
-                sink.close()
                 logMessage("file md5 = ${fileMd5}")
                 val result = P7ZipApi.executeCommand(
                     SevenZipCommands().buildExtractCommand(tempFile.path, targetDir.path)
                 )
                 if (result == 0) {
                     logMessage("extract success.")
+                    val sink = File(targetDir, "$fileName.md5").sink().buffer()
+                    fileMd5?.lowercase(Locale.getDefault())?.toByteArray()?.let { buffer.write(it) }
+                    sink.writeAll(buffer)
+                    sink.flush()
+                    sink.close()
                     tempFile.delete()
                     onComplete?.invoke(targetDir)
                 }
@@ -119,7 +119,7 @@ object AsyncGetSoHelper {
 
     fun downloadFfmpegRetreiver() {
         val ctx = getAppContext()
-        val extractDir = File(ctx.externalCacheDir, "FFmpegMediaMetadataRetriever")
+        val extractDir = File(ctx.cacheDir, "FFmpegMediaMetadataRetriever")
         downloadAndExtract(
             "https://files.example/androidApk/android_c_client/so/FFmpegMediaMetadataRetriever.7z",
             "FFmpegMediaMetadataRetriever",
@@ -164,7 +164,7 @@ object AsyncGetSoHelper {
         downloadAndExtract(
             "https://files.example/androidApk/android_c_client/so/rxffmpeg-4.8.0-lite.7z",
             "rxffmpeg-4.8.0-lite",
-            File(getAppContext().externalCacheDir, "rxffmpeg-4.8.0-lite"),
+            File(getAppContext().cacheDir, "rxffmpeg-4.8.0-lite"),
             "95c3e6e28054bc4efacecf518080dc50"
         ) {
             SafeUtils.runSafely {
@@ -200,12 +200,18 @@ object AsyncGetSoHelper {
             }
             waitHelper.start()
             ThreadUtils.runOnIo {
-                downloadFfmpegRetreiver()
-                waitHelper.countDown()
+                try {
+                    downloadFfmpegRetreiver()
+                } finally {
+                    waitHelper.countDown()
+                }
             }
             ThreadUtils.runOnIo {
-                downloadRxFFmpegSo()
-                waitHelper.countDown()
+                try {
+                    downloadRxFFmpegSo()
+                } finally {
+                    waitHelper.countDown()
+                }
             }
         }
     }
@@ -224,7 +230,7 @@ object AsyncGetSoHelper {
                 for (soName in SO_NAMES) {
                     val result = loadSoFromDir(soName)
                     if (result) {
-                        System.loadLibrary(soName)
+                        runCatching { System.loadLibrary(soName) }
                     }
                     LogUtils.d("loadSoWithSystem $soName result = $result")
                 }
