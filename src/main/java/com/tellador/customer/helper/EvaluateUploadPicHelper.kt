@@ -97,9 +97,19 @@ class EvaluateUploadPicHelper {
         needCompress: Boolean
     ) {
         val localPath = SelectGalleryPath.resolvePath(ctx, localUri)
-        // A uri with no resolvable path is skipped without counting as a failure, so successCount
-        // plus failCount never reaches totalCount and progressCallback is not invoked.
-        if (localPath.isNullOrEmpty()) return
+        // A uri with no resolvable path is skipped and counted as a failure, so successCount
+        // plus failCount still reaches totalCount and progressCallback is invoked.
+        if (localPath.isNullOrEmpty()) {
+            failCount++
+            if (totalCount == failCount + successCount) {
+                progressCallback?.invoke(
+                    successCount == totalCount,
+                    successCount,
+                    failCount
+                )
+            }
+            return
+        }
         uploadFile(localPath, imgName, needCompress)
     }
 
