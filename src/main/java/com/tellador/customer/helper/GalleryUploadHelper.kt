@@ -115,6 +115,8 @@ class GalleryUploadHelper(
             ToastUtils.showShort("不能选择视频文件")
             return
         }
+        // After destroy the context is released and the result is ignored.
+        val uploadContext = context ?: return
         // Set only after the video check, so a rejected file never marks the helper as uploading.
         uploading.compareAndSet(false, true)
         // With encodeKey, the key mixes customerId and imageName and is URL-safe Base64 without
@@ -125,9 +127,9 @@ class GalleryUploadHelper(
         } else {
             imageName
         }
-        // context is not null-checked here, so an upload started after destroy will throw.
+        // uploadContext was checked above, so no upload starts after destroy.
         UserObsUploader.upload(
-            context!!,
+            uploadContext,
             path,
             key,
             { state, result ->
