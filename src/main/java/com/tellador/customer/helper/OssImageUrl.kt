@@ -47,7 +47,7 @@ object OssImageUrl {
                 if (key == "x-oss-process") {
                     query.append("x-oss-process").append("=").append(process)
                 } else {
-                    query.append(key).append("=").append(oldUri.getQueryParameter(key))
+                    query.append(Uri.encode(key)).append("=").append(Uri.encode(oldUri.getQueryParameter(key)))
                 }
                 query.append("&")
             }
