@@ -30,7 +30,12 @@ internal object SharedPrefsHelper {
         } else if (clazz == Set::class.java) {
             any = prefs?.getStringSet(key, null)
         } else if (clazz == Double::class.javaPrimitiveType) {
-            any = prefs?.getFloat(key, 0f)
+            val raw = prefs?.all?.get(key)
+            any = when (raw) {
+                is Float -> raw.toDouble()
+                is String -> raw.toDoubleOrNull() ?: 0.0
+                else -> 0.0
+            }
         } else {
             val str = prefs?.getString(key, null)
             if (!str.isNullOrBlank()) {
