@@ -70,6 +70,7 @@ object UserObsUploader {
         private val context: Context
     ) : OnCompressListener {
         private var progressDialog: AlertDialog? = null
+        var errorCallback: ((String) -> Unit)? = null
         override fun onStart() {
             progressCallback?.invoke(0) ?: run {
                 progressDialog = AlertDialog.Builder(context).setMessage("Uncompress....").show()
@@ -86,6 +87,7 @@ object UserObsUploader {
             Logger.LogUtil.e3("LubanCompress onError = ${e?.message}")
             progressDialog?.dismiss()
             progressCallback?.invoke(-1)
+            errorCallback?.invoke(e?.message.toString())
         }
 
     }
@@ -132,7 +134,9 @@ object UserObsUploader {
         //压缩并上传
         val fileUri = Uri.fromFile(File(filePath))
         ImageCompressor.compressUri(
-            ctx, fileUri, CompressListener(doCompressAction, progressCallback, ctx)
+            ctx, fileUri, CompressListener(doCompressAction, progressCallback, ctx).apply {
+                errorCallback = { msg -> httpRetCallback?.invoke(false, msg) }
+            }
         )
     }
 
