@@ -36,8 +36,8 @@ class SearchBundleData(p:Parcel?=null) : Parcelable {
 
     override fun writeToParcel(dest: Parcel?, flags: Int) {
         dest?.writeString(keyword?:"")
-        // the product list is only written when it has entries
-        if(products?.isNotEmpty()  == true) dest?.writeList(products!!)
+        // the product list is always written, so the reader's readList stays in step
+        dest?.writeList(products)
     }
 
 
