@@ -45,6 +45,7 @@ class BaseNotifyEntity() : Parcelable {
         // null.
         type = parcel.readValue(Int::class.java.classLoader) as? Int
         userId = parcel.readValue(Int::class.java.classLoader) as? Int
+        isRead = parcel.readInt()
     }
 
     /**
@@ -115,6 +116,7 @@ class BaseNotifyEntity() : Parcelable {
         parcel.writeString(title)
         parcel.writeValue(type)
         parcel.writeValue(userId)
+        parcel.writeInt(isRead)
     }
 
     override fun describeContents(): Int {
