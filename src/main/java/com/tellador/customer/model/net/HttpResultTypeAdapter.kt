@@ -58,9 +58,9 @@ class HttpResultTypeAdapter : JsonDeserializer<HttpResult<*>> {
             // status
             val status = jsonObject["status"].asInt
             // message
-            val message = jsonObject["message"].asString
+            val message = jsonObject["message"]
             result.status = status
-            result.message = message
+            if (message != null && !message.isJsonNull) result.message = message.asString
             // data
             val dataObject =
                 if (jsonObject.has("data")) jsonObject["data"] else null
