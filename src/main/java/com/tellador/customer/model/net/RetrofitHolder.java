@@ -202,10 +202,10 @@ public class RetrofitHolder {
         return new ObservableTransformer<T, T>() {
             @Override
             public ObservableSource apply(Observable<T> observable) {
-                // takeUntil comes before retryWhen, so a stop event also ends retries; retried
-                // attempts resubscribe to the lifecycle filter.
-                return observable.takeUntil(lifecycleFilter(event, lifecycle))
-                        .retryWhen(new RetryWithDelay(3, 3))
+                // takeUntil comes after retryWhen, so a stop event also ends retries, including
+                // while a retry is waiting out its delay.
+                return observable.retryWhen(new RetryWithDelay(3, 3))
+                        .takeUntil(lifecycleFilter(event, lifecycle))
                         .observeOn(scheduler);
             }
         };
