@@ -14,7 +14,7 @@ class OrderSearchResultFragment : BaseFragment {
     private var recyclerView: RecyclerView? = null
     private var orderAdapter: OrderListAdapter? = null
     /**
-     * Last keyword read from the arguments; the presenter callback repeats the search with it.
+     * Last keyword searched; the presenter callback repeats the search with it.
      */
     private var keyWord: String = ""
     /** 搜索结果有列表数据时回调，供父级隐藏历史面板、显示结果容器 */
@@ -32,15 +32,16 @@ class OrderSearchResultFragment : BaseFragment {
     }
 
     fun performSearch(keyWordString: String) {
+        keyWord = keyWordString
         // This assumes the fragment is attached to a BaseLifeCycleActivity; the cast throws
         // otherwise.
         SearchModel.getInstance().searchShops(activity as BaseLifeCycleActivity, keyWordString, 1, 20) {
             val list = CollectionUtils.nullToEmptyList(it.list)
+            orderAdapter?.clearItems()
             if (list.isNotEmpty()) {
                 // Fires only when results are non-empty, so the history panel stays visible when a
                 // search finds nothing.
                 onResultShown?.invoke()
-                orderAdapter?.clearItems()
                 orderAdapter?.appendItems(list)
             }
         }
