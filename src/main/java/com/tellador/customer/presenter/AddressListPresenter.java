@@ -29,6 +29,9 @@ public class AddressListPresenter extends BasePresenter<AddressView> {
 
             @Override
             public void onFailure(Integer code, String msg) {
+                if (page > 1) {
+                    page -= 1;
+                }
                 ToastUtil.e(msg);
             }
 
@@ -68,7 +71,7 @@ public class AddressListPresenter extends BasePresenter<AddressView> {
      * 加载更多地址
      */
     public void loadMore() {
-        // page is increased before the request and is not rolled back if the request fails.
+        // page is increased before the request and is rolled back if the request fails.
         if (hasNext) {
             page += 1;
             loadAddresses();
