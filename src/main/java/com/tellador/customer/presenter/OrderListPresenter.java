@@ -58,6 +58,7 @@ public class OrderListPresenter extends BasePresenter<OrderPagingView> {
      * so it can be passed as a Kotlin function.
      */
     private Unit onPageError(final Integer orderStatus, final String message) {
+        loadingMap.put(orderStatus, false);
         if (view != null) {
             view.showOrderCount(orderStatus);
             ToastUtil.show(message);
@@ -91,8 +92,8 @@ public class OrderListPresenter extends BasePresenter<OrderPagingView> {
 
                 @Override
                 public void onFailure(Integer errorCode, String message) {
-                    // loadingMap is not cleared here, so after one failed next-page request
-                    // loadNextPage skips that status until a success arrives.
+                    // loadingMap is cleared here, so a later loadNextPage can request again.
+                    loadingMap.put(orderStatus, false);
                     if (view != null) {
                         view.showOrderCount(orderStatus);
                         ToastUtil.show(message);
