@@ -50,8 +50,9 @@ public class OrderPayPresenter extends BasePresenter<OrderCloseView> {
             @Override
             public void onFailure(Integer integer, String msg) {
                 ToastUtil.show(msg);
-                // This failure path calls the view without a null check.
-                view.showCloseSuccess();
+                if (view != null) {
+                    view.showCloseSuccess();
+                }
             }
 
             @Override
