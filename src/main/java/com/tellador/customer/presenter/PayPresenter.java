@@ -44,8 +44,9 @@ public class PayPresenter extends BasePresenter<PayView> {
             @Override
             public void onFailure(Integer errorCode, String message) {
                 ToastUtil.show(message);
-                // This failure path calls view without a null check.
-                view.showPaySuccess();
+                if (view != null) {
+                    view.showPaySuccess();
+                }
             }
 
             @Override
@@ -71,7 +72,9 @@ public class PayPresenter extends BasePresenter<PayView> {
             @Override
             public void onFailure(Integer errorCode, String message) {
                 ToastUtil.show(message);
-                view.showPaySuccess();
+                if (view != null) {
+                    view.showPaySuccess();
+                }
             }
 
             @Override
@@ -114,8 +117,10 @@ public class PayPresenter extends BasePresenter<PayView> {
 
     private Unit onPayError(String error) {
         ToastUtil.show(error);
-        // view is used without a null check here, unlike handlePayResult.
-        view.showPaySuccess();
+        // view is checked for null here, like handlePayResult.
+        if (view != null) {
+            view.showPaySuccess();
+        }
         return Unit.INSTANCE;
     }
 }
