@@ -269,8 +269,9 @@ public class ShopPresenter extends BasePresenter<GoodsView> {
             @Override
             public void onFailure(Integer errorCode, String message) {
                 ToastUtil.show(message);
-                // view is used without a null check on this failure path.
-                view.showGoodsError();
+                if (view != null) {
+                    view.showGoodsError();
+                }
             }
 
             @Override
