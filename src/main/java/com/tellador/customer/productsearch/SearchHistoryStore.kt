@@ -32,9 +32,6 @@ object SearchHistoryStore {
     }
 
     fun clearHistory() {
-        SearchDataPutUtils.appendToCachedList(
-            "historyKeys",
-            historyKey()
-        )
+        com.haohaohu.cachemanage.CacheUtil.clear(historyKey())
     }
 }
