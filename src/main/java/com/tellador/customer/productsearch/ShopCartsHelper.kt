@@ -96,6 +96,7 @@ class ShopCartsHelper {
         private val cartCounts = ArrayMap<Int, Int>()
 
         private fun loadCounts() {
+            cartCounts.clear()
             shopCartModel.getCartItems().forEach {
                 // Keyed by product id. If two cart items share an id, the later one wins.
                 cartCounts[it.getProductId()] = it.getNumber()
