@@ -15,20 +15,22 @@ class SecurityModifyPhoneActivity : BaseInputCodeActivity() {
 
     override fun onNextClick(){
         super.onNextClick()
-        AccountRepository.changePhoneByCode(this, phoneText, 12, inputCodeText, SuccessToastAction)
-        // 开关开启时，延时2秒后按修改成功处理并重新登录
-        if (SecurityToggle.isEnabled){
-            RxUtils.scheduleDelayed(2000) {
-                ToastUtil.show("修改手机号成功")
-                finish()
-                // 清理登录状态
-                MyApplication.peekInstance().clearUserData()
-                // 跳转登录页
-                with(AppCompatActivityEt) {
-                    this@SecurityModifyPhoneActivity.toTopActivity(LoginActivity::class.java)
+        AccountRepository.changePhoneByCode(this, phoneText, 12, inputCodeText, Runnable {
+            SuccessToastAction.run()
+            // 开关开启时，修改成功后延时2秒重新登录
+            if (SecurityToggle.isEnabled){
+                RxUtils.scheduleDelayed(2000) {
+                    ToastUtil.show("修改手机号成功")
+                    finish()
+                    // 清理登录状态
+                    MyApplication.peekInstance().clearUserData()
+                    // 跳转登录页
+                    with(AppCompatActivityEt) {
+                        this@SecurityModifyPhoneActivity.toTopActivity(LoginActivity::class.java)
+                    }
                 }
             }
-        }
+        })
     }
 
     private object SuccessToastAction : Runnable{
