@@ -693,8 +693,10 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                         // and unchecked only when none is. A partial selection leaves it as it is.
                         checkedList.size == parentItem.shoppingCarts.size -> {
                             //全部都勾选中，自定义的checkbox勾选
-                            parentCheckBox.setTag(R.id.processCheckChange, false)
-                            parentCheckBox.isChecked = true
+                            if (!parentCheckBox.isChecked) {
+                                parentCheckBox.setTag(R.id.processCheckChange, false)
+                                parentCheckBox.isChecked = true
+                            }
                         }
                         checkedList.isEmpty() -> {
                             //没有选中任何一项
@@ -770,12 +772,11 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                         }
                     }
                 }
-                // The checked state is set before the listener is reattached. At this point the
-                // listener either is still the one from a recycled row or has been cleared, so
-                // restoring the state never cascades to the children.
+                // The listener from a recycled row is cleared before the checked state is set,
+                // so restoring the state never cascades to the children.
+                bind.categoryAllChecked.setOnCheckedChangeListener(null)
                 val checkBoxChecked = categoryCheckStates.get(position, false)
                 bind.categoryAllChecked.isChecked = checkBoxChecked
-                bind.categoryAllChecked.setOnCheckedChangeListener(null)
                 bind.categoryAllChecked.setOnCheckedChangeListener { buttonView, isChecked ->
                     val processChecked: Boolean
                     // A Boolean tag is a one-shot flag set by updateCategoryCheckBox. When it is
