@@ -738,6 +738,8 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartItemsView,
         if (list.isNullOrEmpty()) {
             cartCountTv?.isVisible = false
             minusIv?.isVisible = false
+            recommendAdapter?.items?.forEach { it.cartCount = 0 }
+            AdapterUtils.notifyAdapter(recommendRv, null)
             return
         }
 
@@ -763,6 +765,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartItemsView,
         val resultList = recommendAdapter?.items
         if (!resultList.isNullOrEmpty()) {
             resultList.forEach { productResult ->
+                productResult.cartCount = 0
                 list.forEach {
                     //判断是否在购物车里面
                     if (!findProductInCart) {
