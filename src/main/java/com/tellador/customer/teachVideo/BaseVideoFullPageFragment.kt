@@ -24,11 +24,10 @@ import tv.danmaku.ijk.media.exo2.ExoPlayerHelper
 abstract class BaseVideoFullPageFragment : Fragment() {
     @JvmField
     protected var adapterPos: Int = RecyclerView.NO_POSITION
-    private val bindingLazy by lazy {
-        // requireView() throws if the binding is first read before the view exists or after it is
+    private val bindingLazy: FragmentLayoutFlexibleVdeioPlayExtraNewStyleBinding
+        // requireView() throws if the binding is read before the view exists or after it is
         // destroyed.
-        FragmentLayoutFlexibleVdeioPlayExtraNewStyleBinding.bind(requireView())
-    }
+        get() = FragmentLayoutFlexibleVdeioPlayExtraNewStyleBinding.bind(requireView())
 
     private var slideAnimator: ValueAnimator? = null
     private var bottomHeight = 0
@@ -139,6 +138,7 @@ abstract class BaseVideoFullPageFragment : Fragment() {
 
     override fun onPause() {
         super.onPause()
+        activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         if (view == null) return
         getPlayerView().onPause()
     }
