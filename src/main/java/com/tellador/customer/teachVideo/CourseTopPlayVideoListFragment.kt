@@ -287,7 +287,7 @@ class CourseTopPlayVideoListFragment :
         }
         // The value is parsed with toInt below, so only digit-only values are sent as the course
         // type.
-        if (getCourseTypeDictValue().isDigitsOnly()) {
+        if (getCourseTypeDictValue().isNotEmpty() && getCourseTypeDictValue().isDigitsOnly()) {
             // Cancel any earlier stage request, so that an older response cannot arrive later and
             // overwrite a newer one.
             DisposableUtil.dispose(loadTechGradeDisposable)
@@ -422,7 +422,8 @@ class CourseTopPlayVideoListFragment :
                     viewTypeNormal -> {
                         val stage = item.stage.orEmpty()
                         val courseType = getCourseTypeDictValue()
-                        if (courseType.isDigitsOnly() && stage.isDigitsOnly()) {
+                        if (courseType.isNotEmpty() && courseType.isDigitsOnly() &&
+                            stage.isNotEmpty() && stage.isDigitsOnly()) {
                             val courseTypeInt: Int = courseType.toInt()
                             val stageInt: Int = stage.toInt()
                             val extras =
@@ -577,7 +578,7 @@ class CourseTopPlayVideoListFragment :
     }
 
     private fun loadMoreVideoList() {
-        if (getCourseTypeDictValue().isDigitsOnly()) {
+        if (getCourseTypeDictValue().isNotEmpty() && getCourseTypeDictValue().isDigitsOnly()) {
             val courseType = getCourseTypeDictValue().toInt()
             VideoModel.loadCourseTypeVideoList(requireContext(),
                 courseType, return_type = 1, page, pageSize, { it ->
@@ -603,6 +604,7 @@ class CourseTopPlayVideoListFragment :
                 // On failure the load-more indicator is closed as unsuccessful, and the error is
                 // shown.
                 subBinding.refreshLayout.finishLoadMore(false)
+                page--
             }
         } else {
             // Without a usable course type there is nothing to load, so the indicator is simply
@@ -612,7 +614,7 @@ class CourseTopPlayVideoListFragment :
     }
 
     private fun loadVideoList() {
-        if (getCourseTypeDictValue().isDigitsOnly()) {
+        if (getCourseTypeDictValue().isNotEmpty() && getCourseTypeDictValue().isDigitsOnly()) {
             val courseTypeInt = getCourseTypeDictValue().toInt()
             VideoModel.loadCourseTypeVideoList(
                 requireContext(),
@@ -628,9 +630,9 @@ class CourseTopPlayVideoListFragment :
                     lessonListPlayAdapterHelper.submitList(it.list)
                     showContent()
                     UiThreadHelper.post({
-                        // requireView throws if the view was destroyed before this runs, so the
-                        // binding below is not touched on a dead view.
-                        requireView()
+                        // The block returns early if the view was destroyed before this runs, so
+                        // the binding below is not touched on a dead view.
+                        view ?: return@post
                         val pageInfo = it
                         val hasMoreData = pageInfo.isHasNextPage
                         // Closes the pull-to-refresh indicator as soon as the first page is shown,
@@ -651,7 +653,7 @@ class CourseTopPlayVideoListFragment :
      * load-more is requested on both success and failure.
      */
     fun refreshList(start: Int) {
-        if (getCourseTypeDictValue().isDigitsOnly()) {
+        if (getCourseTypeDictValue().isNotEmpty() && getCourseTypeDictValue().isDigitsOnly()) {
             val courseTypeInt = getCourseTypeDictValue().toInt()
             VideoModel.refreshCourseTypeVideoList(
                 requireContext(),
