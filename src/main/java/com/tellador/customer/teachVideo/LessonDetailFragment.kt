@@ -21,12 +21,11 @@ import org.greenrobot.eventbus.ThreadMode
 class LessonDetailFragment : Fragment() {
     private var lesson: LessonContentModel? = null
     /**
-     * Bound lazily to requireView(), so it must not be touched before onCreateView returns or
+     * Bound to requireView() on each access, so it must not be touched before onCreateView returns or
      * after the view is gone.
      */
-    private val rootBinding: FragmentLessonDetailBinding by lazy {
-        FragmentLessonDetailBinding.bind(requireView())
-    }
+    private val rootBinding: FragmentLessonDetailBinding
+        get() = FragmentLessonDetailBinding.bind(requireView())
 
     @SuppressLint("SetTextI18n")
     private fun showLesson(lesson: LessonContentModel?) {
@@ -80,12 +79,16 @@ class LessonDetailFragment : Fragment() {
     }
 
     /**
-     * An event that arrives before onCreateView or after the view is destroyed would make
-     * rootBinding call requireView() and throw.
+     * An event that arrives before onCreateView or after the view is destroyed only stores the
+     * lesson; it is drawn once the view is created.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     fun showLessInfo(event: ShowLessonDetailEvent) {
+        if (view == null) {
+            lesson = event.lessonContentModel
+            return
+        }
         showLesson(event.lessonContentModel)
     }
 }
