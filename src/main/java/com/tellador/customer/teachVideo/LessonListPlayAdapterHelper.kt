@@ -213,8 +213,9 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
          * the old one is released on the posted runnable.
          */
         fun releasePlayer() {
+            val oldPlayer = sharedExoPlayer
             UiThreadHelper.post(Runnable {
-                sharedExoPlayer?.release()
+                oldPlayer?.release()
             })
             sharedExoPlayer = null
         }
