@@ -487,7 +487,7 @@ class MineCollectVideoFragment : Fragment() {
      */
     override fun setMenuVisibility(visible: Boolean) {
         super.setMenuVisibility(visible)
-        if (visible) {
+        if (visible && view != null) {
             //自动刷新
             refreshList()
         }
