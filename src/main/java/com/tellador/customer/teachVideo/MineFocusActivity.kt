@@ -64,6 +64,7 @@ class MineFocusActivity : BaseLifeCycleActivity(R.layout.activity_mine_focus) {
             trans.add(R.id.fragmentContainer, createFocusFragment(position), tag)
         } else {
             trans.show(findFragment)
+            trans.setMaxLifecycle(findFragment, Lifecycle.State.RESUMED)
         }
         if (!trans.isEmpty) {
             trans.commit()
