@@ -397,19 +397,22 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
     override fun onHandleIntent(intent: Intent?) {
         if (intent == null) return
         // The service instance handles intents one after another, so per-upload state must be
-        // reset here; industryParam is reset, and slightFlowParam keeps any value from an earlier
-        // intent.
+        // reset here; industryParam and slightFlowParam are reset.
         industryParam = null
+        slightFlowParam = null
+        uploadFinished = false
         intent.getParcelableExtra<LocalPendingUploadVideo>(LocalPendingUploadVideo::class.java.simpleName)
             ?.let { localPendingUploadVideo ->
                 this.localPendingUploadVideo = localPendingUploadVideo
                 val localPath = localPendingUploadVideo.localPath
                 if (localPath.isEmpty()) return
-                // Lesson ids are read only in edit mode; otherwise they keep their -1 defaults, or
-                // whatever an earlier intent on this instance left.
+                // Lesson ids are read only in edit mode; otherwise they are set to -1.
                 if (intent.getBooleanExtra("isEditMode", false)) {
                     lessonId = intent.getIntExtra("lessonId", -1)
                     lessonVid = intent.getIntExtra("lessonVid", -1)
+                } else {
+                    lessonId = -1
+                    lessonVid = -1
                 }
                 if (intent.hasExtra(AddIndustryVideoParam::class.java.simpleName)) {
                     industryParam = intent
@@ -525,7 +528,7 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
                 // The observer matches on the local path passed to notifyChangeObservers, cancels
                 // this upload, releases the latch and then unregisters itself, so each path is
                 // cancelled at most once per intent.
-                addChangeObserver(object : Observer {
+                val changeObserver = object : Observer {
                     override fun update(o: Observable?, arg: Any?) {
                         if (arg == localPath) {
                             localVideoUploadHelper.cancelUpload(requestCode)
@@ -534,7 +537,8 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
                             removeChangeObserver(this)
                         }
                     }
-                })
+                }
+                addChangeObserver(changeObserver)
 
                 //-------------结束-----------
                 try {
@@ -542,6 +546,8 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
                 } catch (t: Throwable) {
                     t.printStackTrace()
                 }
+                removeChangeObserver(changeObserver)
+                markNotUploading(localPath)
                 localVideoUploadHelper.removeCallbacks(requestCode)
                 localVideoUploadHelper.clearAll()
             }
