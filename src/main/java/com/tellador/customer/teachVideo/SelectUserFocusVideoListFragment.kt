@@ -40,12 +40,10 @@ import kotlin.math.max
 class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_focus_video_list) {
 
     /**
-     * Lazy binding of requireView() must not be read before onViewCreated; it keeps the first
-     * view's binding for the fragment's lifetime.
+     * Binding of the current view, set in onViewCreated; it must not be read before
+     * onViewCreated and is replaced each time the view is recreated.
      */
-    private val rootBinding: FragmentSelectUserFocusVideoListBinding by lazy {
-        FragmentSelectUserFocusVideoListBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: FragmentSelectUserFocusVideoListBinding
 
     /**
      * 关注列表类型，0 时列出老师，其余列出用户
@@ -113,6 +111,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentSelectUserFocusVideoListBinding.bind(view)
         val context = requireContext()
 
         ViewUtils.setDefaultColorScheme(rootBinding.swipeRefreshLayout)
@@ -220,10 +219,10 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
         rootBinding.recyclerView.setOnItemClickListener { itemView, position ->
             val dataToDisplay = adapter.getItem(position) as VideoFocusResult
             val lastLessonContentModel = dataToDisplay.toLessonContentModel()
-            // source -1 and userId set to teacherId configure the lesson model for opening from
-            // the follow list.
+            // source -1 and userId set to the followed id configure the lesson model for opening
+            // from the follow list.
             lastLessonContentModel.source = -1
-            lastLessonContentModel.userId = dataToDisplay.teacherId
+            lastLessonContentModel.userId = max(dataToDisplay.teacherId, dataToDisplay.outId)
             if (focusType == 0) {
                 FamousTeacherDetailActivity.start(
                     requireContext(),
