@@ -177,9 +177,9 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
     private val handBackCallback = object : OnBackPressedCallback(false) {
         @SuppressLint("SourceLockedOrientationActivity")
         override fun handleOnBackPressed() {
-            // In landscape with restoreFlag unset, this callback disables itself and re-dispatches
-            // back, so the activity's own back handling runs instead of this one.
-            if (!restoreFlag && isLandscape()) {
+            // In portrait, or in landscape with restoreFlag unset, this callback disables itself and
+            // re-dispatches back, so the activity's own back handling runs instead of this one.
+            if (!restoreFlag || !isLandscape()) {
                 isEnabled = false
                 activity?.onBackPressed()
             } else {
@@ -224,7 +224,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         // Returns early once the player already sits between the subtitle container and the
         // comment panel, so repeated posts do not redo the constraints or toggle the panel.
         if (isCommentLayoutAdjusted()) return
-        if (!isLandscape()) return
+        if (isLandscape()) return
         // Constraints change only while the subtitle bar is visible and the mode set by
         // applyPlayerHeight is current.
         if (rootBinding.subTitleLayoutContainer.isVisible && currentMode == layoutMode) {
@@ -1055,8 +1055,8 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         // Only the reply to this page's latest request counts; the seq is set in initFloating.
         if (praiseSeq == videoPraiseEvent.seq) {
             val vid = videoPraiseEvent.vid
-            // The reply's vid is compared with the lesson id, not its vid.
-            if (lessonModel != null && vid == lessonModel?.id && videoPraiseEvent.hasObtain) {
+            // The reply's vid is compared with the praise target: a positive vid, else the lesson id.
+            if (lessonModel != null && vid == lessonModel?.let { if (it.vid > 0) it.vid else it.id } && videoPraiseEvent.hasObtain) {
                 lessonModel?.hasPraise = if (videoPraiseEvent.hasPraise) 1 else 0
             }
         }
@@ -1068,7 +1068,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
             Configuration.ORIENTATION_LANDSCAPE -> {
                 // The portrait layout params are saved before going full size, so rotating back
                 // restores the player height.
-                savedLayoutParams = getPlayerView().layoutParams
+                savedLayoutParams = ViewGroup.LayoutParams(getPlayerView().layoutParams)
                 applyImmersive(false)
                 floatingCommentView?.isVisible = false
                 val playerView = getPlayerView()
@@ -1227,7 +1227,7 @@ class VideoFullFullPageFragmentNewStyle : BaseVideoFullPageFragment() {
         setVideoGravity(Gravity.CENTER_HORIZONTAL or Gravity.TOP)
 
         val appCompatActivity = requireActivity() as AppCompatActivity
-        appCompatActivity.onBackPressedDispatcher.addCallback(handBackCallback)
+        appCompatActivity.onBackPressedDispatcher.addCallback(viewLifecycleOwner, handBackCallback)
 
         val cover = getCoverImage()
         if (cover != null) {
