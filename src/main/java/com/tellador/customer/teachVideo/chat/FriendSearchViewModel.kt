@@ -21,11 +21,11 @@ class FriendSearchViewModel:ViewModel(){
     private var fragmentTag="friendSearchWithPhone"
 
     /**
-     * Calls after the add or show transaction has committed do nothing. Until then, attached stays
-     * false.
+     * Calls after the add or show transaction has committed do nothing while the activity still
+     * holds the container. Until then, attached stays false.
      */
     fun attachTo(activity: FragmentActivity){
-        if(attached.get()){
+        if(attached.get()&&activity.findViewById<View>(containerId)!=null){
             return
         }
         val root=activity.findViewById<ViewGroup>(android.R.id.content)
@@ -50,8 +50,10 @@ class FriendSearchViewModel:ViewModel(){
         root.addView(container,layoutP)
 
         container.visibility=View.GONE
-        container.id=View.generateViewId()
-        containerId=container.id
+        if(containerId==-1){
+            containerId=View.generateViewId()
+        }
+        container.id=containerId
         val fragmentManager=activity.supportFragmentManager
         val oldFragment=fragmentManager.findFragmentByTag(fragmentTag)
         val transaction=fragmentManager.beginTransaction()
