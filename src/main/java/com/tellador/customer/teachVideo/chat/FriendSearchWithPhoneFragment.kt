@@ -77,10 +77,11 @@ class FriendSearchWithPhoneFragment : Fragment(R.layout.fragment_friend_search_l
     }
 
     private fun ItemPhoneUserInfoLayoutBinding.applyPhoneAccent(tel: String?) {
-        // Skip the rebuild when the text is longer than the query and the accent already ends at
-        // phone.length + 5; the rebind after submitList would otherwise rebuild the same span. For
-        // phone "138" that end is 8.
-        if ((spannableTextView.text.length > phone.length) && (spannableTextView.accentEnd == phone.length + 5)) {
+        // Skip the rebuild when the text already shows the template for tel and the accent already
+        // ends at phone.length + 5; the rebind after submitList would otherwise rebuild the same
+        // span. For phone "138" that end is 8.
+        if ((spannableTextView.text.length > phone.length) && (spannableTextView.accentEnd == phone.length + 5)
+            && spannableTextView.text.toString() == ResourceHelper.getString(R.string.user_phone_template, tel)) {
             return;
         }
         if (phone.isNotEmpty()) {
@@ -100,8 +101,15 @@ class FriendSearchWithPhoneFragment : Fragment(R.layout.fragment_friend_search_l
 
     private fun searchUserByPhone(databaseStr: String) {
         // Debounce: a search is skipped only when the last one began under 200 ms ago and is still
-        // running. Once it finishes or is disposed, the next keystroke searches at once.
+        // running. Once it finishes or is disposed, the next keystroke searches at once. A skipped
+        // query is tried again after the interval if the field still holds it.
         if (System.currentTimeMillis() - lastSearchTime < 200 && searchDisposable?.isDisposed == false) {
+            viewLifecycleOwner.lifecycleScope.launch {
+                delay(200)
+                if (rootBinding.searchFriendEt.text.toString() == databaseStr) {
+                    searchUserByPhone(databaseStr)
+                }
+            }
             return
         }
         // Dispose the running request before starting another, so a slower, older response cannot
