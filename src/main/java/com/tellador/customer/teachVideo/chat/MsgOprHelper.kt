@@ -71,7 +71,7 @@ object MsgOprHelper {
     private fun saveGifMessage(context: Context, message: GIFMessage) {
         // An empty path gives a File that does not exist, so a missing localUri path ends in the
         // not-found toast.
-        val gifPath = message.localUri.path ?: ""
+        val gifPath = message.localUri?.path ?: ""
         val gifFile = File(gifPath)
         if (gifFile.exists()) {
             KitStorageUtils.saveMediaToPublicDir(context, gifFile, "image")
