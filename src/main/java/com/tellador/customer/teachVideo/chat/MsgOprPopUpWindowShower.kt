@@ -84,6 +84,11 @@ class MsgOprPopUpWindowShower : ViewModel() {
     private var anchorViewRef: WeakReference<View>? = null
 
     /**
+     * 创建PopupWindow时所用context的弱引用
+     */
+    private var popupContextRef: WeakReference<Context>? = null
+
+    /**
      * 异步填充器
      */
     private lateinit var asyncInflate: AsyncLayoutInflater
@@ -351,9 +356,14 @@ class MsgOprPopUpWindowShower : ViewModel() {
     fun showPopup(context: Context, anchorView: View, inflater: LayoutInflater?) {
         anchorViewHeight = anchorView.measuredHeight
         anchorViewRef = WeakReference(anchorView)
-        // The PopupWindow, its binding and the RecyclerView are created once and reused for later
-        // messages.
-        if (!initialized) {
+        // The PopupWindow, its binding and the RecyclerView are created once per context and
+        // reused for later messages.
+        if (!initialized || popupContextRef?.get() !== context) {
+            popupWindow?.dismiss()
+            popupContextRef = WeakReference(context)
+            if (::asyncInflate.isInitialized) {
+                asyncInflate = AsyncLayoutInflater(context)
+            }
             lateinit var binding: LayoutPopupConversationOprBinding
             val popWindow = PopupWindow(context).apply {
                 popupWindow = this
