@@ -10,6 +10,7 @@ import io.rong.imkit.utils.KitStorageUtils
 import io.rong.imlib.IRongCallback
 import io.rong.imlib.model.Message
 import io.rong.message.FileMessage
+import java.io.File
 
 /**
  * 将选中的文件复制到应用存储目录，再作为文件消息发送到当前会话
@@ -34,8 +35,8 @@ internal fun sendPickedFile(fragment: SmConversationFragment, uri: Uri) {
 
         // The file is reached by its saved name, so a second pick with the same name points at the
         // same path.
-        val filePath = "file://$fileSavePath/$fileName"
-        val fileMessage = FileMessage.obtain(context, Uri.parse(filePath))
+        val filePath = "$fileSavePath/$fileName"
+        val fileMessage = FileMessage.obtain(context, Uri.fromFile(File(filePath)))
 
         if (fileMessage != null) {
             IMCenter.getInstance().sendMediaMessage(
