@@ -66,6 +66,8 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
     private var phoneContentUri: Uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI
     internal lateinit var listAdapter: ListSimpleAdapter<ContactHolder>
     internal var contacts: MutableList<ContactHolder> =  mutableListOf()
+    // Whether contacts holds the results of a keyword search rather than the whole list
+    private var contactsFiltered = false
     private var letterIndex: ArrayMap<String, Int> = ArrayMap()
     private var pendingQueue: ConcurrentLinkedQueue<ContactHolder> = ConcurrentLinkedQueue<ContactHolder>()
 
@@ -569,6 +571,7 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
                     }
                     if (contacts.isEmpty()) {
                         println("xxxx sql seach no data $keyword")
+                        pendingQueue.clear()
                     } else
                         onContactDataArrived(contacts)
                     cursor.close()
@@ -581,9 +584,6 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
                         cursor.close()
                     }
                 }
-                // Runs after onContactDataArrived has returned, so any items the retrieve loop has
-                // not yet polled are dropped.
-                pendingQueue.clear()
             }
     }
 
@@ -721,16 +721,20 @@ class SmContactFragment : Fragment(R.layout.fragment_contact_list) {
 
     internal fun onSearchTextChanged(keyword: String) {
         if (keyword.isEmpty()) {
-            if (contacts.isNotEmpty()) {
+            if (contacts.isNotEmpty() && !contactsFiltered) {
                 // An empty keyword reuses the contacts already collected instead of querying
-                // again.
-                listAdapter.submitList(contacts)
+                // again, unless they are the results of a keyword search.
+                listAdapter.submitList(ArrayList(contacts))
             } else {
+                contacts.clear()
+                contactsFiltered = false
                 beginSearch(keyword)
             }
         } else {
             // Clears the visible list before a keyword search refills it.
             listAdapter.getListDiffer()?.submitList(emptyList())
+            contacts.clear()
+            contactsFiltered = true
             beginSearch(keyword)
         }
     }
