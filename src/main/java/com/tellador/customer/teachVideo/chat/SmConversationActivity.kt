@@ -35,8 +35,8 @@ class SmConversationActivity :
         // The observer may report the height more than once; each report resizes the inset view.
         ViewUtils.setActivityTopInsetListener(this) { ht -> applyStatusBarHeight(ht) }
         targetId = intent.getStringExtra("targetId") ?: targetId
-        supportFragmentManager.beginTransaction().run {
-            // Added on every create, including after recreation with a saved state.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().run {
+            // Added only on first create; after recreation the restored fragment is kept.
             add(R.id.fragmentContainer, SmConversationFragment())
             commit()
         }
