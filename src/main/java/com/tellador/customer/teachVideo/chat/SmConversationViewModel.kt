@@ -181,10 +181,9 @@ class SmConversationViewModel : ViewModel() {
                     //等待结果的返回
                     val ret = channel.receive()
                     if (ret.isEmpty()) continue
-                    // TranslateTask.index is used as an adapter position here, although put()
-                    // fills it with the msgId argument; the cache key is the message id read back
-                    // from that position.
-                    val msgId = adapter?.getItem(task.index)?.messageId ?: -1
+                    // TranslateTask.index holds the message id put() read from the row; it is the
+                    // cache key, and the row is looked up by that id below.
+                    val msgId = task.index
                     if (msgId == -1) continue
                     // One entity per message holds a text per language index, so switching
                     // language adds to the entry instead of replacing the others.
@@ -194,8 +193,11 @@ class SmConversationViewModel : ViewModel() {
                     //更新UI
                     withContext(Dispatchers.Main) {
                         println("xxxx notifyItemChanged ${task.index} ret = $ret")
+                        val pos = adapter?.let { a ->
+                            (0 until a.itemCount).firstOrNull { a.getItem(it)?.messageId == msgId }
+                        } ?: -1
                         // Payload 1 requests a partial rebind of the row rather than a full one.
-                        adapter?.notifyItemChanged(task.index, 1)
+                        if (pos >= 0) adapter?.notifyItemChanged(pos, 1)
                     }
                 }
             } catch (e: Throwable) {
@@ -258,6 +260,7 @@ class SmConversationViewModel : ViewModel() {
         onMessageTranslateCallback: (TranslateComponent.TranslationRecord) -> Unit
     ) {
         this.fragment = fragment
+        this.lifecycleOwner?.let { viewModels.remove(it) }
         // Uses the view lifecycle once the fragment is created, otherwise the fragment itself; the
         // same owner is the key in viewModels.
         lifecycleOwner = if (fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
@@ -359,7 +362,10 @@ class SmConversationViewModel : ViewModel() {
         if (Language.CHINESE == language) return
         val parameters: TranslateParameters =
             YoudaoApi.createParameters(Language.CHINESE, language)
-        tasks.add(TranslateTask(parameters, input, msgId))
+        // The caller passes the row's adapter position; the task keeps that row's message id, as
+        // the position can change before the translation returns.
+        val messageId = adapter?.takeIf { msgId in 0 until it.itemCount }?.getItem(msgId)?.messageId ?: -1
+        tasks.add(TranslateTask(parameters, input, messageId))
         //通知协程有任务执行
         if (continuation != null && continuation?.isActive == true) {
             continuation?.resume(1)
