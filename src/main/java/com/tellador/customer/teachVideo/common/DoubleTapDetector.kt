@@ -14,10 +14,19 @@ class DoubleTapDetector(private val onDoubleTap: () -> Boolean) {
     @SuppressLint("ClickableViewAccessibility")
     fun attachTo(view: View) {
         val detector = GestureDetector(view.context, object : GestureDetector.SimpleOnGestureListener() {
-            override fun onDown(e: MotionEvent): Boolean = true
+            override fun onDown(e: MotionEvent): Boolean = false
 
             override fun onDoubleTap(e: MotionEvent): Boolean = this@DoubleTapDetector.onDoubleTap()
         })
-        view.setOnTouchListener { _, event -> detector.onTouchEvent(event) }
+        view.setOnTouchListener { v, event ->
+            when {
+                detector.onTouchEvent(event) -> true
+                event.actionMasked == MotionEvent.ACTION_DOWN -> {
+                    v.onTouchEvent(event)
+                    true
+                }
+                else -> false
+            }
+        }
     }
 }
