@@ -183,9 +183,9 @@ object StaticDataObtain {
      * 获取商旅语言对应的值
      */
     fun getBusinessLanguageCode(): Int {
-        // The value looked up is the matching entry's dictLabel, not its dictValue. Anything that
+        // The value looked up is the matching entry's dictValue. Anything that
         // is not all digits leaves the result at 5.
-        val dictLabel = loadCourseTypes().firstOrNull { it.dictLabel == BUSINESS_TRAVEL_LANGUAGE }?.dictLabel ?: ""
+        val dictLabel = loadCourseTypes().firstOrNull { it.dictLabel == BUSINESS_TRAVEL_LANGUAGE }?.dictValue ?: ""
         var code = 5
         try {
             if (dictLabel.isNotEmpty() && TextUtils.isDigitsOnly(dictLabel)) {
