@@ -177,7 +177,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
         ViewUtils.setCommonTitle(this, "")
         bindClickListeners()
         val timeFormat =
-            SimpleDateFormat("yyyy年MM月dd日  hh:mm", Locale.getDefault())
+            SimpleDateFormat("yyyy年MM月dd日  HH:mm", Locale.getDefault())
         binding.chatListRecyclerView.layoutManager = LinearLayoutManager(this)
         adapter = ListSimpleTypesAdapter(this, ArrayList<SendFriendMessage>(), {
             // Any view type other than leftViewType, including rightViewType, inflates the
