@@ -128,6 +128,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
     private lateinit var rootBinding: FragmentIndustryDetailInfoBinding
     private var requestDisposable: Disposable? = null
     private var oprHelper: VideoOprHelper? = null
+    private var surfaceSizeListener: AnalyticsListener? = null
 
     //定义一个相关视频加载完成的回调，回调时机在相关视频加载完成的时候
     private var relatedLoadedCallback: (() -> Unit)? = null
@@ -556,6 +557,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             // The related list request starts 133 ms after the detail request and keys on the
             // model's id, not its vid.
             RxUtils.scheduleDelayed(133L) {
+                if (!isAdded) return@scheduleDelayed
                 loadRelatedVideoListWithId(currentId) { list ->
                     relatedVideos.clear()
                     relatedVideos.addAll(list)
@@ -757,8 +759,8 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         currentModel = arguments?.getParcelable("LessonContentModel")
-        // The player is shared with the lesson list helper and is not owned by this fragment. Even
-        // so, onDestroy releases it.
+        // The player is shared with the lesson list helper and is not owned by this fragment, so
+        // onDestroy only pauses it and removes this fragment's listener.
         exoPlayer = LessonListPlayAdapterHelper.getSharedPlayer()
 
         exoPlayer.addAnalyticsListener(object : AnalyticsListener {
@@ -772,7 +774,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
                 super.onSurfaceSizeChanged(eventTime, width, height)
                 adjustPreviewHeight(width, height)
             }
-        })
+        }.also { surfaceSizeListener = it })
     }
 
     override fun onDestroy() {
@@ -781,12 +783,12 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         nextPlayAdapter?.clearCallbacks()
         DisposableHelper2.dispose(requestDisposable)
         // onDestroy can run even if onCreate failed before the player was assigned, so the
-        // lateinit is checked first. Pause and release are wrapped so an error from the player
-        // cannot abort teardown.
+        // lateinit is checked first. Pause and listener removal are wrapped so an error from the
+        // player cannot abort teardown.
         if (::exoPlayer.isInitialized) {
             SafeUtils.runSafely {
                 exoPlayer.pause()
-                exoPlayer.release()
+                surfaceSizeListener?.let { exoPlayer.removeAnalyticsListener(it) }
             }
         }
         (requireActivity() as? WindowInsetsListener)?.prepare()
