@@ -218,11 +218,15 @@ class IndustryHotProductViewModel : ViewModel() {
             val playerView = view.findViewById<PlayerView>(R.id.playerView)
             // The player is prepared and started only after the inflated view has been added and
             // bound to it.
-            playerView.player = exoPlayer
-            playerView.onResume()
+            if (hasPlayer()) {
+                playerView.player = exoPlayer
+                playerView.onResume()
+            }
             initSubFloatingLayout?.invoke(view)
-            exoPlayer.prepare()
-            exoPlayer.play()
+            if (hasPlayer()) {
+                exoPlayer.prepare()
+                exoPlayer.play()
+            }
         }
     }
 
