@@ -155,12 +155,12 @@ class IndustryInfoUiHelper(private val resources: Resources) {
             // are only highlighted, never shortened.
             val strConvert = s02.toDoubleOrNull() ?: 0.0
             // Worked example: "价格：12345元" gives 1.2345, formatted "1.23" plus "万", so the result
-            // is "价格：1.23万". Any text after the number is dropped, and the span covers only the
+            // is "价格：1.23万元". Any text after the number is kept, and the span covers only the
             // rewritten part.
             if (strConvert >= 10000) {
                 val formatted = formatTrimmedDecimal(strConvert / 10000) + "万"
                 end = beginPosition + formatted.length
-                findStr = s.substring(0, beginPosition) + formatted
+                findStr = s.substring(0, beginPosition) + formatted + s.substring(matcher.end())
                 strBuilder = SpannableStringBuilder(findStr)
             }
 
