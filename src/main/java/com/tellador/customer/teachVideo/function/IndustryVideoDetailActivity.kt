@@ -36,9 +36,9 @@ class IndustryVideoDetailActivity : BaseLifeCycleActivity(R.layout.activity_indu
                 "LessonContentModel" to lessonContent
             )
         }
-        transaction.add(R.id.contentFrameLayout,fm)
-        // The transaction always holds the add here, so this check only guards against an empty
-        // commit.
+        if (savedInstanceState == null) transaction.add(R.id.contentFrameLayout,fm)
+        // The transaction holds the add only on a fresh start; a restored fragment is kept as is,
+        // so this check skips an empty commit.
         if (!transaction.isEmpty) {
             transaction.commit()
         }
