@@ -60,12 +60,11 @@ import org.greenrobot.eventbus.ThreadMode
 
 class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry) {
     /**
-     * Bound lazily from requireView, so it must not be read before onViewCreated. After the view
-     * is recreated it still holds the first binding.
+     * Bound from requireView on every read, so it must not be read before onViewCreated. After the
+     * view is recreated it binds the current view.
      */
-    internal val rootBinding by lazy {
-        FragmentVideoSameIndustryBinding.bind(requireView())
-    }
+    internal val rootBinding: FragmentVideoSameIndustryBinding
+        get() = FragmentVideoSameIndustryBinding.bind(requireView())
     private var pageIndex = 1
     private var pageSize = 20
     internal lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
@@ -574,6 +573,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         }
         val fail: (String) -> Unit = {
             updateEmptyState()
+            rootBinding.industryProgressBar.visibility = View.GONE
             ToastUtil.showShort(it)
         }
         requestVideoList(action, fail)
