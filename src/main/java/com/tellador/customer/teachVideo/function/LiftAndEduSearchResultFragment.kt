@@ -147,12 +147,12 @@ class LiftAndEduSearchResultFragment:Fragment(R.layout.framgent_same_industry_se
     }
 
     /**
-     * Binds lazily to the inflated root. It must not be read before onViewCreated, because
-     * requireView() throws while no view exists.
+     * Binds to the inflated root, and onViewCreated binds it again for each new view. It must not be
+     * read before onViewCreated, because requireView() throws while no view exists.
      */
-    private val rootBinding by lazy {
-        FramgentSameIndustrySearchResultBinding.bind(requireView())
-    }
+    private var boundBinding: FramgentSameIndustrySearchResultBinding? = null
+    private val rootBinding: FramgentSameIndustrySearchResultBinding
+        get() = boundBinding ?: FramgentSameIndustrySearchResultBinding.bind(requireView()).also { boundBinding = it }
 
     private lateinit var industryInfoUiHelper: IndustryInfoUiHelper
 
@@ -238,6 +238,7 @@ class LiftAndEduSearchResultFragment:Fragment(R.layout.framgent_same_industry_se
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        boundBinding = FramgentSameIndustrySearchResultBinding.bind(view)
         ViewUtils.setDefaultColorScheme(rootBinding.searchRefreshLayout)
         rootBinding.searchRefreshLayout.setOnRefreshListener {
             // Until a search has run, refreshing does nothing. The spinner is not stopped here, so
