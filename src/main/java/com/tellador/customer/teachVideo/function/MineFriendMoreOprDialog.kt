@@ -58,6 +58,7 @@ class MineFriendMoreOprDialog : BottomSheetDialogFragment() {
         val outId = friendContent.outId
         this.bindFriendContent(friendContent)
         rootBinding.sendMessageLayout.setOnClickListener {
+            val friendContent = this.friendContent ?: return@setOnClickListener
             //直接跳转到私信页面
             val bundle =
                 bundleOf("MineFriendListResult.FriendContent" to friendContent)
@@ -74,6 +75,7 @@ class MineFriendMoreOprDialog : BottomSheetDialogFragment() {
             }
         }
         rootBinding.focusLayout.setOnClickListener {
+            val friendContent = this.friendContent ?: return@setOnClickListener
             //判断关注状态
             if (friendContent.hasFocus()) {
                 //取消关注
@@ -124,6 +126,7 @@ class MineFriendMoreOprDialog : BottomSheetDialogFragment() {
             )
         }
         rootBinding.setUsernameAliasLayout.setOnClickListener {
+            val friendContent = this.friendContent ?: return@setOnClickListener
             //设置好友昵称
             val bundle =
                 bundleOf("aliasName" to friendContent.nickname, "outId" to friendContent.outId)
@@ -139,6 +142,7 @@ class MineFriendMoreOprDialog : BottomSheetDialogFragment() {
                 })
         }
         rootBinding.pullFriendBlackLayout.setOnClickListener {
+            val friendContent = this.friendContent ?: return@setOnClickListener
             //是否要拉他到黑名单呢？
             if (friendContent.reviewStatus != 4) {
                 //表示要拉他黑名单
