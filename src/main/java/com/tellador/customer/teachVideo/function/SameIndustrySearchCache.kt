@@ -9,15 +9,15 @@ object SameIndustrySearchCache {
 
 
     /**
-     * Both keys embed the user id, so each user's search history is kept apart; they are read
-     * once, when this object is first used.
+     * Both keys embed the user id, so each user's search history is kept apart; they are built
+     * from the current user id each time they are used.
      */
-    private val searchUidKey = "same_industry_video_search_uid_${PersistKeys.userId}"
+    private val searchUidKey get() = "same_industry_video_search_uid_${PersistKeys.userId}"
     /**
      * This key is built from the same text as searchUidKey, so the Copy methods read, write and
      * clear the same history as the plain ones.
      */
-    private val searchUidKeyCopy = "same_industry_video_search_uid_${PersistKeys.userId}"
+    private val searchUidKeyCopy get() = "same_industry_video_search_uid_${PersistKeys.userId}"
 
     fun clearSearchCache() {
         com.haohaohu.cachemanage.CacheUtil.clear(searchUidKey)
