@@ -59,12 +59,11 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
 
 
     /**
-     * Bound lazily from requireView(), so it must not be touched before onViewCreated or after the
-     * view is destroyed.
+     * Bound from requireView() on each access, so it must not be touched before onViewCreated or
+     * after the view is destroyed.
      */
-    private val rootBinding: FramgentSameIndustrySearchResultBinding by lazy {
-        return@lazy FramgentSameIndustrySearchResultBinding.bind(requireView())
-    }
+    private val rootBinding: FramgentSameIndustrySearchResultBinding
+        get() = FramgentSameIndustrySearchResultBinding.bind(requireView())
     private var lastSearchText = ""
 
 
@@ -76,6 +75,7 @@ class SameIndustrySearchResultFragment : Fragment(R.layout.framgent_same_industr
 
 
     private fun hideRefreshing() {
+        view ?: return
         rootBinding.searchRefreshLayout.isRefreshing = false
     }
 
