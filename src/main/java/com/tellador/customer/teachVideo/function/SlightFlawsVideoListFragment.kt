@@ -84,9 +84,8 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
     /**
      * This is only valid once the view exists; touching it earlier throws from requireView().
      */
-    internal val rootBinding: FragmentVideoSameIndustryBinding by lazy {
-        FragmentVideoSameIndustryBinding.bind(requireView())
-    }
+    internal val rootBinding: FragmentVideoSameIndustryBinding
+        get() = FragmentVideoSameIndustryBinding.bind(requireView())
 
     /**
      * 页码
@@ -333,8 +332,8 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
      * 加载更多
      */
     private fun loadMoreVideoList() {
-        // Appends the next page. On failure pageNumber stays incremented and the footer is not
-        // finished here.
+        // Appends the next page. On failure pageNumber is stepped back and the footer is finished
+        // as failed.
         requestVideoList(onSuccess = {
             lessonListPlayAdapterHelper.addList(it.list)
             val lastPage = !it.isHasNextPage
@@ -345,6 +344,8 @@ class SlightFlawsVideoListFragment : Fragment(R.layout.fragment_video_same_indus
             )
         }, onError = {
             Log.w("SlightFlawsVideoList", "加载更多视频失败，原因:${it}")
+            pageNumber--
+            rootBinding.smartRefreshLayout.finishLoadMore(false)
         })
     }
 
