@@ -376,8 +376,8 @@ class VideoCommonFloatingOprHelper(context: Context) {
         if (data.isNullOrEmpty()) {
             return
         }
-        // When teacherId is 0 or below, this also matches every other item with that same value.
-        data.filter { teacherId == it.teacherId }.apply {
+        // When teacherId is 0 or below, no item is matched.
+        data.filter { teacherId > 0 && teacherId == it.teacherId }.apply {
             if (isNotEmpty()) {
                 forEach { it.markFocusState(isFocus) }
             }
@@ -450,9 +450,9 @@ class VideoCommonFloatingOprHelper(context: Context) {
                     oprViewModel.resizePopWindow()
                 }
             } else {
-                // Fewer than two items means the focus entry was removed for an earlier anchor, so
+                // No focus entry at index 1 means it was removed for an earlier anchor, so
                 // it is put back at index 1 before resizing.
-                if (oprViewModel.itemCount < 2) {
+                if (oprViewModel.itemCount < 2 || oprViewModel.getItem(1)?.content?.contains("关注") != true) {
                     oprViewModel.addItem(
                         1, EditIndustryOprEntity(
                             R.drawable.ic_same_industry_focus_selector,
