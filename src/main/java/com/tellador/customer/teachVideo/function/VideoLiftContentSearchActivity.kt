@@ -183,7 +183,7 @@ class VideoLiftContentSearchActivity : BaseLifeCycleActivity(R.layout.activity_i
 
     override fun onDestroy() {
         if (this::loadingHelper.isInitialized) {
-            loadingHelper.show()
+            loadingHelper.hide()
         }
         super.onDestroy()
     }
