@@ -39,6 +39,10 @@ class VideoUploadAgreementDialog : DialogFragment() {
     }
 
     fun getConfirmCallback() = confirmCallback
+
+    fun setConfirmCallback(callback: (() -> Unit)?) {
+        confirmCallback = callback
+    }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val contentView = activity?.window?.findViewById<View>(android.R.id.content)
         val rootView = if (contentView is ViewGroup) contentView else container
