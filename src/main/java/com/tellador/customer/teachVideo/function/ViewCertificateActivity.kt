@@ -94,12 +94,13 @@ class ViewCertificateActivity : BaseLifeCycleActivity(R.layout.activity_certific
         // The data is removed before notifyItemRemoved so the adapter count already matches when
         // the change is announced.
         certificateInfoHelper.getDataList()?.removeAt(position)
+        imageUrls.removeAt(position)
         rootBinding.recyclerView.adapter?.notifyItemRemoved(position)
         val info = UpdateIndustryInfo()
         val dataList = certificateInfoHelper.getAdapter()?.getItems()
-        // An update is only sent, and a result only set, while at least one certificate remains
-        // after the removal.
-        if (!dataList.isNullOrEmpty()) {
+        // An update is sent, and a result set, whenever the adapter's list is available, even
+        // when no certificate remains after the removal.
+        if (dataList != null) {
             val json = GsonModel.instanceLazy.toJson(dataList)
             info.innovateImg = json
             // The result is only set in the success callback, so a failed update leaves any
