@@ -316,9 +316,9 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
                     }
                 }
             }else if(text == "查看分数"){
-                loadingHelper.hide()
+                loadingHelper.show()
                 VideoModel.getTechVideoScore(context){
-                    loadingHelper.show()
+                    loadingHelper.hide()
                     val score = it.score ?: 0f
                     toastHelper.showPkResultDialog(context,false,score)
                 }
@@ -444,6 +444,7 @@ class SignUpActCourseListFragment : Fragment(R.layout.layout_like_h5_act_course_
             if(mActStartTimeResult.startOrEnd == 3){
                 // 活动已结束 查看分数
                 rootBinding.uploadCourseTv.text = "查看分数"
+                hasActivityStarted = true
                 // When the activity has ended, the score is fetched and shown at once, without a
                 // button press.
                 VideoModel.getTechVideoScore(context){
