@@ -99,7 +99,8 @@ class SignUpVideoGameNativeActivity :
             if (it.startOrEnd >= 1) {
                 rootBinding.firstNestedScrollView.visibility = View.GONE
                 if (courseListFragment == null) {
-                    courseListFragment = SignUpActCourseListFragment()
+                    courseListFragment = supportFragmentManager.findFragmentByTag(courseListTag)
+                        as? SignUpActCourseListFragment ?: SignUpActCourseListFragment()
                 }
                 courseListFragment?.updateActivityTime(actStartTimeResult)
                 courseListFragment!!.let { fragment ->
@@ -109,8 +110,9 @@ class SignUpVideoGameNativeActivity :
                         } else {
                             ft.show(fragment)
                         }
-                        // Skips committing a transaction with no operations.
-                        if (!ft.isEmpty) {
+                        // Skips committing a transaction with no operations, or after state is saved
+                        // (the check runs again on the next resume).
+                        if (!ft.isEmpty && !supportFragmentManager.isStateSaved) {
                             ft.commit()
                         }
                     }
@@ -121,8 +123,11 @@ class SignUpVideoGameNativeActivity :
                 // If the state goes back to 0, the list fragment stays attached but hidden.
                 if (courseListFragment != null) {
                     courseListFragment!!.let { fragment ->
-                        supportFragmentManager.beginTransaction().also { ft ->
-                            ft.hide(fragment).commit()
+                        // Not after state is saved; the next resume checks again.
+                        if (!supportFragmentManager.isStateSaved) {
+                            supportFragmentManager.beginTransaction().also { ft ->
+                                ft.hide(fragment).commit()
+                            }
                         }
                     }
                 }
