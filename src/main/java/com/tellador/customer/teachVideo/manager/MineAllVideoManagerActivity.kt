@@ -851,7 +851,7 @@ class MineAllVideoManagerActivity:
             spanUtils.append("\t\t")
         }
         spanUtils.append(labelTitleTv)
-        sameIndustryBinding.labelTitleTv.text = labelTitleTv
+        spanUtils.create()
         sameIndustryBinding.labelTitleDescTv.text = item.courseIntro
     }
 
