@@ -156,7 +156,7 @@ class PendingUploadNotifier(
 
         // 只在进度条仍挂在窗口上时更新进度
         val callback: (String, Int) -> Unit = { path, progress ->
-            if(binding.pendingProgress.isAttachedToWindow) {
+            if(path == url && binding.pendingProgress.isAttachedToWindow) {
                 // Posted to the view so progress is set on the UI thread whatever thread reports
                 // it.
                 binding.pendingProgress.post {
@@ -192,12 +192,13 @@ class PendingUploadNotifier(
             }
 
                 // 弹窗只创建一次，之后复用
-                if (!::uploadCancelDialog.isInitialized) {
+                val firstShow = !::uploadCancelDialog.isInitialized
+                if (firstShow) {
                     uploadCancelDialog = UploadCancelDialog()
+                }
 
-                    // The cancel handler is attached once when the dialog is first created, so it
-                    // keeps the url, binding, t and index of the row that first opened it. Later
-                    // clicks from other rows reuse this same handler.
+                    // The cancel handler is attached again on every click, so it acts on the url,
+                    // binding, t and index of the row that opened the dialog.
                     uploadCancelDialog.onCancel = { dFra ->
 
                         ObsVideoUploadService.cancelUpload(url)
@@ -241,6 +242,7 @@ class PendingUploadNotifier(
                         }
                     }
 
+                if (firstShow) {
                     uploadCancelDialog.arguments = bundleOf(
                         "alignTop" to alignTop(),
                         "bindLocalPath" to url
@@ -495,7 +497,7 @@ class PendingUploadNotifier(
             img = localPendingUploadVideo.localPath
             name = localPendingUploadVideo.lessonName
             teacherIntro = localPendingUploadVideo.teacherIntro
-            techName = localPendingUploadVideo.lessonName
+            techName = localPendingUploadVideo.techName
             teacherName = this@PendingUploadNotifier.teacherName
 
             url = localPendingUploadVideo.localPath
