@@ -231,10 +231,9 @@ class ClickSeeUserVideoDetailActivity :
         rootBinding.courseTypeText.text = localData.courseType ?: emptyText
 
         rootBinding.certificateText.text = ""
-        // This overwrites the teacherIntro text set above with myIntro from the course data.
-        // teacherCourseData is lateinit, so this method must only run after loadTeacherCourses has
-        // assigned it; otherwise it throws.
-        rootBinding.teacherDescText.text = teacherCourseData.myIntro ?: emptyText
+        // This sets the intro again from teacherIntro, which holds myIntro from the course data or
+        // the intro returned by the edit screen.
+        rootBinding.teacherDescText.text = localData.teacherIntro ?: emptyText
         if (localData.peerTrade.isNullOrEmpty()) {
             rootBinding.myPeerTradeText.text = ""
         } else {
