@@ -40,9 +40,9 @@ class CustomLessonCourseTypeDetailActivity :
             ContextCompat.getColor(this, R.color.color_highlight_red)
         )
         rootBinding.toolbar.editTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
-        // Runs on every create, including after recreation, so the fragment is added again each
-        // time.
-        supportFragmentManager.beginTransaction().let {
+        // Runs only on the first create; after recreation the fragment manager restores the
+        // fragment.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().let {
             val fragment: Fragment = CustomLessonWithCourseTypeTabFragment()
             fragment.arguments = bundleOf().apply {
                 // With no CourseType, the fragment receives an empty arguments bundle.
