@@ -31,7 +31,7 @@ class FamousTeacherInfoDetailFragment :Fragment(R.layout.fragment_layout_teacher
     private lateinit var teacherDetailLiveData:MutableLiveData<TeacherDetailInfoResult>
 
     private var teacherId=0
-    private val rootBinding by lazy { FragmentLayoutTeacherDetailInfoBinding.bind(requireView()) }
+    private val rootBinding get() = FragmentLayoutTeacherDetailInfoBinding.bind(requireView())
     private var lessonContent:LessonContentModel?=null
     private var teacherDetail:TeacherDetailInfoResult?=null
 
@@ -44,12 +44,12 @@ class FamousTeacherInfoDetailFragment :Fragment(R.layout.fragment_layout_teacher
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The callback may run after the view is gone; requireView inside the render steps would
-        // then throw.
+        // The callback may run after the view is gone; the render steps are then skipped. The
+        // parameter view is never null, so the fragment's current view is checked.
         VideoModel.getTeacherDetail(requireContext(),teacherId,{
 
             teacherDetail=it.teacherDetail
-            renderTeacherDetail()
+            if(this.view!=null) renderTeacherDetail()
 
             // postValue lets the host see the detail even if this callback runs off the main
             // thread.
@@ -57,7 +57,7 @@ class FamousTeacherInfoDetailFragment :Fragment(R.layout.fragment_layout_teacher
 
             // Runs after rendering so the focus icon reflects the lesson passed in arguments, not
             // the fetched detail.
-            updateFocusButton(lessonContent)
+            if(this.view!=null) updateFocusButton(lessonContent)
         },{
 
             ToastUtil.show(it)
