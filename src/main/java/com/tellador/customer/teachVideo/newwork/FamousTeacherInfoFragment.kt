@@ -27,7 +27,7 @@ import com.ixsatix.bclient.stores.widget.DensityUtil
  */
 class FamousTeacherInfoFragment:Fragment(R.layout.fragment_famous_teacher_info) {
 
-    private val rootBinding by lazy { FragmentFamousTeacherInfoBinding.bind(requireView()) }
+    private val rootBinding: FragmentFamousTeacherInfoBinding get() = FragmentFamousTeacherInfoBinding.bind(requireView())
     private var teacherInfo:TeacherInfoResult?=null
 
     override fun onCreate(savedInstanceState: Bundle?) {
