@@ -61,6 +61,7 @@ class FamousTeacherNewDetailActivity :
     //课程内容
     private var lessonContent: LessonContentModel? = null
     private lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
+    private var courseCount: Int = 0
 
     private val teacherLiveData =
         MutableLiveData<TeacherDetailInfoResult>()//老师数据
@@ -273,12 +274,12 @@ class FamousTeacherNewDetailActivity :
             GlideHelper.withView(this.rootBinding.topBgImage).asBitmap()
                 .load(teacherDetailInfoResult.avatarUrl?:"").listener(AvatarRequestListener()).into(this.rootBinding.topBgImage)
         }
-        // The course count and the second value start at 0 here. loadVideoList writes the course
-        // count separately.
+        // The course count is the last one loaded by loadVideoList, and the second value is 0.
+        // loadVideoList also writes the course count separately.
         val subInfoText =
             DensityUtil.formatString(
                 R.string.teacher_info_text_desc_format,
-                0,0
+                this.courseCount,0
             )
         this.rootBinding.apply {
             this.titleView.text = teacherDetailInfoResult.name
@@ -359,6 +360,7 @@ class FamousTeacherNewDetailActivity :
             }
 
             //更新课程数量
+            this.courseCount = it.size
             DensityUtil.formatString(
                 R.string.teacher_info_text_desc_format,
                 it.size, 0
