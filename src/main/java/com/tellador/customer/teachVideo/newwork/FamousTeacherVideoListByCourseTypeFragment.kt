@@ -113,9 +113,9 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
     private fun loadMoreVideoList() {
         val courseTypeId = getCourseTypeId()
         // A course type id that is empty or not all digits skips the request. Because isDigitsOnly
-        // accepts an empty string, the empty fallback from getCourseTypeId is also caught by toInt
-        // failing, not by this check.
-        if (TextUtils.isDigitsOnly(courseTypeId)) {
+        // accepts an empty string, the empty fallback from getCourseTypeId is checked separately
+        // before this check.
+        if (courseTypeId.isNotEmpty() && TextUtils.isDigitsOnly(courseTypeId)) {
             VideoModel.obtainVideoListByCourseTypeAndSource(requireContext(),
                 courseTypeId.toInt(),
                 0,
@@ -146,7 +146,7 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
             return
         }
         val courseTypeId = getCourseTypeId()
-        if (TextUtils.isDigitsOnly(courseTypeId)) {
+        if (courseTypeId.isNotEmpty() && TextUtils.isDigitsOnly(courseTypeId)) {
             // Any in-flight grade request is disposed before a new one starts, so an older
             // response cannot overwrite a newer one.
             DisposableHelper2.dispose(gradeListDisposable)
@@ -207,7 +207,7 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
      */
     private fun loadVideoList() {
         val courseTypeId = getCourseTypeId()
-        if (TextUtils.isDigitsOnly(courseTypeId)) {
+        if (courseTypeId.isNotEmpty() && TextUtils.isDigitsOnly(courseTypeId)) {
             VideoModel.obtainVideoListByCourseTypeAndSource(requireContext(),
                 courseTypeId.toInt(),
                 0,
