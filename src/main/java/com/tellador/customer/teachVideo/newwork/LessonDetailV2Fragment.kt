@@ -17,14 +17,14 @@ import org.greenrobot.eventbus.ThreadMode
  */
 class LessonDetailV2Fragment : Fragment(R.layout.fragment_lesson_detail_v2) {
 
-    private val binding by lazy { FragmentLessonDetailV2Binding.bind(requireView()) }
+    private val binding get() = FragmentLessonDetailV2Binding.bind(requireView())
     private var contentModel: LessonContentModel? = null
 
     @SuppressLint("SetTextI18n")
     private fun showLessonContent(lessonContent: LessonContentModel?) {
         // A null model leaves the current text in place but is still stored, so a later
         // onActivityCreated will not redraw it.
-        if (lessonContent != null) {
+        if (lessonContent != null && view != null) {
             binding.nameTv.text = "讲师：${lessonContent.techName}"
             binding.titleTv.text = lessonContent.teacherIntro
             binding.introduceDescTv.text = lessonContent.courseIntro
@@ -33,7 +33,7 @@ class LessonDetailV2Fragment : Fragment(R.layout.fragment_lesson_detail_v2) {
     }
 
     /**
-     * Arguments read in onCreate are drawn here, once the view exists for the lazy binding.
+     * Arguments read in onCreate are drawn here, once the view exists for the binding.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
