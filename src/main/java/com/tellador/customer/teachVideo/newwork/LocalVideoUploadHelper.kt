@@ -78,7 +78,7 @@ class LocalVideoUploadHelper {
                 errorCallbacks[reqCode]?.invoke()
             }
             .build()
-        // The builder is tracked only after upload2 is called, and it stays tracked until
+        // The builder is tracked only after build starts its upload, and it stays tracked until
         // discardUpload removes it or clearAll empties the list.
         requestBuilders.add(builder)
         // This always returns true, so the success callbacks in uploadFile and uploadVideo run as
@@ -132,7 +132,7 @@ class LocalVideoUploadHelper {
 
     private fun buildPickerIntent(): Intent {
         return Intent(Intent.ACTION_GET_CONTENT).apply {
-            type = "video/x-msvideo,video/*"
+            type = "video/*"
             putExtra(Intent.EXTRA_LOCAL_ONLY, true)
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         }
@@ -150,8 +150,8 @@ class LocalVideoUploadHelper {
         val filename = "${filePath}##${getPersistedInt()}"
         val utfInfo = filename.toByteArray(Charset.forName("utf-8"))
         val byteCodec = Base64.encodeToString(utfInfo, Base64.URL_SAFE or Base64.NO_WRAP)
-        // This is the first dot in the whole path, so "/x.y/v.mp4" gives the suffix "y/v.mp4".
-        val rightIndex = filePath.indexOf(".")
+        // This is the last dot in the file name only, so "/x.y/v.mp4" gives the suffix "mp4".
+        val rightIndex = filePath.lastIndexOf(".").takeIf { it > filePath.lastIndexOf("/") } ?: -1
         val fileSuffix = if (rightIndex == -1) {
             ""
         } else {
