@@ -80,6 +80,7 @@ class SelectFamousTeacherVideoListFragment : Fragment(R.layout.fragment_famous_t
     @Subscribe
     fun onUserVideoUploadSuccess(event: UserVideoUploadSuccessEvent) {
         if (event.isUploadIndustryVideo) return
+        if (view == null) return
         val doAfterSwitch = {
             if (isResumed) {
                 currentTabFragmentOf(this@SelectFamousTeacherVideoListFragment)?.refreshList(event.stage)
@@ -216,6 +217,7 @@ class SelectFamousTeacherVideoListFragment : Fragment(R.layout.fragment_famous_t
             transaction.add(R.id.contentFragment, createTabFragment(position), tag)
         } else {
             transaction.show(fragment)
+            transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
         }
         if (!transaction.isEmpty) {
             transaction.commit()
