@@ -43,10 +43,10 @@ class SelectLessonStageDialog : DialogFragment() {
     }
 
     /**
-     * Lazy binding needs the view to exist, so it must first be used only after onCreateView has
-     * returned.
+     * The binding is made from the current view on each use, so it must be used only after
+     * onCreateView has returned.
      */
-    private val rootBinding by lazy { FragmentDialogSelectLessonStageBinding.bind(requireView()) }
+    private val rootBinding get() = FragmentDialogSelectLessonStageBinding.bind(requireView())
 
     private fun withAdapterHelper(
         view: RecyclerView,
