@@ -48,9 +48,8 @@ import org.greenrobot.eventbus.Subscribe
 class SelectMineLiftCoursesFragment :  BaseMineUploadCourseListFragment(
     R.layout.framgent_videolife_mine_course_video_list
 )  {
-    private val subBinding by lazy {
-        FramgentVideolifeMineCourseVideoListBinding.bind(requireView().findViewById<android.view.ViewGroup>(R.id.actualContentFL).getChildAt(0))
-    }
+    private val subBinding
+        get() = FramgentVideolifeMineCourseVideoListBinding.bind(requireView().findViewById<android.view.ViewGroup>(R.id.actualContentFL).getChildAt(0))
     private var teacherName = ""
     private var avatarUrl = ""
     private var teacherDesc = ""
@@ -318,7 +317,7 @@ class SelectMineLiftCoursesFragment :  BaseMineUploadCourseListFragment(
         teacherDesc = SharedPrefsHelper.get("lift_tech_video_teacher_desc", String::class.java) as String
         //更新老师的头部数据
         RxUtils.scheduleDelayed(200) {
-            requireView().post {
+            view?.post {
                 updateHeaderViews()
             }
         }
