@@ -31,6 +31,9 @@ class SelectOnlineVideoListFragment : Fragment(R.layout.fragment_teacher_select_
 
     private val tagPrefix = "fragment_tab_content"
 
+    private fun visibleCourseTypes(): List<CourseType> =
+        courseTypes.filterNot { StaticDataObtain.instance.isLiftCourseType(it.dictValue ?: "") }
+
     private fun populateTabs() {
         courseTypes.forEach {
             // Course types reported by isLiftCourseType get no tab, although they stay in
@@ -64,6 +67,7 @@ class SelectOnlineVideoListFragment : Fragment(R.layout.fragment_teacher_select_
                 tag
             )
         } else {
+            transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
             transaction.show(fragment)
         }
         if (!transaction.isEmpty)
@@ -76,7 +80,7 @@ class SelectOnlineVideoListFragment : Fragment(R.layout.fragment_teacher_select_
         val fragment = childFragmentManager.findFragmentByTag(tag)
         fragment?.apply {
             // A hidden tab fragment is capped at STARTED so it pauses while kept in the manager;
-            // showTabFragment does not raise the cap again.
+            // showTabFragment raises the cap again.
             transaction.setMaxLifecycle(this, Lifecycle.State.STARTED)
             transaction.hide(this)
         }
@@ -90,10 +94,11 @@ class SelectOnlineVideoListFragment : Fragment(R.layout.fragment_teacher_select_
     }
 
     private fun createTabFragment(position: Int): Fragment {
-        // Positions outside courseTypes produce a fragment for an empty CourseType instead of
-        // throwing.
-        val type = if (position >= 0 && position <= courseTypes.lastIndex) {
-            courseTypes[position]
+        // Positions outside the tabbed course types produce a fragment for an empty CourseType
+        // instead of throwing.
+        val tabTypes = visibleCourseTypes()
+        val type = if (position >= 0 && position <= tabTypes.lastIndex) {
+            tabTypes[position]
         } else CourseType()
         return CourseTopPlayVideoListFragment.newInstance(type)
     }
@@ -160,7 +165,7 @@ class SelectOnlineVideoListFragment : Fragment(R.layout.fragment_teacher_select_
         if (currentDictValue != "${event.courseType}") {
             requireView()
             val index =
-                courseTypes.indexOfFirst { "${event.courseType}" == it.dictValue }
+                visibleCourseTypes().indexOfFirst { "${event.courseType}" == it.dictValue }
             if (index >= 0) {
                 //切换到上传视频的选项卡
                 binding.courseTypeTabLayout.selectTab(binding.courseTypeTabLayout.getTabAt(index))
@@ -174,9 +179,9 @@ class SelectOnlineVideoListFragment : Fragment(R.layout.fragment_teacher_select_
     private fun getCurrentDictValue(): String {
         requireView()
         return if (binding.courseTypeTabLayout.selectedTabPosition >= 0) {
-            // selectedTabPosition is used directly as an index into courseTypes, so this relies on
-            // the same tab-to-list alignment as the lookup above.
-            courseTypes[binding.courseTypeTabLayout.selectedTabPosition].dictValue ?: ""
+            // selectedTabPosition indexes the tabbed course types, the same list the lookup above
+            // uses.
+            visibleCourseTypes()[binding.courseTypeTabLayout.selectedTabPosition].dictValue ?: ""
         } else "-1"
     }
 
