@@ -263,6 +263,7 @@ class SelectPrivateClassRoomVideoListFragment :
                     lessonListPlayAdapterHelper.appendList(it.list)
                     rootBinding.smartRefreshLayout.finishLoadMore(0, true, !it.isHasNextPage)
                 }, {
+                    pageNum -= 1
                     rootBinding.smartRefreshLayout.finishLoadMore(0, false, false)
                 }
             )
