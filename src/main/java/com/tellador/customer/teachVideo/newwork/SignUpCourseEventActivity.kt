@@ -425,6 +425,7 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
         // Pictures are uploaded again when none were uploaded yet or the count of joined URLs
         // differs from the number of course items; otherwise the form is submitted directly.
         if (picUrl.isEmpty() || picUrl.split("&").size != uploadAdapterHelper.getItemCount()) {
+            picUrl = ""
             val uploadPicList = arrayListOf<Uri>()
             val uploadPicNames = arrayListOf<String>()
             uploadAdapterHelper.getDataList()?.forEach {
