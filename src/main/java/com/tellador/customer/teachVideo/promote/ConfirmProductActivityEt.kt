@@ -178,11 +178,9 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
                     ) { builder.dismiss() }.show()
                 return@setOnClickListener
             }
+            // createOrder disables the button only when the request is actually sent; if it exits
+            // early (freight not loaded, no items) the button stays enabled.
             createOrder()
-            // Disabled after createOrder returns; if createOrder exits early (freight not loaded,
-            // no items) the button stays disabled until a callback such as showCartCount enables
-            // it again.
-            binding!!.confirmProductButton.isEnabled = false
         }
         // 显示地址列表界面
         binding!!.addressLayout.setOnClickListener {
@@ -289,9 +287,10 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
             ToastUtils.showShort("商品数量为空")
             return
         }
+        rootBind.confirmProductButton.isEnabled = false
         NewActivityHttpModel.instance.newCreateOrder(this, createOrderParam, {
-            // Both callbacks re-enable the button that the click handler disabled after calling
-            // createOrder, so a second submit is blocked until the request ends.
+            // Both callbacks re-enable the button that was disabled just before the request, so a
+            // second submit is blocked until the request ends.
             rootBind.confirmProductButton.isEnabled = true
             if (it.isJsonObject) {
                 val jsonObject = it.asJsonObject
@@ -557,6 +556,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
                 if (jsonObject.has("firstOrder")) {
                     val firstOrder = jsonObject.get("firstOrder").asInt
                     isFirstOrder = firstOrder == 1
+                    binding?.shoppingCartList?.adapter?.notifyDataSetChanged()
                     // The extra is removed once the server answers so a later onResume does not
                     // overwrite the server value with the value passed in.
                     intent.removeExtra("isFirstActivityOrder")
