@@ -218,6 +218,7 @@ class FloatPlayVideoHelper {
         // Out-of-range positions, including -1, are ignored and leave the current playback
         // untouched.
         if (pos !in 0 until urlList.size) return
+        currentIndex = pos
         // The shared player is fetched only on the first valid playAt and kept afterwards. Later
         // calls reuse it and do not add another listener.
         if (!hasExoPlayer()) {
