@@ -515,6 +515,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             backCallback?.isEnabled = true
         } else {
             initFloatProductLayout()
+            return
         }
         bindSelectedProduct()
     }
@@ -774,9 +775,9 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             val recyclerView = rootBinding.recyclerView
             val orderInfos = ArrayList<CreateOrderParam.FullOrderInfo>()
             var totalCount = 0
-            // Only attached children are walked, and position i is used as if it were an adapter
-            // position. Rows that are not laid out are skipped.
-            for (i in 0 until recyclerView.childCount) {
+            // Every adapter position is checked, but only rows with a laid-out view holder are
+            // read. Rows that are not laid out are skipped.
+            for (i in 0 until adapter.itemCount) {
                 val binding =
                     DataBindingUtil.bind<ItemProductDetailShowBinding>(
                         recyclerView.findViewHolderForAdapterPosition(
