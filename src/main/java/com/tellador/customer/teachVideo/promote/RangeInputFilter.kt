@@ -23,9 +23,9 @@ class RangeInputFilter(private val min: Int, private val max: Int) : InputFilter
     ): CharSequence? {
         try {
 
-            // Builds the value as current text plus new text, so typing "5" after "1" gives 15;
-            // insertion position is not used.
-            val input = Integer.parseInt(dest.toString() + source.toString())
+            // Builds the value as the current text with the replaced range swapped for the new text,
+            // so typing "5" after "1" gives 15.
+            val input = Integer.parseInt(dest.toString().replaceRange(dstart, dend, source.subSequence(start, end)))
             println("xxxx input = $input isInrange {$min , $max} $dstart $dend")
 
             //判断是否为新增第一位输入，开头为0时，若最小值大于0则判定为不符合
