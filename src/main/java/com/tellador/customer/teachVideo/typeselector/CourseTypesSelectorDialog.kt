@@ -246,8 +246,15 @@ open class CourseTypesSelectorDialog : BottomSheetDialogFragment() {
             // Items of other types are ignored.
             override fun onItemSelected(itemData: Any?) {
                 if (itemData is TechCourseResult) {
+                    if (this@CourseTypesSelectorDialog.selectedMainCourse != itemData) {
+                        this@CourseTypesSelectorDialog.selectedContent = null
+                        this@CourseTypesSelectorDialog.selectedSecondId = null
+                    }
                     this@CourseTypesSelectorDialog.selectedMainCourse = itemData
                 } else if (itemData is TechCourseContentDataResult) {
+                    if (this@CourseTypesSelectorDialog.selectedContent != itemData) {
+                        this@CourseTypesSelectorDialog.selectedSecondId = null
+                    }
                     this@CourseTypesSelectorDialog.selectedContent = itemData
                 }
                 else if (itemData is IndexedValue<*>){
