@@ -137,7 +137,7 @@ class LiftTypesSelectorDialog : BottomSheetDialogFragment() {
             // The listener is passed on before the fragment is added, so the fragment's first
             // selections reach this dialog.
             val fragment = SelectCourseMainSessionFragment().apply {
-                listener = this@LiftTypesSelectorDialog.listener
+                itemDispatcher = this@LiftTypesSelectorDialog.listener!!
             }
             childFragmentManager.beginTransaction().apply {
                 // With no preset course type, the child fragment starts with no course set and the
