@@ -39,6 +39,8 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
 
     private val courseTypes = ArrayList<CourseType>()
 
+    private var staticDataListener: (() -> Unit)? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         childIndex = arguments?.getInt("childIndex", -1) ?: -1
@@ -60,7 +62,7 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
                         loadCourseStageTypes()
                     }
                 }
-            })
+            }.also { staticDataListener = it })
         } else {
             StaticDataObtain.loadStaticData(requireContext())
         }
@@ -127,6 +129,12 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        staticDataListener?.let { StaticDataObtain.removeListener(it) }
+        staticDataListener = null
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
