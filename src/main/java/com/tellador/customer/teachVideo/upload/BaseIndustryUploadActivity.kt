@@ -85,7 +85,7 @@ open class BaseIndustryUploadActivity : BaseLifeCycleActivity(R.layout.activity_
         pickLauncher = uploadHelper.registerBackgroundPicker(this, { }, ::onVideoPicked)
         clipLauncher = VideoClipActivity.createLauncher(this, { outPath, clipTime ->
             pendingItem.localPath = outPath
-            videoInfoCache[outPath]?.duration = clipTime
+            asyncGetVideoInfo(outPath) { it?.duration = clipTime }
             refreshPreview()
         }, NoOpAction)
         binding.selectVideoLayout.setOnClickListener {
