@@ -69,8 +69,8 @@ class InputMyPeerTradeActivity: BaseLifeCycleActivity() {
     }
 
     private fun fillKeyWordsFromIntent() {
-        // The server callback calls this again; the text is always read from the intent, so the
-        // fetched value only shows if the intent carries it.
+        // The server callback puts the fetched value into the intent and calls this again, so the
+        // fetched keywords replace the ones passed in.
         val peerTrade = intent?.getStringExtra("peerTrade") ?: ""
         if (peerTrade.isEmpty().not()) {
             val split = peerTrade.split("、")
@@ -147,6 +147,7 @@ class InputMyPeerTradeActivity: BaseLifeCycleActivity() {
         if (QuickAccessRegistry.isLoggedIn()) {
             VideoModel.getPeerTrade(this, success = {
                 PersistKeys.setIndustryPeerTrade(it.peerTrade)
+                intent.putExtra("peerTrade", it.peerTrade)
                 fillKeyWordsFromIntent()
                 checkIndustryType(it.type)
             }, failed = {
