@@ -195,6 +195,7 @@ class SwipeLeftLayout @JvmOverloads constructor(context: Context, attrs: Attribu
                     swiping = false
                     downX = ev.getX(0)
                     downY = ev.getY(0)
+                    lastX = downX
                 }
                 MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
                     swiping = false
