@@ -44,7 +44,7 @@ class TechVideoEditActivity : TechVideoUploadActivity() {
         rootBinding.inputCourseTitleLayout.setText(courseTitle)
         rootBinding.inputCourseNameLayout.setText(add.courseName)
         rootBinding.inputCourseDescLayout.setText(add.courseIntro)
-        rootBinding.inputCourseTypeLayout.setText(add.courseIntro)
+        rootBinding.inputCourseTypeLayout.setText(add.courseType)
         updateCourseTypeViews()
     }
 
