@@ -123,7 +123,9 @@ open class TechVideoUploadActivity(@LayoutRes layoutId: Int = R.layout.activity_
         binding.agreePrivacyButton.setOnCheckedChangeListener(PrivacyCheckedListener)
         pickLauncher = uploadHelper.registerBackgroundPicker(this, { }, ::onVideoPicked)
         clipLauncher = VideoClipActivity.createLauncher(this, { outPath, clipTime ->
+            val sourceInfo = videoInfoCache[outPath] ?: videoInfoCache[pendingUploadVideoItem.name]
             pendingUploadVideoItem.name = outPath
+            videoInfoCache[outPath] = sourceInfo
             videoInfoCache[outPath]?.duration = clipTime
             loadPreview()
         }, {})
