@@ -244,6 +244,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
                     // stack callbacks.
                     stageDialog.addListenerAndInvokeImmediately {
                         selectedStage = it
+                        rootBinding.inputCourseStageLayout.setText(it)
                         onSelectedStageChanged(selectedStage)
                     }
                     stageDialog.show(supportFragmentManager)
@@ -259,6 +260,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
                     courseTypeDialog.clearOldListeners()
                     courseTypeDialog.addListenerAndInvokeImmediately {
                         selectCourseType = it
+                        rootBinding.inputCourseTypeLayout.setText(it)
                     }
                     courseTypeDialog.show(supportFragmentManager)
                 }
@@ -775,6 +777,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
         })
         imgListBinding.closeImg.setOnClickListener {
             imgListBinding.root.visibility = View.GONE
+            imgAddLayoutBinding.root.visibility = View.VISIBLE
             localPathMap.remove(currentLayout)
         }
         img.setOnClickListener {
