@@ -279,6 +279,7 @@ class VoiceInputComponent(
                 voiceWaveView1.stopVoiceWave()
                 voiceWaveView2.stopVoiceWave()
                 voiceWaveView3.stopVoiceWave()
+                waveActive = false
             }
             root.isVisible = false
         }
@@ -346,6 +347,7 @@ class VoiceInputComponent(
                     inputTextView.setText(R.string.eelease_to_stop_talk)
                     if (showSummaryOnTouch) {
                         summaryRoot.visibility = View.VISIBLE
+                        waveActive = true
                     }
 
                     startVoiceWave()
