@@ -365,7 +365,7 @@ class VideoOprHelper(ctx: Activity, var lesson: LessonContentModel?) {
                     info = "${toPrefixBt}关注失败"
                 }
             }
-            applyResult(opType, newState, "")
+            applyResult(opType, !newState, "")
             onFailed?.invoke()
             if (isShowToast && info.isNotEmpty()) {
                 ToastUtil.showToast(info)
