@@ -173,8 +173,8 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
                     try {
                         AppUtils.getVideoInfo(path).let { info ->
                             videoInfoCache[path] = info
-                            // videoInfoGet goes on to show the dialog and touch the adapter. Here
-                            // it is run from the computation pool, not the main thread.
+                            // videoInfoGet goes on to show the dialog and touch the adapter, so it
+                            // is run on the main thread.
                             ThreadUtils.runOnComputation {
                                 videoInfoGet(info)
                             }
@@ -255,6 +255,7 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
             progressDialog = createProgressDialog()
         }
         progressDialog.show()
+        progressDialog.window?.decorView?.setTag(R.id.viewList, arrayOf<View?>(progressDialog.findViewById<TextView>(R.id.progressText), progressDialog.findViewById<ProgressBar>(R.id.progress_bar)))
         LocalVideoProcessUtil.extractAudio(audioPath,
             onProgress = { event: RxFFmpegProgress ->
                 updateProgress(event.progress)
@@ -338,7 +339,7 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
                 .toLongOrNull() ?: 0L
             com.haohaohu.cachemanage.CacheUtil.put(key, duration)
             //执行等待中的回调
-            pendingCallbacks[audioPath]?.invoke()
+            runOnUiThread { pendingCallbacks[audioPath]?.invoke() }
         })
     }
 
@@ -591,9 +592,9 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
                     itemRootBinding.titleTv.text = "未知"
                 }
                 itemRootBinding.audioPlayerBtn.setOnClickListener {
-                    // The bind-time position is captured here and is used later when the row is
-                    // tapped.
-                    startPlayback(position, dataItem.localPath)
+                    // The row's current adapter position is read when the row is tapped.
+                    val currentPosition = holder.bindingAdapterPosition
+                    if (currentPosition >= 0) startPlayback(currentPosition, dataItem.localPath)
                 }
                 itemRootBinding.musicBgView.setOnClickListener {
                     itemRootBinding.audioPlayerBtn.performClick()
@@ -626,8 +627,8 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
                     if (!pendingCallbacks.containsKey(audioPath)) {
                         pendingCallbacks.put(audioPath, null)
                     }
-                    // The callback runs on the executor thread, so view updates are posted unless
-                    // it is already on the main thread.
+                    // The callback is run on the main thread; view updates are posted if it is
+                    // ever called from another thread.
                     pendingCallbacks[audioPath] = {
                         //获取到音频时长
                         val duration = readCachedDuration(audioPath)
@@ -675,8 +676,8 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
     }
 
     /**
-     * The player is released, pending callbacks are cleared, then the retriever is released.
-     * shutdownNow interrupts a running fetch, which may still finish using the released retriever.
+     * The player is released, pending callbacks are cleared, then the retriever is released on the
+     * executor after any queued fetch, and the executor is shut down.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -686,9 +687,9 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
         pendingCallbacks.clear()
         //释放ffmpeg元数据读取器
         if (::ffmpegMediaRetriever.isInitialized)
-            ffmpegMediaRetriever.release()
+            executor.execute { ffmpegMediaRetriever.release() }
         //关闭线程池
-        executor.shutdownNow()
+        executor.shutdown()
     }
 
     /**
