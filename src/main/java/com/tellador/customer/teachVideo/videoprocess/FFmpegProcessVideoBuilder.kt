@@ -45,24 +45,29 @@ class FFmpegProcessVideoBuilder {
 
     private fun runWorker(runnable: MyRunnable, runnableTag: String) {
         try {
-            lock.lock()
-            // Counted before the task body runs, so the completion check below compares how many
-            // workers have entered, not how many have finished.
-            finishedCount.incrementAndGet()
-            runnable.run()
-            if (runnable.parkAfterRun) {
-                // Holds the lock until signalTask unparks this thread.
-                LockSupport.park(Thread.currentThread())
-            }
-            lock.unlock()
+            lock.lockInterruptibly()
+            try {
+                runnable.run()
+                if (runnable.parkAfterRun) {
+                    // Holds the lock until signalTask unparks this thread.
+                    LockSupport.park(Thread.currentThread())
+                    if (Thread.currentThread().isInterrupted) {
+                        throw InterruptedException()
+                    }
+                }
+            } finally {
+                lock.unlock()
 
-            // Only a worker that sees the count equal to the task total runs finishRunnable and
-            // notifies observers, which releases the latch in runTask.
-            if (finishedCount.get() == tasks.size) {
-                tasks.clear()
-                finishRunnable?.run()
-                observable.setChanged()
-                observable.notifyObservers()
+                // Counted after the task body runs, so the completion check below compares how many
+                // workers have finished.
+                // Only a worker that sees the count equal to the task total runs finishRunnable and
+                // notifies observers, which releases the latch in runTask.
+                if (finishedCount.incrementAndGet() == tasks.size && !Thread.currentThread().isInterrupted) {
+                    tasks.clear()
+                    finishRunnable?.run()
+                    observable.setChanged()
+                    observable.notifyObservers()
+                }
             }
             println("xxxx $runnableTag exit.")
         } catch (ignore: InterruptedException) {
