@@ -38,8 +38,12 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
     /**
      * Valid only once the view exists, i.e. from onViewCreated on.
      */
-    private val rootBinding: FramgentSelectMusiclistBinding by lazy {
-        FramgentSelectMusiclistBinding.bind(requireView())
+    private val rootBinding: FramgentSelectMusiclistBinding
+        get() = FramgentSelectMusiclistBinding.bind(requireView())
+
+    private fun isBoundTo(itemHolder: ViewHolder, path: String): Boolean {
+        val pos = itemHolder.bindingAdapterPosition
+        return pos >= 0 && pos < adapter.itemCount && adapter.getItem(pos).path == path
     }
 
     /**
@@ -171,13 +175,15 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
     private lateinit var ffmpegMediaRetriever: FFmpegMediaMetadataRetriever
     private fun loadDuration(path: String) {
         executor.submit(Runnable {
-            ffmpegMediaRetriever.setDataSource(path)
             val cacheKey = "audio_duration_${path}"
-            com.haohaohu.cachemanage.CacheUtil.put(
-                cacheKey, ffmpegMediaRetriever.extractMetadata(
-                    FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION
-                ).toLongOrNull() ?: 0L
-            )
+            synchronized(ffmpegMediaRetriever) {
+                ffmpegMediaRetriever.setDataSource(path)
+                com.haohaohu.cachemanage.CacheUtil.put(
+                    cacheKey, ffmpegMediaRetriever.extractMetadata(
+                        FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION
+                    ).toLongOrNull() ?: 0L
+                )
+            }
             // Runs on the executor thread, after the duration is cached under the key
             // readCachedDuration reads.
             val afterWork = pendingDurations[path]
@@ -226,9 +232,9 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
     override fun onDestroy() {
         super.onDestroy()
         if (hasAudioPlayer()) audioPlayer.release()
-        if (::ffmpegMediaRetriever.isInitialized) ffmpegMediaRetriever.release()
         // Interrupts any running duration load; queued loads never run.
         executor.shutdownNow()
+        if (::ffmpegMediaRetriever.isInitialized) synchronized(ffmpegMediaRetriever) { ffmpegMediaRetriever.release() }
     }
 
     override fun onPause() {
@@ -273,7 +279,7 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
                         val newDuration = readCachedDuration(path)
                         if (newDuration >= 0L) data.duration = newDuration
                         if (isMainThread()) {
-                            if (newDuration >= 0L) QuickHolderHelper.bindValue(
+                            if (newDuration >= 0L && isBoundTo(item, path)) QuickHolderHelper.bindValue(
                                 musicBinding.musicDurationTv,
                                 QuickHolderHelper.dateTimePattern("mm:ss", newDuration)
                             )
@@ -281,7 +287,7 @@ class LocalMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
                             // The callback may run off the main thread, so the view update is
                             // posted to it.
                             musicBinding.root.post {
-                                if (newDuration >= 0L) QuickHolderHelper.bindValue(
+                                if (newDuration >= 0L && isBoundTo(item, path)) QuickHolderHelper.bindValue(
                                     musicBinding.musicDurationTv,
                                     QuickHolderHelper.dateTimePattern("mm:ss", newDuration)
                                 )
