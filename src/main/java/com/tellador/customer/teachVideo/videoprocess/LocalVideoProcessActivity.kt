@@ -2,6 +2,7 @@ package com.tellador.customer.teachVideo.videoprocess
 
 import android.os.Bundle
 import android.view.View
+import android.webkit.MimeTypeMap
 import androidx.activity.result.ActivityResultLauncher
 import com.tellador.customer.R
 import com.tellador.customer.databinding.ActivityLocalVideoProcessBinding
@@ -53,9 +54,9 @@ class LocalVideoProcessActivity : BaseLifeCycleActivity(R.layout.activity_local_
 
         // 封装格式默认为mp4
         val mime = path.getMimeTypeFromPath() ?: "video/mp4"
-        // The container extension is taken from the MIME subtype, for example "video/mp4" gives
-        // "mp4". If there is no slash, "mp4" is used.
-        val encode = mime.substringAfter("/", "mp4")
+        // The container extension is looked up from the MIME type, for example "video/mp4" gives
+        // "mp4". If no extension is known, "mp4" is used.
+        val encode = MimeTypeMap.getSingleton().getExtensionFromMimeType(mime) ?: "mp4"
         // A timestamp in the name keeps each output distinct within the cache directory.
         val transcodeVideoName = "process" + System.currentTimeMillis() + "." + encode
         val transcodeVideoPath = File(CacheDirHelper.getCacheDir(), transcodeVideoName).path
