@@ -181,23 +181,23 @@ class VideoAddWaterMarkFragment : Fragment(R.layout.fragment_video_add_water_mar
         // The window position is captured on the calling thread before the background work, and
         // sent with the image so the receiver can place the watermark.
         binding.inputEt.getLocationInWindow(location)
+        // The bitmap matches the input field's measured size; a field measured at 0 width or
+        // height makes createBitmap throw.
+        val bitmap =
+            Bitmap.createBitmap(
+                binding.inputEt.measuredWidth,
+                binding.inputEt.measuredHeight,
+                Bitmap.Config.ARGB_8888
+            )
+
+        val canvas = Canvas(bitmap)
+        // The EditText's own drawing, with its current text color, is rendered into the
+        // bitmap; the PNG keeps transparency from ARGB_8888.
+        binding.inputEt.draw(canvas)
         ThreadUtils.runOnIo {
             val toPath = CacheDirHelper.getCacheDir()
             val saveFile =
                 File(toPath, "waterMark" + System.currentTimeMillis() + ".png")
-            // The bitmap matches the input field's measured size; a field measured at 0 width or
-            // height makes createBitmap throw.
-            val bitmap =
-                Bitmap.createBitmap(
-                    binding.inputEt.measuredWidth,
-                    binding.inputEt.measuredHeight,
-                    Bitmap.Config.ARGB_8888
-                )
-
-            val canvas = Canvas(bitmap)
-            // The EditText's own drawing, with its current text color, is rendered into the
-            // bitmap; the PNG keeps transparency from ARGB_8888.
-            binding.inputEt.draw(canvas)
 
 
             val fos = FileOutputStream(saveFile)
@@ -207,8 +207,10 @@ class VideoAddWaterMarkFragment : Fragment(R.layout.fragment_video_add_water_mar
             }
             val bundle = bundleOf("position" to location, "localImgPath" to saveFile.path)
             // The result is posted under "addWaterMark" with keys "position" and "localImgPath"
-            // from the worker thread.
-            setFragmentResult("addWaterMark", bundle)
+            // on the main thread.
+            activity?.runOnUiThread {
+                if (isAdded) setFragmentResult("addWaterMark", bundle)
+            }
         }
     }
 
