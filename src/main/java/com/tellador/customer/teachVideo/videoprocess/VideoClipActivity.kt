@@ -49,6 +49,7 @@ import io.microshow.rxffmpeg.RxFFmpegInvoke
 import java.text.SimpleDateFormat
 import java.util.Collections
 import java.util.Locale
+import java.util.TimeZone
 import tv.danmaku.ijk.media.exo2.ExoSourceManager
 
 /**
@@ -106,7 +107,9 @@ class VideoClipActivity :
     private var localVideoPath: String = ""
     private var videoInfo: VideoInfo? = null
 
-    private val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault())
+    private val timeFormat = SimpleDateFormat("mm:ss", Locale.getDefault()).apply {
+        timeZone = TimeZone.getTimeZone("UTC")
+    }
 
     private var progressDialog: AlertDialog? = null
     private var musicPath: String = ""
@@ -162,10 +165,10 @@ class VideoClipActivity :
                 return
             }
             // 合成音乐的进度显示在 100~200 区间
-            val compositeMusicAction = { musicPath: String ->
+            val compositeMusicAction = { musicPath: String, videoPath: String ->
                 LocalVideoProcessUtil.mergeMusic(
                     musicPath,
-                    localVideoPath,
+                    videoPath,
                     { rxProgress -> updateProgressDialog(rxProgress.progress + 100) },
                     { outVideoPath ->
                         ToastUtil.showSuccess(R.string.text_video_process_success)
@@ -193,7 +196,7 @@ class VideoClipActivity :
             // The whole length is kept but music was chosen, so the clip step is skipped and only
             // the merge runs.
             if (fullDuration) {
-                compositeMusicAction(musicPath)
+                compositeMusicAction(musicPath, localVideoPath)
                 return
             }
             LocalVideoProcessUtil.clipVideo(
@@ -202,9 +205,8 @@ class VideoClipActivity :
                 endMs,
                 { rxProgress -> updateProgressDialog(rxProgress.progress) },
                 { outPath ->
-                    localVideoPath = outPath
                     if (musicPath.isNotEmpty()) {
-                        compositeMusicAction(musicPath)
+                        compositeMusicAction(musicPath, outPath)
                     } else {
                         RxUtils.scheduleDelayed(20L) {
                             setResult(Activity.RESULT_OK, Intent().apply {
