@@ -650,9 +650,9 @@ class VideoPreProcessIndexActivity :
                 if (download == null) {
                     downloadManager.addDownload(DownloadRequest.Builder(url, Uri.parse(url)).build())
                 } else if (download.state == Download.STATE_FAILED) {
-                    // Removing the failed entry from the current list before adding the same
+                    // Removing the failed entry from the manager before adding the same
                     // request again lets it start over.
-                    downloadManager.currentDownloads.remove(download)
+                    downloadManager.removeDownload(download.request.id)
                     downloadManager.addDownload(DownloadRequest.Builder(url, Uri.parse(url)).build())
                 }
                 // Downloads added while the manager is paused would never start, so it is resumed
@@ -758,7 +758,7 @@ class VideoPreProcessIndexActivity :
             } else {
                 if (download != null) {
                     if (download.state == Download.STATE_FAILED) {
-                        downloadManager.currentDownloads.remove(download)
+                        downloadManager.removeDownload(download.request.id)
                         downloadManager.addDownload(DownloadRequest.Builder(url, Uri.parse(url)).build())
                     }
                 } else {
