@@ -37,14 +37,15 @@ object SearchDataPutUtils {
             // removed.
             if (holder.items?.contains(fileKey) == false) {
                 holder.items?.add(fileKey)
+                CacheUtil.put(cacheKey, holder)
             }
         } else {
             val newHolder = SearchHistoryStore.HistoryHolder().apply {
                 items = ArrayList()
                 items?.add(fileKey)
             }
-            // Only a new holder is written back; an existing holder is changed in place and this
-            // method never writes it again.
+            // A new holder is written back here; an existing holder is written back after the
+            // key is appended.
             CacheUtil.put(cacheKey, newHolder)
         }
     }
