@@ -132,6 +132,7 @@ public class ViewUtils {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if(lp instanceof ViewGroup.MarginLayoutParams){
             ((ViewGroup.MarginLayoutParams) lp).setMarginEnd(endMargin);
+            view.setLayoutParams(lp);
         }
     }
 
