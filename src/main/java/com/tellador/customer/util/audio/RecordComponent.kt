@@ -68,7 +68,7 @@ class RecordComponent(
     // 初始化 WebSocket 并在有音频数据时发送
     private fun processQueue() {
         // Until the socket opens, chunks stay queued. Each call sends at most one chunk, so chunks
-        // queued before connecting are only drained by the flush in stopRecordAndRecognize.
+        // queued before connecting are only drained by a flush after recording stops.
         if (socket == null) {
             connectWebSocket()
             return
@@ -129,6 +129,19 @@ class RecordComponent(
                 sender= WebSocketSender()
             }
             socket=webSocket
+            if (state == RecordState.IDLE) {
+                // Recording already stopped: send the queued audio and the end marker, then drop the connection.
+                socket = null
+                scope.launch {
+                    while (true) {
+                        val buffer = audioQueue.poll() ?: break
+                        val data = ByteBuffer.allocate(buffer.size * 2).order(ByteOrder.LITTLE_ENDIAN)
+                        data.asShortBuffer().put(buffer)
+                        sender?.sendAudio(webSocket, data.array(), buffer.size * 2)
+                    }
+                    sender?.sendEnd(webSocket)
+                }
+            }
         }
         WebSocketEcho.startRecognition()
         connecting = true
@@ -197,8 +210,9 @@ class RecordComponent(
         System.out.println("xxxx stopRecordAndRecognize websocket = $socket")
         if (socket != null) {
             if (audioQueue.isEmpty()) {
-                // With nothing queued, the end marker goes at once and the socket is kept.
+                // With nothing queued, the end marker goes at once and the socket is dropped.
                 sender?.sendEnd(socket!!)
+                socket = null
             } else {
                 scope.launch {
                     delay(200)
