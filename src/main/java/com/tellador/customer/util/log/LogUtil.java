@@ -139,7 +139,7 @@ public class LogUtil {
     private static String formatParams(Object... args) {
         String message = "null";
         // Several arguments are listed one per line as Param[i] = value. A single argument is
-        // printed bare, and a null one prints "null". An empty varargs array throws at args[0].
+        // printed bare, and a null one prints "null". An empty varargs array prints "null".
         if (args.length > 1) {
             StringBuilder paramsStr = new StringBuilder();
             paramsStr.append("\n");
@@ -152,7 +152,7 @@ public class LogUtil {
                 }
             }
             message = paramsStr.toString();
-        } else {
+        } else if (args.length == 1) {
             Object object = args[0];
             if (object != null) {
                 message = object.toString();
