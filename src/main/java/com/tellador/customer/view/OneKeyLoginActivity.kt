@@ -61,8 +61,8 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
     private fun onLoginSuccess(it: QuickLoginResult) {
         // Finishing first closes this screen before the home and nickname screens open.
         finish()
-        // Saving the result runs off the main thread, so the nickname and avatar checks below may
-        // read values written before this save finishes.
+        // Saving the result runs off the main thread, so the nickname and avatar checks below run
+        // on the UI thread only after this save finishes.
         CoroutineScope(Dispatchers.Default).launch {
             AppUtils.saveLoginInfo(it, true)
             // The authorization screen is dismissed on the UI thread only after the result is
@@ -70,23 +70,23 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
             UiThreadHelper.post {
                 //关闭授权界面
                 JVerificationInterface.dismissLoginAuthActivity()
-            }
-        }
-        //跳转到首页
-        ActivityLauncher.startActivityWithOptions(this, NewIndexActivity::class.java, null, true)
-        val nickname = PersistKeys.nickname
-        if (nickname.isNullOrEmpty()) {
-            val bundle = bundleOf()
-            bundle.putBoolean("forceSet", true)
-            //用户未设置昵称
-            ActivityLauncher.startActivityWithOptions(this, AlterNickNameActivity::class.java, bundle, true)
-            // When the nickname screen is forced, the avatar tip is skipped for this login.
-            return
-        }
-        val avatar = PersistKeys.avatarUrl
-        if (avatar.isNullOrEmpty()) {
-            UiThreadHelper.post {
-                showUploadProfileTip()
+                //跳转到首页
+                ActivityLauncher.startActivityWithOptions(this@OneKeyLoginActivity, NewIndexActivity::class.java, null, true)
+                val nickname = PersistKeys.nickname
+                if (nickname.isNullOrEmpty()) {
+                    val bundle = bundleOf()
+                    bundle.putBoolean("forceSet", true)
+                    //用户未设置昵称
+                    ActivityLauncher.startActivityWithOptions(this@OneKeyLoginActivity, AlterNickNameActivity::class.java, bundle, true)
+                    // When the nickname screen is forced, the avatar tip is skipped for this login.
+                    return@post
+                }
+                val avatar = PersistKeys.avatarUrl
+                if (avatar.isNullOrEmpty()) {
+                    UiThreadHelper.post {
+                        showUploadProfileTip()
+                    }
+                }
             }
         }
     }
@@ -113,6 +113,8 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
         // The check is strict, so with maxRetryCount 3 the guard lets four pre-login attempts
         // through (retryCount 0, 1, 2, 3) before giving up.
         if (retryCount > maxRetryCount) {
+            LoginActivity.start(this)
+            finish()
             return
         }
         CacheUtil.clear("jg_prelogin")
@@ -124,6 +126,10 @@ class OneKeyLoginActivity : BaseLifeCycleActivity() {
             OneKeyLoginHelper.login(this) { code, content, operator ->
                 when (code) {
                     6000 -> startLoginAuth(content)
+                    2016, 6001 -> {
+                        LoginActivity.start(this@OneKeyLoginActivity)
+                        finish()
+                    }
                     6002 -> {
                         weakActivity.get()?.finish()
                     }
