@@ -1,6 +1,7 @@
 package com.tellador.customer.addressrelated;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,5 +63,29 @@ public class AddressMapTest {
 
         shadowOf(edit).receiveResult(opened, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("广东省广州市天河区中心路1号", ((TextView) edit.findViewById(R.id.activity_address_edit_address)).getText().toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aSuggestionWithoutALocationLeavesTheMapOpen() throws Exception {
+        shop = new ShopScreens();
+        shop.app.startActivity(new Intent(shop.app, AddressEditActivity.class).putExtra("type", "add")
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        AddressEditActivity edit = shop.next(AddressEditActivity.class);
+        ShopScreens.tap(edit.findViewById(R.id.activity_address_edit_address));
+        AddressMapActivity map = shop.next(AddressMapActivity.class);
+
+        // A suggestion for the typed text that has no point (a keyword, a bus line) can't be picked.
+        RecyclerView tips = map.findViewById(R.id.tipRecyclerView);
+        Tip tip = new Tip();
+        tip.setName("中心大厦");
+        tip.setDistrict("广东省广州市天河区");
+        List<Tip> answer = new ArrayList<>();
+        answer.add(tip);
+        ((ListSimpleAdapter<Tip>) tips.getAdapter()).appendItems(answer);
+        ShopScreens.waitFor(() -> tips.getChildCount() == 1);
+        ShopScreens.tap(tips.getChildAt(0));
+        ShopScreens.idle();
+        assertFalse(map.isFinishing());
     }
 }
