@@ -45,10 +45,8 @@ class OrderSearchActivity : BaseLifeCycleActivity() {
             // Only the first page of 20 results is requested; there is no paging here.
             SearchModel.getInstance().searchShops(this, key,1,20) {
                 val list = CollectionUtils.nullToEmptyList(it.list)
-                // An empty or null result leaves the previous results on screen instead of
-                // clearing them.
+                orderAdapter?.clearItems()
                 if (list.isNotEmpty()) {
-                    orderAdapter?.clearItems()
                     orderAdapter?.appendItems(list)
                 }
             }
