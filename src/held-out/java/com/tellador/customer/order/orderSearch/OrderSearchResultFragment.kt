@@ -35,16 +35,16 @@ class OrderSearchResultFragment() : BaseFragment() {
      */
     fun search(keyWordString:String) {
         val activity=activity as BaseLifeCycleActivity
-        // Only the first page of 20 orders is requested; an empty result leaves the previous list
-        // on screen and fires no callback.
+        // Only the first page of 20 orders is requested; an empty result clears the list and
+        // fires no callback.
         OrderApi.get().searchOrders(activity,keyWordString,1,20,callback = {
             val list=CollectionUtils.nullToEmptyList(it.list)
+            // Clear before adding so a new keyword replaces the old results instead of
+            // appending to them.
+            adapter?.clearData()
             if(list.isNotEmpty()){
                 //搜索到结果跳转到搜索结果界面
                 resultCallback?.invoke()
-                // Clear before adding so a new keyword replaces the old results instead of
-                // appending to them.
-                adapter?.clearData()
                 adapter?.addData(list)
             }
         })
