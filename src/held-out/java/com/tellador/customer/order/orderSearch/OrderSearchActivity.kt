@@ -54,9 +54,8 @@ class OrderSearchActivity : BaseLifeCycleActivity() {
 
     private fun onSearchResult(pageInfoResult: PageInfoResult) {
         val list = CollectionUtils.nullToEmptyList(pageInfoResult.list)
-        // An empty result leaves the previous rows shown instead of clearing the list.
+        adapter?.clearData()
         if (list.isNotEmpty()) {
-            adapter?.clearData()
             adapter?.addData(list)
         }
     }
