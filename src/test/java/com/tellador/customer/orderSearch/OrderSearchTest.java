@@ -96,4 +96,18 @@ public class OrderSearchTest {
         assertEquals(0, rows(found));
         assertEquals(View.VISIBLE, search.findViewById(R.id.historySearchPanel).getVisibility());
     }
+
+    @Test
+    public void aSearchThatFindsNothingAfterOneThatFoundLeavesNoRows() throws Exception {
+        shop = new ShopScreens();
+        int wanted = shop.placeOrder(1);
+        String number = shop.mine(shop.api.getStore().getOrders()).stream().filter(o -> o.get("id").getAsInt() == wanted)
+                .findFirst().get().get("orderNo").getAsString();
+        ShopScreens.tap(((ViewGroup) shop.mineTab().requireView().findViewById(R.id.seeMyOrderListLayout)).getChildAt(0));
+        OrderSearchShowHistoryActivity search = openSearch(shop.next(OrderActivity.class));
+        RecyclerView found = search(search, number);
+        ShopScreens.waitFor(() -> rows(found) == 1);
+        search(search, "没有这家店");
+        ShopScreens.waitFor(() -> rows(found) == 0);
+    }
 }
