@@ -99,4 +99,31 @@ public class SecurityScreensTest {
         // the screen then signs out, to sign in again with the new phone
         waitFor(() -> PersistKeys.INSTANCE.getToken().isEmpty());
     }
+
+    @Test
+    public void aWrongCodeForTheNewPhoneChangesNothingAndKeepsTheSession() throws Exception {
+        StandInApi api = StandInApi.start();
+        Utils.init(app);
+        String tel = "13912350023", newTel = "13912350024";
+        JsonObject user;
+        synchronized (api.getStore()) {
+            user = api.getStore().newUser(tel, "小林");
+            PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
+        }
+        SecurityAccountActivity security = Robolectric.buildActivity(SecurityAccountActivity.class).setup().get();
+        ShopScreens.tap(security.findViewById(R.id.modifyPhonePv));
+        typeCode(open(SecurityBindPhonePreCheckActivity.class, shadowOf(app).getNextStartedActivity()), api, tel);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        SecurityModifyPhoneActivity change = open(
+                SecurityModifyPhoneActivity.class, shadowOf(app).getNextStartedActivity());
+        change.<EditText>findViewById(R.id.phoneEt).setText(newTel);
+        ShopScreens.tap(change.findViewById(R.id.sendVycodeTv));
+        waitFor(() -> api.smsCode(newTel) != null);
+        change.<EditText>findViewById(R.id.inputCodeEt).setText("000000".equals(api.smsCode(newTel)) ? "111111" : "000000");
+        ShopScreens.tap(change.findViewById(R.id.nextStepBtn));
+        long end = System.currentTimeMillis() + 2600; // past the screen's two-second sign-out delay
+        waitFor(() -> System.currentTimeMillis() > end);
+        synchronized (api.getStore()) { assertEquals(tel, user.get("tel").getAsString()); }
+        assertFalse(PersistKeys.INSTANCE.getToken().isEmpty());
+    }
 }
