@@ -196,6 +196,25 @@ public class VideoUploadJobsTest {
     }
 
     @Test
+    public void aTeachingVideoTrimmedToTwoSecondsIsSentWithItsTrimmedLength() throws Exception {
+        newUser(StandInApi.start());
+        TechVideoUploadActivity activity = Robolectric.buildActivity(TechVideoUploadActivity.class).setup().get();
+        ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        ((CustomInputLayout) activity.findViewById(R.id.inputNameLayout)).setText("周老师");
+        ((CustomInputLayout) activity.findViewById(R.id.inputCourseTitleLayout)).setText("两秒口算");
+        ((CustomInputLayout) activity.findViewById(R.id.inputCourseDescLayout)).setText("口算练习");
+        Intent opened = pick(activity, R.id.selectVideoLayout, com.tellador.customer.teachVideo.VideoScreens.INSTANCE.makeVideo(4, true));
+        VideoClipActivity clip = openClipKeepingTheFirstHalf(opened);
+        ShopScreens.tap(clip.findViewById(R.id.okText));
+        com.tellador.customer.teachVideo.VideoScreens.INSTANCE.waitFor("the trim", clip::isFinishing);
+        shadowOf(activity).receiveResult(opened, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        ShopScreens.tap(activity.findViewById(R.id.editTv));
+        Intent service = waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        PrivacyCheckedListener.INSTANCE.onCheckedChanged(null, false); // the next test starts unticked
+        assertEquals(2000, Long.parseLong(((LocalPendingUploadVideo) service.getParcelableExtra(LocalPendingUploadVideo.class.getSimpleName())).getVideoTime()), 250);
+    }
+
+    @Test
     public void aTrimOfAVideoGoneSinceItWasPickedFailsAndTheClipScreenStaysOpen() throws Exception {
         StandInApi.start();
         TechVideoUploadActivity activity = Robolectric.buildActivity(TechVideoUploadActivity.class).setup().get();
