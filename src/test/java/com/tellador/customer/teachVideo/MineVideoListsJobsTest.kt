@@ -129,6 +129,16 @@ class MineVideoListsJobsTest {
         assertEquals("文具", reopened.findViewById<EditText>(R.id.keyWord1Edit).text.toString())
     }
 
+    @Test
+    fun myTradeSavedFromAnotherPhoneShowsInTheTradeScreen() {
+        synchronized(api.store) { api.store.user(me)!!.addProperty("peerTrade", "文具、办公用品") } // this phone has no copy of it
+        ShopScreens.tap(screens.mineTab().requireView().findViewById<View>(R.id.mineIndustryLayout))
+        val trade = screens.next(InputMyPeerTradeActivity::class.java)
+        waitFor("form loaded") { trade.findViewById<RadioGroup>(R.id.selDemandTypeRg).checkedRadioButtonId != -1 }
+        assertEquals("文具", trade.findViewById<EditText>(R.id.keyWord1Edit).text.toString())
+        assertEquals("办公用品", trade.findViewById<EditText>(R.id.keyWord2Edit).text.toString())
+    }
+
     /** My videos, opened from the mine tab, once the user's own video of that name is laid out. */
     private fun myVideosWith(name: String): RecyclerView {
         peerVideo(name).apply { synchronized(api.store) { addProperty("userId", me); addProperty("outId", me) } }
