@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
@@ -44,6 +45,7 @@ public class VoiceInputTest {
         ActivitySendMineDemandLayoutBinding binding = peerDemandForm();
         assertEquals(2, binding.voiceInputLayout.translateLangLayout.getTabCount());
         View holdButton = binding.voiceInputLayout.touchEventView;
+        ShadowChoreographer.setPaused(true); // frames come as the clock turns, as on a phone: the press's wave animation doesn't move the clock on
 
         touch(holdButton, MotionEvent.ACTION_DOWN);
         assertEquals(View.VISIBLE, binding.voiceSummaryLayout.getRoot().getVisibility());
