@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.tellador.customer.R
+import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
 import com.tellador.customer.teachVideo.TeachingScreens
 import com.tellador.customer.view.ShopScreens
 import org.junit.After
@@ -67,5 +68,15 @@ class TeacherJobsTest {
         pager.setCurrentItem(2, false); idle()
         val courses = detail.supportFragmentManager.fragments.filterIsInstance<TeacherDetailCourseListFragment>().single()
         assertEquals(lessons, courses.requireView().findViewById<RecyclerView>(R.id.courseListRv).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aTeachersDetailKeepsItsCourseCountOnceTheTeacherLoads() = with(screens) {
+        LessonListPlayAdapterHelper::class.java.getDeclaredField("sharedExoPlayer").apply { isAccessible = true }.set(null, null) // an earlier test's
+        clickRow(famousTab().findViewById(R.id.topGradeListRv), 0)
+        clickRow(next(TeacherCourseListWithCourseTypeActivity::class.java).findViewById(R.id.recyclerView), 0)
+        val detail = next(FamousTeacherNewDetailActivity::class.java); idle()
+        assertEquals("王老师", detail.findViewById<TextView>(R.id.titleView).text.toString())
+        assertEquals("${lessons}个视频 · 0次获赞", detail.findViewById<TextView>(R.id.subInfoLayout).text.toString())
     }
 }
