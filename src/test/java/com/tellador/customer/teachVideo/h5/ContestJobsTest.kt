@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.tellador.customer.R
 import com.tellador.customer.teachVideo.CourseTopPlayVideoListFragment
+import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
 import com.tellador.customer.teachVideo.TeachingScreens
 import com.tellador.customer.teachVideo.newwork.SignUpCourseEventActivity
 import com.tellador.customer.view.ShopScreens
@@ -129,6 +130,28 @@ class ContestJobsTest {
             ShopScreens.tap(submit)
             ShopScreens.waitFor { ShadowToast.getTextOfLatestToast() == "请填写课程名称" && submit.isEnabled }
             assertTrue(synchronized(shop.api.store) { shop.mine(shop.api.store.videos).isEmpty() })
+        }
+    }
+
+    @Test
+    fun aSignUpRefusedOnceSendsItsCoursePictureOnlyOnceWhenSentAgain() = with(screens) {
+        LessonListPlayAdapterHelper::class.java.getDeclaredField("sharedExoPlayer").apply { isAccessible = true }.set(null, null) // an earlier test's
+        shadowOf(shop.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        beforeTheContestOpens { form ->
+            pick(form, R.id.selectGradeTv)
+            repeat(2) { ShopScreens.tap(form.findViewById<View>(R.id.courseImgAddIv)); idle(300) } // the second course gets no picture
+            fun pictures() = row(form.findViewById(R.id.uploadListRv), 0).findViewById<RecyclerView>(R.id.imgListRv)
+            clickRow(pictures(), 0)
+            val picture = File(shop.app.filesDir, "course.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+            shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+            ShopScreens.waitFor { pictures().getChildAt(0)?.findViewById<View>(R.id.takePicIv) != null }
+            val submit = form.findViewById<View>(R.id.submitTv)
+            ShopScreens.tap(submit)
+            ShopScreens.waitFor { ShadowToast.getTextOfLatestToast() == "请填写课程名称" && submit.isEnabled }
+            form.findViewById<EditText>(R.id.inputNameEt).setText("趣味数学")
+            ShopScreens.tap(submit)
+            ShopScreens.waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_base_title)?.text == "恭喜您，报名成功" }
+            assertEquals(1, synchronized(shop.api.store) { shop.mine(shop.api.store.videos).single() }.get("img").asString.split("&").size)
         }
     }
 }
