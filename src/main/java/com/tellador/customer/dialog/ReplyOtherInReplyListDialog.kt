@@ -112,6 +112,7 @@ class ReplyOtherInReplyListDialog : DialogFragment(){
         rootBinding.inputEt.setOnEditorActionListener(object :TextView.OnEditorActionListener{
             override fun onEditorAction(v: TextView, actionId: Int,
                                         event: KeyEvent?): Boolean {
+                if (event?.action == KeyEvent.ACTION_UP) return true
                 // event is null for IME actions, so either a hardware Enter or the Send action
                 // submits.
                 if( (event?.keyCode == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_SEND) {
