@@ -38,13 +38,13 @@ class ReplyOtherInReplyListDialog : DialogFragment() {
     private fun addVideoCommentReplyAction(content: String) {
         // With no reply target in the arguments, the reply is posted against id 0.
         val prideId = replyTarget?.id ?: 0
-        // Only the success path hides the keyboard and fires dismissCallback; on failure nothing
-        // happens and the dialog stays open.
+        // Only the success path hides the keyboard and fires dismissCallback; on failure the
+        // text is put back into the input field and the dialog stays open.
         VideoModel.addVideoCommentReply(requireContext(), prideId, content, {
             KeyboardUtils.hideSoftInput(rootBinding.replyEt)
             dismissCallback?.invoke()
         }, {
-
+            rootBinding.replyEt.setText(content)
         })
     }
 
@@ -118,7 +118,7 @@ class ReplyOtherInReplyListDialog : DialogFragment() {
             if (event?.keyCode ?: -1 == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_SEND) {
                 //发送按钮
                 val content = textView.text.toString()
-                // Clearing before the request means a failed send loses the typed text.
+                // Cleared before the request; a failed send puts the text back.
                 textView.setText("")
                 addVideoCommentReplyAction(content)
                 return@setOnEditorActionListener true
