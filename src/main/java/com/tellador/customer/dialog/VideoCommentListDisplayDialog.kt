@@ -375,9 +375,8 @@ class VideoCommentListDisplayDialog :
                         blocking?.invoke()
                     }
                 }
-                // The posted count is the size of this page, at most pageSize (20), not the
-                // overall total.
-                val commentCount = listedData.size
+                // The posted count is the overall total, not the size of this page.
+                val commentCount = it.total
                 VideoCommentCountChangeEvent().apply {
                     this.commentCount = commentCount
                     setId(lessonId, videoId)
