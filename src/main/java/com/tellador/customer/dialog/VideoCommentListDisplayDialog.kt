@@ -234,8 +234,8 @@ class VideoCommentListDisplayDialog :
                 mBinding.showPraiseCountTv.text = "${item.praiseCount}"
                 mBinding.showPraiseCountTv.visibility =
                     if (item.praiseCount > 0) View.VISIBLE else View.GONE
-                // On success the view and item.count are updated in place, without reloading the
-                // list; failure is ignored.
+                // On success the view and item.praiseCount are updated in place, without reloading
+                // the list; failure is ignored.
                 mBinding.praiseBtn.setOnClickListener {
                     VideoModel.addCommentPraise(
                         holder.itemView.context,
@@ -244,7 +244,7 @@ class VideoCommentListDisplayDialog :
                             mBinding.showPraiseCountTv.text = "$it"
                             mBinding.showPraiseCountTv.visibility =
                                 if (it > 0) View.VISIBLE else View.GONE
-                            item.count = it
+                            item.praiseCount = it
                         },
                         {
 
@@ -350,6 +350,7 @@ class VideoCommentListDisplayDialog :
                 }
             },
             {
+                mDiffer.submitList(mDiffer.currentList.filter { c -> c.id != -1 })
                 ToastUtils.showShort(it)
             })
     }
