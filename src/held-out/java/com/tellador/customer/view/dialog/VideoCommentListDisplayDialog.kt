@@ -227,12 +227,12 @@ class VideoCommentListDisplayDialog :
                 binding.showPraiseCountTv.visibility = if (t.praiseCount > 0) View.VISIBLE else View.GONE
                 val context = holder.itemView.context
                 binding.praiseLayout.setOnClickListener {
-                    // On success the badge and the item's count are updated in place without
+                    // On success the badge and the item's praiseCount are updated in place without
                     // resubmitting the list, so the diff callback never sees this change.
                     VideoModel.praiseVideoComment(context, t.id, success = { count ->
                         binding.showPraiseCountTv.text = count.toString()
                         binding.showPraiseCountTv.visibility = if (count > 0) View.VISIBLE else View.GONE
-                        t.count = count
+                        t.praiseCount = count
                     }, fail = {
 
                     })
@@ -319,7 +319,7 @@ class VideoCommentListDisplayDialog :
         val oldData = mDiffer.currentList
         val tmpList = oldData.toMutableList()
         // A placeholder with id -1 is put at the top at once; it stays until the reload after
-        // success replaces the list, and a failure leaves it in place.
+        // success replaces the list, and a failure removes it.
         VideoCommentResult().apply {
             content = "$s \t评论发布中.."
             id = -1
@@ -349,6 +349,7 @@ class VideoCommentListDisplayDialog :
                 }
             },
             fail = {
+                mDiffer.submitList(mDiffer.currentList.filter { c -> c.id != -1 })
                 ToastUtils.u(it)
             }
         )
