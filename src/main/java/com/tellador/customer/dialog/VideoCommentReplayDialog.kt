@@ -22,6 +22,7 @@ import com.tellador.customer.model.entity.res.VideoCommentResult
 import com.tellador.customer.model.entity.res.VideoReplayResult
 import com.tellador.customer.util.AppUtils
 import com.tellador.customer.util.SafeUtils
+import com.tellador.customer.util.ToastUtil
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.common.QuickHolderHelper
 import com.ixsatix.bclient.stores.enhance.runOnFragment
@@ -250,7 +251,7 @@ class VideoCommentReplayDialog : BaseBottomSheetDialogFragment(R.layout.dialog_v
                 getCommentListAndScrollToFirst()
             }
         ) {
-
+            ToastUtil.show(it)
         }
     }
 
