@@ -159,6 +159,8 @@ class VideoInputCommentDialog : DialogFragment() {
         inputEt.setOnEditorActionListener { _, actionId, event ->
             if ((event?.keyCode ?: -1) != KeyEvent.KEYCODE_ENTER && actionId != EditorInfo.IME_ACTION_SEND) {
                 false
+            } else if (event?.action == KeyEvent.ACTION_UP) {
+                true
             } else {
                 sendCommentToHttp(inputEt)
                 true
