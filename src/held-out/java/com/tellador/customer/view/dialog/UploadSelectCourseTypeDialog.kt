@@ -256,7 +256,7 @@ class UploadSelectCourseTypeDialog : BottomSheetDialogFragment() {
     /**
      * One page of courses; position picks its stage through dataProvider.
      */
-    class SelectCourseTypeFragment(private val position: Int) :
+    class SelectCourseTypeFragment(private val position: Int = 0) :
         Fragment(R.layout.fragment_single_select_course_type) {
         private val rootBinding by lazy {
             FragmentSingleSelectCourseTypeBinding.bind(requireView())
