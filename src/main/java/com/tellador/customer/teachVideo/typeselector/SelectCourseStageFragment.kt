@@ -215,7 +215,7 @@ class SelectCourseStageFragment : Fragment(R.layout.fragment_select_course_stage
         loadData()
     }
 
-    class SelectCourseTypeFragment(private val position: Int) :
+    class SelectCourseTypeFragment(private val position: Int = 0) :
         Fragment(R.layout.fragment_single_select_course_type) {
 
         private val rootBinding by lazy {
