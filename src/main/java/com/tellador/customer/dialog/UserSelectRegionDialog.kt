@@ -107,9 +107,14 @@ class UserSelectRegionDialog : DialogFragment() {
         rootBinding.pV.onTextSelectedUnit = { s, _ ->
             selectedTab = 0
             selectedProvince = s
+            selectedCity = ""
+            selectedDistrict = ""
             tabTextViews[selectedTab]?.text = s
+            tabTextViews[1]?.text = ""
+            tabTextViews[2]?.text = ""
             showTab(selectedTab + 1) // 显示下一个tab
             rootBinding.pV2.clearItems()
+            rootBinding.pV3.clearItems()
             provinceCity?.apply {
                 rootBinding.pV2.addItems(this.getCityList(s))
             }
