@@ -236,6 +236,8 @@ class UploadVideoSelectCoursePeriodDialog : BottomSheetDialogFragment() {
     fun setSelectionIds(courseId: Int, stageId: Int) {
         this.courseId = courseId
         this.stageId = stageId
+        arguments?.putInt("courseId", courseId)
+        arguments?.putInt("stageId", stageId)
     }
 
     private fun onCancelClick(view: View) {
@@ -250,6 +252,8 @@ class UploadVideoSelectCoursePeriodDialog : BottomSheetDialogFragment() {
             // The title comes only from arguments, so it survives recreation; it is empty when
             // absent.
             title = getString("title", "") ?: ""
+            courseId = getInt("courseId", courseId)
+            stageId = getInt("stageId", stageId)
         }
     }
 
