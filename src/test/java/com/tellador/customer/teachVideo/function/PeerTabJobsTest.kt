@@ -2,6 +2,7 @@ package com.tellador.customer.teachVideo.function
 
 import android.Manifest
 import android.app.Activity
+import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
@@ -110,6 +111,32 @@ class PeerTabJobsTest {
         waitFor("reply listed") { texts(replies).any { it.contains("有，明天发货") } }
         val reply = synchronized(api.store) { api.store.replies.single { it.get("commentId").asInt == comment.get("id").asInt } }
         assertEquals(me, reply.get("userId").asInt)
+    }
+
+    @Test
+    fun anEnterKeyInTheReplyBoxPostsTheReplyOnceAndNoEmptyOneAfterIt() {
+        signIn("13912347303")
+        val video = peerVideo("气泡膜批发")
+        val id = video.get("id").asInt
+        synchronized(api.store) {
+            api.store.videoComments += com.google.gson.JsonObject().apply {
+                addProperty("id", api.store.id()); addProperty("outId", id); addProperty("type", 1); addProperty("userId", video.get("userId").asInt)
+                addProperty("name", "李四"); addProperty("content", "能定制吗"); addProperty("createTime", api.store.now())
+            }
+        }
+        val main = openMain()
+        ShopScreens.tap(main.rowOf(id).findViewById<View>(R.id.commentActionTv)); idle()
+        val list = main.supportFragmentManager.fragments.filterIsInstance<VideoCommentListDisplayDialog>().single()
+        waitFor("comment listed") { texts(list.requireView()).contains("能定制吗") }
+        ShopScreens.tap(list.requireView().findViewById<View>(R.id.replayBtn)); idle()
+        val replies = list.childFragmentManager.fragments.filterIsInstance<VideoCommentReplayDialog>().single().requireView()
+        val input = replies.findViewById<EditText>(R.id.inputEt)
+        input.setText("可以定制")
+        input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        input.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
+        waitFor("reply listed") { texts(replies).any { it.contains("可以定制") } }
+        idle()
+        assertFalse("no empty reply was sent after it", ShadowToast.showedToast("请输入回复内容"))
     }
 
     @Test
