@@ -380,7 +380,7 @@ class VideoCommentListDisplayDialog :
                 val commentCount = it.total
                 VideoCommentCountChangeEvent().apply {
                     this.commentCount = commentCount
-                    setId(lessonId, videoId)
+                    setId(lessonId, this@VideoCommentListDisplayDialog.videoId)
                     videoSource = source
                 }.also {
                     EventBusUtils.post(it)

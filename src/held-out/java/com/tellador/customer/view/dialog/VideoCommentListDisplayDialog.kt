@@ -423,7 +423,7 @@ class VideoCommentListDisplayDialog :
             val commentCount = it.toInt()
             VideoCommentCountChangeEvent().apply {
                 this.commentCount = commentCount
-                setId(lessonId, videoId)
+                setId(lessonId, this@VideoCommentListDisplayDialog.videoId)
                 videoSource = this@VideoCommentListDisplayDialog.videoSource
             }.also { event ->
                 EventBusUtils.post(event)
