@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,6 +53,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
+
+import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper;
 
 import standin.api.StandInApi;
 
@@ -68,6 +71,7 @@ public final class ShopScreens {
 
     public ShopScreens() throws InterruptedException {
         Utils.init(app); // as utilcode's own content provider does at the app's start
+        forgetSharedPlayer();
         AppUtils.INSTANCE.saveLoginInfo(ApiCalls.signIn(api, tel), false);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -76,6 +80,17 @@ public final class ShopScreens {
         fix.setLatitude(23.1);
         fix.setLongitude(113.3);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+    }
+
+    /** The lists' shared player is one per process: one an earlier test made holds that test's application, which this test's release can't unregister from. */
+    private static void forgetSharedPlayer() {
+        try {
+            Field player = LessonListPlayAdapterHelper.class.getDeclaredField("sharedExoPlayer");
+            player.setAccessible(true);
+            player.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.tellador.customer.R
 import com.tellador.customer.teachVideo.CourseTopPlayVideoListFragment
-import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
 import com.tellador.customer.teachVideo.TeachingScreens
 import com.tellador.customer.teachVideo.newwork.SignUpCourseEventActivity
 import com.tellador.customer.view.ShopScreens
@@ -135,7 +134,6 @@ class ContestJobsTest {
 
     @Test
     fun aSignUpRefusedOnceSendsItsCoursePictureOnlyOnceWhenSentAgain() = with(screens) {
-        LessonListPlayAdapterHelper::class.java.getDeclaredField("sharedExoPlayer").apply { isAccessible = true }.set(null, null) // an earlier test's
         shadowOf(shop.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         beforeTheContestOpens { form ->
             pick(form, R.id.selectGradeTv)

@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.tellador.customer.R
-import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
 import com.tellador.customer.teachVideo.TeachingScreens
 import com.tellador.customer.view.ShopScreens
 import org.junit.After
@@ -72,7 +71,6 @@ class TeacherJobsTest {
 
     @Test
     fun aTeachersDetailKeepsItsCourseCountOnceTheTeacherLoads() = with(screens) {
-        LessonListPlayAdapterHelper::class.java.getDeclaredField("sharedExoPlayer").apply { isAccessible = true }.set(null, null) // an earlier test's
         clickRow(famousTab().findViewById(R.id.topGradeListRv), 0)
         clickRow(next(TeacherCourseListWithCourseTypeActivity::class.java).findViewById(R.id.recyclerView), 0)
         val detail = next(FamousTeacherNewDetailActivity::class.java); idle()

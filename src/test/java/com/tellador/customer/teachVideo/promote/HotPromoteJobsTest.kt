@@ -6,14 +6,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tellador.customer.R
-import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
 import com.tellador.customer.teachVideo.TeachingScreens
 import com.tellador.customer.teachVideo.function.IndustryTabMainFragment
 import com.tellador.customer.view.ShopScreens
 import com.tellador.customer.view.activity.OrderActivity
 import com.tellador.customer.view.activity.PayActivity
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,10 +28,6 @@ import standin.api.StandInApi
 @RunWith(RobolectricTestRunner::class)
 class HotPromoteJobsTest {
     private val screens = TeachingScreens()
-
-    /** The shared player is one per process: the one an earlier test made holds that test's application, which this screen's release can't unregister from. */
-    @Before
-    fun forgetSharedPlayer() = LessonListPlayAdapterHelper::class.java.getDeclaredField("sharedExoPlayer").apply { isAccessible = true }.set(null, null)
 
     @After
     fun close() = screens.close()
