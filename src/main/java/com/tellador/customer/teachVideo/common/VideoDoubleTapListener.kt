@@ -11,13 +11,17 @@ import android.view.View
  */
 class VideoDoubleTapListener(private val onDoubleTap: () -> Boolean) : GestureDetector.SimpleOnGestureListener() {
 
-    override fun onDown(e: MotionEvent): Boolean = true
+    override fun onDown(e: MotionEvent): Boolean = false
 
     override fun onDoubleTap(e: MotionEvent): Boolean = onDoubleTap.invoke()
 
     @SuppressLint("ClickableViewAccessibility")
     fun attach(view: View) {
         val detector = GestureDetector(view.context, this)
-        view.setOnTouchListener { v, event -> detector.onTouchEvent(event) || v.onTouchEvent(event) }
+        // The down is also taken when the view does not want it, so the detector sees the rest of
+        // the gesture.
+        view.setOnTouchListener { v, event ->
+            detector.onTouchEvent(event) || v.onTouchEvent(event) || event.actionMasked == MotionEvent.ACTION_DOWN
+        }
     }
 }
