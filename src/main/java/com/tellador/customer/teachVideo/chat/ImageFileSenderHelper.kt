@@ -162,7 +162,7 @@ class ImageFileSenderHelper {
                                 } else if (mimeType.startsWith("video")) {
                                     var uri = Uri.parse(localMedia.path)
                                     if (TextUtils.isEmpty(uri.scheme)) {
-                                        uri = Uri.parse("file://" + localMedia.path)
+                                        uri = Uri.fromFile(java.io.File(localMedia.path))
                                     }
                                     SendMediaManager.getInstance().sendMedia(
                                         IMCenter.getInstance().context,
