@@ -328,6 +328,36 @@ public class VideoUploadJobsTest {
     }
 
     @Test
+    public void aLifeVideoUploadedAfterAFailedGoodsUploadIsUploadedAsTheLifeVideo() throws Exception {
+        StandInApi api = StandInApi.start();
+        int me = newUser(api);
+        Application app = RuntimeEnvironment.getApplication();
+        DamagedGoodsVideoUploadActivity goods = Robolectric.buildActivity(DamagedGoodsVideoUploadActivity.class).setup().get();
+        ((android.widget.CompoundButton) goods.findViewById(R.id.agreePrivacyButton)).setChecked(true);
+        ((EditText) goods.findViewById(R.id.inputDescLayout)).setText("临期牛奶");
+        pickAndClip(goods, R.id.selectVideoLayout);
+        ShopScreens.tap(goods.findViewById(R.id.editTv));
+        Intent first = waitFor(() -> shadowOf(app).getNextStartedService());
+        LifeVideoUploadActivity life = lifeUploadAgreedWith("家常菜做法");
+        pickAndClip(life, R.id.selectVideoLayout);
+        ShopScreens.tap(life.findViewById(R.id.editTv));
+        Intent second = waitFor(() -> shadowOf(app).getNextStartedService());
+        org.robolectric.android.controller.ServiceController<ObsVideoUploadService> service = Robolectric.buildService(ObsVideoUploadService.class, first).create();
+        api.getStorage().setQuota(1); // the storage takes nothing: the goods upload fails
+        try {
+            service.startCommand(0, 1);
+            waitFor(() -> { try { return service.get().latch.getCount() == 0 ? true : null; } catch (RuntimeException notYet) { return null; } });
+        } finally {
+            api.getStorage().setQuota(0);
+        }
+        // Android hands the next upload to the same running service
+        service.withIntent(second).startCommand(0, 2);
+        com.google.gson.JsonObject video = waitFor(() -> { synchronized (api.getStore()) {
+            return api.getStore().getVideos().stream().filter(v -> v.get("userId").getAsInt() == me && v.get("source").getAsInt() == 2).findFirst().orElse(null); } });
+        assertEquals("家常菜做法", video.get("courseIntro").getAsString());
+    }
+
+    @Test
     public void techUploadStartedFromMyCourseListEndsListedInMyVideos() throws Exception {
         com.tellador.customer.view.ShopScreens screens = new com.tellador.customer.view.ShopScreens();
         try {
