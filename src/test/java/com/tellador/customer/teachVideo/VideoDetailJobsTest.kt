@@ -81,4 +81,15 @@ class VideoDetailJobsTest {
         assertEquals(me, comment.get("userId").asInt)
         assertEquals("讲得清楚", comment.get("content").asString)
     }
+
+    @Test
+    fun backOnTheFullScreenPlayerInPortraitLeavesIt() {
+        val video = synchronized(api.store) { api.store.videos.first { it.get("source").asInt == 3 } }
+        val item = com.google.gson.Gson().fromJson(video, com.tellador.customer.model.entity.res.LessonContentModel::class.java)
+        val full = Robolectric.buildActivity(VideoFullPageActivity::class.java,
+            VideoFullPageActivity.start(VideoFullRequestVideoListMethod.empty(), org.robolectric.RuntimeEnvironment.getApplication(), item)).setup().get()
+        idle()
+        full.onBackPressedDispatcher.onBackPressed()
+        assertTrue(full.isFinishing)
+    }
 }
