@@ -249,8 +249,8 @@ class SameIndustrySearchActivity : BaseLifeCycleActivity(),
     }
 
     override fun onDestroy() {
-        // Shows the loader before the activity is torn down.
-        loadingHelper?.show()
+        // Hides the loader before the activity is torn down.
+        loadingHelper?.hide()
         super.onDestroy()
     }
 
