@@ -126,6 +126,19 @@ class VideoSearchJobsTest {
     }
 
     @Test
+    fun theNextUserSignedInOnThePhoneSeesNotTheSearchHistoryOfTheOneBefore() {
+        signIn("13912347204")
+        val screen = openSearch()
+        screen.findViewById<EditText>(R.id.searchEt).setText("回形针")
+        ShopScreens.tap(screen.findViewById<View>(R.id.searchText))
+        val mine = openSearch().findViewById<TagFlowLayout>(R.id.historyTagFlowLayout)
+        waitFor("history") { mine.adapter != null && (0 until mine.adapter.count).any { mine.adapter.getItem(it) == "回形针" } }
+        signIn("13912347205")
+        val theirs = openSearch().findViewById<TagFlowLayout>(R.id.historyTagFlowLayout)
+        assertTrue(theirs.adapter == null || (0 until theirs.adapter.count).none { theirs.adapter.getItem(it) == "回形针" })
+    }
+
+    @Test
     fun anEmptyKeywordStartsNoSearchAndOneWithNoMatchShowsTheEmptyNoteAndTheHistory() {
         signIn("13912347202")
         val screen = openSearch()
