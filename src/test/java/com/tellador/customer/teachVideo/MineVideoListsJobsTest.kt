@@ -12,6 +12,7 @@ import com.tellador.customer.teachVideo.VideoScreens.peerVideo
 import com.tellador.customer.teachVideo.VideoScreens.texts
 import com.tellador.customer.teachVideo.VideoScreens.waitFor
 import com.tellador.customer.teachVideo.manager.MineAllVideoManagerActivity
+import com.tellador.customer.teachVideo.function.ViewCertificateActivity
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.view.ShopScreens
@@ -107,6 +108,20 @@ class MineVideoListsJobsTest {
         assertEquals("赵老板", saved.get("name").asString)
         assertEquals("佛山", saved.get("city").asString)
         assertEquals("文具", saved.get("peerTrade").asString)
+    }
+
+    @Test
+    fun myOnlyCertificateDeletedFromItsListIsDeletedOnTheServer() {
+        synchronized(api.store) { api.store.user(me)!!.apply { addProperty("nickname", "孙店主"); addProperty("innovateImg", "[{\"img\":\"${api.storage.media("img/contest.png")}\",\"intro\":\"优秀店主\"}]") } }
+        ShopScreens.tap(screens.mineTab().requireView().findViewById<View>(R.id.mineVideoAllMgrLayout))
+        val mine = screens.next(MineAllVideoManagerActivity::class.java)
+        waitFor("my info loaded") { texts(mine.window.decorView).contains("孙店主") }
+        ShopScreens.tap(mine.findViewById<View>(R.id.seeCertificateTv))
+        val list = screens.next(ViewCertificateActivity::class.java).findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor("certificate laid out") { list.childCount == 1 }
+        (list.getChildAt(0) as com.yanzhenjie.recyclerview.SwipeMenuLayout).apply { smoothOpenRightMenu(0); computeScroll() }
+        ShopScreens.tap((list.getChildAt(0).findViewById<ViewGroup>(R.id.swipe_right)).getChildAt(0))
+        waitFor("deleted on the server") { synchronized(api.store) { api.store.user(me)!!.get("innovateImg").asString } == "[]" }
     }
 
     @Test
