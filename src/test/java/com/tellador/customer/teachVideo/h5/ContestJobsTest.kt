@@ -67,6 +67,21 @@ class ContestJobsTest {
         assertEquals(1, synchronized(store) { store.votes.count { it.endsWith(":${first.get("id").asInt}") } })
     }
 
+    @Test
+    fun afterTheContestEndsItsScoreButtonLeavesNoSpinnerOnTheScreen() = with(screens) {
+        val store = shop.api.store
+        synchronized(store) { store.contestStart = store.now() - 30L * 24 * 3600 * 1000 }
+        try {
+            ShopScreens.tap(mainTab(1).shown<CourseTopPlayVideoListFragment>().single().requireView().findViewById<View>(R.id.actBgImgView)); idle(300)
+            val button = next(SignUpVideoGameNativeActivity::class.java).findViewById<TextView>(R.id.uploadCourseTv)
+            ShopScreens.waitFor { button.text == "查看分数" }
+            ShopScreens.tap(button); idle()
+            assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) is android.widget.ProgressBar })
+        } finally {
+            synchronized(store) { store.contestStart = store.now() - 7L * 24 * 3600 * 1000 }
+        }
+    }
+
     /** Before the contest opens, its button signs up and opens the sign-up form, which [then] fills in. */
     private fun TeachingScreens.beforeTheContestOpens(then: (SignUpCourseEventActivity) -> Unit) {
         val store = shop.api.store
