@@ -35,9 +35,8 @@ class UploadCancelDialog : DialogFragment() {
     var onCancel : ((DialogFragment) -> Unit)? = null
     private var height = ViewGroup.LayoutParams.WRAP_CONTENT
     private var alignTop = 0
-    private val rootBinding by lazy {
-        DialogUploadCancelBinding.bind(requireView())
-    }
+    private val rootBinding
+        get() = DialogUploadCancelBinding.bind(requireView())
     private var localPath = ""
     override fun onCreateView(
         inflater: LayoutInflater,
