@@ -268,6 +268,66 @@ public class VideoUploadJobsTest {
         }
     }
 
+    /** A pending life-course upload of a new file: its record stored and its upload started, as the upload screen starts it. */
+    private static File startPendingUpload(Application app) throws Exception {
+        File video = File.createTempFile("pending", ".mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
+        LocalPendingUploadVideo record = new LocalPendingUploadVideo();
+        record.setSource(2);
+        record.setCourseIntro("家常菜做法");
+        record.setCourseType("4");
+        record.setStage("1");
+        record.setVideoTime("5000");
+        record.setLocalPath(video.getPath());
+        record.setId((int) LocalPendingVideoDbMgr.INSTANCE.insertRecord(record));
+        Robolectric.buildService(ObsVideoUploadService.class, ObsVideoUploadService.Companion.createIntent(app, record)).create().startCommand(0, 1);
+        return video;
+    }
+
+    /** The cancel button of this file's pending row, once the list shows it. */
+    private static View cancelOf(Activity list, File video) throws InterruptedException {
+        return waitFor(() -> {
+            View row = list.findViewById(R.id.uploadCancelIv);
+            while (row != null && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+            if (row == null) return null;
+            androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) row.getParent();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                int at = rows.getChildAdapterPosition(rows.getChildAt(i));
+                Object item = at < 0 ? null : ((com.ixsatix.bclient.stores.adapter.ListSimpleAdapter<?>) rows.getAdapter()).getItem(at);
+                if (item instanceof LessonContentModel && video.getPath().equals(((LessonContentModel) item).getUrl())) return rows.getChildAt(i).findViewById(R.id.uploadCancelIv);
+            }
+            return null;
+        });
+    }
+
+    @Test
+    public void cancellingTwoPendingUploadsOneAfterTheOtherStopsBothAndDropsBothRecords() throws Exception {
+        StandInApi api = StandInApi.start();
+        PersistKeys.INSTANCE.setToken(ApiCalls.signIn(api, "13800000000").getToken());
+        Application app = RuntimeEnvironment.getApplication();
+        MineTypeVideoManagerActivity list = Robolectric.buildActivity(MineTypeVideoManagerActivity.class,
+                new Intent(app, MineTypeVideoManagerActivity.class).putExtra("startType", 1)).setup().get();
+        api.getStorage().setQuota(1); // the uploads stay pending, retrying
+        try {
+            File video = null;
+            for (int i = 0; i < 2; i++) { // the user cancels an upload, then starts another and cancels that one too
+                video = startPendingUpload(app);
+                ShopScreens.tap(cancelOf(list, video));
+                shadowOf(Looper.getMainLooper()).idle();
+                UploadCancelDialog dialog = (UploadCancelDialog) list.getSupportFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof UploadCancelDialog).findFirst().get();
+                ShopScreens.tap(dialog.requireView().findViewById(R.id.childTextView));
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            String second = video.getPath();
+            waitFor(() -> !ObsVideoUploadService.Companion.isUploading(second) ? true : null);
+            waitFor(() -> LocalPendingVideoDbMgr.INSTANCE.getLatestRecord(-1, false) == null // the newest record of any course type
+                    || !second.equals(LocalPendingVideoDbMgr.INSTANCE.getLatestRecord(-1, false).getLocalPath()) ? true : null);
+        } finally {
+            api.getStorage().setQuota(0);
+        }
+    }
+
     @Test
     public void industryDemandAsksForItsTitleAndContentThenUploadsWithTheDemandFields() throws Exception {
         StandInApi api = StandInApi.start();
