@@ -101,13 +101,7 @@ class EvaluateUploadPicHelper {
         // plus failCount still reaches totalCount and progressCallback is invoked.
         if (localPath.isNullOrEmpty()) {
             failCount++
-            if (totalCount == failCount + successCount) {
-                progressCallback?.invoke(
-                    successCount == totalCount,
-                    successCount,
-                    failCount
-                )
-            }
+            reportIfAllDone()
             return
         }
         uploadFile(localPath, imgName, needCompress)
@@ -137,6 +131,17 @@ class EvaluateUploadPicHelper {
         waitCountHelper?.countDown()
     }
 
+    private fun reportIfAllDone() {
+        //成功数加失败数等于总数 表示上传工作都结束了
+        if (totalCount == failCount + successCount) {
+            progressCallback?.invoke(
+                successCount == totalCount,
+                successCount,
+                failCount
+            )
+        }
+    }
+
     private fun uploadFile(localPath: String, imgName: String, needCompress: Boolean) {
         val pathItem = ImagePathItem()
         pathItem.localPath = localPath
@@ -161,14 +166,7 @@ class EvaluateUploadPicHelper {
                 failCallback?.invoke(url ?: "")
                 failCount++
             }
-            //成功数加失败数等于总数 表示上传工作都结束了
-            if (totalCount == failCount + successCount) {
-                progressCallback?.invoke(
-                    successCount == totalCount,
-                    successCount,
-                    failCount
-                )
-            }
+            reportIfAllDone()
         }
         if (needCompress) {
             UserObsUploader.upload(AppContextHolder.getAppContext(), localPath, imgName, httpRetCallback, {
