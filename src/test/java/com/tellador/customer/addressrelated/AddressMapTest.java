@@ -34,13 +34,27 @@ public class AddressMapTest {
         if (shop != null) shop.close();
     }
 
-    @Test
-    @SuppressWarnings("unchecked")
-    public void aPlacePickedOnTheMapFillsTheAddress() throws Exception {
+    /** 新增地址, as the address list opens it. */
+    private AddressEditActivity newAddressForm() throws Exception {
         shop = new ShopScreens();
         shop.app.startActivity(new Intent(shop.app, AddressEditActivity.class).putExtra("type", "add")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        AddressEditActivity edit = shop.next(AddressEditActivity.class);
+        return shop.next(AddressEditActivity.class);
+    }
+
+    /** The tip the search SDK gives for the typed text, as it fills the list, tapped. */
+    @SuppressWarnings("unchecked")
+    private static void pick(RecyclerView tips, Tip tip) throws Exception {
+        List<Tip> answer = new ArrayList<>();
+        answer.add(tip);
+        ((ListSimpleAdapter<Tip>) tips.getAdapter()).appendItems(answer);
+        ShopScreens.waitFor(() -> tips.getChildCount() == 1);
+        ShopScreens.tap(tips.getChildAt(0));
+    }
+
+    @Test
+    public void aPlacePickedOnTheMapFillsTheAddress() throws Exception {
+        AddressEditActivity edit = newAddressForm();
         ShopScreens.tap(edit.findViewById(R.id.activity_address_edit_address));
         Intent opened = shadowOf(shop.app).peekNextStartedActivity();
         AddressMapActivity map = shop.next(AddressMapActivity.class);
@@ -54,11 +68,7 @@ public class AddressMapTest {
         tip.setDistrict("广东省广州市天河区");
         tip.setAddress("中心路1号");
         tip.setPostion(new LatLonPoint(23.12, 113.32));
-        List<Tip> answer = new ArrayList<>();
-        answer.add(tip);
-        ((ListSimpleAdapter<Tip>) tips.getAdapter()).appendItems(answer);
-        ShopScreens.waitFor(() -> tips.getChildCount() == 1);
-        ShopScreens.tap(tips.getChildAt(0));
+        pick(tips, tip);
         ShopScreens.waitFor(map::isFinishing);
 
         shadowOf(edit).receiveResult(opened, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
@@ -66,12 +76,8 @@ public class AddressMapTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void aSuggestionWithoutALocationLeavesTheMapOpen() throws Exception {
-        shop = new ShopScreens();
-        shop.app.startActivity(new Intent(shop.app, AddressEditActivity.class).putExtra("type", "add")
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-        AddressEditActivity edit = shop.next(AddressEditActivity.class);
+        AddressEditActivity edit = newAddressForm();
         ShopScreens.tap(edit.findViewById(R.id.activity_address_edit_address));
         AddressMapActivity map = shop.next(AddressMapActivity.class);
 
@@ -80,11 +86,7 @@ public class AddressMapTest {
         Tip tip = new Tip();
         tip.setName("中心大厦");
         tip.setDistrict("广东省广州市天河区");
-        List<Tip> answer = new ArrayList<>();
-        answer.add(tip);
-        ((ListSimpleAdapter<Tip>) tips.getAdapter()).appendItems(answer);
-        ShopScreens.waitFor(() -> tips.getChildCount() == 1);
-        ShopScreens.tap(tips.getChildAt(0));
+        pick(tips, tip);
         ShopScreens.idle();
         assertFalse(map.isFinishing());
     }

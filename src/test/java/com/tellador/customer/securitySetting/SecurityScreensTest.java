@@ -71,24 +71,31 @@ public class SecurityScreensTest {
         ShopScreens.tap(screen.findViewById(R.id.nextStepBtn));
     }
 
+    /** A new user of this phone, signed in on the phone. */
+    private JsonObject signedIn(StandInApi api, String tel, String name) {
+        Utils.init(app);
+        synchronized (api.getStore()) {
+            JsonObject user = api.getStore().newUser(tel, name);
+            PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
+            return user;
+        }
+    }
+
+    /** Security settings › 修改手机号, the old phone's SMS code typed: the screen that takes the new phone. */
+    private SecurityModifyPhoneActivity phoneChangeAfterTheOldPhonesCode(StandInApi api, String tel) throws Exception {
+        SecurityAccountActivity security = Robolectric.buildActivity(SecurityAccountActivity.class).setup().get();
+        ShopScreens.tap(security.findViewById(R.id.modifyPhonePv));
+        typeCode(open(SecurityBindPhonePreCheckActivity.class, shadowOf(app).getNextStartedActivity()), api, tel);
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return open(SecurityModifyPhoneActivity.class, shadowOf(app).getNextStartedActivity());
+    }
+
     @Test
     public void changingTheBoundPhoneChecksTheOldOneThenKeepsTheNewOneAndSignsOut() throws Exception {
         StandInApi api = StandInApi.start();
-        Utils.init(app);
         String tel = "13912350021", newTel = "13912350022";
-        JsonObject user;
-        synchronized (api.getStore()) {
-            user = api.getStore().newUser(tel, "小陈");
-            PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
-        }
-        SecurityAccountActivity security = Robolectric.buildActivity(SecurityAccountActivity.class).setup().get();
-        ShopScreens.tap(security.findViewById(R.id.modifyPhonePv));
-        SecurityBindPhonePreCheckActivity check = open(
-                SecurityBindPhonePreCheckActivity.class, shadowOf(app).getNextStartedActivity());
-        typeCode(check, api, tel);
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        SecurityModifyPhoneActivity change = open(
-                SecurityModifyPhoneActivity.class, shadowOf(app).getNextStartedActivity());
+        JsonObject user = signedIn(api, tel, "小陈");
+        SecurityModifyPhoneActivity change = phoneChangeAfterTheOldPhonesCode(api, tel);
 
         change.<EditText>findViewById(R.id.phoneEt).setText("1391235002");
         ShopScreens.tap(change.findViewById(R.id.sendVycodeTv));
@@ -103,19 +110,9 @@ public class SecurityScreensTest {
     @Test
     public void aWrongCodeForTheNewPhoneChangesNothingAndKeepsTheSession() throws Exception {
         StandInApi api = StandInApi.start();
-        Utils.init(app);
         String tel = "13912350023", newTel = "13912350024";
-        JsonObject user;
-        synchronized (api.getStore()) {
-            user = api.getStore().newUser(tel, "小林");
-            PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
-        }
-        SecurityAccountActivity security = Robolectric.buildActivity(SecurityAccountActivity.class).setup().get();
-        ShopScreens.tap(security.findViewById(R.id.modifyPhonePv));
-        typeCode(open(SecurityBindPhonePreCheckActivity.class, shadowOf(app).getNextStartedActivity()), api, tel);
-        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        SecurityModifyPhoneActivity change = open(
-                SecurityModifyPhoneActivity.class, shadowOf(app).getNextStartedActivity());
+        JsonObject user = signedIn(api, tel, "小林");
+        SecurityModifyPhoneActivity change = phoneChangeAfterTheOldPhonesCode(api, tel);
         change.<EditText>findViewById(R.id.phoneEt).setText(newTel);
         ShopScreens.tap(change.findViewById(R.id.sendVycodeTv));
         waitFor(() -> api.smsCode(newTel) != null);

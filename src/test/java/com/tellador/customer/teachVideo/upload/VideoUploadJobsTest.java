@@ -235,16 +235,8 @@ public class VideoUploadJobsTest {
         MineTypeVideoManagerActivity list = Robolectric.buildActivity(MineTypeVideoManagerActivity.class,
                 new Intent(app, MineTypeVideoManagerActivity.class).putExtra("startType", 1)).setup().get();
 
-        File video = File.createTempFile("pending", ".mp4");
-        Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
-        LocalPendingUploadVideo record = new LocalPendingUploadVideo();
-        record.setSource(2);
-        record.setCourseIntro("家常菜做法");
-        record.setCourseType("4");
-        record.setStage("1");
-        record.setVideoTime("5000");
-        record.setLocalPath(video.getPath());
-        record.setId((int) LocalPendingVideoDbMgr.INSTANCE.insertRecord(record));
+        LocalPendingUploadVideo record = pendingRecord();
+        File video = new File(record.getLocalPath());
         api.getStorage().setQuota(1); // the storage holds nothing more: the upload stays pending, retrying
         try {
             ObsVideoUploadService service = Robolectric.buildService(ObsVideoUploadService.class,
@@ -253,11 +245,7 @@ public class VideoUploadJobsTest {
             View cancel = waitFor(() -> list.findViewById(R.id.uploadCancelIv));
             assertEquals(View.VISIBLE, list.findViewById(R.id.uploadProgressGroup).getVisibility());
             assertTrue(ObsVideoUploadService.Companion.isUploading(video.getPath()));
-            ShopScreens.tap(cancel);
-            shadowOf(Looper.getMainLooper()).idle();
-            UploadCancelDialog dialog = (UploadCancelDialog) list.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof UploadCancelDialog).findFirst().get();
-            ShopScreens.tap(dialog.requireView().findViewById(R.id.childTextView));
+            confirmCancel(list, cancel);
             // the row stays, paused (its record is still uploading when the cancel reaches the list)
             waitFor(() -> list.findViewById(R.id.uploadPauseGroup).getVisibility() == View.VISIBLE ? true : null);
             waitFor(() -> service.latch.getCount() == 0 ? true : null);
@@ -268,8 +256,8 @@ public class VideoUploadJobsTest {
         }
     }
 
-    /** A pending life-course upload of a new file: its record stored and its upload started, as the upload screen starts it. */
-    private static File startPendingUpload(Application app) throws Exception {
+    /** A pending life-course upload of a new file: its record stored, as the upload screen stores it before starting the upload. */
+    private static LocalPendingUploadVideo pendingRecord() throws Exception {
         File video = File.createTempFile("pending", ".mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24});
         LocalPendingUploadVideo record = new LocalPendingUploadVideo();
@@ -280,12 +268,20 @@ public class VideoUploadJobsTest {
         record.setVideoTime("5000");
         record.setLocalPath(video.getPath());
         record.setId((int) LocalPendingVideoDbMgr.INSTANCE.insertRecord(record));
-        Robolectric.buildService(ObsVideoUploadService.class, ObsVideoUploadService.Companion.createIntent(app, record)).create().startCommand(0, 1);
-        return video;
+        return record;
+    }
+
+    /** Taps a pending row's cancel and confirms it in the dialog that asks. */
+    private static void confirmCancel(MineTypeVideoManagerActivity list, View cancel) {
+        ShopScreens.tap(cancel);
+        shadowOf(Looper.getMainLooper()).idle();
+        UploadCancelDialog dialog = (UploadCancelDialog) list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UploadCancelDialog).findFirst().get();
+        ShopScreens.tap(dialog.requireView().findViewById(R.id.childTextView));
     }
 
     /** The cancel button of this file's pending row, once the list shows it. */
-    private static View cancelOf(Activity list, File video) throws InterruptedException {
+    private static View cancelOf(Activity list, String video) throws InterruptedException {
         return waitFor(() -> {
             View row = list.findViewById(R.id.uploadCancelIv);
             while (row != null && !(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
@@ -294,7 +290,7 @@ public class VideoUploadJobsTest {
             for (int i = 0; i < rows.getChildCount(); i++) {
                 int at = rows.getChildAdapterPosition(rows.getChildAt(i));
                 Object item = at < 0 ? null : ((com.ixsatix.bclient.stores.adapter.ListSimpleAdapter<?>) rows.getAdapter()).getItem(at);
-                if (item instanceof LessonContentModel && video.getPath().equals(((LessonContentModel) item).getUrl())) return rows.getChildAt(i).findViewById(R.id.uploadCancelIv);
+                if (item instanceof LessonContentModel && video.equals(((LessonContentModel) item).getUrl())) return rows.getChildAt(i).findViewById(R.id.uploadCancelIv);
             }
             return null;
         });
@@ -309,17 +305,15 @@ public class VideoUploadJobsTest {
                 new Intent(app, MineTypeVideoManagerActivity.class).putExtra("startType", 1)).setup().get();
         api.getStorage().setQuota(1); // the uploads stay pending, retrying
         try {
-            File video = null;
+            String video = null;
             for (int i = 0; i < 2; i++) { // the user cancels an upload, then starts another and cancels that one too
-                video = startPendingUpload(app);
-                ShopScreens.tap(cancelOf(list, video));
-                shadowOf(Looper.getMainLooper()).idle();
-                UploadCancelDialog dialog = (UploadCancelDialog) list.getSupportFragmentManager().getFragments().stream()
-                        .filter(f -> f instanceof UploadCancelDialog).findFirst().get();
-                ShopScreens.tap(dialog.requireView().findViewById(R.id.childTextView));
+                LocalPendingUploadVideo record = pendingRecord();
+                Robolectric.buildService(ObsVideoUploadService.class, ObsVideoUploadService.Companion.createIntent(app, record)).create().startCommand(0, 1);
+                video = record.getLocalPath();
+                confirmCancel(list, cancelOf(list, video));
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            String second = video.getPath();
+            String second = video;
             waitFor(() -> !ObsVideoUploadService.Companion.isUploading(second) ? true : null);
             waitFor(() -> LocalPendingVideoDbMgr.INSTANCE.getLatestRecord(-1, false) == null // the newest record of any course type
                     || !second.equals(LocalPendingVideoDbMgr.INSTANCE.getLatestRecord(-1, false).getLocalPath()) ? true : null);
