@@ -164,6 +164,7 @@ class FeedBackNewActivity : BaseLifeCycleActivity(R.layout.activity_feed_back) {
         val binding = LayoutImgShowBinding.bind(addView)
         binding.closeImg.setOnClickListener {
             it.visibility = View.GONE
+            binding.takePicIv.setTag(R.id.takePicIv, "")
             binding.takePicIv.setImageResource(R.mipmap.img_add_service)
         }
         val layoutParams = LinearLayout.LayoutParams(
@@ -204,6 +205,7 @@ class FeedBackNewActivity : BaseLifeCycleActivity(R.layout.activity_feed_back) {
         rootBinding.imgAddLayout.closeImg.visibility = View.INVISIBLE
         rootBinding.imgAddLayout.closeImg.setOnClickListener {
             it.visibility = View.GONE
+            rootBinding.imgAddLayout.takePicIv.setTag(R.id.takePicIv, "")
             rootBinding.imgAddLayout.takePicIv.setImageResource(R.mipmap.img_add_service)
         }
         rootBinding.imgAddLayout.root.setOnClickListener {
