@@ -120,9 +120,9 @@ public class HotClassicActivity extends BaseActivity implements CategoryView {
                 if (fragment instanceof HotClassicProductFragment) {
                     HotClassicProductFragment fragment1 = (HotClassicProductFragment) fragment;
                     fragment1.setSelectedType(subCategoryId);
-                    // Progress 0..100 maps to 0..3 km, passed here in metres, e.g. 100 gives
-                    // 100*3/100*1000 = 3000.
-                    fragment1.setSearchRadius(((float) binding.selectDistanceSeekBar.getProgress()) * 3 / 100 * 1000);
+                    // Progress 0..100 maps to 0..3 km, passed here in km, e.g. 100 gives
+                    // 100*3/100 = 3.
+                    fragment1.setSearchRadius(((float) binding.selectDistanceSeekBar.getProgress()) * 3 / 100);
                 }
                 return fragment;
             }
@@ -155,7 +155,7 @@ public class HotClassicActivity extends BaseActivity implements CategoryView {
             @SuppressLint("SetTextI18n")
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                // Same 0..3 km mapping as getItem but passed in km without the *1000, e.g.
+                // Same 0..3 km mapping as getItem, shown and passed in km, e.g.
                 // progress 50 gives 1.5.
                 float searchRadius = ((float) binding.selectDistanceSeekBar.getProgress()) * 3 / 100;
                 binding.distanceRange.setText(searchRadius + "km");
