@@ -186,7 +186,9 @@ public class LoginActivity extends BaseActivity implements RetryView {
      */
     private boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            binding.loginButton.performClick();
+            if (binding.loginButton.isEnabled()) {
+                binding.loginButton.performClick();
+            }
             return true;
         }
         return false;
