@@ -668,6 +668,10 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
   @Override
   public void onDestroy() {
     super.onDestroy();
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+      countDownTimer = null;
+    }
     // Detaches the presenter so that late callbacks do not reach this destroyed activity.
     BasePresenter delegate = orderRequester;
     if (delegate != null) {
