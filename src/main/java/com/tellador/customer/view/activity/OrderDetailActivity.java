@@ -492,6 +492,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
         binding.w.setVisibility(View.GONE);
         binding.a.setVisibility(View.VISIBLE);
         binding.b.setVisibility(View.VISIBLE);
+        if (refundBeans != null)
+            refundBeans.clear();
+        if (serviceRefundBeans != null)
+            serviceRefundBeans.clear();
         switch (result.getStatus()) {
             case 1: {
                 binding.d.setVisibility(View.VISIBLE);
@@ -520,6 +524,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                 // A missing or non-positive need time falls back to 10 minutes from payment.
                 if (duration <= 0) {
                     duration = 10 * 60 * 1000;
+                }
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
                 }
                 startCountdown(nowTime, payTime, duration);
                 setStatusText("商家待发货");
