@@ -607,12 +607,16 @@ public class ProductAllActivity extends BaseActivity implements GoodsView, Produ
 
     @Override
     public void showGoodsCategories(List<CategoryListResult> categories) {
-        // Expects at least one category. An empty list throws IndexOutOfBoundsException here.
-        categories.get(0).setChecked(true);
+        // The first category, if any, starts checked and is selected below.
+        if (categories.size() > 0) {
+            categories.get(0).setChecked(true);
+        }
         ProductAllMainCategoryAdapter adapter = new ProductAllMainCategoryAdapter(getContext(), categories);
         adapter.setOnCategoryClickListener(this);
         binding.mainCategoryRecycler.setAdapter(adapter);
-        onCategorySelected(categories.get(0).getId());
+        if (categories.size() > 0) {
+            onCategorySelected(categories.get(0).getId());
+        }
     }
 
     @Override
