@@ -44,8 +44,9 @@ private const val ITEM_COUNT = 0
 @Suppress("UNCHECKED_CAST")
 class ProductCollectFragment : Fragment() {
 
-    private val rootBindingLazy = lazy { FragmentProductCollectLayoutBinding.bind(requireView()) }
-    private val rootBinding: FragmentProductCollectLayoutBinding by rootBindingLazy
+    private var rootBindingLazy = lazy { FragmentProductCollectLayoutBinding.bind(requireView()) }
+    private val rootBinding: FragmentProductCollectLayoutBinding
+        get() = rootBindingLazy.value
 
     private var loadingDialog: ProgressDialogHelper? = null
     private var shareHelper: ThirdPartyShareHelper? = null
@@ -223,6 +224,7 @@ class ProductCollectFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        rootBindingLazy = lazy { FragmentProductCollectLayoutBinding.bind(requireView()) }
         return inflater.inflate(R.layout.fragment_product_collect_layout, container, false)
     }
 
