@@ -323,12 +323,13 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
                     Integer shopCouponId = appliedShopCoupon != null ? Integer.valueOf(appliedShopCoupon.getId()) : null;
                     // The pickup time is either the literal "立即送达", which sends a null deadline,
                     // or a millisecond timestamp string. Any other text makes parseLong throw. A
-                    // null time throws before parsing, because equals is called on it.
-                    Long deadLine = shopAddress.getTime().equals("立即送达") ? null : Long.valueOf(Long.parseLong(shopAddress.getTime()));
-                    // One order item is built per cart line, in cart order. selectedProductIndex
+                    // null time also sends a null deadline.
+                    Long deadLine = shopAddress.getTime() == null || shopAddress.getTime().equals("立即送达") ? null : Long.valueOf(Long.parseLong(shopAddress.getTime()));
+                    // One order item is built per orderable cart line, in cart order. selectedProductIndex
                     // is indexed by the same position, so this list must be the one showShopCart
                     // built those arrays from.
                     for (int i = 0; i < shoppingCarts.size(); i++) {
+                        if (shoppingCarts.get(i).getLack() != 1 && !hasShopProducts(shoppingCarts.get(i))) continue;
                         Map<String, Object> item = new HashMap<>();
                         // The same lack flag splits the cart in showShopCart. A value other than 1
                         // means the line is fulfilled by one of its shopProducts, chosen by the
@@ -655,6 +656,7 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
         if (shoppingCarts != null && shoppingCarts.size() > 0) {
             for (int i = 0; i < shoppingCarts.size(); i++) {
                 ShopCartResult.ShoppingCartsBean item = shoppingCarts.get(i);
+                if (item.getLack() != 1 && !hasShopProducts(item)) continue;
                 if (item.getLack() != 1) {
                     // For a line with alternatives, the price comes from the currently checked
                     // alternative. This relies on selectedProductIndex[i] pointing into a
@@ -670,6 +672,7 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
         // save is the difference between the two running sums. Example: sums of 30.00 and 25.50
         // give a save of 4.50 before coupons.
         double save =  nowPrice - oriPrice;
+        double itemsPrice = oriPrice;
         // 检查是否有商铺优惠券
         boolean hasUsableCoupon = false;
         if (shopCoupons != null && shopCoupons.size() != 0) {
@@ -695,10 +698,14 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
                 appliedShopCoupon = null;
             }
         } else {
-            // When the shop has no coupons, appliedShopCoupon is left as it was before this call.
+            // When the shop has no coupons, no shop coupon is applied.
             binding.shopInfoShopCouponLayout.setVisibility(View.GONE);
+            appliedShopCoupon = null;
         }
 
+        if (selectedCoupon != null && selectedCoupon.getUserdMoney() > itemsPrice) {
+            selectedCoupon = null;
+        }
         if (selectedCoupon == null) {
             binding.shopInfoCouponSelectLayout.setVisibility(View.VISIBLE);
             binding.shopInfoCouponValue.setVisibility(View.GONE);
@@ -706,8 +713,8 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
             binding.shopInfoCouponSelectLayout.setVisibility(View.GONE);
             binding.shopInfoCouponValue.setVisibility(View.VISIBLE);
 
-            // The user coupon is subtracted after the shop coupon, with no threshold check here.
-            // Its threshold was checked against the pre-coupon price when the dialog was shown.
+            // The user coupon is subtracted after the shop coupon.
+            // Its threshold is checked above against the price before any coupon.
             // Example: a price of 100 with a 10 shop coupon and a 5 user coupon shows 85.
             save = save + selectedCoupon.getReduceMoney();
             oriPrice = oriPrice - selectedCoupon.getReduceMoney();
@@ -721,6 +728,10 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
         updateTotals(save, oriPrice);
     }
 
+    private boolean hasShopProducts(ShopCartResult.ShoppingCartsBean item) {
+        return item.getShopProducts() != null && !item.getShopProducts().isEmpty();
+    }
+
     private void showCouponDialog() {
         List<CouponListResult> availableCoupons = new ArrayList<>();
         if (coupons != null && coupons.size() > 0) {
@@ -729,6 +740,7 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
             double price = 0;
             if (shoppingCarts != null && shoppingCarts.size() > 0) {
                 for (int i = 0; i < shoppingCarts.size(); i++) {
+                    if (shoppingCarts.get(i).getLack() != 1 && !hasShopProducts(shoppingCarts.get(i))) continue;
                     if (shoppingCarts.get(i).getLack() != 1) {
                         price = price + shoppingCarts.get(i).getShopProducts().get(selectedProductIndex[i]).getNowPrice();
                         shoppingCarts.get(i).getShopProducts().get(selectedProductIndex[i]).getOriginalPrice();
@@ -834,8 +846,8 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
     public void showShopAddress(ShopAddressResult address) {
         shopAddress = address;
         binding.shopInfoService.setText(address.getService());
-        // A null time leaves the previous text in place. The pay button still calls equals on it,
-        // which throws.
+        // A null time leaves the previous text in place. The pay button sends a null deadline for
+        // it.
         if (address.getTime() != null) {
             if (address.getTime().equals("立即送达")) {
                 binding.shopInfoTime.setText(address.getTime());
