@@ -74,7 +74,8 @@ class MineCollectAdapter(context: Context, mDataList: List<CollectListResult>) :
             )
         }
         val cartBtn = holder.findView<ImageView>(R.id.cartBtnIv)
-        // Image, title, price and the cart click are only set when the entry has a product.
+        // Image, title, price and the cart click are set from the entry's product, and cleared
+        // when the entry has none.
         item.product?.also { p ->
             if (!TextUtils.isEmpty(p.img)) {
                 ImageLoaderProxy.instance.loadImage(imgV, p.img)
@@ -90,6 +91,11 @@ class MineCollectAdapter(context: Context, mDataList: List<CollectListResult>) :
             cartBtn.setOnClickListener {
                 itemClickListener?.accept(p)
             }
+        } ?: run {
+            imgV.setImageResource(R.mipmap.default_image_load)
+            titleTv.text = null
+            addDiscountTv.text = null
+            cartBtn.setOnClickListener(null)
         }
     }
 
@@ -128,8 +134,8 @@ class MineCollectAdapter(context: Context, mDataList: List<CollectListResult>) :
     }
 
     private fun launchProductDetail(context: Context, result: CollectListResult) {
-        // Requires a product on the entry; a null product throws here.
-        val product = result.product!!
+        // Does nothing for an entry without a product.
+        val product = result.product ?: return
         FindYourLikeActivity.navigator.launchWithId(context, product.id, product)
     }
 
