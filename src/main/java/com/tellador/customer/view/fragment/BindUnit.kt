@@ -22,6 +22,7 @@ internal class BindUnit(
             val binding = _binding as ItemLayoutNotifyForOrderBinding
             binding.checkbox.visibility =
                 if (binder.fragment.isEditMode) View.VISIBLE else View.GONE
+            binding.checkbox.setOnCheckedChangeListener(null)
             // Restores the stored check state, defaulting to unchecked when no adapter is set.
             binding.checkbox.isChecked = binder.adapterGet.element?.invoke()?.isSelected(adapterPosition) ?: false
             // The listener is attached after setting isChecked, so restoring state never fires it.
@@ -38,6 +39,7 @@ internal class BindUnit(
             val binding = _binding as ItemLayoutNotifyAllBinding
             binding.checkbox.visibility =
                 if (binder.fragment.isEditMode) View.VISIBLE else View.GONE
+            binding.checkbox.setOnCheckedChangeListener(null)
             binding.checkbox.isChecked = binder.adapterGet.element?.invoke()?.isSelected(adapterPosition) ?: false
             // Set after restoring isChecked so the restore is not reported as a user change.
             binding.checkbox.setOnCheckedChangeListener(AllItemCheckedChangeListener(this))
