@@ -128,7 +128,9 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
                 top = insets.top
             )
         }
-        org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(this)
+        }
         homeModel = HomePresenter(this)
         this.layoutGrid!!.adapter =
             CategoryGridAdapter(this.context)
@@ -367,6 +369,13 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
      * more than 4 items changes nothing, so the section keeps whatever visibility it had before.
      */
     override fun showSpecials(list: List<SpecialResult>) {
+        if (list.size in 1..4) {
+            this.discountSpecialBottomLayout!!.visibility = View.VISIBLE
+            this.discountSpecialView1!!.visibility = View.VISIBLE
+            this.discountSpecialImage2!!.visibility = View.VISIBLE
+            this.discountSpecialView2!!.visibility = View.VISIBLE
+            this.discountSpecialImage4!!.visibility = View.VISIBLE
+        }
         if (list.size == 1) {
             this.discountSpecialBottomLayout!!.visibility = View.GONE
             this.discountSpecialView1!!.visibility = View.GONE
@@ -872,6 +881,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
             // previous one.
             youLikeGrid!!.adapter = HomeYouLikeGridAdapter(context, list, this)
             val adapter = youLikeGrid!!.adapter as HomeYouLikeGridAdapter
+            youLikeAdapter = adapter
             adapter.itemClickListener =
                 Consumer { position ->
                     val item = adapter.getItem(position!!)
