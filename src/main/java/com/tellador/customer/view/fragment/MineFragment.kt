@@ -540,10 +540,11 @@ class MineFragment : BaseFragment(), EmptyView {
         rootBinding.fragmentMineUserInfoNickname.text = PersistKeys.nickname
         rootBinding.fragmentMineUserInfoTelLayout.visibility = View.VISIBLE
         PersistKeys.tel?.let {
-            // Unlike updateUserInfoViews, there is no length check here, so the stored number is
-            // assumed to have at least 11 characters. For example, "13812345678" becomes
+            // As in updateUserInfoViews, a number shorter than 11 characters is shown as stored.
+            // Otherwise, for example, "13812345678" becomes
             // "138****5678": the first three characters, four stars, then characters 7 to 10.
-            rootBinding.fragmentMineUserInfoTel.text = it.substring(0, 3) + "****" + it.substring(7, 11)
+            rootBinding.fragmentMineUserInfoTel.text =
+                if (it.length >= 11) it.substring(0, 3) + "****" + it.substring(7, 11) else it
             val thumbUrl = PersistKeys.avatarUrl
             if (!thumbUrl.isNullOrEmpty()) {
                 ImageLoaderProxy.loadThumbnail(rootBinding.fragmentMineUserInfoHead, thumbUrl)
