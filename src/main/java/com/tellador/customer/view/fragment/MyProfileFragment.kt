@@ -125,8 +125,8 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
         // launch can show these numbers before the network answers.
         CacheUtil.put("user_center_info", userCenterRet)
 
-        // holder may still be null when the response arrives before the posted
-        // initUserCenterHolder has run. In that case the numbers are only cached and not shown.
+        // holder is null before loadCachedUserCenter has created it and after onDestroy. In that
+        // case the numbers are only cached and not shown.
         holder?.bindUserCenterInfo(userCenterRet)
 
         refreshGenderIcon()
@@ -443,10 +443,9 @@ class MyProfileFragment : Fragment(R.layout.fragment_mine), LoginPrompter {
 
     // 先读取缓存数据，显示到界面上，再请求网络数据
     private fun loadCachedUserCenter() {
-        // The holder is created in a later UI-thread post, so the cached bind just below runs
-        // while holder can still be null and may show nothing. The cache then only matters once
-        // the holder exists.
-        UiThreadHelper.post { initUserCenterHolder() }
+        // The holder is created first, so the cached bind just below can show the cached numbers
+        // straight away.
+        initUserCenterHolder()
         val cachedUserCenter =
             CacheUtil.get("user_center_info", UserCenterInfoResult::class.java)
         if (cachedUserCenter != null) {
