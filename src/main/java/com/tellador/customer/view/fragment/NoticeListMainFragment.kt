@@ -53,12 +53,13 @@ import org.greenrobot.eventbus.Subscribe
 
 class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
 
+    private var viewBinding: FragmentNoticeListRecordBinding? = null
+
     /**
-     * Bound lazily from requireView, so the first access must happen after the view exists.
+     * Bound from requireView and rebound for each new view, so the first access must happen after the view exists.
      */
-    internal val rootBinding by lazy {
-        FragmentNoticeListRecordBinding.bind(requireView())
-    }
+    internal val rootBinding: FragmentNoticeListRecordBinding
+        get() = viewBinding ?: FragmentNoticeListRecordBinding.bind(requireView()).also { viewBinding = it }
 
     internal val bindHelper by lazy {
         NotifyItemRenderer()
@@ -283,6 +284,10 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
         })
         rootBinding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
+                if (loadDisposable?.isDisposed == false) {
+                    refreshLayout.finishLoadMore(false)
+                    return
+                }
                 // The page number advances before the request, so the request asks for the next
                 // page.
                 pageIndex += 1
@@ -419,6 +424,10 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
 
     internal fun loadUserNotificationList() {
         // Every full reload restarts paging from page 1.
+        if (loadDisposable?.isDisposed == false) {
+            loadDisposable?.dispose()
+            rootBinding.refreshLayout.finishLoadMore(false)
+        }
         pageIndex = 1
         loadUserNotifyList {
             // A full reload replaces the whole list; the differ works out row changes by comparing
@@ -461,6 +470,12 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
                 rootBinding.refreshLayout.finishRefresh(0, true, !it.isHasNextPage)
                 updateEmptyLayout()
             },{
+                // A failed request (network error) is not marked disposed by its observer, so it is
+                // disposed here; otherwise the in-flight checks would refuse the next load.
+                loadDisposable?.dispose()
+                if (pageIndex > 1) pageIndex -= 1
+                rootBinding.refreshLayout.finishRefresh(false)
+                rootBinding.refreshLayout.finishLoadMore(false)
             }
         )
     }
@@ -487,8 +502,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
         loadMayKnowFriendData()
         loadUserNotificationList()
         // This fragment is itself subscribed to LoadNotifyEvent, so the notification list is
-        // requested twice. If the first request is still running, the second is dropped by the
-        // in-flight guard.
+        // requested twice. If the first request is still running, the second replaces it.
         EventBusUtils.post(LoadNotifyEvent())
     }
 
@@ -518,6 +532,7 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewBinding = FragmentNoticeListRecordBinding.bind(view)
         // The toolbar and the detail container both get the same top inset, so an open detail
         // starts below the status bar like the toolbar does.
         doOnSystemBarInsets { insets ->
