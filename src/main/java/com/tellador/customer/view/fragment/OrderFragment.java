@@ -356,7 +356,7 @@ public class OrderFragment extends BaseFragment implements OrderPagingView, Orde
 
     @Override
     public void onRequestFailed() {
-        SwipeRefreshLayout srl = refreshLayouts[tabLayout.getSelectedTabPosition()];
+        SwipeRefreshLayout srl = getOrNull(refreshLayouts, tabLayout.getSelectedTabPosition());
         if (srl != null) srl.setRefreshing(false);
         LoginActivity.start(getContext());
     }
@@ -396,7 +396,9 @@ public class OrderFragment extends BaseFragment implements OrderPagingView, Orde
         // The EventBus registration made here is removed in onDestroy, not in onDestroyView. The
         // subscription therefore outlives the view and must tolerate views being gone.
         presenter = new OrderListPresenter(this);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View appbarLayout = getView().findViewById(R.id.appbarLayout);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             appbarLayout.setElevation(0);
@@ -646,7 +648,7 @@ public class OrderFragment extends BaseFragment implements OrderPagingView, Orde
     public void userLoginEvent(UserLoginEvent event) {
         // Shows the spinner on the selected tab while the orders of the newly logged-in user are
         // reloaded.
-        SwipeRefreshLayout srl = refreshLayouts[tabLayout.getSelectedTabPosition()];
+        SwipeRefreshLayout srl = getOrNull(refreshLayouts, tabLayout.getSelectedTabPosition());
         if (srl != null) srl.setRefreshing(true);
         showNoOrders();
     }
