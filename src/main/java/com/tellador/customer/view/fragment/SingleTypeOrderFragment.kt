@@ -52,12 +52,8 @@ class SingleTypeOrderFragment :
 
     private var status = 0
 
-    private val bindingLazy =
-        lazy {
-            FramgentSingleTypeOrderListBinding.bind(requireView())
-        }
-
-    private val rootBinding by bindingLazy
+    private val rootBinding: FramgentSingleTypeOrderListBinding
+        get() = FramgentSingleTypeOrderListBinding.bind(requireView())
 
     private val emptyLayoutBuilders = ArrayMap<RecyclerView, EmptyLayoutHelper.Builder>()
 
@@ -71,7 +67,7 @@ class SingleTypeOrderFragment :
                     dialog.dismiss()
                     // orderInfo is asserted non-null only when the user confirms, so a null order
                     // fails at that point, not when the dialog opens.
-                    presenter.deleteOrder(orderInfo!!.id)
+                    presenter.cancelOrder(orderInfo!!.id)
                 }
 
             }).setOnClickListener(R.id.dialog_base_cancel, object : View.OnClickListener {
@@ -306,7 +302,7 @@ class SingleTypeOrderFragment :
     }
 
     override fun deleteOrder(orderInfo: OrderListResult) {
-        presenter.cancelOrder(orderInfo.id)
+        presenter.deleteOrder(orderInfo.id)
     }
 
     override fun appendOrders(
