@@ -417,6 +417,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
                         itemBean.createTime
                     )
                 )
+                itemBinding.showPraiseCountTv.text = itemBean.praiseCount.toString()
                 itemBinding.showPraiseCountTv.visibility =
                     if (itemBean.praiseCount > 0) View.VISIBLE else View.GONE
                 itemBinding.praiseBtn.setOnClickListener {
