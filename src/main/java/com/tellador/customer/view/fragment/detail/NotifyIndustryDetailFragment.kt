@@ -86,10 +86,10 @@ class NotifyIndustryDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_
         // ADJUST_NOTHING stops the window from resizing, so the input bar is placed only by the
         // translation above.
         notifyBinding.bottomInputCommentLayout.root.hostWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
-        // A click on the input field is passed on to the send button, which then runs the
-        // empty-input check.
+        // A click on the input field keeps focus on it for typing; sending and the empty-input
+        // check are left to the send button.
         notifyBinding.bottomInputCommentLayout.inputMsgEt.setOnClickListener {
-            notifyBinding.bottomInputCommentLayout.sendMsgBtn.performClick()
+            it.requestFocus()
         }
         notifyBinding.bottomInputCommentLayout.sendMsgBtn.setOnClickListener {
             val inputTex = notifyBinding.bottomInputCommentLayout.inputMsgEt.text.toString()
