@@ -136,9 +136,9 @@ class NotifyLifeDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_noti
     }
 
     override fun onDestroy() {
-        // The tab bar is set hidden again and the observer is removed before super.onDestroy(),
+        // The tab bar is shown again and the observer is removed before super.onDestroy(),
         // while activity is still reachable.
-        setTabBarVisible(false)
+        setTabBarVisible(true)
         (activity as? NewIndexActivity)?.removeUnreadObserver(keyboardObserver)
         super.onDestroy()
     }
