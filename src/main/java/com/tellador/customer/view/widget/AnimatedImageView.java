@@ -89,7 +89,9 @@ public class AnimatedImageView extends AppCompatImageView {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        updateAnimation();
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 
     @Override
