@@ -146,6 +146,7 @@ class EllipsizeEndTextView @JvmOverloads constructor(
         ) {
             //布局没构建,或者内容已改变,重构布局
             layout = createLayout(textToWorkWith)
+            cachedLayout = layout
         }
 
         //获取布局行
@@ -155,6 +156,10 @@ class EllipsizeEndTextView @JvmOverloads constructor(
         // the new limit.
         if (maxLines >= lineCount && !forceRecalc) {
             //不能再多了
+            if (this.ellipsized) {
+                this.ellipsized = false
+                onEllipsizedChangedCallback?.invoke(false)
+            }
             return
         }
 
@@ -284,7 +289,7 @@ class EllipsizeEndTextView @JvmOverloads constructor(
     fun expand() {
         needsRecalculate = true
         forceRecalc = true
-        if (null == cachedLayout) {
+        if (null == cachedLayout || layoutText != originalText) {
             cachedLayout = createLayout(originalText ?: "")
         }
         val layout: Layout = cachedLayout!!
