@@ -10,6 +10,7 @@ import java.util.concurrent.locks.LockSupport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -23,6 +24,7 @@ class LoadingSurfaceView @JvmOverloads constructor(
     private var rotateThread: Thread? = null
     private var running = false
     private var rotateJob: Job? = null
+    private val wakeSignal = Channel<Unit>(Channel.CONFLATED)
 
     init {
         isOpaque = false
@@ -59,6 +61,7 @@ class LoadingSurfaceView @JvmOverloads constructor(
         rotateThread?.run {
             LockSupport.unpark(this)
         }
+        wakeSignal.trySend(Unit)
     }
 
 
@@ -72,11 +75,10 @@ class LoadingSurfaceView @JvmOverloads constructor(
             while (true) {
                 if (running) {
                     rotateThread = Thread.currentThread()
-                    // Parks only while no blocker is recorded for this thread, so a thread already
-                    // parked here is not parked again.
-                    if (LockSupport.getBlocker(rotateThread) == null) {
-                        //挂起当前线程，直到被unpark
-                        LockSupport.park(blockerId);
+                    // Suspends the coroutine while running stays set; a wake signal left over from
+                    // an earlier stop is consumed and the wait resumes.
+                    while (running) {
+                        wakeSignal.receive()
                     }
                 }
                 try {
@@ -116,5 +118,6 @@ class LoadingSurfaceView @JvmOverloads constructor(
         rotateThread?.let {
             LockSupport.unpark(it)
         }
+        wakeSignal.trySend(Unit)
     }
 }
