@@ -127,7 +127,7 @@ public class SpreadView extends View {
             } else {
                 //如果没有透明 继续扩散
                 //依次减少透明度 width / 2 是扩散圈圈的最大半径
-                circle.alpha = (int) (255d - circle.radius * (255d / (width / 2d)));
+                circle.alpha = Math.max(0, (int) (255d - circle.radius * (255d / (width / 2d))));
                 //扩散半径随着时间 依次递增
                 circle.radius++;
             }
