@@ -21,7 +21,7 @@ public class SuperButton extends AppCompatButton {
 
     public SuperButton(@NonNull Context context, @Nullable AttributeSet attrs) {
         // Unlike the three-argument constructor, this does not call initAttributes.
-        super(context, attrs, 0);
+        super(context, attrs);
     }
 
     public SuperButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
