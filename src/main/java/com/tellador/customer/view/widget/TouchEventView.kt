@@ -40,7 +40,7 @@ class TouchEventView @JvmOverloads constructor(
     }
 
     /**
-     * Events are only reported to the dispatcher; the return value still comes from the base View.
+     * Events are only reported to the dispatcher; the event is always consumed so the whole gesture reaches this view.
      */
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -92,7 +92,8 @@ class TouchEventView @JvmOverloads constructor(
             else -> {
             }
         }
-        return super.onTouchEvent(event)
+        super.onTouchEvent(event)
+        return true
     }
 
     interface TouchEventListener {
