@@ -67,5 +67,10 @@ object WebSocketEcho : WebSocketListener() {
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         println("xxxx speech recognition connection failed: ${t.message}")
+        recognizeResult.postValue(RecognizeResult().apply {
+            result = ""
+            finalResult = ""
+            isFinal = true
+        })
     }
 }
