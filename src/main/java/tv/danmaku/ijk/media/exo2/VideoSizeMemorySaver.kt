@@ -17,6 +17,9 @@ object VideoSizeMemorySaver {
             // Mutates the stored entry in place, so callers holding it from getFrom see the new
             // size.
             cache?.from(mediaId, width, height)
+            if (cache != null && rotate >= 0) {
+                cache.rotate = rotate.toFloat()
+            }
             // Covers a key present with a null value, replacing it with a fresh entry.
             if (cache == null) {
                 val videoSize = VideoSize(mediaId, width, height)
