@@ -36,7 +36,7 @@ object StyleBuilders {
         fun into(view: TextView) {
             val density = view.resources.displayMetrics.density
             fun shape(@ColorRes res: Int) = GradientDrawable().apply {
-                setColor(ContextCompat.getColor(view.context, res))
+                if (res != 0) setColor(ContextCompat.getColor(view.context, res))
                 cornerRadius = radius * density
             }
             view.background = StateListDrawable().apply {
