@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.tellador.customer.R;
 import com.tellador.customer.view.ShopScreens;
 import com.tellador.customer.view.activity.hotclassic.HotClassicProductFragment;
@@ -19,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 
 /** The store tab's categories: the whole catalogue (ProductAll) and one category's tabs (HotClassic). */
@@ -59,6 +63,27 @@ public class CategoryScreensTest {
         ShopScreens.waitFor(() -> products.getChildCount() == 1 && "抽纸".equals(text(products.getChildAt(0), R.id.item_product_all_product_name)));
         ShopScreens.tap(products.getChildAt(0).findViewById(R.id.item_product_all_product_add));
         ShopScreens.waitFor(() -> shop.mine(shop.api.getStore().getCarts()).size() == 1);
+    }
+
+    @Test
+    public void allProductsOpensWithNoCategories() throws Exception {
+        GridView grid = categories();
+        List<JsonObject> kept;
+        synchronized (shop.api.getStore()) {
+            kept = new ArrayList<>(shop.api.getStore().getCategories());
+            shop.api.getStore().getCategories().clear();
+        }
+        try {
+            ShopScreens.tap(grid.getChildAt(9));
+            ProductAllActivity all = shop.next(ProductAllActivity.class);
+            RecyclerView mains = all.findViewById(R.id.activityProductAllMainCategoryRv);
+            ShopScreens.waitFor(() -> mains.getAdapter() != null);
+            assertEquals(0, mains.getAdapter().getItemCount());
+        } finally {
+            synchronized (shop.api.getStore()) { // the stand-in serves every test of the run
+                shop.api.getStore().getCategories().addAll(kept);
+            }
+        }
     }
 
     @Test
