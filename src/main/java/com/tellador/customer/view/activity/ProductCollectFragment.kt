@@ -154,7 +154,7 @@ class ProductCollectFragment : Fragment() {
 
         swipeRecyclerView.setOnItemClickListener { view, position ->
             val item = collectAdapter.getItem(position)
-            if (isFragmentAlive(this) && item != null) {
+            if (isFragmentAlive(this) && item?.product != null) {
                 ProductDetailActivity.start(this.activity!!, item.product)
             }
         }
