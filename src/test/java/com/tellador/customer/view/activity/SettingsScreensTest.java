@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 
 import standin.api.StandInApi;
 
@@ -149,6 +152,29 @@ public class SettingsScreensTest {
             JsonObject sent = api.getStore().getFeedbacks().get(api.getStore().getFeedbacks().size() - 1);
             assertEquals("页面打不开", sent.get("description").getAsString());
             assertEquals("13912350010", sent.get("tel").getAsString());
+        }
+    }
+
+    @Test
+    public void aPhotoRemovedBeforeSendingIsLeftOutOfTheFeedback() throws Exception {
+        UserSettingsActivity settings = settings();
+        ShopScreens.tap(settings.findViewById(R.id.feedbackPv));
+        FeedBackNewActivity feedback = SignInScreensTest.open(FeedBackNewActivity.class, shadowOf(app).getNextStartedActivity());
+        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Thread.sleep(600); // taps in the screen's first half second are ignored
+        ShopScreens.tap(feedback.findViewById(R.id.imgAddLayout));
+        File photo = new File(app.getFilesDir(), "screen.jpg");
+        Files.write(photo.toPath(), new byte[2048]);
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        View remove = feedback.findViewById(R.id.imgAddLayout).findViewById(R.id.closeImg);
+        SignInScreensTest.waitFor(() -> remove.getVisibility() == View.VISIBLE); // uploaded
+        ShopScreens.tap(remove);
+        feedback.<EditText>findViewById(R.id.descEt).setText("页面打不开");
+        feedback.<EditText>findViewById(R.id.nameEt).setText("小周");
+        ShopScreens.tap(feedback.findViewById(R.id.submit));
+        SignInScreensTest.waitFor(feedback::isFinishing);
+        synchronized (api.getStore()) {
+            assertEquals("", api.getStore().getFeedbacks().get(api.getStore().getFeedbacks().size() - 1).get("img").getAsString());
         }
     }
 }
