@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -181,5 +182,16 @@ public class SignInScreensTest {
         } finally {
             RxJavaPlugins.setErrorHandler(null);
         }
+    }
+
+    @Test
+    public void theKeyboardsDoneKeySendsNoSignInWhileThePasswordIsTooShort() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.<EditText>findViewById(R.id.activityLoginTelInput).setText("13912350003");
+        EditText password = login.findViewById(R.id.activityLoginPasswordInput);
+        password.setText("12345");
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(password.isEnabled());
+        assertEquals("12345", password.getText().toString());
     }
 }
