@@ -269,7 +269,7 @@ public class OrderFragment extends BaseFragment implements OrderPagingView, Orde
 
     @Override
     public void deleteOrder(OrderListResult result) {
-        presenter.cancelOrder(result.getId());
+        presenter.deleteOrder(result.getId());
     }
 
     @Override
@@ -619,7 +619,7 @@ public class OrderFragment extends BaseFragment implements OrderPagingView, Orde
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        presenter.deleteOrder(result.getId());
+                        presenter.cancelOrder(result.getId());
                     }
                 })
                 .setClickListener(R.id.dialog_base_cancel, new View.OnClickListener() {
