@@ -238,7 +238,7 @@ class SimplePromtOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_
     }
 
     override fun deleteOrder(orderInfo: OrderListResult) {
-        mPresenter.cancelOrder(orderInfo.id)
+        mPresenter.deleteOrder(orderInfo.id)
     }
 
     override fun confirmReceipt(orderInfo: OrderListResult) {
@@ -272,10 +272,7 @@ class SimplePromtOrderFragment : BaseLifeCycleFragment(R.layout.framgent_single_
             .showCancelButton()
             .setOnClickListener(R.id.dialog_base_confirm) { v: View? ->
                 dialog.dismiss()
-                // The cancel dialog calls deleteOrder on the presenter, while deleteOrder above
-                // calls cancelOrder; the presenter methods are crossed relative to the listener
-                // names.
-                mPresenter.deleteOrder(orderInfo!!.id)
+                mPresenter.cancelOrder(orderInfo!!.id)
             }
             .setOnClickListener(R.id.dialog_base_cancel) { v: View? -> dialog.dismiss() }
             .setOnClickListener(R.id.dialog_base_close) { v: View? -> dialog.dismiss() }
