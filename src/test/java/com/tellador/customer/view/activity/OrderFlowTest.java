@@ -156,6 +156,18 @@ public class OrderFlowTest {
     }
 
     @Test
+    public void anUnpaidOrderIsCancelledFromTheListOfItsStatus() throws Exception {
+        shop = new ShopScreens();
+        int unpaid = shop.placeOrder(1);
+        OrderActivity.Companion.startWithStatus(shop.app, 1); // as an opened order push does
+        OrderActivity orders = shop.next(OrderActivity.class);
+        ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnGray).stream().anyMatch(ShopScreens::onScreen));
+        ShopScreens.tap(ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnGray).stream().filter(ShopScreens::onScreen).findFirst().get());
+        ShopScreens.clickInDialog(R.id.dialog_base_confirm);
+        ShopScreens.waitFor(() -> shop.statusOf(unpaid) == 6);
+    }
+
+    @Test
     public void orderDetailOpensTheEvaluationWhichShowsInMyComments() throws Exception {
         shop = new ShopScreens();
         int received = shop.placeOrder(4);
