@@ -168,6 +168,20 @@ public class OrderFlowTest {
     }
 
     @Test
+    public void aCancelledOrderIsDeletedFromAllOrdersOfTheMineTab() throws Exception {
+        shop = new ShopScreens();
+        int cancelled = shop.placeOrder(1);
+        ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService()
+                .cancelOrder(ApiCalls.body("id", cancelled)), o, s));
+        ShopScreens.tap(((ViewGroup) shop.mineTab().requireView().findViewById(R.id.seeMyOrderListLayout)).getChildAt(0));
+        OrderActivity orders = shop.next(OrderActivity.class);
+        ShopScreens.framesPass(orders); // the pager slides to the tab
+        ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnGray).stream().anyMatch(ShopScreens::onScreen));
+        ShopScreens.tap(ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnGray).stream().filter(ShopScreens::onScreen).findFirst().get());
+        ShopScreens.waitFor(() -> shop.mine(shop.api.getStore().getOrders()).isEmpty());
+    }
+
+    @Test
     public void orderDetailOpensTheEvaluationWhichShowsInMyComments() throws Exception {
         shop = new ShopScreens();
         int received = shop.placeOrder(4);
