@@ -416,6 +416,13 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
      * untouched.
      */
     override fun appendSpecials(list: List<SpecialResult>) {
+        if (list.size in 1..4) {
+            this.hotSpecialBottomLayout!!.visibility = View.VISIBLE
+            this.hotSpecialView1!!.visibility = View.VISIBLE
+            this.hotSpecialImage2!!.visibility = View.VISIBLE
+            this.hotSpecialView2!!.visibility = View.VISIBLE
+            this.hotSpecialImage4!!.visibility = View.VISIBLE
+        }
         if (list.size == 1) {
             this.hotSpecialBottomLayout!!.visibility = View.GONE
             this.hotSpecialView1!!.visibility = View.GONE
