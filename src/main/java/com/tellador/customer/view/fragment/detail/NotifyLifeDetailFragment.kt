@@ -112,7 +112,7 @@ class NotifyLifeDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_noti
         // translationY.
         subBinding.bottomInputCommentLayout.root.hostWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         commentEt.setOnClickListener {
-            subBinding.bottomInputCommentLayout.sendMsgBtn.performClick()
+            it.requestFocus()
         }
         subBinding.bottomInputCommentLayout.sendMsgBtn.setOnClickListener {
             val inputTex = commentEt.text.toString()
