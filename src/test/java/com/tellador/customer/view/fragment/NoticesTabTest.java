@@ -141,4 +141,31 @@ public class NoticesTabTest {
         assertTrue(((BadgeDrawable) noticeTab.getTag(R.id.badgeDrawable)).isVisible());
         screen.pause().stop().destroy();
     }
+
+    @Test
+    public void theTabBarShowsAgainWhenANoticesDetailCloses() throws Exception {
+        StandInApi api = StandInApi.start();
+        Utils.init(RuntimeEnvironment.getApplication());
+        synchronized (api.getStore()) {
+            JsonObject user = api.getStore().newUser("13912350056", "小吴");
+            PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
+            api.getStore().notice(user.get("id").getAsInt(), 3, user, "白露", api.getStore().getVideos().get(0).get("id").getAsInt(), 2);
+        }
+        ActivityController<NewIndexActivity> screen = Robolectric.buildActivity(NewIndexActivity.class).setup();
+        NewIndexActivity main = screen.get();
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        ShopScreens.tap(tabs.getTabAt(3).view);
+        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NoticeListMainFragment && f.getView() != null));
+        NoticeListMainFragment notices = (NoticeListMainFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NoticeListMainFragment).findFirst().get();
+        RecyclerView list = notices.requireView().findViewById(R.id.newNotifyListRv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        ShopScreens.tap(row(list, 0));
+        waitFor(() -> tabs.getVisibility() == View.GONE);
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> notices.getChildFragmentManager().getBackStackEntryCount() == 0);
+        assertEquals(View.VISIBLE, tabs.getVisibility());
+        screen.pause().stop().destroy();
+    }
+
 }
