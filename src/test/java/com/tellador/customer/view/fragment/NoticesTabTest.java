@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
@@ -21,6 +23,7 @@ import com.tellador.customer.R;
 import com.tellador.customer.view.ShopScreens;
 import com.tellador.customer.model.ApiCalls;
 import com.tellador.customer.persist.PersistKeys;
+import com.tellador.customer.view.fragment.detail.NotifyIndustryDetailFragment;
 import com.tellador.customer.view.fragment.detail.NotifyLifeDetailFragment;
 
 import org.junit.Test;
@@ -168,4 +171,28 @@ public class NoticesTabTest {
         screen.pause().stop().destroy();
     }
 
+    @Test
+    public void tappingATradeNoticesCommentFieldKeepsTheDraft() throws Exception {
+        StandInApi api = StandInApi.start();
+        Utils.init(RuntimeEnvironment.getApplication());
+        synchronized (api.getStore()) {
+            JsonObject user = api.getStore().newUser("13912350057", "小何");
+            PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
+            int video = api.getStore().getVideos().stream().filter(v -> v.get("source").getAsInt() == 3).findFirst().get().get("id").getAsInt();
+            api.getStore().notice(user.get("id").getAsInt(), 3, user, "寒露", video, 3);
+        }
+        NoticeListMainFragment notices = noticesTab();
+        RecyclerView list = notices.requireView().findViewById(R.id.newNotifyListRv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+
+        ShopScreens.tap(row(list, 0));
+        waitFor(() -> !notices.getChildFragmentManager().getFragments().isEmpty());
+        Fragment detail = notices.getChildFragmentManager().getFragments().get(0);
+        assertTrue(detail instanceof NotifyIndustryDetailFragment);
+        EditText field = detail.requireView().findViewById(R.id.inputMsgEt);
+        waitFor(() -> field.getHint() != null); // the detail's video has loaded and the field's handlers are set
+        field.setText("拍得");
+        ShopScreens.tap(field);
+        assertEquals("拍得", field.getText().toString());
+    }
 }
