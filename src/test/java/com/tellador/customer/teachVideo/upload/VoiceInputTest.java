@@ -62,6 +62,23 @@ public class VoiceInputTest {
         assertEquals("", binding.voiceInputLayout.recordTimeTv.getText().toString());
     }
 
+    @Test
+    public void aQuickPressAndLiftThroughTheWindowCancels() {
+        ActivitySendMineDemandLayoutBinding binding = peerDemandForm();
+        touch(binding.infoEdit, MotionEvent.ACTION_DOWN);
+        touch(binding.infoEdit, MotionEvent.ACTION_UP);
+        View holdButton = binding.voiceInputLayout.touchEventView;
+        assertTrue(ShopScreens.onScreen(holdButton));
+        int[] at = new int[2];
+        holdButton.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) { // a finger, through the window as Android delivers it
+            holdButton.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 10f, at[1] + 10f, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.hold_to_speak), binding.voiceInputLayout.inputTextTv.getText().toString());
+    }
+
     /** The peer demand form as the same-trade tab's upload button opens it. */
     private static ActivitySendMineDemandLayoutBinding peerDemandForm() {
         StandInApi.start();
