@@ -155,14 +155,19 @@ public class OrderFlowTest {
         ShopScreens.waitFor(() -> shop.statusOf(sent) == 4);
     }
 
+    /** Taps the gray button (取消订单 or 删除订单) of the first order row on the screen. */
+    private static void tapTheFirstGrayButton(OrderActivity orders) {
+        ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnGray).stream().anyMatch(ShopScreens::onScreen));
+        ShopScreens.tap(ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnGray).stream().filter(ShopScreens::onScreen).findFirst().get());
+    }
+
     @Test
     public void anUnpaidOrderIsCancelledFromTheListOfItsStatus() throws Exception {
         shop = new ShopScreens();
         int unpaid = shop.placeOrder(1);
         OrderActivity.Companion.startWithStatus(shop.app, 1); // as an opened order push does
         OrderActivity orders = shop.next(OrderActivity.class);
-        ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnGray).stream().anyMatch(ShopScreens::onScreen));
-        ShopScreens.tap(ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnGray).stream().filter(ShopScreens::onScreen).findFirst().get());
+        tapTheFirstGrayButton(orders);
         ShopScreens.clickInDialog(R.id.dialog_base_confirm);
         ShopScreens.waitFor(() -> shop.statusOf(unpaid) == 6);
     }
@@ -176,8 +181,7 @@ public class OrderFlowTest {
         ShopScreens.tap(((ViewGroup) shop.mineTab().requireView().findViewById(R.id.seeMyOrderListLayout)).getChildAt(0));
         OrderActivity orders = shop.next(OrderActivity.class);
         ShopScreens.framesPass(orders); // the pager slides to the tab
-        ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnGray).stream().anyMatch(ShopScreens::onScreen));
-        ShopScreens.tap(ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListBtnGray).stream().filter(ShopScreens::onScreen).findFirst().get());
+        tapTheFirstGrayButton(orders);
         ShopScreens.waitFor(() -> shop.mine(shop.api.getStore().getOrders()).isEmpty());
     }
 
