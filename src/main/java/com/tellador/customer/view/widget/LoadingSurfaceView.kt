@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.TextureView
 import com.tellador.customer.R
 import com.ixsatix.bclient.stores.enhance.ResourceHelper
-import java.util.concurrent.locks.LockSupport
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,8 +19,6 @@ class LoadingSurfaceView @JvmOverloads constructor(
 ) : TextureView(context, attrs) {
 
     private var rotation = 0f
-    private val blockerId = 1
-    private var rotateThread: Thread? = null
     private var running = false
     private var rotateJob: Job? = null
     private val wakeSignal = Channel<Unit>(Channel.CONFLATED)
@@ -58,9 +55,6 @@ class LoadingSurfaceView @JvmOverloads constructor(
 
     fun stop() {
         running = false
-        rotateThread?.run {
-            LockSupport.unpark(this)
-        }
         wakeSignal.trySend(Unit)
     }
 
@@ -74,7 +68,6 @@ class LoadingSurfaceView @JvmOverloads constructor(
         rotateJob = CoroutineScope(Dispatchers.Default).launch {
             while (true) {
                 if (running) {
-                    rotateThread = Thread.currentThread()
                     // Suspends the coroutine while running stays set; a wake signal left over from
                     // an earlier stop is consumed and the wait resumes.
                     while (running) {
@@ -106,18 +99,15 @@ class LoadingSurfaceView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Attaching clears running and wakes any parked drawing thread, so the animation draws on
+        // Attaching clears running and wakes the waiting drawing loop, so the animation draws on
         // attach.
         stop()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Wakes the drawing thread so it does not stay parked once the view leaves the window.
+        // Wakes the drawing loop so it does not stay waiting once the view leaves the window.
         running = false
-        rotateThread?.let {
-            LockSupport.unpark(it)
-        }
         wakeSignal.trySend(Unit)
     }
 }
