@@ -230,10 +230,8 @@ public class VideoUploadJobsTest {
     @Test
     public void pendingUploadShowsInTheCourseListAndCancellingItStopsTheUploadAndDropsTheRecord() throws Exception {
         StandInApi api = StandInApi.start();
-        PersistKeys.INSTANCE.setToken(ApiCalls.signIn(api, "13800000000").getToken());
         Application app = RuntimeEnvironment.getApplication();
-        MineTypeVideoManagerActivity list = Robolectric.buildActivity(MineTypeVideoManagerActivity.class,
-                new Intent(app, MineTypeVideoManagerActivity.class).putExtra("startType", 1)).setup().get();
+        MineTypeVideoManagerActivity list = signedInCourseList(api);
 
         LocalPendingUploadVideo record = pendingRecord();
         File video = new File(record.getLocalPath());
@@ -271,6 +269,14 @@ public class VideoUploadJobsTest {
         return record;
     }
 
+    /** The signed-in user's list of course videos, where pending uploads show. */
+    private static MineTypeVideoManagerActivity signedInCourseList(StandInApi api) throws Exception {
+        PersistKeys.INSTANCE.setToken(ApiCalls.signIn(api, "13800000000").getToken());
+        Application app = RuntimeEnvironment.getApplication();
+        return Robolectric.buildActivity(MineTypeVideoManagerActivity.class,
+                new Intent(app, MineTypeVideoManagerActivity.class).putExtra("startType", 1)).setup().get();
+    }
+
     /** Taps a pending row's cancel and confirms it in the dialog that asks. */
     private static void confirmCancel(MineTypeVideoManagerActivity list, View cancel) {
         ShopScreens.tap(cancel);
@@ -299,10 +305,8 @@ public class VideoUploadJobsTest {
     @Test
     public void cancellingTwoPendingUploadsOneAfterTheOtherStopsBothAndDropsBothRecords() throws Exception {
         StandInApi api = StandInApi.start();
-        PersistKeys.INSTANCE.setToken(ApiCalls.signIn(api, "13800000000").getToken());
         Application app = RuntimeEnvironment.getApplication();
-        MineTypeVideoManagerActivity list = Robolectric.buildActivity(MineTypeVideoManagerActivity.class,
-                new Intent(app, MineTypeVideoManagerActivity.class).putExtra("startType", 1)).setup().get();
+        MineTypeVideoManagerActivity list = signedInCourseList(api);
         api.getStorage().setQuota(1); // the uploads stay pending, retrying
         try {
             String video = null;

@@ -128,14 +128,28 @@ public class SettingsScreensTest {
         assertTrue(WebPagesTest.page(privacy).contains("<title>隐私政策</title>"));
     }
 
-    @Test
-    public void feedbackNeedsADescriptionThenReachesTheServerAndPhotosGoToThePicker() throws Exception {
+    /** Settings → feedback, with its add-photo slot tapped (the picker is the next activity started for a result). */
+    private FeedBackNewActivity feedbackWithThePhotoPickerOpen() throws Exception {
         UserSettingsActivity settings = settings();
         ShopScreens.tap(settings.findViewById(R.id.feedbackPv));
         FeedBackNewActivity feedback = SignInScreensTest.open(FeedBackNewActivity.class, shadowOf(app).getNextStartedActivity());
         shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Thread.sleep(600); // taps in the screen's first half second are ignored
         ShopScreens.tap(feedback.findViewById(R.id.imgAddLayout));
+        return feedback;
+    }
+
+    /** Fills in a description and a name, sends, and waits for the screen to close. */
+    private static void send(FeedBackNewActivity feedback) throws Exception {
+        feedback.<EditText>findViewById(R.id.descEt).setText("页面打不开");
+        feedback.<EditText>findViewById(R.id.nameEt).setText("小周");
+        ShopScreens.tap(feedback.findViewById(R.id.submit));
+        SignInScreensTest.waitFor(feedback::isFinishing);
+    }
+
+    @Test
+    public void feedbackNeedsADescriptionThenReachesTheServerAndPhotosGoToThePicker() throws Exception {
+        FeedBackNewActivity feedback = feedbackWithThePhotoPickerOpen();
         Intent album = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
 
@@ -144,10 +158,7 @@ public class SettingsScreensTest {
         ShopScreens.tap(feedback.findViewById(R.id.submit));
         Thread.sleep(300);
         synchronized (api.getStore()) { assertEquals(before, api.getStore().getFeedbacks().size()); }
-        feedback.<EditText>findViewById(R.id.descEt).setText("页面打不开");
-        feedback.<EditText>findViewById(R.id.nameEt).setText("小周");
-        ShopScreens.tap(feedback.findViewById(R.id.submit));
-        SignInScreensTest.waitFor(feedback::isFinishing);
+        send(feedback);
         synchronized (api.getStore()) {
             JsonObject sent = api.getStore().getFeedbacks().get(api.getStore().getFeedbacks().size() - 1);
             assertEquals("页面打不开", sent.get("description").getAsString());
@@ -157,22 +168,14 @@ public class SettingsScreensTest {
 
     @Test
     public void aPhotoRemovedBeforeSendingIsLeftOutOfTheFeedback() throws Exception {
-        UserSettingsActivity settings = settings();
-        ShopScreens.tap(settings.findViewById(R.id.feedbackPv));
-        FeedBackNewActivity feedback = SignInScreensTest.open(FeedBackNewActivity.class, shadowOf(app).getNextStartedActivity());
-        shadowOf(app).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Thread.sleep(600); // taps in the screen's first half second are ignored
-        ShopScreens.tap(feedback.findViewById(R.id.imgAddLayout));
+        FeedBackNewActivity feedback = feedbackWithThePhotoPickerOpen();
         File photo = new File(app.getFilesDir(), "screen.jpg");
         Files.write(photo.toPath(), new byte[2048]);
         shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         View remove = feedback.findViewById(R.id.imgAddLayout).findViewById(R.id.closeImg);
         SignInScreensTest.waitFor(() -> remove.getVisibility() == View.VISIBLE); // uploaded
         ShopScreens.tap(remove);
-        feedback.<EditText>findViewById(R.id.descEt).setText("页面打不开");
-        feedback.<EditText>findViewById(R.id.nameEt).setText("小周");
-        ShopScreens.tap(feedback.findViewById(R.id.submit));
-        SignInScreensTest.waitFor(feedback::isFinishing);
+        send(feedback);
         synchronized (api.getStore()) {
             assertEquals("", api.getStore().getFeedbacks().get(api.getStore().getFeedbacks().size() - 1).get("img").getAsString());
         }

@@ -45,6 +45,20 @@ public class NoticesTabTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** A new user of the stand-in, signed in here; call it holding the store's lock. */
+    private static JsonObject signedIn(StandInApi api, String phone, String name) {
+        JsonObject user = api.getStore().newUser(phone, name);
+        PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
+        return user;
+    }
+
+    /** The tab's notice list, once it holds this many rows. */
+    private static RecyclerView rows(NoticeListMainFragment notices, int count) throws InterruptedException {
+        RecyclerView list = notices.requireView().findViewById(R.id.newNotifyListRv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return list;
+    }
+
     /** The notices tab's fragment, hosted in a plain activity (its requireActivity()). */
     private static NoticeListMainFragment noticesTab() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -59,16 +73,14 @@ public class NoticesTabTest {
         Utils.init(RuntimeEnvironment.getApplication());
         JsonObject first;
         synchronized (api.getStore()) {
-            JsonObject user = api.getStore().newUser("13912350051", "小林");
+            JsonObject user = signedIn(api, "13912350051", "小林");
             JsonObject other = api.getStore().newUser("13912350052", "小吕");
-            PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
             api.getStore().notice(user.get("id").getAsInt(), 3, other, "秋收", 0, 2);
             api.getStore().notice(user.get("id").getAsInt(), 3, other, "春耕", 0, 2);
             first = api.getStore().getNotices().get(api.getStore().getNotices().size() - 1);
         }
         NoticeListMainFragment notices = noticesTab();
-        RecyclerView list = notices.requireView().findViewById(R.id.newNotifyListRv);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        RecyclerView list = rows(notices, 2);
 
         ShopScreens.tap(row(list, 0));
         waitFor(() -> { synchronized (api.getStore()) { return first.get("isRead").getAsInt() == 1; } });
@@ -101,9 +113,8 @@ public class NoticesTabTest {
         StandInApi api = StandInApi.start();
         Utils.init(RuntimeEnvironment.getApplication());
         synchronized (api.getStore()) {
-            JsonObject user = api.getStore().newUser("13912350054", "小周");
+            JsonObject user = signedIn(api, "13912350054", "小周");
             JsonObject other = api.getStore().newUser("13912350055", "小郑");
-            PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
             int video = api.getStore().getVideos().get(0).get("id").getAsInt();
             JsonObject comment = new JsonObject();
             comment.addProperty("id", api.getStore().id());
@@ -117,8 +128,7 @@ public class NoticesTabTest {
             api.getStore().notice(user.get("id").getAsInt(), 3, other, "谷雨", video, 2);
         }
         NoticeListMainFragment notices = noticesTab();
-        RecyclerView list = notices.requireView().findViewById(R.id.newNotifyListRv);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView list = rows(notices, 1);
 
         ShopScreens.tap(row(list, 0));
         waitFor(() -> !notices.getChildFragmentManager().getFragments().isEmpty());
@@ -132,8 +142,7 @@ public class NoticesTabTest {
         StandInApi api = StandInApi.start();
         Utils.init(RuntimeEnvironment.getApplication());
         synchronized (api.getStore()) {
-            JsonObject user = api.getStore().newUser("13912350053", "小宋");
-            PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
+            JsonObject user = signedIn(api, "13912350053", "小宋");
             for (String text : new String[] {"立夏", "小满", "芒种"}) api.getStore().notice(user.get("id").getAsInt(), 3, user, text, 0, 2);
         }
         ActivityController<NewIndexActivity> screen = Robolectric.buildActivity(NewIndexActivity.class).setup();
@@ -150,8 +159,7 @@ public class NoticesTabTest {
         StandInApi api = StandInApi.start();
         Utils.init(RuntimeEnvironment.getApplication());
         synchronized (api.getStore()) {
-            JsonObject user = api.getStore().newUser("13912350056", "小吴");
-            PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
+            JsonObject user = signedIn(api, "13912350056", "小吴");
             api.getStore().notice(user.get("id").getAsInt(), 3, user, "白露", api.getStore().getVideos().get(0).get("id").getAsInt(), 2);
         }
         ActivityController<NewIndexActivity> screen = Robolectric.buildActivity(NewIndexActivity.class).setup();
@@ -160,8 +168,7 @@ public class NoticesTabTest {
         ShopScreens.tap(tabs.getTabAt(3).view);
         waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NoticeListMainFragment && f.getView() != null));
         NoticeListMainFragment notices = (NoticeListMainFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof NoticeListMainFragment).findFirst().get();
-        RecyclerView list = notices.requireView().findViewById(R.id.newNotifyListRv);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView list = rows(notices, 1);
 
         ShopScreens.tap(row(list, 0));
         waitFor(() -> tabs.getVisibility() == View.GONE);
@@ -176,14 +183,12 @@ public class NoticesTabTest {
         StandInApi api = StandInApi.start();
         Utils.init(RuntimeEnvironment.getApplication());
         synchronized (api.getStore()) {
-            JsonObject user = api.getStore().newUser("13912350057", "小何");
-            PersistKeys.INSTANCE.setToken(api.getStore().signIn(user).get("token").getAsString());
+            JsonObject user = signedIn(api, "13912350057", "小何");
             int video = api.getStore().getVideos().stream().filter(v -> v.get("source").getAsInt() == 3).findFirst().get().get("id").getAsInt();
             api.getStore().notice(user.get("id").getAsInt(), 3, user, "寒露", video, 3);
         }
         NoticeListMainFragment notices = noticesTab();
-        RecyclerView list = notices.requireView().findViewById(R.id.newNotifyListRv);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView list = rows(notices, 1);
 
         ShopScreens.tap(row(list, 0));
         waitFor(() -> !notices.getChildFragmentManager().getFragments().isEmpty());
