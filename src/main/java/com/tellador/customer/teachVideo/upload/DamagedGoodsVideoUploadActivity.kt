@@ -42,7 +42,7 @@ import com.zhy.view.flowlayout.TagAdapter
 /**
  * 微瑕商品视频上传：选择商品类型、填写（完整或简单）商品信息、选择并裁剪视频、同意协议后提交。
  *
- * The second tree's pieces (UploadWithPathUnit1, VideoProcessedCallback, UploadPreviewLoadAction,
+ * The classes beside it (PickedVideoPathHandler, VideoProcessedCallback, UploadPreviewLoadAction,
  * UploadProgressUpdater, ...) do the picking, clipping, preview and progress steps against the
  * members here. DamagedGoodsVideoUploadEditActivity fills it from an existing video.
  */
@@ -109,7 +109,7 @@ open class DamagedGoodsVideoUploadActivity : BaseLifeCycleActivity(R.layout.acti
         loadGoodsTypes()
 
         pickLauncher = videoUploadHelper.registerBackgroundPicker(this, { }) {
-            UploadWithPathUnit1(this).invoke(pendingUploadVideoItem.requestCode, it)
+            PickedVideoPathHandler(this).invoke(pendingUploadVideoItem.requestCode, it)
         }
         clipLauncher = VideoClipActivity.createLauncher(this, VideoProcessedCallback(this), NoOpAction)
         rootBinding.selectVideoLayout.setOnClickListener {

@@ -8,7 +8,7 @@ import com.tellador.customer.util.ThreadUtils
  * Callback taking an item index and a local video path; the strings "error" and "cancel" are
  * sentinels that reset that slot instead of being treated as paths.
  */
-class UploadWithPathUnit1(private val activity: DamagedGoodsVideoUploadActivity) :
+class PickedVideoPathHandler(private val activity: DamagedGoodsVideoUploadActivity) :
     Function2<Int, String, Unit> {
     override fun invoke(
         index: Int,
