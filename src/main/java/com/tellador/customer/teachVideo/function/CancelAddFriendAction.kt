@@ -7,9 +7,9 @@ import com.tellador.customer.util.ToastUtils2
  */
 object CancelAddFriendAction : (CharSequence) -> Unit {
 
-    override fun invoke(p1: CharSequence) {
+    override fun invoke(text: CharSequence) {
         // Delegates to showMessage, which sends the text to ToastUtils2.
-        showMessage(p1)
+        showMessage(text)
     }
 
     private fun showMessage(msg: CharSequence) {

@@ -6,8 +6,8 @@ import com.tellador.customer.util.ToastUtil
  * Shows the given text as a toast and nothing else, so callers pass a ready message.
  */
 object CancelAddFriendActionFunction : (CharSequence) -> Unit {
-    override fun invoke(p1: CharSequence) {
-        ToastUtil.show(p1)
+    override fun invoke(text: CharSequence) {
+        ToastUtil.show(text)
     }
 
 }

@@ -6,8 +6,8 @@ import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
  * From `IndustryVideoListFragment.initEmptyLayout`.
  */
 object EmptyLayoutConfigurator : (EmptyLayoutHelper.Builder) -> Unit {
-    override fun invoke(p1: EmptyLayoutHelper.Builder) {
-        configure(p1)
+    override fun invoke(builder: EmptyLayoutHelper.Builder) {
+        configure(builder)
     }
 
     private fun configure(emptyLayoutHelper: EmptyLayoutHelper.Builder) {

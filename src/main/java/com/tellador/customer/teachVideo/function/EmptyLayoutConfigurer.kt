@@ -12,7 +12,7 @@ class EmptyLayoutConfigurer(
     private val fragment: SlightFlawsVideoListFragment
 ) : (View) -> Unit {
 
-    override fun invoke(p1: View) = configureEmptyView(p1)
+    override fun invoke(emptyView: View) = configureEmptyView(emptyView)
 
     private fun configureEmptyView(emptyView: View) {
         // Accepts either a layout holding emptyRefreshLayout or an empty view that is itself the

@@ -6,7 +6,7 @@ import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
  * Builder step that only hides the empty view.
  */
 object HideEmptyBuilderAction : (EmptyLayoutHelper.Builder) -> Unit {
-    override fun invoke(p1: EmptyLayoutHelper.Builder) {
-        p1.hideEmpty()
+    override fun invoke(builder: EmptyLayoutHelper.Builder) {
+        builder.hideEmpty()
     }
 }

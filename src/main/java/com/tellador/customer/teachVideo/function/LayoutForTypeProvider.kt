@@ -9,8 +9,8 @@ import com.tellador.customer.R
  */
 class LayoutForTypeProvider(private val typeNormal: Int, private val typePending: Int) : (Int) -> Int {
 
-    override fun invoke(p1: Int): Int {
-        return layoutForType(p1)
+    override fun invoke(type: Int): Int {
+        return layoutForType(type)
     }
 
     /**

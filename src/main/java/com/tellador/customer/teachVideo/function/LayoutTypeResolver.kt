@@ -7,7 +7,7 @@ class LayoutTypeResolver(
     private val typePending: Int
 ) : (Int) -> Int {
 
-    override fun invoke(p1: Int): Int = resolveLayout(p1)
+    override fun invoke(viewType: Int): Int = resolveLayout(viewType)
 
     private fun resolveLayout(viewType: Int): Int {
         // Unknown view types fall back to the normal item layout, same as typeNormal.

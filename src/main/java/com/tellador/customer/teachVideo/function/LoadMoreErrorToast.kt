@@ -6,8 +6,8 @@ import com.tellador.customer.util.ToastUtil
  * Shows the load-more error text as a toast.
  */
 object LoadMoreErrorToast : (String) -> Unit {
-    override fun invoke(p1: String) {
-        ToastUtil.show(p1)
+    override fun invoke(message: String) {
+        ToastUtil.show(message)
     }
 
 }

@@ -6,8 +6,8 @@ package com.tellador.customer.teachVideo.function
  * [com.tellador.customer.model.VideoSameIndustryModel.updateIndustryInfo].
  */
 object NoOpTextConsumer : (String) -> Unit {
-    override fun invoke(p1: String) {
-        acceptText(p1)
+    override fun invoke(text: String) {
+        acceptText(text)
     }
 
     /**

@@ -13,8 +13,8 @@ class PageDataListForwarder(
     private val listCallback: (List<LessonContentModel>) -> Unit,
 ) : (PageInfoResult<LessonContentModel>) -> Unit {
 
-    override fun invoke(p1: PageInfoResult<LessonContentModel>) {
-        onPageData(p1)
+    override fun invoke(pageData: PageInfoResult<LessonContentModel>) {
+        onPageData(pageData)
     }
 
     private fun onPageData(pageData: PageInfoResult<LessonContentModel>) {

@@ -7,12 +7,12 @@ import com.tellador.customer.model.entity.res.PageInfoResult
 class VideoListLoadedCallback(
     private val fragment: SlightFlawsVideoListFragment
 ) : (PageInfoResult<LessonContentModel>) -> Unit {
-    override fun invoke(p1: PageInfoResult<LessonContentModel>) {
+    override fun invoke(pageData: PageInfoResult<LessonContentModel>) {
         // Hides the progress bar first, then submits the list; load state is set once the list is
         // applied.
         fragment.rootBinding.industryProgressBar.visibility = View.GONE
-        fragment.lessonListPlayAdapterHelper.submitListData(p1.list) {
-            fragment.rootBinding.smartRefreshLayout.finishRefresh(0, true, !p1.isHasNextPage)
+        fragment.lessonListPlayAdapterHelper.submitListData(pageData.list) {
+            fragment.rootBinding.smartRefreshLayout.finishRefresh(0, true, !pageData.isHasNextPage)
         }
         fragment.updateEmptyLayout()
     }

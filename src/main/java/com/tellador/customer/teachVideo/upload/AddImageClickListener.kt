@@ -11,7 +11,7 @@ internal class AddImageClickListener(
     /**
      * A new picker dialog per click; both actions aim at this click's item, set after show.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         listener.run {
             val dialog = UserSelectGetPicDialog()
             dialog.show(activity.supportFragmentManager, null)

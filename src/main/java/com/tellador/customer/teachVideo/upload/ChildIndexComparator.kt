@@ -7,9 +7,9 @@ internal class ChildIndexComparator<T>(private val group: ViewGroup) : Comparato
     /**
      * Orders views by current child index in group; both arguments are cast to View.
      */
-    override fun compare(p0: T?, p1: T?): Int = group.run {
-        indexOfChild(p0 as View).compareTo(
-            indexOfChild(p1 as View)
+    override fun compare(o1: T?, o2: T?): Int = group.run {
+        indexOfChild(o1 as View).compareTo(
+            indexOfChild(o2 as View)
         )
     }
 }

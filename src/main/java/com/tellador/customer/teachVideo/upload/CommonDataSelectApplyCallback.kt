@@ -12,7 +12,7 @@ class CommonDataSelectApplyCallback(private val owner: CommonDataSelectTextClick
         owner.ref.element = text
     }
 
-    override fun invoke(p1: String) {
-        applySelectedText(p1)
+    override fun invoke(text: String) {
+        applySelectedText(text)
     }
 }

@@ -16,12 +16,12 @@ internal class CommonDataSelectCallback(
      * The label and dismissal always happen; onChanged fires only when the value differs, so
      * re-picking it does nothing.
      */
-    override fun invoke(p1: String) {
-        activity.rootBinding.inputCourseStageLayout.setText(p1)
+    override fun invoke(text: String) {
+        activity.rootBinding.inputCourseStageLayout.setText(text)
         dialog.dismissAllowingStateLoss()
-        if (p1 != selected.element) {
-            selected.element = p1
-            onChanged.invoke(p1)
+        if (text != selected.element) {
+            selected.element = text
+            onChanged.invoke(text)
         }
     }
 }

@@ -6,6 +6,6 @@ import android.view.View
  * Consumes taps on the preview image so they do nothing.
  */
 internal object EmptyClickListener : View.OnClickListener {
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
     }
 }

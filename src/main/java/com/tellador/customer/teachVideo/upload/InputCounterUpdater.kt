@@ -9,7 +9,7 @@ internal class InputCounterUpdater(
     /**
      * Shows "typed/max", e.g. 12 of 50 gives "12/50".
      */
-    override fun invoke(p1: Int) {
-        binding.inputCourseDescCount.text = "$p1/$maxLength"
+    override fun invoke(count: Int) {
+        binding.inputCourseDescCount.text = "$count/$maxLength"
     }
 }

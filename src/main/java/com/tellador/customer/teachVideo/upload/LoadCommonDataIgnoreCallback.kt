@@ -7,12 +7,12 @@ object LoadCommonDataIgnoreCallback : (String)->Unit{
     /**
      * Accepts the selected text and discards it.
      */
-    fun ignoreSelection(p1: String) {
+    fun ignoreSelection(text: String) {
 
     }
 
-    override fun invoke(p1: String) {
-        ignoreSelection(p1)
+    override fun invoke(text: String) {
+        ignoreSelection(text)
     }
 
 }

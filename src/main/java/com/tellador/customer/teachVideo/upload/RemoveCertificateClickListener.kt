@@ -12,7 +12,7 @@ internal class RemoveCertificateClickListener(
     /**
      * Clears the image only; unlike a swipe click, the item stays in the container.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         listener.run {
             binding.imgShowList.root.visibility = View.GONE
             activity.localPathMap.remove(itemView)

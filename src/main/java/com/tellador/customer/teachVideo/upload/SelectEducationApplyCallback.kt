@@ -14,8 +14,8 @@ private val dialog: SelectEducationContentDialog):(String)->Unit {
         dialog.dismissAllowingStateLoss()
     }
 
-    override fun invoke(p1: String) {
-        applyText(p1)
+    override fun invoke(text: String) {
+        applyText(text)
     }
 
 }

@@ -10,7 +10,7 @@ internal class SwipeClickCallback(
     private val itemView: View
 ) :
     (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         listener.run {
             // Hides the image preview, drops the item's local path entry, then detaches the item
             // from its parent.

@@ -7,7 +7,7 @@ internal class ViewIndexComparator<T>(private val group: ViewGroup) : Comparator
     /**
      * Orders views by current position in group; each argument is cast to View.
      */
-    override fun compare(p0: T?, p1: T?): Int = group.run {
-        indexOfChild(p0 as View).compareTo(indexOfChild(p1 as View))
+    override fun compare(o1: T?, o2: T?): Int = group.run {
+        indexOfChild(o1 as View).compareTo(indexOfChild(o2 as View))
     }
 }
