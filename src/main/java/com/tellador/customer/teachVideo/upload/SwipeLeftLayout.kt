@@ -31,7 +31,7 @@ class SwipeLeftLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     /**
      * 当[contentView]被滑动关闭后触发此回调，自定义实现后要手动调用[animateContentClosed]
      */
-    var onContentSwipedUnit: ((swipedToDeleteState: Boolean, delay: SwipeLeftLayout) -> Unit)? =
+    var onContentSwipedUnit: ((swipedToDeleteState: Boolean, layout: SwipeLeftLayout) -> Unit)? =
             null
 
     init {
