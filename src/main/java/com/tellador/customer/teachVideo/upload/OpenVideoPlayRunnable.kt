@@ -6,13 +6,13 @@ import com.tellador.customer.teachVideo.function.VideoPlayActivity
 import com.ixsatix.bclient.stores.util.ActivityLauncher
 
 /**
- * Opens VideoPlayActivity; the first bundle and second bundle go to the launcher as separate
- * arguments, with true between them.
+ * Opens VideoPlayActivity; the extras bundle and the options bundle go to the launcher as
+ * separate arguments, with true between them.
  */
 class OpenVideoPlayRunnable(
     private val activity: Activity,
     private val bundle: Bundle,
-    private val bundle1: Bundle
+    private val options: Bundle
 ) : Runnable {
     override fun run() {
         ActivityLauncher.instance.startActivityWithOptions(
@@ -20,7 +20,7 @@ class OpenVideoPlayRunnable(
             VideoPlayActivity::class.java,
             bundle,
             true,
-            bundle1
+            options
         )
     }
 }
