@@ -183,7 +183,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
         @SerializedName("content")
         private var content: ArrayList<String>? = null
 
-        fun getName2(): String? {
+        fun getName(): String? {
             return name
         }
 
@@ -205,7 +205,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
         // field is reset to the first type; stages with no types leave the list as it was.
         fun onSelectedStageChanged(stage: String) {
             if (stageItems.size > 0) {
-                commonDataList.firstOrNull { it.getName2() == stage }?.getContent()
+                commonDataList.firstOrNull { it.getName() == stage }?.getContent()
                     ?.let {
                         if (it.isNotEmpty()) {
                             courseTypeItems.clear()
@@ -227,7 +227,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
         commonDataObservable.addObserver { _, _ ->
             stageItems.clear()
             courseTypeItems.clear()
-            commonDataList.mapTo(stageItems) { it.getName2() ?: "" }
+            commonDataList.mapTo(stageItems) { it.getName() ?: "" }
             stageDialog.setItems(stageItems)
             if (stageItems.isNotEmpty()) {
                 onSelectedStageChanged(stageItems[0])
