@@ -142,18 +142,18 @@ class IndustryInfoUiHelper(private val resources: Resources) {
         val pattern = Pattern.compile(NUMBER_REGEX)
         val matcher = pattern.matcher(s)
 
-        val s02 = if (matcher.find()) matcher.group() else null
+        val numberText = if (matcher.find()) matcher.group() else null
         var findStr = s
         var strBuilder: SpannableStringBuilder? = null
 
-        if (!s02.isNullOrEmpty()) {
+        if (!numberText.isNullOrEmpty()) {
             val beginPosition = matcher.start()
             var end = matcher.end()
             strBuilder = SpannableStringBuilder(s, 0, s.length)
 
             // Grouped forms such as "3 000" or "12-15" do not parse, so they fall back to 0.0 and
             // are only highlighted, never shortened.
-            val strConvert = s02.toDoubleOrNull() ?: 0.0
+            val strConvert = numberText.toDoubleOrNull() ?: 0.0
             // Worked example: "价格：12345元" gives 1.2345, formatted "1.23" plus "万", so the result
             // is "价格：1.23万元". Any text after the number is kept, and the span covers only the
             // rewritten part.
@@ -191,9 +191,9 @@ class IndustryInfoUiHelper(private val resources: Resources) {
         val matcher = pattern.matcher(s)
 
         // Only the first match counts. Later numbers in the same text keep the default style.
-        val s02 = if (matcher.find()) matcher.group() else null
+        val numberText = if (matcher.find()) matcher.group() else null
 
-        if (!s02.isNullOrEmpty()) {
+        if (!numberText.isNullOrEmpty()) {
             val beginPosition = matcher.start()
             val end = matcher.end()
 
@@ -349,7 +349,7 @@ class IndustryInfoUiHelper(private val resources: Resources) {
             24f,
             resources.displayMetrics
         )
-        val textSize2 = TypedValue.applyDimension(
+        val countTextSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP,
             16f,
             resources.displayMetrics
@@ -400,13 +400,13 @@ class IndustryInfoUiHelper(private val resources: Resources) {
         }
         supplyDemandInfoLayout.getPriceText().text = spannableString
         supplyDemandInfoLayout.getWeekSupplyText().text = highlightPriceNumber(
-            getOriginStr(0, model.weekSupply) ?: "", textColor, textSize2
+            getOriginStr(0, model.weekSupply) ?: "", textColor, countTextSize
         )
         supplyDemandInfoLayout.getDaySupplyText().text = highlightPriceNumber(
-            getOriginStr(1, model.daySupply) ?: "", textColor, textSize2
+            getOriginStr(1, model.daySupply) ?: "", textColor, countTextSize
         )
         supplyDemandInfoLayout.getCurrentCountText().text = highlightPriceNumber(
-            getOriginStr(2, model.total) ?: "", textColor, textSize2
+            getOriginStr(2, model.total) ?: "", textColor, countTextSize
         )
 
         // 根据索引显示需要的文本视图
@@ -482,7 +482,7 @@ class IndustryInfoUiHelper(private val resources: Resources) {
             20f,
             resources.displayMetrics
         )
-        val textSize2 = TypedValue.applyDimension(
+        val countTextSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP,
             18f,
             resources.displayMetrics
@@ -522,13 +522,13 @@ class IndustryInfoUiHelper(private val resources: Resources) {
         }
         itemView.priceText.text = spannableString
         itemView.currentCountText.text = highlightPriceNumber(
-            getOriginStr(2, model.total) ?: "", textColor, textSize2
+            getOriginStr(2, model.total) ?: "", textColor, countTextSize
         )
         itemView.weekSupplyText.text = highlightPriceNumber(
-            getOriginStr(0, model.weekSupply) ?: "", textColor, textSize2
+            getOriginStr(0, model.weekSupply) ?: "", textColor, countTextSize
         )
         itemView.daySupplyText.text = highlightPriceNumber(
-            getOriginStr(1, model.daySupply) ?: "", textColor, textSize2
+            getOriginStr(1, model.daySupply) ?: "", textColor, countTextSize
         )
         // This reassigns layout params on all four views before the visible ones are adjusted
         // below.
@@ -585,7 +585,7 @@ class IndustryInfoUiHelper(private val resources: Resources) {
             20f,
             resources.displayMetrics
         )
-        val textSize2 = TypedValue.applyDimension(
+        val countTextSize = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_SP,
             18f,
             resources.displayMetrics
@@ -626,13 +626,13 @@ class IndustryInfoUiHelper(private val resources: Resources) {
         }
         itemView.priceText.text = spannableString
         itemView.currentCountText.text = formatLargePriceSpan(
-            getOriginStr(2, model.total) ?: "", textColor, textSize2
+            getOriginStr(2, model.total) ?: "", textColor, countTextSize
         )
         itemView.weekSupplyText.text = formatLargePriceSpan(
-            getOriginStr(0, model.weekSupply) ?: "", textColor, textSize2
+            getOriginStr(0, model.weekSupply) ?: "", textColor, countTextSize
         )
         itemView.daySupplyText.text = formatLargePriceSpan(
-            getOriginStr(1, model.daySupply) ?: "", textColor, textSize2
+            getOriginStr(1, model.daySupply) ?: "", textColor, countTextSize
         )
         viewArray.forEach {
             it.layoutParams = ConstraintHelper.getLayoutParamsLt(it)
