@@ -88,13 +88,13 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
             )
         }
 
-        val d4 = StateListDrawable()
-        d4.addState(
+        val submitBackground = StateListDrawable()
+        submitBackground.addState(
             intArrayOf(android.R.attr.enabled),
             AppContextHolder.resDrawable("")
         )
-        d4.addState(intArrayOf(), AppContextHolder.resDrawable(""))
-        rootBinding.submitTv.background = d4
+        submitBackground.addState(intArrayOf(), AppContextHolder.resDrawable(""))
+        rootBinding.submitTv.background = submitBackground
         initUI()
     }
 
@@ -112,13 +112,13 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
                 rootBinding.submitTv.isEnabled = false
             }
         }
-        val d4 = StateListDrawable()
-        d4.addState(
+        val submitBackground = StateListDrawable()
+        submitBackground.addState(
             intArrayOf(android.R.attr.state_enabled),
             AppContextHolder.colorDrawable(Color.parseColor(""))
         )
-        d4.addState(intArrayOf(), AppContextHolder.colorDrawable(Color.parseColor("")))
-        rootBinding.submitTv.background = d4
+        submitBackground.addState(intArrayOf(), AppContextHolder.colorDrawable(Color.parseColor("")))
+        rootBinding.submitTv.background = submitBackground
         progressDialog = ProgressDialogHelper(this)
         rootBinding.submitTv.setOnClickListener {
             if (frontImagePath.isEmpty() || backImagePath.isEmpty()) {
@@ -245,7 +245,7 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
     private fun uploadImages() {
         var checkC = 0
         var uploadCount = 0
-        val b1 = getPersistedInt()
+        val userId = getPersistedInt()
         // Runs after each upload; submits once both image URLs are known
         val allUploadCheck = {
             checkC++
@@ -271,7 +271,7 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
             UserObsUploader.upload(
                 this,
                 frontImagePath,
-                "user_front_review_c_${b1}_.jpg"
+                "user_front_review_c_${userId}_.jpg"
             ) { result, url ->
                 if (result) {
                     frontImageUrl = url ?: ""
@@ -284,7 +284,7 @@ class TeacherNameAuthActivity : BaseLifeCycleActivity() {
             UserObsUploader.upload(
                 this,
                 backImagePath,
-                "user_back_review_c_${b1}_.jpg"
+                "user_back_review_c_${userId}_.jpg"
             ) { result, url ->
                 if (result) {
                     backImageUrl = url ?: ""
