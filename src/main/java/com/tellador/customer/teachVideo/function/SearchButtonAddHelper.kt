@@ -34,9 +34,9 @@ class SearchButtonAddHelper {
                     WRAP_CONTENT,
                     MATCH_PARENT
                 )
-            // -1 is RelativeLayout.TRUE, which turns on rules that take no anchor view.
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, -1)
-            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1)
+            // RelativeLayout.TRUE turns on rules that take no anchor view.
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE)
             // Only the friend button gets a fixed id, so other views can be placed relative to it.
             imageView.id = R.id.seeFriendImageId
             imageView.layoutParams = layoutParams
@@ -63,8 +63,8 @@ class SearchButtonAddHelper {
                     WRAP_CONTENT,
                     MATCH_PARENT
                 )
-            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, -1)
-            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, -1)
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END, RelativeLayout.TRUE)
+            layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE)
             imageView.layoutParams = layoutParams
             imageView.setPadding(DensityUtil.dpToPx(15f), 0, DensityUtil.dpToPx(15f), 0)
             imageView.setBackgroundResource(R.drawable.ripple_bg)
@@ -89,7 +89,7 @@ class SearchButtonAddHelper {
                 ) {
                     val layoutParams =
                         RelativeLayout.LayoutParams(WRAP_CONTENT, MATCH_PARENT)
-                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START, -1)
+                    layoutParams.addRule(RelativeLayout.ALIGN_PARENT_START, RelativeLayout.TRUE)
                     // rootView is only the inflation parent. The view is added here with its own
                     // start-aligned params.
                     rootView.addView(inflateView, layoutParams)
