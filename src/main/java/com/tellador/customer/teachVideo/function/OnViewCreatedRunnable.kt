@@ -3,7 +3,7 @@ package com.tellador.customer.teachVideo.function
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
- * Calls a(true) on the given refresh object when run.
+ * Calls finishRefresh(true) on the given refresh layout when run.
  */
 internal class OnViewCreatedRunnable(
     private val refresh: RefreshLayout

@@ -3,7 +3,7 @@ package com.tellador.customer.teachVideo.function
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
- * Created in `IndustryVideoListFragment.onViewCreated`; calls `a(true)` on the
+ * Created in `IndustryVideoListFragment.onViewCreated`; calls `finishRefresh(true)` on the
  * captured refresh layout.
  *
  * @property refreshLayout the refresh layout captured when this runnable is created.
@@ -11,7 +11,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 class RefreshFinishRunnable(private val refreshLayout: RefreshLayout) : Runnable {
 
     override fun run() {
-        // Takes the captured refresh layout and calls a(true) on it.
+        // Takes the captured refresh layout and calls finishRefresh(true) on it.
         refreshLayout.finishRefresh(true)
     }
 }
