@@ -191,7 +191,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                 }
             }
         }, {
-            val item = adapter.getItem(it) as SendFriendMessage
+            val item = adapter.getItem(it)
             // Messages with type 1 are shown on the right; every other type goes on the left.
             if (item.type == 1) {
                 rightViewType

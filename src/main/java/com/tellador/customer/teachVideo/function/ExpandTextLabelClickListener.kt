@@ -1,7 +1,6 @@
 package com.tellador.customer.teachVideo.function
 
 import android.view.View
-import android.widget.TextView
 import com.tellador.customer.databinding.RecyclerviewItemSlightFlowsBinding
 import com.tellador.customer.view.widget.EllipsizeEndTextView
 
@@ -13,10 +12,10 @@ internal class ExpandTextLabelClickListener(
     override fun onClick(v: View?) {
         if (textView.isExpanded) {
             textView.collapse()
-            (binding.expandDescLayout as? TextView)?.text = "展开"
+            binding.expandDescLayout.text = "展开"
         } else {
             textView.expand()
-            (binding.expandDescLayout as? TextView)?.text = "收起"
+            binding.expandDescLayout.text = "收起"
         }
     }
 }

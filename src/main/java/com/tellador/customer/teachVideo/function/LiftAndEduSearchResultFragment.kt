@@ -408,10 +408,10 @@ class LiftAndEduSearchResultFragment:Fragment(R.layout.framgent_same_industry_se
         binding.expandDescLayout.setOnClickListener {
             if (binding.subTitleTv.isExpanded){
                 binding.subTitleTv.collapse()
-                (binding.expandDescLayout as? TextView)?.text = "展开"
+                binding.expandDescLayout.text = "展开"
             }else {
                 binding.subTitleTv.expand()
-                (binding.expandDescLayout as? TextView)?.text = "收起"
+                binding.expandDescLayout.text = "收起"
             }
         }
         binding.subTitleTv.onEllipsizedChangedCallback = {

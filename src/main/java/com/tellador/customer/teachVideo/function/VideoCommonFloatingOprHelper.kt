@@ -19,7 +19,6 @@ import com.tellador.customer.databinding.LayoutPopwindowIndustryManagerBinding
 import com.tellador.customer.helper.PermissionHelper
 import com.tellador.customer.model.VideoModel
 import com.tellador.customer.model.entity.EditIndustryOprEntity
-import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.persist.PersistKeys
 import com.tellador.customer.persist.QuickAccessRegistry
 import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
@@ -262,7 +261,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
                     return
                 }
                 val data =
-                    lessonListPlayAdapterHelper.adapter.getItem(position) as LessonContentModel
+                    lessonListPlayAdapterHelper.adapter.getItem(position)
                 if (data.isHasCollect()) {
                     // 取消收藏
                     VideoModel.delVideoCollect(
@@ -313,7 +312,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
                     return
                 }
                 val data =
-                    localLessonListPlayAdapterHelper.adapter.getItem(position) as LessonContentModel
+                    localLessonListPlayAdapterHelper.adapter.getItem(position)
                 if (!QuickAccessRegistry.isLoggedIn()) {
                     LoginActivity.start(getContext())
                     return
@@ -372,7 +371,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
     private fun syncTeacherFocus(teacherId: Int, isFocus: Boolean) {
         val listPlayAdapterHelper = lessonListPlayAdapterHelper
         val data = listPlayAdapterHelper.adapter
-            .getDataList() as List<LessonContentModel>?
+            .getDataList()
         if (data.isNullOrEmpty()) {
             return
         }
@@ -400,7 +399,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
             val localLessonListPlayAdapterHelper = lessonListPlayAdapterHelper
             if (position != RecyclerView.NO_POSITION && localLessonListPlayAdapterHelper?.isEmpty() == false) {
                 val data =
-                    localLessonListPlayAdapterHelper.adapter.getItem(position) as LessonContentModel
+                    localLessonListPlayAdapterHelper.adapter.getItem(position)
                 val velUrl = data.url ?: ""
                 if (velUrl.isNotEmpty()) {
                     val context = viewHolder.itemView.context
@@ -437,7 +436,7 @@ class VideoCommonFloatingOprHelper(context: Context) {
         SafeUtils.runSafely {
             val vo = lessonListPlayAdapterHelper.adapter.getItem(
                 data.bindingAdapterPosition
-            ) as LessonContentModel
+            )
             val focusId =
                 if (vo.teacherId > 0) vo.teacherId else vo.userId
             // 如果内容作者是当前用户本人，则移除关注选项

@@ -906,7 +906,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
                 // 上传结束后提交资料
                 completeCallback = {
                     val info = buildIndustryInfo()
-                    val container = rootBinding.contentRootView as ViewGroup
+                    val container = rootBinding.contentRootView
                     // localPathMap has no order of its own, so keys are sorted by their child
                     // index in contentLayout to keep certificates in on-screen order; a view not
                     // in the container gets -1 and sorts first.
@@ -939,7 +939,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
                         rootBinding.toolbarBinding.editTv.isEnabled = true
                     }
                 }
-                val container = rootBinding.contentRootView as ViewGroup
+                val container = rootBinding.contentRootView
                 val orderedList =
                     localPathMap.keys.sortedBy { container.indexOfChild(it) }
                 val imgList = ArrayList<Uri>()
@@ -980,7 +980,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
             // innovateImg is only set when at least one image has a remote path; otherwise the
             // field is left as UpdateIndustryInfo built it.
             if (localPathSize > 0) {
-                val container = rootBinding.contentRootView as ViewGroup
+                val container = rootBinding.contentRootView
                 val orderedList =
                     localPathMap.keys.sortedBy { container.indexOfChild(it) }
                 val certificateList = ArrayList<ImageIntroItem>()
