@@ -267,13 +267,13 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
         val addFriendId = addFriendParam.outId
         VideoSameIndustryModel.instance.requestAddFriend(requireContext(),
             addFriendId,
-            { obj, _ ->
-                if (obj == "success") {
+            { message, _ ->
+                if (message == "success") {
                     ToastUtil.show("已向对方发送好友申请")
                     addFriendParam.hasAdd = 1
                     lessonListPlayAdapterHelper.adapter.notifyItemChanged(addPos)
-                } else if (obj.isNotEmpty()) {
-                    ToastUtil.show(obj)
+                } else if (message.isNotEmpty()) {
+                    ToastUtil.show(message)
                 }
             },
             {
@@ -290,13 +290,13 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
         val addFriendId = addFriendParam.outId
         VideoSameIndustryModel.instance.cancelFriendRequest(requireContext(),
             addFriendId,
-            { obj, _ ->
-                if (obj == "success") {
+            { message, _ ->
+                if (message == "success") {
                     ToastUtil.show("已取消好友申请")
                     addFriendParam.hasAdd = 0
                     lessonListPlayAdapterHelper.adapter.notifyItemChanged(addPos)
-                } else if (obj.isNotEmpty()) {
-                    ToastUtil.show(obj)
+                } else if (message.isNotEmpty()) {
+                    ToastUtil.show(message)
                 }
             },
             {
