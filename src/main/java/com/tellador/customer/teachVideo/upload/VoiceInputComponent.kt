@@ -399,17 +399,17 @@ class VoiceInputComponent(
             // clamped value.
             if (volumeInt == this@VoiceInputComponent.lastVolume || (volumeInt - this@VoiceInputComponent.lastVolume).absoluteValue <= 2)
                 return@run
-            var volumeInt2 = volumeInt.coerceAtLeast(1)
-            println("xxxx waveViewBinding volumeInt = $volumeInt2")
+            var clampedVolume = volumeInt.coerceAtLeast(1)
+            println("xxxx waveViewBinding volumeInt = $clampedVolume")
             // Values of 40 and above are cut back to 30, and values below 1 are raised to 1.
             // Example with waveScale 1 and volume 25: finalVolume = 40, and the three views get
             // 40, 32 and 28.
-            if (volumeInt2 >= 40) {
-                volumeInt2 = 30
+            if (clampedVolume >= 40) {
+                clampedVolume = 30
             }
-            this@VoiceInputComponent.lastVolume = volumeInt2
+            this@VoiceInputComponent.lastVolume = clampedVolume
             val finalVolume =
-                volumeInt2 * this@VoiceInputComponent.waveScale + 15.0
+                clampedVolume * this@VoiceInputComponent.waveScale + 15.0
             setWaveRange(
                 voiceWaveView1,
                 finalVolume
