@@ -397,7 +397,7 @@ open class LifeVideoUploadActivity : BaseLifeCycleActivity(R.layout.activity_my_
         // matters if a subclass shows and enables it again.
         rootBinding.inputCourseTypePIV.isEnabled = false
         rootBinding.inputCourseTypePIV.visibility = View.GONE
-        rootBinding.inputCourseTypePIV.setOnClickListener { it0 ->
+        rootBinding.inputCourseTypePIV.setOnClickListener { v ->
             LiftTypesSelectorDialog().apply {
                 arguments = bundleOf(
                     "title" to "请选择课程分类"
