@@ -91,7 +91,7 @@ class SmOnlineVideoGetMoreActivity:BaseLifeCycleActivity(R.layout.activity_sm_on
                 val imgIv = innerVH.findView<ImageView>(R.id.imgIv)
                 // Only the top two corners are rounded, with 8dp radii. The bottom corners stay
                 // square.
-                val r = 8f.dpF.toFloat()
+                val r = 8f.dpF
                 // A missing image URL is passed as an empty string, not null.
                 ImageLoaderProxy.loadImageWithCorners(imgIv,data.img ?:"",r,r,0f,0f )
             }
