@@ -149,12 +149,12 @@ class VideoFullPageActivity : BaseLifeCycleActivity(), IExoPlayGet {
         val onLoaded: (Int, List<LessonContentModel>?) -> Unit = { _, list -> showList(list ?: emptyList()) }
         val failed: (String?) -> Unit = { }
         when (method.selectedIndex) {
-            0 -> VideoModel.obtainVideoListByStageAndCourseType(this, lesson.courseTypeId, lesson.stageId, LoadDataCallback1(onLoaded), failed)
-            1 -> VideoModel.obtainVideoListByLessonId(this, lesson.id, LoadDataCallback3(onLoaded), null)
-            3, 6 -> VideoSameIndustryModel.obtainVideoListWithIndustryDetail(this, lesson.id, { it?.let(LoadDataCallback11(lesson, onLoaded)) }, failed)
-            7 -> VideoModel.obtainAllVideoListWithUserId(this, lesson.userId.takeIf { it > 0 } ?: lesson.teacherId, lesson.source, LoadDataCallback13(onLoaded), failed)
-            8 -> VideoModel.obtainUserCollectVideoList(this, 1, pageSize, LoadDataCallback17(onLoaded)) { _, _ -> }
-            13 -> VideoModel.obtainVideoListByTeacherId(this, lesson.teacherId, LoadDataCallback23(onLoaded))
+            0 -> VideoModel.obtainVideoListByStageAndCourseType(this, lesson.courseTypeId, lesson.stageId, StageCourseTypeListCallback(onLoaded), failed)
+            1 -> VideoModel.obtainVideoListByLessonId(this, lesson.id, LessonIdListCallback(onLoaded), null)
+            3, 6 -> VideoSameIndustryModel.obtainVideoListWithIndustryDetail(this, lesson.id, { it?.let(IndustryDetailListCallback(lesson, onLoaded)) }, failed)
+            7 -> VideoModel.obtainAllVideoListWithUserId(this, lesson.userId.takeIf { it > 0 } ?: lesson.teacherId, lesson.source, UserVideoListCallback(onLoaded), failed)
+            8 -> VideoModel.obtainUserCollectVideoList(this, 1, pageSize, CollectVideoListCallback(onLoaded)) { _, _ -> }
+            13 -> VideoModel.obtainVideoListByTeacherId(this, lesson.teacherId, TeacherVideoListCallback(onLoaded))
             else -> if (isPaged()) loadPage(1) { _, _, list -> showList(list) }
         }
     }
@@ -168,14 +168,14 @@ class VideoFullPageActivity : BaseLifeCycleActivity(), IExoPlayGet {
 
     /** One page of the paged lists: course type, life search, life follows, recent plays, own lessons, slight flaws. */
     private fun loadPage(page: Int, onLoaded: (Int, Boolean, List<LessonContentModel>) -> Unit) {
-        val callback = LoadMoreDataCallback1(onLoaded)
+        val callback = PagedListCallback(onLoaded)
         val failed: (String?) -> Unit = { rootBinding.smartRefreshLayout.finishLoadMore(false) }
         val loadType = intent.getIntExtra("loadDataType", 2)
         when (method.selectedIndex) {
             2 -> VideoModel.obtainVideoListByCourseTypeAndSource(this, lesson.courseTypeId, lesson.source, page, pageSize, callback, failed)
             4 -> VideoModel.loadVideoListWithLift(this, lesson.courseName ?: "", page, pageSize, callback, failed)
             5 -> VideoModel.loadVideoListWithLiftHasFocus(this, page, pageSize, callback, failed)
-            9 -> VideoModel.obtainRecentVideoPlayList(this, lesson.source, page, pageSize, LoadMoreDataCallback7(onLoaded), failed)
+            9 -> VideoModel.obtainRecentVideoPlayList(this, lesson.source, page, pageSize, RecentPlayMoreCallback(onLoaded), failed)
             10 -> when (loadType) {
                 3 -> VideoSameIndustryModel.loadCustomLessonVideoListLike(this, lesson.courseTypeId, page, pageSize, callback, failed)
                 4 -> VideoSameIndustryModel.loadCustomLessonVideoListFriend(this, lesson.courseTypeId, page, pageSize, callback, failed)

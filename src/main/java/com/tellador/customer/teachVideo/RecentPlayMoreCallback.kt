@@ -8,7 +8,7 @@ import com.tellador.customer.model.entity.res.RecordLessonContentModel
  * Casts each record to LessonContentModel; a non-matching element throws ClassCastException during
  * mapping.
  */
-class LoadMoreDataCallback7(
+class RecentPlayMoreCallback(
     private val loadDataSuccess: (Int, Boolean, List<LessonContentModel>) -> Unit
 ) : (PageInfoResult<RecordLessonContentModel>) -> Unit {
     override fun invoke(it: PageInfoResult<RecordLessonContentModel>) {

@@ -4,9 +4,9 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.PageInfoResult
 
 /**
- * Count is the server total, which may exceed the size of the delivered list.
+ * Count is the server total, not this page's list size.
  */
-class LoadDataCallback7(
+class PageTotalListCallback(
     private val loadDataSuccess: (Int, List<LessonContentModel>) -> Unit
 ) : (PageInfoResult<LessonContentModel>) -> Unit {
     override fun invoke(it: PageInfoResult<LessonContentModel>) {

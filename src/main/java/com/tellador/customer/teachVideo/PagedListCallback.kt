@@ -4,12 +4,12 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.PageInfoResult
 
 /**
- * Count is the server total, not this page's list size.
+ * Passes the server total, the next-page flag and this page's items unchanged.
  */
-class LoadDataCallback15(
-    private val loadDataSuccess: (Int, List<LessonContentModel>) -> Unit
+class PagedListCallback(
+    private val loadDataSuccess: (Int, Boolean, List<LessonContentModel>) -> Unit
 ) : (PageInfoResult<LessonContentModel>) -> Unit {
     override fun invoke(it: PageInfoResult<LessonContentModel>) {
-        loadDataSuccess.invoke(it.total, it.list)
+        loadDataSuccess.invoke(it.total, it.isHasNextPage, it.list)
     }
 }

@@ -5,7 +5,7 @@ import com.tellador.customer.model.entity.res.VideoTeacherCoursesData
 /**
  * A null videoList is forwarded as null with a count of 0.
  */
-class LoadDataCallback13(
+class UserVideoListCallback(
     private val loadDataSuccess: (Int, List<TeacherCourseVideoModel>?) -> Unit
 ) : (VideoTeacherCoursesData) -> Unit {
     override fun invoke(it: VideoTeacherCoursesData) {

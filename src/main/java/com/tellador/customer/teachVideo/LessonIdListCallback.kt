@@ -5,7 +5,7 @@ import com.tellador.customer.model.entity.res.TechStageCourseInfoResult
 /**
  * A null content list is forwarded as null with a count of 0.
  */
-class LoadDataCallback3(
+class LessonIdListCallback(
     private val loadDataSuccess: (Int, List<TechStageCourseVideoModel>?) -> Unit
 ) : (TechStageCourseInfoResult) -> Unit {
     override fun invoke(it: TechStageCourseInfoResult) {

@@ -4,9 +4,9 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.PageInfoResult
 
 /**
- * Passes the server total, the next-page flag and this page's items unchanged.
+ * Forwards total, next-page flag and list as given, without copying the list.
  */
-class LoadMoreDataCallback1(
+class LifeFollowMoreCallback(
     private val loadDataSuccess: (Int, Boolean, List<LessonContentModel>) -> Unit
 ) : (PageInfoResult<LessonContentModel>) -> Unit {
     override fun invoke(it: PageInfoResult<LessonContentModel>) {

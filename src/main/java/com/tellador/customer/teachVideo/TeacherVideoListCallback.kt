@@ -3,9 +3,9 @@ package com.tellador.customer.teachVideo
 import com.tellador.customer.model.entity.res.LessonContentModel
 
 /**
- * Count always equals the list size, so an empty list reports 0.
+ * Count always equals the delivered list size.
  */
-class LoadDataCallback17(
+class TeacherVideoListCallback(
     private val loadDataSuccess: (Int, List<LessonContentModel>) -> Unit
 ) : (List<LessonContentModel>) -> Unit {
     override fun invoke(it: List<LessonContentModel>) {

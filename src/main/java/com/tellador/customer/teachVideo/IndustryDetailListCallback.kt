@@ -6,7 +6,7 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 /**
  * The result always holds t first, so the reported count is at least 1.
  */
-class LoadDataCallback11(
+class IndustryDetailListCallback(
     private val t: LessonContentModel,
     private val loadDataSuccess: (Int, List<LessonContentModel>) -> Unit
 ) : (IndustryVideoDetailResult) -> Unit {
