@@ -37,14 +37,14 @@ class LoadHttpDataCallback(val activity: MineAllVideoManagerActivity) : (VideoTe
         if (!it.videoList.isNullOrEmpty()) {
             activity.lessonListPlayAdapterHelper.submitListData(
                 it.videoList!!,
-                onCommitted = LoadHttpDataRefreshAction2(this)
+                onCommitted = LoadHttpDataListRefreshAction(this)
             )
         } else {
             // A null or empty list is replaced by one empty placeholder row, so the list always
             // has at least one item and the refresh always ends.
             activity.lessonListPlayAdapterHelper.submitListData(
                 mutableListOf(LessonContentModel.CREATOR.getEmpty()),
-                onCommitted = LoadHttpDataRefreshAction3(this)
+                onCommitted = LoadHttpDataEmptyRefreshAction(this)
             )
         }
     }

@@ -4,7 +4,7 @@ package com.tellador.customer.teachVideo
  * Same shape as AppendDataRunnable: the invoker receives the action and chooses whether and when
  * to run it.
  */
-class AppendDataRunnable2(
+class AppendDataFollowUpRunnable(
     private val invoker: (() -> Unit) -> Unit,
     private val action: () -> Unit
 ) : Runnable {

@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 /**
  * Shows the given text as a short toast.
  */
-private object ShowShortToast4 : Function1<CharSequence, Unit> {
+private object AddFriendFailureToast : Function1<CharSequence, Unit> {
     private fun showShortToast(msg: CharSequence?) {
         ToastUtils.showShort(msg)
     }

@@ -7,7 +7,7 @@ import com.ixsatix.bclient.stores.enhance.runIfAttached
  * Runnable that shows the logged-in user's avatar from the given url, then continues with the
  * login action only while the fragment is still attached.
  */
-internal class LifeVideoListFragmentUserLoginEvent1(
+internal class LifeVideoListFragmentUserLoginRunnable(
     val fragment: LifeVideoListFragment,
     private val url: String
 ) : Runnable {
@@ -19,7 +19,7 @@ internal class LifeVideoListFragmentUserLoginEvent1(
         )
         // The avatar bind happens even when detached; only the follow-up action is guarded.
         fragment.runIfAttached {
-            LifeVideoListFragmentUserLoginAction(this@LifeVideoListFragmentUserLoginEvent1).run()
+            LifeVideoListFragmentUserLoginAction(this@LifeVideoListFragmentUserLoginRunnable).run()
         }
     }
 }

@@ -3,7 +3,7 @@ package com.tellador.customer.teachVideo.manager
 /**
  * Ends the refresh indicator once the empty placeholder list is committed.
  */
-class LoadHttpDataRefreshAction3(private val owner: LoadHttpDataCallback) : () -> Unit {
+class LoadHttpDataEmptyRefreshAction(private val owner: LoadHttpDataCallback) : () -> Unit {
     override fun invoke() {
         owner.activity.finishRefresh()
     }

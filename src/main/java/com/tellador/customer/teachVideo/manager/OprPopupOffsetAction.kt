@@ -3,7 +3,7 @@ package com.tellador.customer.teachVideo.manager
 import com.ixsatix.bclient.stores.viewmodel.PopWindowViewModel
 import com.ixsatix.bclient.stores.widget.DensityUtil
 
-class CreateOprViewModel1(private val viewModel : PopWindowViewModel<*>) : () -> Unit {
+class OprPopupOffsetAction(private val viewModel : PopWindowViewModel<*>) : () -> Unit {
     override fun invoke() {
         // Moves the popup left by its own width, then right by the anchor's width, minus a 7dp
         // margin. For example, content 300px, anchor 100px, margin 21px gives -221. A missing

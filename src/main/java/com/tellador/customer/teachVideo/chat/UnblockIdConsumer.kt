@@ -3,7 +3,7 @@ package com.tellador.customer.teachVideo.chat
 /**
  * Callback that accepts an id string and does nothing with it.
  */
-private object DoRongImBlackFriendProcessConsumer4:Function1<String,Unit>{
+private object UnblockIdConsumer:Function1<String,Unit>{
     private fun consumeId(from:String){
     }
     override fun invoke(p1: String) {

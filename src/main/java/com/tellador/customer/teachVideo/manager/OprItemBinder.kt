@@ -7,7 +7,7 @@ import com.tellador.customer.view.adapter.base.ViewHolder
 /**
  * Binds one row of the popup's action list to an entry's icon and text.
  */
-object CreateOprViewModel2 : (ViewHolder, EditIndustryOprEntity) -> Unit {
+object OprItemBinder : (ViewHolder, EditIndustryOprEntity) -> Unit {
     override fun invoke(holder: ViewHolder, t: EditIndustryOprEntity) {
         // The binding is rebuilt on every bind call from the holder's item view.
         val viewBinding = LayoutPopwindowIndustryManagerBinding.bind(holder.itemView)
