@@ -7,16 +7,16 @@ import com.tellador.customer.view.widget.EllipsizeEndTextView
 
 private class ExpandToggleCallback(private val expandView: View?, private val lessonNameTvExt: TextView) :
     (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
-        updateExpandVisibility(p1)
+    override fun invoke(ellipsized: Boolean) {
+        updateExpandVisibility(ellipsized)
     }
 
     /**
      * The toggle stays shown while expanded even when the text no longer overflows, so it can
      * still collapse.
      */
-    fun updateExpandVisibility(p1: Boolean) {
-        expandView?.isVisible = p1 || (lessonNameTvExt as EllipsizeEndTextView).isExpanded
+    fun updateExpandVisibility(ellipsized: Boolean) {
+        expandView?.isVisible = ellipsized || (lessonNameTvExt as EllipsizeEndTextView).isExpanded
         // Requires a non-null expandView; a null one throws here even though the line above
         // tolerates it.
         expandView!!.setOnClickListener {

@@ -19,7 +19,7 @@ private class PlayerBindAttachListener(
     /**
      * One-shot: attaches the player view and plays the bound item on first attach.
      */
-    override fun onViewAttachedToWindow(p0: View) {
+    override fun onViewAttachedToWindow(v: View) {
         anchor.removeOnAttachStateChangeListener(this)
         helper.attachPlayerView(playerView)
         val position = (holder as ViewHolder).bindingAdapterPosition
@@ -34,6 +34,6 @@ private class PlayerBindAttachListener(
         }
     }
 
-    override fun onViewDetachedFromWindow(p0: View) {
+    override fun onViewDetachedFromWindow(v: View) {
     }
 }

@@ -7,7 +7,7 @@ private object AcceptResultIgnorer : Function1<String, Unit> {
     private fun acceptResult(accept: String) {
     }
 
-    override fun invoke(p1: String) {
-        acceptResult(p1)
+    override fun invoke(accept: String) {
+        acceptResult(accept)
     }
 }

@@ -10,7 +10,7 @@ private object AddFriendFailureToast : Function1<CharSequence, Unit> {
         ToastUtils.showShort(msg)
     }
 
-    override fun invoke(p1: CharSequence) {
-        showShortToast(p1)
+    override fun invoke(msg: CharSequence) {
+        showShortToast(msg)
     }
 }

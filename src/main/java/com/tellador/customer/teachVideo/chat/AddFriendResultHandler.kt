@@ -28,7 +28,7 @@ private class AddFriendResultHandler(
         }
     }
 
-    override fun invoke(p1: String, p2: EmptyResult) {
-        onAddRequestResult(p1, p2)
+    override fun invoke(msg: String, result: EmptyResult) {
+        onAddRequestResult(msg, result)
     }
 }

@@ -15,5 +15,5 @@ internal object BindLetterText : (ViewHolder, String) -> Unit {
         binding.letterView.text = letter
     }
 
-    override fun invoke(p1: ViewHolder, p2: String) = bindLetterText(p1, p2)
+    override fun invoke(holder: ViewHolder, letter: String) = bindLetterText(holder, letter)
 }

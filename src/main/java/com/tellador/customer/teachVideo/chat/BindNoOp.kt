@@ -14,5 +14,5 @@ internal object BindNoOp : (ViewHolder, String) -> Unit {
     fun bindNoOp(holder: ViewHolder, letter: String) {
     }
 
-    override fun invoke(p1: ViewHolder, p2: String) = bindNoOp(p1, p2)
+    override fun invoke(holder: ViewHolder, letter: String) = bindNoOp(holder, letter)
 }

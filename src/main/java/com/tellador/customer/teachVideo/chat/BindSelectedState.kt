@@ -21,6 +21,6 @@ internal class BindSelectedState(
         binding.letterView.isSelected = listAdapter.isSelected(holder.bindingAdapterPosition)
     }
 
-    override fun invoke(p1: ViewHolder?, p2: String?, p3: Int, p4: MutableList<Any>) =
-        bindSelectedState(p1, p2, p3, p4)
+    override fun invoke(holder: ViewHolder?, letter: String?, position: Int, payload: MutableList<Any>) =
+        bindSelectedState(holder, letter, position, payload)
 }

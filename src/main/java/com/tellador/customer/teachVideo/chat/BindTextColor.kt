@@ -26,5 +26,5 @@ internal object BindTextColor : (ViewHolder, Int) -> Unit {
         binding.roundTextView.setTextColor(colorList)
     }
 
-    override fun invoke(p1: ViewHolder, p2: Int) = bindTextColor(p1, p2)
+    override fun invoke(holder: ViewHolder, position: Int) = bindTextColor(holder, position)
 }

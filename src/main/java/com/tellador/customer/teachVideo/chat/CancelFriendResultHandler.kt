@@ -28,7 +28,7 @@ private class CancelFriendResultHandler(
         }
     }
 
-    override fun invoke(p1: String, p2: EmptyResult) {
-        onCancelRequestResult(p1, p2)
+    override fun invoke(msg: String, result: EmptyResult) {
+        onCancelRequestResult(msg, result)
     }
 }

@@ -14,7 +14,7 @@ private class ClearConversationListener(private val fragment: SmConversationFrag
             .clearMessages(fragment.conversationType, fragment.targetId, null)
     }
 
-    override fun invoke(p1: DialogInterface) {
-        clearConversationMessages(p1)
+    override fun invoke(dialogInterface: DialogInterface) {
+        clearConversationMessages(dialogInterface)
     }
 }

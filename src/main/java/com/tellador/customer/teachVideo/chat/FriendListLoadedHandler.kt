@@ -47,7 +47,7 @@ private class FriendListLoadedHandler(
         }
     }
 
-    override fun invoke(p1: MineFriendListResult) {
-        onFriendListLoaded(p1)
+    override fun invoke(result: MineFriendListResult) {
+        onFriendListLoaded(result)
     }
 }

@@ -32,5 +32,5 @@ internal object HighlightBackgroundBinder : (ViewHolder, Int) -> Unit {
         binding.letterView.background = drawableStates
     }
 
-    override fun invoke(p1: ViewHolder, p2: Int) = setHighlightBackground(p1, p2)
+    override fun invoke(holder: ViewHolder, position: Int) = setHighlightBackground(holder, position)
 }

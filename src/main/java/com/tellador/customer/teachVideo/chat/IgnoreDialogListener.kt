@@ -9,7 +9,7 @@ private object IgnoreDialogListener : Function1<DialogInterface, Unit> {
     private fun ignoreDialog(dialogInterface: DialogInterface) {
     }
 
-    override fun invoke(p1: DialogInterface) {
-        ignoreDialog(p1)
+    override fun invoke(dialogInterface: DialogInterface) {
+        ignoreDialog(dialogInterface)
     }
 }

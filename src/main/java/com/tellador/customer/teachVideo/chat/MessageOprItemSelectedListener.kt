@@ -64,7 +64,7 @@ internal class MessageOprItemSelectedListener(
         }
     }
 
-    override fun invoke(p1: ViewHolder, p2: EditIndustryOprEntity) {
-        onOprItemSelected(p1, p2)
+    override fun invoke(holder: ViewHolder, entity: EditIndustryOprEntity) {
+        onOprItemSelected(holder, entity)
     }
 }

@@ -7,7 +7,7 @@ internal class ProcessUserInfoError(
     val fragment: SmContactFragment
 ) : (Throwable?) -> Unit {
 
-    override fun invoke(p1: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         // The continuation is cleared whether or not a throwable is passed.
         fragment.dataContinuation = null
     }

@@ -25,7 +25,7 @@ private class StrangerTelUpdater(
         tel.element = RongImClientHelper.getFriendTel(id).orEmpty()
     }
 
-    override fun invoke(p1: StrangerUserInfoCache) {
-        updateTelFromCache(p1)
+    override fun invoke(result: StrangerUserInfoCache) {
+        updateTelFromCache(result)
     }
 }

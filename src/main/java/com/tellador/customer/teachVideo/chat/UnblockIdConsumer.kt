@@ -6,7 +6,7 @@ package com.tellador.customer.teachVideo.chat
 private object UnblockIdConsumer:Function1<String,Unit>{
     private fun consumeId(from:String){
     }
-    override fun invoke(p1: String) {
-        consumeId(p1)
+    override fun invoke(id: String) {
+        consumeId(id)
     }
 }

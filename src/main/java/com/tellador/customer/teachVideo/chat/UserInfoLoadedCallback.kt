@@ -17,17 +17,17 @@ internal class UserInfoLoadedCallback(
     private val fragment: SmContactFragment,
     private val channel: Channel<Int>
 ) : (Boolean, List<SmContactFragment.ContactHolder>?) -> Unit {
-    override fun invoke(isNet: Boolean, p2: List<SmContactFragment.ContactHolder>?) {
+    override fun invoke(isNet: Boolean, loadedList: List<SmContactFragment.ContactHolder>?) {
         time.element = System.currentTimeMillis()
         cacheList.clear()
         println("xxxx from http load data")
         fragment.lifecycleScope.launch {
-            if (p2 != null) {
+            if (loadedList != null) {
                 // A set drops duplicates between the current adapter list and the loaded list, so
                 // equality of ContactHolder decides what counts as one entry.
                 val mergedList = mutableSetOf<SmContactFragment.ContactHolder>().apply {
                     addAll(fragment.listAdapter.getDataList())
-                    addAll(p2)
+                    addAll(loadedList)
                 }.toMutableList()
                 // Sorting runs off the main thread; its callback relaunches on the fragment's
                 // lifecycle scope to touch views.

@@ -25,8 +25,8 @@ class LayoutForTypeMapper(
         }
     }
 
-    override fun invoke(p1: Int): Int {
-        return layoutForType(p1)
+    override fun invoke(viewType: Int): Int {
+        return layoutForType(viewType)
     }
 
 }
