@@ -305,22 +305,22 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         // video, a pause shows the preview and detaches the player.
         pauseResumeTasks?.setRunMethod { task ->
             if (task.type == TASK_RESUME) {
-                val holder1 = task.holder
+                val holder = task.holder
                 // A holder can be detached between queuing and running, and playing into a
                 // detached view would waste the shared player.
-                if (holder1 != null && holder1.itemView.isAttachedToWindow) {
-                    getPlayerViewOf(holder1)?.let {
+                if (holder != null && holder.itemView.isAttachedToWindow) {
+                    getPlayerViewOf(holder)?.let {
                         bindPlayer(it)
                     }
                     val startTime = System.currentTimeMillis()
-                    initHolderPlayer(holder1)
+                    initHolderPlayer(holder)
                     if (System.currentTimeMillis() - startTime > 0L) {
                         println("yyyy startPlayerWthVideoState sepnd time is ${System.currentTimeMillis() - startTime}")
                     }
                 }
             } else if (task.type == TASK_PAUSE) {
-                task.holder?.let { holder1 ->
-                    pausePlayerForHolder(holder1)
+                task.holder?.let { holder ->
+                    pausePlayerForHolder(holder)
                 }
             }
         }

@@ -133,9 +133,9 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
     private var lessonId = -1
     private var lessonVid = -1
 
-    private val lifecycleSubject2 = PublishSubject.create<LifeCycleEvent>()
+    private val lifecycleSubject = PublishSubject.create<LifeCycleEvent>()
 
-    override fun lifecycleSubject() = lifecycleSubject2
+    override fun lifecycleSubject() = lifecycleSubject
 
 
     /**
@@ -202,8 +202,8 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
 
     override fun onDestroy() {
         super.onDestroy()
-        lifecycleSubject2.onNext(LifeCycleEvent.DESTROY)
-        lifecycleSubject2.onComplete()
+        lifecycleSubject.onNext(LifeCycleEvent.DESTROY)
+        lifecycleSubject.onComplete()
         // A destroy can come before any intent set the record, so the lateinit field is checked
         // before the uploading flag is cleared.
         if (::localPendingUploadVideo.isInitialized) {
@@ -237,23 +237,22 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
             uploadVideoParam.id = lessonId
             uploadVideoParam.vid = lessonVid
         }
-        val uploadVideoParam1 = uploadVideoParam
         // For industry uploads the industry id becomes lessonVid, or lessonId when lessonVid is
         // not positive; for example lessonId 12 and lessonVid -1 give id 12. vid is cleared so
         // only id is sent.
         industryParam?.let {
-            uploadVideoParam1.id = lessonId
-            uploadVideoParam1.vid = null
+            uploadVideoParam.id = lessonId
+            uploadVideoParam.vid = null
             it.id = if (lessonVid <= 0) lessonId else lessonVid
             if ((it.id ?: 0) > 0) {
-                uploadVideoParam1.id = it.id
+                uploadVideoParam.id = it.id
             }
         } ?: slightFlowParam?.let {
-            uploadVideoParam1.id = lessonId
-            uploadVideoParam1.vid = null
+            uploadVideoParam.id = lessonId
+            uploadVideoParam.vid = null
             it.vid = if (lessonVid <= 0) lessonId else lessonVid
             if ((it.vid ?: 0) > 0) {
-                uploadVideoParam1.id = it.vid
+                uploadVideoParam.id = it.vid
             }
         }
 
@@ -268,7 +267,7 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
         fun postUploadSuccessEvent() {
             SoundPoolHelper.playUploadSuccess()
             val videoUploadSuccessEvent = UserVideoUploadSuccessEvent()
-            val courseType = uploadVideoParam1.courseType
+            val courseType = uploadVideoParam.courseType
             // courseType is copied to the event only when it is all digits, so toInt cannot fail
             // here.
             if (!courseType.isNullOrBlank() && TextUtils.isDigitsOnly(courseType)) {
@@ -276,14 +275,14 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
             }
             videoUploadSuccessEvent.isUploadIndustryVideo =
                 industryParam != null
-            videoUploadSuccessEvent.stage = uploadVideoParam1.stage
+            videoUploadSuccessEvent.stage = uploadVideoParam.stage
             videoUploadSuccessEvent.localPath = localPendingUploadVideo.localPath
-            videoUploadSuccessEvent.httpUrlPath = uploadVideoParam1.url ?: ""
+            videoUploadSuccessEvent.httpUrlPath = uploadVideoParam.url ?: ""
             videoUploadSuccessEvent.localRecordId = localPendingUploadVideo.id
             EventBusUtils.post(videoUploadSuccessEvent)
         }
 
-        fun uploadByType1(obj: Any) {
+        fun onSubmitSuccess(result: Any) {
             var finishedFlag = false
             // In edit mode (both lesson ids set) the latch is released right after the success
             // event, before the database row and pending remote keys are cleaned up; otherwise
@@ -331,67 +330,67 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
             }
         }
 
-        fun uploadByType0() {
+        fun submitByType() {
             // The first non-null parameter wins: industry, then slight flow, then custom lesson,
             // otherwise a lift or education video chosen by course type.
-            val it = industryParam
-            val its = slightFlowParam
-            val itc = customLessonParam
-            if (it != null) {
-                it.img = uploadVideoParam1.img ?: ""
-                it.url = uploadVideoParam1.url ?: ""
-                val id = it.id ?: -1
+            val industry = industryParam
+            val slightFlow = slightFlowParam
+            val customLesson = customLessonParam
+            if (industry != null) {
+                industry.img = uploadVideoParam.img ?: ""
+                industry.url = uploadVideoParam.url ?: ""
+                val id = industry.id ?: -1
                 // A non-positive id, including the -1 default, is sent as null, which marks the
                 // record as new rather than an edit.
                 if (id <= 0) {
-                    it.id = null
+                    industry.id = null
                 }
-                VideoSameIndustryModel.instance.submitIndustryVideo(this, it, { obj ->
-                    uploadByType1(obj)
+                VideoSameIndustryModel.instance.submitIndustryVideo(this, industry, { result ->
+                    onSubmitSuccess(result)
                 }, { msg ->
                     handleUploadError(msg)
                 })
-            } else if (its != null) {
+            } else if (slightFlow != null) {
                 // For slight-flow uploads the vid comes straight from lessonId and stays null
                 // unless lessonId is positive, whatever the value computed earlier.
                 val vid = if (lessonId > 0) lessonId else null
-                its.vid = vid
-                its.url = uploadVideoParam1.url ?: ""
-                its.img = uploadVideoParam1.img ?: ""
-                VideoModel.addWeiXiaGoods(this, its, { obj ->
-                    uploadByType1(obj)
+                slightFlow.vid = vid
+                slightFlow.url = uploadVideoParam.url ?: ""
+                slightFlow.img = uploadVideoParam.img ?: ""
+                VideoModel.addWeiXiaGoods(this, slightFlow, { result ->
+                    onSubmitSuccess(result)
                 }, { msg ->
                     handleUploadError(msg)
                 })
-            } else if (itc != null) {
-                itc.img = uploadVideoParam1.img ?: ""
-                itc.url = uploadVideoParam1.url ?: ""
-                val id = itc.id ?: -1
+            } else if (customLesson != null) {
+                customLesson.img = uploadVideoParam.img ?: ""
+                customLesson.url = uploadVideoParam.url ?: ""
+                val id = customLesson.id ?: -1
                 if (id <= 0) { //-1
-                    itc.id = null
+                    customLesson.id = null
                 }
-                VideoSameIndustryModel.instance.addCustomLessonVideo(this, itc, { obj ->
-                    uploadByType1(obj)
+                VideoSameIndustryModel.instance.addCustomLessonVideo(this, customLesson, { result ->
+                    onSubmitSuccess(result)
                 }, { msg ->
                     handleUploadError(msg)
                 })
             } else {
-                if (StaticDataObtain.instance.isLiftCourseType("${uploadVideoParam1.courseType}")) {
-                    VideoModel.uploadLiftVideo(this, uploadVideoParam1, { obj ->
-                        uploadByType1(obj)
+                if (StaticDataObtain.instance.isLiftCourseType("${uploadVideoParam.courseType}")) {
+                    VideoModel.uploadLiftVideo(this, uploadVideoParam, { result ->
+                        onSubmitSuccess(result)
                     }, { msg ->
                         handleUploadError(msg)
                     })
                 } else {
-                    VideoModel.addEducationVideo(this, uploadVideoParam1, { obj ->
-                        uploadByType1(obj)
+                    VideoModel.addEducationVideo(this, uploadVideoParam, { result ->
+                        onSubmitSuccess(result)
                     }, { code ->
                         handleUploadError(code)
                     })
                 }
             }
         }
-        uploadByType0()
+        submitByType()
     }
 
     override fun onHandleIntent(intent: Intent?) {
