@@ -593,8 +593,7 @@ class CourseTopPlayVideoListFragment :
                     }
                     lessonListPlayAdapterHelper.appendList(it.list)
                     UiThreadHelper.post({
-                        val pageInfo = it
-                        val hasMoreData = pageInfo.isHasNextPage
+                        val hasMoreData = it.isHasNextPage
                         // The third argument marks "no more data" when the server reports no next
                         // page, which stops further load-more attempts.
                         subBinding.refreshLayout.finishLoadMore(50, true, !hasMoreData)
@@ -633,8 +632,7 @@ class CourseTopPlayVideoListFragment :
                         // The block returns early if the view was destroyed before this runs, so
                         // the binding below is not touched on a dead view.
                         view ?: return@post
-                        val pageInfo = it
-                        val hasMoreData = pageInfo.isHasNextPage
+                        val hasMoreData = it.isHasNextPage
                         // Closes the pull-to-refresh indicator as soon as the first page is shown,
                         // ahead of the 8 s fallback.
                         subBinding.refreshLayout.finishRefresh(0, true, !hasMoreData)

@@ -101,8 +101,7 @@ class FullVideoPageAdapter(
             setLessonProvider(object : VideoFullFullPageFragmentNewStyle.LessonProvider {
                 override fun getPosition(): Int {
                     // Falls back to page 0 when no positionProvider is set.
-                    val posValue = positionProvider?.invoke() ?: 0//获取当前是哪一个viewpage2布局
-                    return posValue
+                    return positionProvider?.invoke() ?: 0//获取当前是哪一个viewpage2布局
                 }
 
                 override fun getLessonAt(index: Int): LessonContentModel? {

@@ -298,8 +298,7 @@ class SelectUserFocusVideoListFragment : Fragment(R.layout.fragment_select_user_
 
     private object InsetDividerFunction :
         Function<GradientDrawable, android.graphics.drawable.Drawable?> {
-        override fun apply(input: GradientDrawable): android.graphics.drawable.Drawable? {
-            val dividerDrawable = input
+        override fun apply(dividerDrawable: GradientDrawable): android.graphics.drawable.Drawable? {
             dividerDrawable.setColor(Color.parseColor("#FFEEEEEE"))
             // From API Q GradientDrawable supports setPadding, so the 110dp left inset is applied
             // directly; earlier versions wrap it in an InsetDrawable instead.

@@ -120,8 +120,7 @@ class SelectCourseTwoSessionFragment : Fragment(R.layout.select_course_base_sess
         // Differ results go straight to this adapter, so it must exist before the differ is built.
         val changedListUpdate = AdapterListUpdateCallback(this.adapter!!)
 
-        val stringChangedListener = stringDiffCallback
-        val asyncDifferConfig = AsyncDifferConfig.Builder(stringChangedListener).build()
+        val asyncDifferConfig = AsyncDifferConfig.Builder(stringDiffCallback).build()
         val believedAsyncListDiffer = AsyncListDiffer(changedListUpdate, asyncDifferConfig)
         adapter?.setListDiffer(believedAsyncListDiffer)
         rootBinding.recyclerView.layoutManager = LinearLayoutManager(context).apply {
