@@ -987,8 +987,7 @@ class SmConversationFragment : Fragment(R.layout.fragment_sm_conversation),
                 true
             }
             rv.adapter = adapter
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            boardView.addView(rv, FrameLayout.LayoutParams(-1, -2))
+            boardView.addView(rv, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT))
         }
     }
 

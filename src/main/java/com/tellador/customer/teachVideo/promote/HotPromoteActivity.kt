@@ -114,7 +114,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                     // a later tap, because the first tap only starts inflation.
                     view.isVisible = false
                     floatingLayoutBind = DataBindingUtil.bind(view)!!
-                    (container as ConstraintLayout).addView(view, ConstraintLayout.LayoutParams(-1, -2).apply {
+                    (container as ConstraintLayout).addView(view, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                         bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
                         startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                     })
