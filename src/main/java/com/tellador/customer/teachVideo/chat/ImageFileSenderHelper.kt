@@ -130,7 +130,7 @@ class ImageFileSenderHelper {
             Manifest.permission.CAMERA
         )
         (fragment as? PermissionResultHost)?.run {
-            launcher2 {
+            activityResultLauncher {
                 if (it.first == requestCode) {
                     if (it.second.resultCode == Activity.RESULT_OK) {
                         val result = PictureSelector.obtainMultipleResult(it.second.data)
@@ -200,7 +200,7 @@ class ImageFileSenderHelper {
                 }
                 // The fragment is held weakly, so nothing opens if it has been collected since
                 // takePhotoFor.
-                fragmentRef?.get()?.openGallery2()
+                fragmentRef?.get()?.openGallery()
             }
         }
     }
@@ -219,13 +219,13 @@ class ImageFileSenderHelper {
         // With all permissions already granted the gallery opens at once; otherwise it opens from
         // the permission callback set up in init.
         if (PermissionCheckUtil.checkPermissions(context, permissionArray)) {
-            currentFragment.openGallery2()
+            currentFragment.openGallery()
         } else {
             (currentFragment as? PermissionResultHost)?.requestPermission(permissionArray)
         }
     }
 
-    private fun Fragment.openGallery2() {
+    private fun Fragment.openGallery() {
         // Selection is capped at 9 items in a 3-column grid; videos are offered only when the
         // conversation config allows them, within the client's video time limit.
         PictureSelector.create(this)

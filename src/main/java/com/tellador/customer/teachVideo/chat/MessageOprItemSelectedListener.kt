@@ -55,7 +55,7 @@ internal class MessageOprItemSelectedListener(
             }
 
             ResourceHelper.getString(R.string.withdraw) -> {
-                MsgOprHelper.recallMessage2(
+                MsgOprHelper.recallMessage(
                     fragment.requireContext(),
                     message
                 )

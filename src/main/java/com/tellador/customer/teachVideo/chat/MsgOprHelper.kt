@@ -279,7 +279,7 @@ object MsgOprHelper {
         return saveOk
     }
 
-    fun recallMessage2(context: Context, message: Message): Boolean {
+    fun recallMessage(context: Context, message: Message): Boolean {
         if (IMCenter.getInstance()
                 .currentConnectionStatus == RongIMClient.ConnectionStatusListener.ConnectionStatus.NETWORK_UNAVAILABLE
         ) {

@@ -18,5 +18,5 @@ interface PermissionResultHost {
 
     fun permissionLauncher(observer: Observer<Map<String, Boolean>>) = observePermissionResults(observer)
 
-    fun launcher2(observer: Observer<Pair<Int, ActivityResult>>) = observeActivityResults(observer)
+    fun activityResultLauncher(observer: Observer<Pair<Int, ActivityResult>>) = observeActivityResults(observer)
 }

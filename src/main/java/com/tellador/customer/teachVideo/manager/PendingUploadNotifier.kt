@@ -147,11 +147,11 @@ class PendingUploadNotifier(
         val url = t.url ?: ""
 
         // 恢复已缓存的上传进度
-        val b1 = PathValueRegistry.getCount(url)
+        val cachedProgress = PathValueRegistry.getCount(url)
         // A negative count means no cached progress for this path, so the bar keeps its current
         // value.
-        if (b1 >= 0) {
-            binding.pendingProgress.progress = b1
+        if (cachedProgress >= 0) {
+            binding.pendingProgress.progress = cachedProgress
         }
 
         // 只在进度条仍挂在窗口上时更新进度

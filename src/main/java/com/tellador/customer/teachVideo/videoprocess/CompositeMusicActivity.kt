@@ -418,10 +418,10 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
     private fun startPlayback(position: Int, data: String) {
         if (!isPlayerReady()) return
         //初始化或上一个播放单元格不同
-        val playingIndex0 = playingIndex
+        val previousIndex = playingIndex
         // The previous row is refreshed so that its button drops the playing state.
-        if (playingIndex0 >= 0 && playingIndex0 != position) {
-            adapter.notifyItemChanged(playingIndex0, 1)
+        if (previousIndex >= 0 && previousIndex != position) {
+            adapter.notifyItemChanged(previousIndex, 1)
         }
         // The result is a playlist index to seek to, or INDEX_UNSET when no seek is needed. That
         // happens either when the item was just added as the first entry or when it is already the
@@ -569,8 +569,8 @@ class CompositeMusicActivity : BaseLifeCycleActivity(R.layout.activity_composite
             SafeUtils.runSafely {
                 val item = adapter.getItem(holder.bindingAdapterPosition)
                 if (item != null) {
-                    val item0 = item as LocalExtractMusicItem
-                    val audioPath = item0.localPath
+                    val musicItem = item as LocalExtractMusicItem
+                    val audioPath = musicItem.localPath
                     pendingCallbacks.remove(audioPath)
                 }
             }
