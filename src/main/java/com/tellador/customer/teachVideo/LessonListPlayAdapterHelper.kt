@@ -52,6 +52,7 @@ import com.google.android.exoplayer2.SeekParameters
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.util.EventLogger
 import com.tellador.customer.R
@@ -266,7 +267,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
     /**
      * Starts at 2 (SCROLL_STATE_SETTLING) until the first scroll state change arrives.
      */
-    private var scrollState = 2
+    private var scrollState = RecyclerView.SCROLL_STATE_SETTLING
     var tintColor: Int = Color.parseColor("#FFBEC3C9")
     var currentPlayPosition = -1
     private var playingIndex = -1
@@ -465,7 +466,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
                 if (img.isNotEmpty()) {
                     val resizedUrl = HuaweiImageUrl.buildThumbUrlByHeight(img, height)
                     val mimeType = MimeTypeUtils.getMimeTypeFromPath(resizedUrl)
-                    val format = if (Build.VERSION.SDK_INT >= 30) {
+                    val format = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         Bitmap.CompressFormat.WEBP_LOSSLESS
                     } else {
                         Bitmap.CompressFormat.WEBP
@@ -959,7 +960,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
             (playerView.videoSurfaceView as TextureView).isOpaque = true
         }
         playerView.setTag(R.id.currentSurfaceTexture, null)
-        playerView.resizeMode = 1
+        playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
         // Only the pending row is given the player at bind time; other rows receive it once they
         // become the most visible.
         if (pendingIndex >= 0 && position == pendingIndex) {

@@ -109,7 +109,7 @@ class MyDownloadService : DownloadService(
     override fun getScheduler(): Scheduler? {
         // PlatformScheduler relies on JobScheduler, available from API 21; job id 1. Returning
         // null leaves downloads without a scheduler to restart them when requirements are met.
-        return if (Build.VERSION.SDK_INT >= 21) PlatformScheduler(this, 1) else null
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) PlatformScheduler(this, 1) else null
     }
 
     override fun getForegroundNotification(downloads: MutableList<Download>): Notification {
