@@ -458,8 +458,8 @@ class ObsVideoUploadService : IntentService(ObsVideoUploadService::class.java.si
                 localVideoUploadHelper.setCompletionCallback { sign, value ->
                     if (sign != requestCode) {
                         val uri = Uri.parse(value)
-                        val joinToString = uri.pathSegments.joinToString("/")
-                        localVideoUploadHelper.addPendingKey(joinToString)
+                        val pendingKey = uri.pathSegments.joinToString("/")
+                        localVideoUploadHelper.addPendingKey(pendingKey)
                         localVideoUploadHelper.releasePendingKeys()
                         latch.countDown()
                     } else {

@@ -110,7 +110,7 @@ object VideoThumbHelper {
 
 
     fun loadInto(
-        obj: Any,
+        host: Any,
         url: String,
         width: Int,
         height: Int,
@@ -121,7 +121,7 @@ object VideoThumbHelper {
         // Returned so the caller can clear the request; if no builder could be made, it is
         // returned without ever being loaded.
         val target = BlockingTarget(blocking, loadClear, width, height, width, height)
-        val builder = buildRequest(obj, url)
+        val builder = buildRequest(host, url)
         // requestConfig runs before into(), so its options apply to this request.
         if (builder != null && requestConfig != null) {
             requestConfig(builder)
