@@ -5,12 +5,12 @@ import com.blankj.utilcode.util.ToastUtils
 /**
  * Shows the given text as a short toast.
  */
-private object ShowShortToast2 : Function1<CharSequence, Unit> {
+private object AddFriendFailureToast : Function1<CharSequence, Unit> {
     private fun showShortToast(msg: CharSequence?) {
         ToastUtils.showShort(msg)
     }
 
-    override fun invoke(p1: CharSequence) {
-        showShortToast(p1)
+    override fun invoke(msg: CharSequence) {
+        showShortToast(msg)
     }
 }
