@@ -6,7 +6,7 @@ import com.tellador.customer.model.entity.res.PageInfoResult
 /**
  * Reports the server total rather than the page size, e.g. total 57 with 10 items listed.
  */
-class CourseTypeListCallback(
+class LoadDataCallback5(
     private val loadDataSuccess: (Int, List<LessonContentModel>) -> Unit
 ) : (PageInfoResult<LessonContentModel>) -> Unit {
     override fun invoke(it: PageInfoResult<LessonContentModel>) {

@@ -4,12 +4,12 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.PageInfoResult
 
 /**
- * Forwards the server total together with only the current page's items.
+ * Forwards total, next-page flag and list as given, without copying the list.
  */
-class LifeFollowListCallback(
-    private val loadDataSuccess: (Int, List<LessonContentModel>) -> Unit
+class LoadMoreDataCallback5(
+    private val loadDataSuccess: (Int, Boolean, List<LessonContentModel>) -> Unit
 ) : (PageInfoResult<LessonContentModel>) -> Unit {
     override fun invoke(it: PageInfoResult<LessonContentModel>) {
-        loadDataSuccess.invoke(it.total, it.list)
+        loadDataSuccess.invoke(it.total, it.isHasNextPage, it.list)
     }
 }

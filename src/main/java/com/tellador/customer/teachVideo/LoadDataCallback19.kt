@@ -8,7 +8,7 @@ import com.tellador.customer.model.entity.res.RecordLessonContentModel
  * Every element is cast to LessonContentModel; an element that is not one throws
  * ClassCastException while mapping.
  */
-class RecentPlayListCallback(
+class LoadDataCallback19(
     private val loadDataSuccess: (Int, List<LessonContentModel>) -> Unit
 ) : (PageInfoResult<RecordLessonContentModel>) -> Unit {
     override fun invoke(it: PageInfoResult<RecordLessonContentModel>) {

@@ -4,9 +4,9 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.PageInfoResult
 
 /**
- * Count is the server total, not this page's list size.
+ * Count is the server total, which may exceed the size of the delivered list.
  */
-class PageTotalListCallback(
+class LoadDataCallback7(
     private val loadDataSuccess: (Int, List<LessonContentModel>) -> Unit
 ) : (PageInfoResult<LessonContentModel>) -> Unit {
     override fun invoke(it: PageInfoResult<LessonContentModel>) {

@@ -4,12 +4,12 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.PageInfoResult
 
 /**
- * Count is the server total, which may exceed the size of the delivered list.
+ * The hasMore flag comes straight from isHasNextPage on the page result.
  */
-class LifeSearchListCallback(
-    private val loadDataSuccess: (Int, List<LessonContentModel>) -> Unit
+class LoadMoreDataCallback3(
+    private val loadDataSuccess: (Int, Boolean, List<LessonContentModel>) -> Unit
 ) : (PageInfoResult<LessonContentModel>) -> Unit {
     override fun invoke(it: PageInfoResult<LessonContentModel>) {
-        loadDataSuccess.invoke(it.total, it.list)
+        loadDataSuccess.invoke(it.total, it.isHasNextPage, it.list)
     }
 }

@@ -4,12 +4,12 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.PageInfoResult
 
 /**
- * The hasMore flag comes straight from isHasNextPage on the page result.
+ * Forwards the server total together with only the current page's items.
  */
-class LifeSearchMoreCallback(
-    private val loadDataSuccess: (Int, Boolean, List<LessonContentModel>) -> Unit
+class LoadDataCallback9(
+    private val loadDataSuccess: (Int, List<LessonContentModel>) -> Unit
 ) : (PageInfoResult<LessonContentModel>) -> Unit {
     override fun invoke(it: PageInfoResult<LessonContentModel>) {
-        loadDataSuccess.invoke(it.total, it.isHasNextPage, it.list)
+        loadDataSuccess.invoke(it.total, it.list)
     }
 }

@@ -4,12 +4,12 @@ import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.PageInfoResult
 
 /**
- * Forwards total, next-page flag and list as given, without copying the list.
+ * Count is the server total, not this page's list size.
  */
-class LifeFollowMoreCallback(
-    private val loadDataSuccess: (Int, Boolean, List<LessonContentModel>) -> Unit
+class LoadDataCallback15(
+    private val loadDataSuccess: (Int, List<LessonContentModel>) -> Unit
 ) : (PageInfoResult<LessonContentModel>) -> Unit {
     override fun invoke(it: PageInfoResult<LessonContentModel>) {
-        loadDataSuccess.invoke(it.total, it.isHasNextPage, it.list)
+        loadDataSuccess.invoke(it.total, it.list)
     }
 }

@@ -6,7 +6,7 @@ import com.tellador.customer.model.entity.res.PageInfoResult
 /**
  * Count is the page list size, not the server total.
  */
-class PageSizeListCallback(
+class LoadDataCallback21(
     private val loadDataSuccess: (Int, List<LessonContentModel>) -> Unit
 ) : (PageInfoResult<LessonContentModel>) -> Unit {
     override fun invoke(it: PageInfoResult<LessonContentModel>) {
