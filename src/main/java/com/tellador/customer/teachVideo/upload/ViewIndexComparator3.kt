@@ -3,7 +3,7 @@ package com.tellador.customer.teachVideo.upload
 import android.view.View
 import android.view.ViewGroup
 
-internal class ViewOrderComparator<T>(private val group: ViewGroup) : Comparator<T> {
+internal class ViewIndexComparator3<T>(private val group: ViewGroup) : Comparator<T> {
     /**
      * Sorts views by their child index in group; both arguments are cast to View.
      */

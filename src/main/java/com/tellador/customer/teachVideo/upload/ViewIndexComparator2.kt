@@ -3,7 +3,7 @@ package com.tellador.customer.teachVideo.upload
 import android.view.View
 import android.view.ViewGroup
 
-internal class ChildIndexComparator<T>(private val group: ViewGroup) : Comparator<T> {
+internal class ViewIndexComparator2<T>(private val group: ViewGroup) : Comparator<T> {
     /**
      * Orders views by current child index in group; both arguments are cast to View.
      */
