@@ -1,0 +1,19 @@
+package com.tellador.customer.model
+
+import com.tellador.customer.model.entity.res.HttpResult
+import com.tellador.customer.model.entity.res.LessonContentModel
+import com.tellador.customer.model.entity.res.PageInfoResult
+import com.tellador.customer.model.net.ApiService
+import io.reactivex.Observable
+import okhttp3.RequestBody
+
+/**
+ * Adapts ApiService.friendVideoListWithIndustry to a two-argument function, so callers can pass
+ * the request as a value. The body is forwarded unchanged.
+ */
+internal object FriendVideoListWithSameIndustryRequest : Function2<ApiService, RequestBody, Observable<HttpResult<PageInfoResult<LessonContentModel>>>>{
+    override fun invoke(p1: ApiService, p2: RequestBody): Observable<HttpResult<PageInfoResult<LessonContentModel>>> {
+        return  p1.friendVideoListWithIndustry(p2)
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.tellador.customer.model
+
+/**
+ * Failure callback adapter. The numeric code, including null, is dropped and only the message is
+ * passed on.
+ */
+internal class SameCityVideoListWithIndustryFailure(private val failed: (String) -> Unit) : Function2<Int?, String, Unit>{
+    private fun notifyFailure(code: Int?,error: String){
+        failed(error)
+    }
+
+    override fun invoke(p1: Int?, p2: String) {
+        notifyFailure(p1,p2)
+    }
+}
