@@ -3,7 +3,7 @@ package com.tellador.customer.model
 /**
  * Wraps a lambda as a Runnable; the thread it runs on depends on who calls run.
  */
-internal class VideoModelSamJavaLangRunnable0(
+internal class ActionRunnable(
     private val action: () -> Unit
 ) : Runnable {
     override fun run() {

@@ -4,7 +4,7 @@ import androidx.core.util.Consumer
 import com.tellador.customer.model.entity.res.LessonContentModel
 import com.tellador.customer.model.entity.res.PageInfoResult
 
-private class LessonPageConsumer2(val source:Int,val callback:(PageInfoResult<LessonContentModel>)->Unit) :
+private class LessonPageSourceConsumer(val source:Int,val callback:(PageInfoResult<LessonContentModel>)->Unit) :
     Consumer<PageInfoResult<LessonContentModel>> {
     override fun accept(t: PageInfoResult<LessonContentModel>) {
         // A null or empty list skips tagging, but the callback still runs below.
