@@ -13,7 +13,7 @@ import com.tellador.customer.databinding.ActivityCommentFinishBinding;
 import com.tellador.customer.model.entity.eventbus.FlushOrdersEvent;
 import com.tellador.customer.model.entity.res.OrderInfoBean;
 import com.tellador.customer.model.entity.res.OrderListResult;
-import com.tellador.customer.presenter.OrderListPresenter2;
+import com.tellador.customer.presenter.OrderDetailPresenter;
 import com.tellador.customer.callback.OrderSubmitView;
 import com.tellador.customer.util.DateUtils;
 import com.tellador.customer.util.ActivityUtil;
@@ -28,7 +28,7 @@ import java.util.Date;
 public class CommentFinishActivity extends BaseActivity implements OrderSubmitView {
 
     private ActivityCommentFinishBinding binding;
-    private OrderListPresenter2 presenter;
+    private OrderDetailPresenter presenter;
     private boolean isDataLoaded = false;
 
     @Override
@@ -44,7 +44,7 @@ public class CommentFinishActivity extends BaseActivity implements OrderSubmitVi
     @Override
     protected void initViews() {
         binding = ActivityCommentFinishBinding.bind(AppCompatActivityEt.getRootView(this));
-        presenter = new OrderListPresenter2(this);
+        presenter = new OrderDetailPresenter(this);
 
         int scoreServe = getIntent().getIntExtra("scoreServe", 0);
         int scoreGood = getIntent().getIntExtra("scoreGood", 0);

@@ -29,7 +29,7 @@ import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.model.entity.eventbus.UserLoginEvent;
 import com.tellador.customer.persist.PersistKeys;
 import com.tellador.customer.persist.QuickAccessRegistry;
-import com.tellador.customer.presenter.LoginPresenter2;
+import com.tellador.customer.presenter.PasswordLoginPresenter;
 import com.tellador.customer.callback.RetryView;
 import com.tellador.customer.user.AlterNickNameActivity;
 import com.tellador.customer.util.EventBusUtils;
@@ -58,7 +58,7 @@ public class LoginActivity extends BaseActivity implements RetryView {
 
     private ActivityLoginBinding binding;
     private boolean quickLoginMode = false;
-    private LoginPresenter2 loginPresenter;
+    private PasswordLoginPresenter loginPresenter;
     private boolean passwordHidden = true;
 
     /**
@@ -271,7 +271,7 @@ public class LoginActivity extends BaseActivity implements RetryView {
     @Override
     protected void initViews() {
         binding = ActivityLoginBinding.bind(AppCompatActivityEt.getRootView(this));
-        loginPresenter = new LoginPresenter2(this);
+        loginPresenter = new PasswordLoginPresenter(this);
     }
 
     @Override

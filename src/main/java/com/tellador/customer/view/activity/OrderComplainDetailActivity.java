@@ -24,7 +24,7 @@ import com.tellador.customer.model.entity.res.OrderInfoBean;
 import com.tellador.customer.model.entity.res.OrderListResult;
 import com.tellador.customer.model.entity.res.RefundListBean;
 import com.tellador.customer.orderslist.OrdersProcessEr;
-import com.tellador.customer.presenter.OrderListPresenter3;
+import com.tellador.customer.presenter.OrderComplainDetailPresenter;
 import com.tellador.customer.presenter.base.BasePresenter;
 import com.tellador.customer.callback.OrderListView;
 import com.tellador.customer.util.ActivityUtil;
@@ -60,7 +60,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
   private ArrayList<RefundListBean> complainList;//售后申请集合
   private ArrayList<RefundListBean> serviceList;//售后集合
   private List<OrderInfoBean> orderItems;
-  private OrderListPresenter3 orderRequester;
+  private OrderComplainDetailPresenter orderRequester;
   private CountDownTimer countDownTimer;
   private ActivityOrderComplainDetailBinding binding;
 
@@ -725,7 +725,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
     // before any other view access.
     binding = ActivityOrderComplainDetailBinding.bind(AppCompatActivityEt.getRootView(this));
     shopTel = getIntent().getStringExtra("shopTel");
-    orderRequester = new OrderListPresenter3(this);
+    orderRequester = new OrderComplainDetailPresenter(this);
     // Both beans come from the intent. The service extra may be absent, and then service is null.
     complain = (RefundListBean) getIntent().getSerializableExtra("complain");
     service = (RefundListBean) getIntent().getSerializableExtra("service");

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Presenter for an order list. It allows only one list load at a time and queues a reload until
  * the current load finishes.
  */
-public class OrderListPresenter3 extends BasePresenter<OrderListView> {
+public class OrderComplainDetailPresenter extends BasePresenter<OrderListView> {
 
     private OrderModel orderRepository;
     /**
@@ -28,7 +28,7 @@ public class OrderListPresenter3 extends BasePresenter<OrderListView> {
     private AtomicBoolean loading = new AtomicBoolean(false);
     private ObservableModel loadNotifier = new ObservableModel();
 
-    public OrderListPresenter3(OrderListView view) {
+    public OrderComplainDetailPresenter(OrderListView view) {
         super(view);
         this.orderRepository = OrderModel.getInstance();
     }

@@ -18,11 +18,11 @@ import com.tellador.customer.util.ToastUtil;
  * Presenter for password login. On success it saves the session data and reports the login to
  * analytics.
  */
-public class LoginPresenter2 extends BasePresenter<RetryView> {
+public class PasswordLoginPresenter extends BasePresenter<RetryView> {
 
     private AccountRepository userRepository;
 
-    public LoginPresenter2(RetryView view) {
+    public PasswordLoginPresenter(RetryView view) {
         super(view);
         this.userRepository = AccountRepository.getInstance();
     }

@@ -10,10 +10,10 @@ import com.tellador.customer.util.ToastUtil;
 /**
  * Presenter that fetches one order detail by id for the view.
  */
-public class OrderListPresenter2 extends BasePresenter<OrderSubmitView> {
+public class OrderDetailPresenter extends BasePresenter<OrderSubmitView> {
     private OrderModel orderRepo = OrderModel.getInstance();
 
-    public OrderListPresenter2(OrderSubmitView view) {
+    public OrderDetailPresenter(OrderSubmitView view) {
         super(view);
     }
 
