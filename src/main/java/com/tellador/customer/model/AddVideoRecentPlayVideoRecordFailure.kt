@@ -10,7 +10,7 @@ class AddVideoRecentPlayVideoRecordFailure(private val failed: (error: String) -
         failed(error)
     }
 
-    override fun invoke(code: Int?, p1: String) {
-        reportError(code, p1)
+    override fun invoke(code: Int?, error: String) {
+        reportError(code, error)
     }
 }

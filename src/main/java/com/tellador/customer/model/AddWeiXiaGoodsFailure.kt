@@ -9,7 +9,7 @@ class AddWeiXiaGoodsFailure(private val failed: (error: String) -> Unit) : (Int?
         failed(error)
     }
 
-    override fun invoke(code: Int?, p1: String) {
-        reportError(code, p1)
+    override fun invoke(code: Int?, error: String) {
+        reportError(code, error)
     }
 }

@@ -10,7 +10,7 @@ class ChooseCourseListByIdFailure(private val failed: (() -> Unit)?) : (Int?, St
         failed?.invoke()
     }
 
-    override fun invoke(code: Int?, p1: String) {
-        reportError(code, p1)
+    override fun invoke(code: Int?, error: String) {
+        reportError(code, error)
     }
 }

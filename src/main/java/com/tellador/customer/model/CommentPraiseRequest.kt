@@ -9,8 +9,8 @@ import okhttp3.RequestBody
  * Passes the caller's request body straight to the praise call; the result carries an Int.
  */
 object CommentPraiseRequest : Function2<ApiService, RequestBody, Observable<HttpResult<Int>>> {
-    override fun invoke(p1: ApiService, p2: RequestBody): Observable<HttpResult<Int>> {
-        return p1.addCommentPraise(p2)
+    override fun invoke(api: ApiService, body: RequestBody): Observable<HttpResult<Int>> {
+        return api.addCommentPraise(body)
     }
 
 }

@@ -11,8 +11,8 @@ import okhttp3.RequestBody
  * forwarded unchanged to the service.
  */
 internal object CommonFriendListWithUidRequest : Function2<ApiService,RequestBody, Observable<HttpResult<ArrayList<MineFriendListResult.FriendContent>>>>{
-    override  fun invoke(p1: ApiService, p2: RequestBody): Observable<HttpResult<ArrayList<MineFriendListResult.FriendContent>>>{
-        return p1.obtainCommonFriendListWithUid(p2)
+    override  fun invoke(api: ApiService, body: RequestBody): Observable<HttpResult<ArrayList<MineFriendListResult.FriendContent>>>{
+        return api.obtainCommonFriendListWithUid(body)
     }
 
 }

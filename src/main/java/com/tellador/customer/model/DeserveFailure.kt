@@ -8,7 +8,7 @@ class DeserveFailure(private val failed: (error: String) -> Unit) : (Int?, Strin
         failed(error)
     }
 
-    override fun invoke(code: Int?, p1: String) {
-        reportError(code, p1)
+    override fun invoke(code: Int?, error: String) {
+        reportError(code, error)
     }
 }

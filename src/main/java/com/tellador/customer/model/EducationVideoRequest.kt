@@ -14,10 +14,10 @@ object EducationVideoRequest :
     Function2<ApiService, UploadVideoParam, Observable<HttpResult<EmptyResult>>> {
 
     override fun invoke(
-        p1: ApiService,
-        p2: UploadVideoParam
+        api: ApiService,
+        param: UploadVideoParam
     ): Observable<HttpResult<EmptyResult>> {
-        return p1.addEducationVideo(p2)
+        return api.addEducationVideo(param)
     }
 
 

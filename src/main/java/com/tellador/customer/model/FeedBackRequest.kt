@@ -13,10 +13,10 @@ object FeedBackRequest :
     Function2<ApiService, FeebackParam, Observable<HttpResult<EmptyResult>>> {
 
     override fun invoke(
-        p1: ApiService,
-        p2: FeebackParam
+        api: ApiService,
+        param: FeebackParam
     ): Observable<HttpResult<EmptyResult>> {
-        return p1.feedBack(p2)
+        return api.feedBack(param)
     }
 
 

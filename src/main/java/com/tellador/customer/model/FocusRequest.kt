@@ -10,8 +10,8 @@ import okhttp3.RequestBody
  * Passes the caller's request body straight to the focus call; nothing is sent until subscribed.
  */
 object FocusRequest : Function2<ApiService, RequestBody, Observable<HttpResult<EmptyResult>>> {
-    override fun invoke(p1: ApiService, p2: RequestBody): Observable<HttpResult<EmptyResult>> {
-        return p1.addVideoFocus(p2)
+    override fun invoke(api: ApiService, body: RequestBody): Observable<HttpResult<EmptyResult>> {
+        return api.addVideoFocus(body)
     }
 
 }

@@ -11,7 +11,7 @@ import io.reactivex.Observable
  */
 object IsApplyRequest : Function1<ApiService, Observable<HttpResult<VideoActIsApply>>> {
 
-    override fun invoke(p1: ApiService): Observable<HttpResult<VideoActIsApply>> {
-        return p1.actIsApply()
+    override fun invoke(api: ApiService): Observable<HttpResult<VideoActIsApply>> {
+        return api.actIsApply()
     }
 }

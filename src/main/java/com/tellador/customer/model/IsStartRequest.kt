@@ -11,7 +11,7 @@ import io.reactivex.Observable
  */
 object IsStartRequest : Function1<ApiService, Observable<HttpResult<ActStartTimeResult>>> {
 
-    override fun invoke(p1: ApiService): Observable<HttpResult<ActStartTimeResult>> {
-        return p1.actIsStart()
+    override fun invoke(api: ApiService): Observable<HttpResult<ActStartTimeResult>> {
+        return api.actIsStart()
     }
 }

@@ -10,8 +10,8 @@ import io.reactivex.Observable
  * call.
  */
 internal object MayKnowFriendListRequest : Function1<ApiService, Observable<HttpResult<ArrayList<MineFriendListResult.FriendContent>>>>{
-    override fun invoke(p1: ApiService): Observable<HttpResult<ArrayList<MineFriendListResult.FriendContent>>> {
-        return  p1.mayKnowFriendList()
+    override fun invoke(api: ApiService): Observable<HttpResult<ArrayList<MineFriendListResult.FriendContent>>> {
+        return  api.mayKnowFriendList()
     }
 
 }

@@ -10,8 +10,8 @@ import io.reactivex.Observable
  * body.
  */
 internal object MyIndustryListManagerRequest : Function1<ApiService, Observable<HttpResult<IndustryContentResult>>>{
-    override fun invoke(p1: ApiService): Observable<HttpResult<IndustryContentResult>> {
-        return p1.myIndustryListManager()
+    override fun invoke(api: ApiService): Observable<HttpResult<IndustryContentResult>> {
+        return api.myIndustryListManager()
     }
 
 }

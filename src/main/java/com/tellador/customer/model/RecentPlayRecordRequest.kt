@@ -14,7 +14,7 @@ object RecentPlayRecordRequest :
     /**
      * Returns the record call unsubscribed, so each subscription posts the given body again.
      */
-    override fun invoke(p1: ApiService, p2: RequestBody): Observable<HttpResult<EmptyResult>> {
-        return p1.addVideoRecord(p2)
+    override fun invoke(api: ApiService, body: RequestBody): Observable<HttpResult<EmptyResult>> {
+        return api.addVideoRecord(body)
     }
 }

@@ -14,10 +14,10 @@ object TechCourseDataRequest :
     Function2<ApiService, RequestBody, Observable<HttpResult<List<TechCourseContentDataResult>>>> {
 
     override fun invoke(
-        p1: ApiService,
-        p2: RequestBody
+        api: ApiService,
+        body: RequestBody
     ): Observable<HttpResult<List<TechCourseContentDataResult>>> {
-        return p1.actTechCourseData(p2)
+        return api.actTechCourseData(body)
     }
 
 }

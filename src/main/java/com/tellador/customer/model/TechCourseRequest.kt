@@ -10,7 +10,7 @@ import io.reactivex.Observable
  * Observable is subscribed.
  */
 object TechCourseRequest : Function1<ApiService, Observable<HttpResult<List<TechCourseTypeDataResult>>>> {
-    override fun invoke(p1: ApiService): Observable<HttpResult<List<TechCourseTypeDataResult>>> {
-        return p1.actTechCourse()
+    override fun invoke(api: ApiService): Observable<HttpResult<List<TechCourseTypeDataResult>>> {
+        return api.actTechCourse()
     }
 }

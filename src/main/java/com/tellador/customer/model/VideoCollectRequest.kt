@@ -11,7 +11,7 @@ import okhttp3.RequestBody
  * VideoCollectResult.
  */
 object VideoCollectRequest : Function2<ApiService, RequestBody, Observable<HttpResult<EmptyResult>>> {
-    override fun invoke(p1: ApiService, p2: RequestBody): Observable<HttpResult<EmptyResult>> {
-        return p1.addVideoCollect(p2)
+    override fun invoke(api: ApiService, body: RequestBody): Observable<HttpResult<EmptyResult>> {
+        return api.addVideoCollect(body)
     }
 }

@@ -13,9 +13,9 @@ object VideoCommentReplyRequest :
     Function2<ApiService, RequestBody, Observable<HttpResult<EmptyResult>>> {
 
     override fun invoke(
-        p1: ApiService,
-        p2: RequestBody
+        api: ApiService,
+        body: RequestBody
     ): Observable<HttpResult<EmptyResult>> {
-        return p1.addCommentReplay(p2)
+        return api.addCommentReplay(body)
     }
 }

@@ -13,10 +13,10 @@ object VideoCommentRequest :
     Function2<ApiService, RequestBody, Observable<HttpResult<EmptyResult>>> {
 
     override fun invoke(
-        p1: ApiService,
-        p2: RequestBody
+        api: ApiService,
+        body: RequestBody
     ): Observable<HttpResult<EmptyResult>> {
-        return p1.addVideoComment(p2)
+        return api.addVideoComment(body)
     }
 
 

@@ -11,7 +11,7 @@ private class VideoListByCourseTypeAndSourceFailure(
         error?.invoke(errorStr)
     }
 
-    override fun invoke(p1: Int?, p2: String) {
-        onError(p1, p2)
+    override fun invoke(code: Int?, error: String) {
+        onError(code, error)
     }
 }

@@ -20,7 +20,7 @@ private class VideoListByCourseTypeAndSourcePaging(
             .addParam("pageSize", pageSize)
     }
 
-    override fun invoke(p1: RequestBuilder<PageInfoResult<LessonContentModel>>) {
-        addPagingParams(p1)
+    override fun invoke(builder: RequestBuilder<PageInfoResult<LessonContentModel>>) {
+        addPagingParams(builder)
     }
 }

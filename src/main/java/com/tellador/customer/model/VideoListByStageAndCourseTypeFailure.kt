@@ -3,8 +3,8 @@ package com.tellador.customer.model
 private class VideoListByStageAndCourseTypeFailure(
     private val failed: (String) -> Unit
 ) : (Int?, String) -> Unit {
-    override fun invoke(p1: Int?, p2: String) {
-        onError(p1, p2)
+    override fun invoke(code: Int?, error: String) {
+        onError(code, error)
     }
 
     /**

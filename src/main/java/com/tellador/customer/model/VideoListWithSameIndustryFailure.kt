@@ -9,7 +9,7 @@ internal class VideoListWithSameIndustryFailure(private val failed: (String) -> 
         failed(error)
     }
 
-    override fun invoke(p1: Int?, p2: String) {
-        notifyFailure(p1,p2)
+    override fun invoke(code: Int?, error: String) {
+        notifyFailure(code,error)
     }
 }

@@ -12,8 +12,8 @@ import okhttp3.RequestBody
  * request as a value. The body is forwarded unchanged.
  */
 internal object VideoListWithSameIndustryRequest : Function2<ApiService, RequestBody, Observable<HttpResult<PageInfoResult<LessonContentModel>>>>{
-    override fun invoke(p1: ApiService, p2: RequestBody): Observable<HttpResult<PageInfoResult<LessonContentModel>>> {
-        return  p1.videoListWithIndustry(p2)
+    override fun invoke(api: ApiService, body: RequestBody): Observable<HttpResult<PageInfoResult<LessonContentModel>>> {
+        return  api.videoListWithIndustry(body)
     }
 
 }

@@ -9,7 +9,7 @@ import okhttp3.RequestBody
  * Same shape as CommentPraiseRequest but targets the video praise call.
  */
 object VideoPraiseRequest : Function2<ApiService, RequestBody, Observable<HttpResult<Int>>> {
-    override fun invoke(p1: ApiService, p2: RequestBody): Observable<HttpResult<Int>> {
-        return p1.addVideoPraise(p2)
+    override fun invoke(api: ApiService, body: RequestBody): Observable<HttpResult<Int>> {
+        return api.addVideoPraise(body)
     }
 }
