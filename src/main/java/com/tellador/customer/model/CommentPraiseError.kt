@@ -5,12 +5,12 @@ package com.tellador.customer.model
  */
 class CommentPraiseError(private val failed: (String) -> Unit) : (Int?, String) -> Unit {
 
-    fun onError(integer: Int?, s: String) {
-        failed(s)
+    fun onError(code: Int?, error: String) {
+        failed(error)
     }
 
-    override fun invoke(integer: Int?, s: String) {
-        onError(integer, s)
+    override fun invoke(code: Int?, error: String) {
+        onError(code, error)
     }
 
 }

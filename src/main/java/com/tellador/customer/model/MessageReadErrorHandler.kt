@@ -5,7 +5,7 @@ private class MessageReadErrorHandler(val error:(String)->Unit) :
     /**
      * The code is dropped; only the message reaches the callback.
      */
-    override fun invoke(code: Int?, str: String) {
-        error(str)
+    override fun invoke(code: Int?, message: String) {
+        error(message)
     }
 }

@@ -4,7 +4,7 @@ class MusicListErrorHandler(private val failed:(String)->Unit) {
     /**
      * The integer code is ignored; only the message reaches failed.
      */
-    fun reportError(integer: Int?, error: String) {
+    fun reportError(code: Int?, error: String) {
         failed(error)
     }
 }

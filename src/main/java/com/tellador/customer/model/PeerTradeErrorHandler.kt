@@ -4,7 +4,7 @@ class PeerTradeErrorHandler(private val failed:(String)->Unit) {
     /**
      * Drops the integer code and forwards only the error text.
      */
-    fun reportError(integer: Int?, error: String) {
+    fun reportError(code: Int?, error: String) {
         failed(error)
     }
 }

@@ -4,7 +4,7 @@ class TeacherCommentListErrorHandler(private val failed:(String)->Unit) {
     /**
      * The integer code is discarded; failed gets only the message.
      */
-    fun reportError(integer: Int?, error: String) {
+    fun reportError(code: Int?, error: String) {
         failed(error)
     }
 }

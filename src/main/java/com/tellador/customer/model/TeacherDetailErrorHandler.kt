@@ -4,7 +4,7 @@ class TeacherDetailErrorHandler(private val failed:(String)->Unit) {
     /**
      * The integer code is ignored; only error reaches failed.
      */
-    fun reportError(integer: Int?, error: String) {
+    fun reportError(code: Int?, error: String) {
         failed(error)
     }
 }

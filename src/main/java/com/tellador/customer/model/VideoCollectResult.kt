@@ -8,10 +8,10 @@ import com.tellador.customer.model.entity.res.EmptyResult
 class VideoCollectResult(private val success: (EmptyResult) -> Unit, private val failed: (() -> Unit)?) :
     (Int?, String) -> Unit {
 
-    fun onResult(integer: Int?, s: String) {
+    fun onResult(code: Int?, message: String) {
         // A null code, any other code, or a different message all fall through to failed.
-        if (integer != null && integer == 1) {
-            if (s.contains("已收藏")) {
+        if (code != null && code == 1) {
+            if (message.contains("已收藏")) {
                 success(EmptyResult.DEFAULT)
                 return
             }
@@ -20,8 +20,8 @@ class VideoCollectResult(private val success: (EmptyResult) -> Unit, private val
         failed?.invoke()
     }
 
-    override fun invoke(integer: Int?, s: String) {
-        onResult(integer, s)
+    override fun invoke(code: Int?, message: String) {
+        onResult(code, message)
     }
 
 }

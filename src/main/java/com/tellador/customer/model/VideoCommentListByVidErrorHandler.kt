@@ -4,7 +4,7 @@ class VideoCommentListByVidErrorHandler(private val failed:(String)->Unit) {
     /**
      * The integer code is ignored; only the message is forwarded.
      */
-    fun reportError(integer: Int?, error: String) {
+    fun reportError(code: Int?, error: String) {
         failed(error)
     }
 }

@@ -4,7 +4,7 @@ class VideoCommentReplayListErrorHandler(private val failed:(String)->Unit) {
     /**
      * The integer code is discarded; failed receives only error.
      */
-    fun reportError(integer: Int?, error: String) {
+    fun reportError(code: Int?, error: String) {
         failed(error)
     }
 }

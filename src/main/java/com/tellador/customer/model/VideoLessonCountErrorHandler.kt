@@ -4,7 +4,7 @@ class VideoLessonCountErrorHandler(private val failed:(()->Unit)?) {
     /**
      * Both code and message are dropped; a null failed makes this a no-op.
      */
-    fun onFailure(integer: Int?, error: String) {
+    fun onFailure(code: Int?, error: String) {
         failed?.invoke()
     }
 }
