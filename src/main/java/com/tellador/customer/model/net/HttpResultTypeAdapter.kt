@@ -79,11 +79,11 @@ class HttpResultTypeAdapter : JsonDeserializer<HttpResult<*>> {
                 } else {
                     if (typeOfT is ParameterizedType) {
                         //空data
-                        val a0 = typeOfT.getActualTypeArguments()[0]
+                        val dataType = typeOfT.getActualTypeArguments()[0]
                         // For a generic argument such as List<X> the raw class is taken; a
                         // wildcard or type variable here fails the cast and throws.
-                        val classOfT = (a0 as? ParameterizedType)?.rawType as? Class<Any> ?:
-                             (a0 as Class<Any>)
+                        val classOfT = (dataType as? ParameterizedType)?.rawType as? Class<Any> ?:
+                             (dataType as Class<Any>)
                         when {
                             // isAssignableFrom runs from the declared type, so List, Collection or
                             // Any all match this branch first; the order of these checks decides
@@ -112,9 +112,9 @@ class HttpResultTypeAdapter : JsonDeserializer<HttpResult<*>> {
                 }
             } else {
                 if (typeOfT is ParameterizedType) {
-                    val a0 = typeOfT.getActualTypeArguments()[0]
-                    val classOfT = (a0 as? ParameterizedType)?.rawType as? Class<Any> ?:
-                    (a0 as Class<Any>)
+                    val dataType = typeOfT.getActualTypeArguments()[0]
+                    val classOfT = (dataType as? ParameterizedType)?.rawType as? Class<Any> ?:
+                    (dataType as Class<Any>)
                     // Same fallback table as for an empty object, used only when deserializing a
                     // non-object value fails.
                     val passCallbackUnit:(Class<Any>)->Unit = { clazz ->
@@ -142,16 +142,16 @@ class HttpResultTypeAdapter : JsonDeserializer<HttpResult<*>> {
                         // All three branches make the same call; only the type checks differ.
                         if (isPrimitiveType(classOfT) && dataObject.isJsonPrimitive) {
                             result.data = context.deserialize<Any>(
-                                dataObject, a0
+                                dataObject, dataType
                             )
                         } else if (classOfT.isArray && dataObject.isJsonArray) {
                             result.data = context.deserialize<Any>(
-                                dataObject, a0
+                                dataObject, dataType
                             )
                         } else {
                             //暂定默认转换，有不行的各开辟新的分支判断转换
                             result.data = context.deserialize<Any>(
-                                dataObject, a0
+                                dataObject, dataType
                             )
                         }
                     } catch (e: Throwable) {
