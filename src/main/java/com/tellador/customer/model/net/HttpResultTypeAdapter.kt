@@ -73,7 +73,7 @@ class HttpResultTypeAdapter : JsonDeserializer<HttpResult<*>> {
                     if (typeOfT is ParameterizedType) {
                         result.data = context.deserialize<Any>(
                             dataObject,
-                            (typeOfT as ParameterizedType?)!!.getActualTypeArguments()[0]
+                            typeOfT.getActualTypeArguments()[0]
                         )
                     }
                 } else {
