@@ -45,11 +45,11 @@ public class SearchModel {
      * AppCompatActivity the callback is never invoked.
      */
     public void getHotKeywords(AppCompatActivity activity, @NonNull Consumer<ArrayList<String>> callback) {
-        HttpResultObserver<ArrayList<String>> callback1 = CallbackFactory.createSimpleCallback(activity, callback);
+        HttpResultObserver<ArrayList<String>> observer = CallbackFactory.createSimpleCallback(activity, callback);
         Observable<HttpResult<ArrayList<String>>> observable = RetrofitHolder.getApiService().getHotSearchWords();
         if (activity instanceof BaseLifeCycleActivity)
             RetrofitHolder.subscribeUntilDestroy(
-                    observable, callback1, ((BaseLifeCycleActivity) activity).getLifeCycleSubject());
+                    observable, observer, ((BaseLifeCycleActivity) activity).getLifeCycleSubject());
     }
 
     /**
@@ -68,13 +68,13 @@ public class SearchModel {
                 .build();
         // params.callback is read when the result arrives, not now. A later reassignment takes
         // effect, and a null there throws on delivery.
-        HttpResultObserver<PageInfoResult<ProductResult>> callback1
+        HttpResultObserver<PageInfoResult<ProductResult>> observer
                 = CallbackFactory.createSimpleCallback(activity, (res) -> params.callback.accept(res));
         Observable<HttpResult<PageInfoResult<ProductResult>>> observable = RetrofitHolder.getApiService()
                 .searchProducts(CallbackFactory.createJsonBody(body));
         if (activity instanceof BaseLifeCycleActivity)
             RetrofitHolder.subscribeUntilDestroy(
-                    observable, callback1, ((BaseLifeCycleActivity) activity).getLifeCycleSubject());
+                    observable, observer, ((BaseLifeCycleActivity) activity).getLifeCycleSubject());
     }
 
     /**
@@ -87,12 +87,12 @@ public class SearchModel {
                 .add("page", page)
                 .add("pageSize", pageSize)
                 .build();
-        HttpResultObserver<PageInfoResult<OrderListResult>> callback1 = CallbackFactory.createSimpleCallback(activity, callback);
+        HttpResultObserver<PageInfoResult<OrderListResult>> observer = CallbackFactory.createSimpleCallback(activity, callback);
         Observable<HttpResult<PageInfoResult<OrderListResult>>> observable = RetrofitHolder.getApiService()
                 .searchShops(CallbackFactory.createJsonBody(params));
         if (activity instanceof BaseLifeCycleActivity)
             RetrofitHolder.subscribeUntilDestroy(
-                    observable, callback1, ((BaseLifeCycleActivity) activity).getLifeCycleSubject());
+                    observable, observer, ((BaseLifeCycleActivity) activity).getLifeCycleSubject());
     }
 
 
