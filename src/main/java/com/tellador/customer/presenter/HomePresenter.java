@@ -112,8 +112,8 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
         }, view.getLifeCycleSubject());
     }
 
-    public void loadSpecials(Integer obj, Integer pageNum, String imgPath, String sortOrder) {
-        this.productRepository.fetchSpecials(obj, pageNum, imgPath, sortOrder, new HttpResultObserver<List<SpecialResult>>() {
+    public void loadSpecials(Integer type, Integer status, String longitude, String latitude) {
+        this.productRepository.fetchSpecials(type, status, longitude, latitude, new HttpResultObserver<List<SpecialResult>>() {
             @Override
             public void onFailure(Integer integer, String msg) {
                 if (view != null) {
