@@ -28,7 +28,7 @@ public class AccountUpdatePresenter extends BasePresenter<CloseableView> {
     public void updateAccount(String mobile, String code) {
         AccountRepository.loginWithPassword(mobile, code, new HttpResultObserver<EmptyResult>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 if (view != null) {
                     // On failure the form content is shown again before the toast, so the user can
                     // retry.
@@ -38,7 +38,7 @@ public class AccountUpdatePresenter extends BasePresenter<CloseableView> {
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }

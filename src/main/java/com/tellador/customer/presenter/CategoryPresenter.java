@@ -32,12 +32,12 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
     public void loadCategories() {
         categoryRepository.fetchCategories(new HttpResultObserver<List<CategoryListResult>>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }
@@ -55,12 +55,12 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
     public void loadSubCategories(int categoryId) {
         categoryRepository.fetchSubCategories(categoryId, new HttpResultObserver<List<SubCategoryListResult>>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }
@@ -86,14 +86,14 @@ public class CategoryPresenter extends BasePresenter<CategoryView> {
         }
         cartRepository.updateCartStatus(cartIds, statusIds, new HttpResultObserver<EmptyResult>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);
                 // This line calls the view without a null check.
                 view.hideCategoryLoading();
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }

@@ -59,14 +59,14 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
         // Banners are requested with position value 2.
         this.bannerRepository.fetchBanners(2, new HttpResultObserver<List<BannerResult>>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 if (view != null) {
                     ToastUtil.show(msg);
                 }
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }
@@ -87,12 +87,12 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
     public void loadCart() {
         cartRepository.getCartList(new HttpResultObserver<List<ShoppingCartListResult>>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }
@@ -115,14 +115,14 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
     public void loadSpecials(Integer type, Integer status, String longitude, String latitude) {
         this.productRepository.fetchSpecials(type, status, longitude, latitude, new HttpResultObserver<List<SpecialResult>>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 if (view != null) {
                     ToastUtil.show(msg);
                 }
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }
@@ -166,14 +166,14 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
     public void loadCartCount() {
         cartCountRepository.fetchUnreadMessageCount(new HttpResultObserver<Integer>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 if (view != null) {
                     ToastUtil.show(msg);
                 }
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 // A session expiry on this call clears the stored user data instead of notifying
                 // the view.
                 MyApplication.getInstance().clearUserData();
@@ -191,14 +191,14 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
     public void loadRecommendations(String imgPath, String sortOrder) {
         productRepository.fetchYouLike(imgPath, sortOrder, new HttpResultObserver<List<YouLikeResult>>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 if (view != null) {
                     ToastUtil.show(msg);
                 }
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }

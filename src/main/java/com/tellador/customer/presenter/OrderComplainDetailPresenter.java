@@ -46,13 +46,13 @@ public class OrderComplainDetailPresenter extends BasePresenter<OrderListView> {
     public void cancelOrder(Integer orderId) {
         orderRepository.deleteOrder(orderId, new HttpResultObserver<EmptyResult>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);
-                view.showOrderFailure(integer, msg);
+                view.showOrderFailure(code, msg);
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }
@@ -82,14 +82,14 @@ public class OrderComplainDetailPresenter extends BasePresenter<OrderListView> {
         }
         orderRepository.getOrderDetail(status, new HttpResultObserver<OrderListResult>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 loading.compareAndSet(true, false);
                 ToastUtil.show(msg);
                 notifyLoadFinished();
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 // A session expiry resets the flag but does not notify the observers, so a reload
                 // that was queued will not run on this path.
                 loading.compareAndSet(true, false);

@@ -22,12 +22,12 @@ public class OrderPayPresenter extends BasePresenter<OrderCloseView> {
     public void checkOrderPaid(int orderId, Consumer<Boolean> callback) {
         this.orderRepository.getOrderDetail(orderId, new HttpResultObserver<OrderListResult>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }
@@ -48,7 +48,7 @@ public class OrderPayPresenter extends BasePresenter<OrderCloseView> {
     public void createOrder(Integer orderId, String closeReason, String detailReason, Double reimburseAmount, String name, String phone) {
         orderRepository.applyRefund(orderId, closeReason, detailReason, reimburseAmount, name, phone,new HttpResultObserver<EmptyResult>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);
                 if (view != null) {
                     view.showCloseSuccess();
@@ -56,7 +56,7 @@ public class OrderPayPresenter extends BasePresenter<OrderCloseView> {
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }

@@ -30,14 +30,14 @@ public class PasswordLoginPresenter extends BasePresenter<RetryView> {
     public void login(String mobile, String psd) {
         AccountRepository.loginByPasswordQuick(mobile, psd, new HttpResultObserver<QuickLoginResult>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);
                 // This failure path calls the view without a null check.
-                view.showRetryError(integer, msg);
+                view.showRetryError(code, msg);
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }

@@ -26,7 +26,7 @@ public class PhoneBindPresenter extends BasePresenter<HomeView> {
         // so the code that was sent is the one checked.
         SmsCodeRepository.verifyCode(mobile, 1, code, new HttpResultObserver<String>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 if (view != null) {
                     view.showHomeEmpty();
                     ToastUtil.show(msg);
@@ -34,7 +34,7 @@ public class PhoneBindPresenter extends BasePresenter<HomeView> {
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }
@@ -55,7 +55,7 @@ public class PhoneBindPresenter extends BasePresenter<HomeView> {
         // send.
         SmsCodeRepository.sendCode(mobile, 1, new HttpResultObserver<String>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 if (view != null) {
                     view.showHomeLoading();
                     ToastUtil.show(msg);
@@ -63,7 +63,7 @@ public class PhoneBindPresenter extends BasePresenter<HomeView> {
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }

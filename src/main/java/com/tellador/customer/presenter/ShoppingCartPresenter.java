@@ -40,12 +40,12 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
         // gets the whole list without paging.
         this.addressRepository.fetchAddressList(1, 9999999, new HttpResultObserver<PageInfoResult<AddressListResult>>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if(view!=null){
                     view.onRequestFailed();
                 }
@@ -70,12 +70,12 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
     public void loadCart() {
         this.cartRepository.getCartList(new HttpResultObserver<List<ShoppingCartListResult>>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if(view!=null){
                     view.onRequestFailed();
                 }
@@ -113,12 +113,12 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
     public void deleteCartItem(Integer subscribeId) {
         cartRepository.updateCartAddress(subscribeId, new HttpResultObserver<EmptyResult>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if(view!=null){
                     view.onRequestFailed();
                 }
@@ -140,12 +140,12 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
     public void updateCartItemNumber(Integer cartId, Integer number) {
         this.cartRepository.updateCartNumber(cartId, number, new HttpResultObserver<EmptyResult>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if(view!=null){
                     view.onRequestFailed();
                 }
@@ -191,7 +191,7 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
         }
         cartRepository.updateCartStatus(cartIds,statusIds, new HttpResultObserver<EmptyResult>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);
                 // This line calls the view without a null check, unlike the other failure
                 // branches.
@@ -199,7 +199,7 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if(view!=null){
                     view.onRequestFailed();
                 }
@@ -220,12 +220,12 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
     public void deleteAddress(Long addressId) {
         this.cartRepository.updateSubscribeTime(addressId, new HttpResultObserver<EmptyResult>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if(view!=null){
                     view.onRequestFailed();
                 }
