@@ -32,10 +32,10 @@ public class CityListResult {
      */
     public List<String> getCityList(String provinceName) {
         List<String> list = new ArrayList<>();
-        ProvinceData cityData = findCityDataByProvinceName(provinceName);
-        if (null != cityData)
-            for (CityData cityData1 : cityData.pchilds) {
-                list.add(cityData1.name);
+        ProvinceData provinceData = findCityDataByProvinceName(provinceName);
+        if (null != provinceData)
+            for (CityData cityData : provinceData.pchilds) {
+                list.add(cityData.name);
             }
         // A province whose only city is "市辖区" is flattened: that city's regions are listed in its
         // place, so callers see the districts directly.
@@ -65,9 +65,9 @@ public class CityListResult {
      * before use.
      */
     public List<String> getRegionList(String provinceName, String cityName) {
-        ProvinceData cityData1 = findCityDataByProvinceName(provinceName);
-        if (null != cityData1) {
-            for (CityData cityData : cityData1.pchilds) {
+        ProvinceData provinceData = findCityDataByProvinceName(provinceName);
+        if (null != provinceData) {
+            for (CityData cityData : provinceData.pchilds) {
                 if (cityData.name.equals(cityName)) {
                     List<RegionData> cchilds = cityData.cchilds;
                     List<String> result = new ArrayList<>();
