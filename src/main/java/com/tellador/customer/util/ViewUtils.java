@@ -51,10 +51,10 @@ public class ViewUtils {
     public static void setImageResourceById(View view,
                                             @IdRes int id,
                                             @DrawableRes int resId){
-        acceptChildView(view,id,view1 -> {
-            if(view1 instanceof ImageView){
+        acceptChildView(view,id,childView -> {
+            if(childView instanceof ImageView){
                 if(resId != 0){
-                    ((ImageView)view1).setImageResource(resId);
+                    ((ImageView)childView).setImageResource(resId);
                 }
             }
         });
