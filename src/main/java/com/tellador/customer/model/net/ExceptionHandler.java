@@ -25,8 +25,6 @@ public class ExceptionHandler {
             // The placeholder code 1003 is overwritten with the real HTTP status, so callers see
             // e.g. 404 rather than 1003.
             result.code = ((HttpException) throwable).code();
-            HttpException httpException = (HttpException) throwable;
-            httpException.code();
             result.message = "Network Error";
 
         } else if (throwable instanceof ServerException) {
