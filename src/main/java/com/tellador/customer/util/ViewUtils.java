@@ -128,7 +128,7 @@ public class ViewUtils {
         setCompoundDrawableAt(textView, DensityUtil.getDrawable(resId), dw, dh, 1);
     }
 
-    public static void setMarginEnd2(View view, int endMargin) {
+    public static void setMarginEnd(View view, int endMargin) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if(lp instanceof ViewGroup.MarginLayoutParams){
             ((ViewGroup.MarginLayoutParams) lp).setMarginEnd(endMargin);

@@ -134,12 +134,12 @@ public class OrderListAdapter extends LoadMoreBaseAdapter<OrderListResult> {
         binding.itemOrderListBtnRed.setVisibleChangeListener(new SuperButton.VisibilityListener() {
             @Override
             public void onHidden() {
-                ViewUtils.setMarginEnd2(binding.itemOrderListBtnGray, 0);
+                ViewUtils.setMarginEnd(binding.itemOrderListBtnGray, 0);
             }
 
             @Override
             public void onShown() {
-                ViewUtils.setMarginEnd2(binding.itemOrderListBtnGray, DensityUtils.dpToPx(MyApplication.getInstance(), 10.0F));
+                ViewUtils.setMarginEnd(binding.itemOrderListBtnGray, DensityUtils.dpToPx(MyApplication.getInstance(), 10.0F));
             }
         });
         // 根据订单状态设置不同的状态文本和按钮
