@@ -135,7 +135,7 @@ object AppUtils {
         val packageName = getAppContext().packageName
         val packageInfo =
             getAppContext().packageManager.getPackageInfo(packageName, 0)
-        return if (android.os.Build.VERSION.SDK_INT >= 28) {
+        return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             packageInfo.longVersionCode
         } else {
             packageInfo.versionCode.toLong()

@@ -272,7 +272,7 @@ public class ViewUtils {
     public static void setActivityTopInsetListener(Activity activity, @NonNull Consumer<Integer> top) {
         final ViewGroup parent = (ViewGroup) activity.getWindow().findViewById(android.R.id.content);
         final View root = parent.getChildAt(0);
-        if (!ViewCompat.getFitsSystemWindows(root) || Build.VERSION.SDK_INT < 20 || !(activity instanceof AppCompatActivity)) {
+        if (!ViewCompat.getFitsSystemWindows(root) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH || !(activity instanceof AppCompatActivity)) {
             //xml 未设置 fitsSystemWindows、系统版本过低或非 AppCompatActivity 时不处理
             return;
         }
@@ -288,7 +288,7 @@ public class ViewUtils {
     }
 
     public static void setViewTopInsetListener(View view, @NonNull Consumer<Integer> top) {
-        if (Build.VERSION.SDK_INT < 20) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             return;
         }
         view.setOnApplyWindowInsetsListener((v, insets) -> {
@@ -301,7 +301,7 @@ public class ViewUtils {
     public static void setWindowInsetsCompatListener(Activity activity, @NonNull Consumer<WindowInsetsCompat> insets) {
         final ViewGroup parent = (ViewGroup) activity.getWindow().findViewById(android.R.id.content);
         final View root = parent.getChildAt(0);
-        if (!ViewCompat.getFitsSystemWindows(root) || Build.VERSION.SDK_INT < 20 || !(activity instanceof AppCompatActivity)) {
+        if (!ViewCompat.getFitsSystemWindows(root) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH || !(activity instanceof AppCompatActivity)) {
             //xml 未设置 fitsSystemWindows、系统版本过低或非 AppCompatActivity 时不处理
             return;
         }
@@ -328,7 +328,7 @@ public class ViewUtils {
         // A width of -1 leaves the width unset, so the divider stretches to the bounds it is
         // given.
         drawable.setSize(-1, DensityUtil.dp2px(heightDP));
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             drawable.setPadding(leftPX, 0, rightPX, 0);
             return drawable;
         }
