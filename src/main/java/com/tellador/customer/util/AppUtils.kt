@@ -180,8 +180,8 @@ object AppUtils {
         if (mineType == null || !mineType.contains("video") || !thumbUrl.contains("obs")) {
             return
         }
-        VideoThumbHelper.loadVideoThumb(imageView,"",thumbUrl, { id,dr ->
-            (id as? ImageView)?.setImageDrawable(dr)
+        VideoThumbHelper.loadVideoThumb(imageView,"",thumbUrl, { view, drawable ->
+            (view as? ImageView)?.setImageDrawable(drawable)
         })
     }
 
