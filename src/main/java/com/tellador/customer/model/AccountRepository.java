@@ -37,7 +37,7 @@ public class AccountRepository {
      * Sends tel and password as a UTF-8 JSON body. Null values are omitted by Gson, so the server
      * sees a missing key instead of null.
      */
-    public static void loginWithPassword(String tel, String pwd, HttpResultObserver<EmptyResult> httpResultObserver, PublishSubject<LifeCycleEvent> lifeCycleEventPublishSubject) {
+    public static void alterPassword(String tel, String pwd, HttpResultObserver<EmptyResult> httpResultObserver, PublishSubject<LifeCycleEvent> lifeCycleEventPublishSubject) {
         Map<String, Object> map = new HashMap<>();
         map.put("tel", tel);
         map.put("password", pwd);
@@ -49,7 +49,7 @@ public class AccountRepository {
     }
 
     /**
-     * Same body shape as loginWithPassword, but posted to the login endpoint. The result type is
+     * Same body shape as alterPassword, but posted to the login endpoint. The result type is
      * QuickLoginResult, which carries the token.
      */
     public static void loginByPasswordQuick(String tel, String pwd, HttpResultObserver<QuickLoginResult> httpResultObserver, PublishSubject<LifeCycleEvent> lifeCycleEventPublishSubject) {

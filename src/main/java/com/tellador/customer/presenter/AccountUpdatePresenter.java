@@ -22,11 +22,11 @@ public class AccountUpdatePresenter extends BasePresenter<CloseableView> {
     }
 
     /**
-     * The mobile and code go to the static loginWithPassword call. The repository instance from
+     * The mobile and code go to the static alterPassword call. The repository instance from
      * the constructor is not used.
      */
     public void updateAccount(String mobile, String code) {
-        AccountRepository.loginWithPassword(mobile, code, new HttpResultObserver<EmptyResult>() {
+        AccountRepository.alterPassword(mobile, code, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String msg) {
                 if (view != null) {

@@ -45,7 +45,7 @@ class SetNewPwdActivity : BaseLifeCycleActivity() {
             val pwd = rootBinding.setNewPwdEt.text.toString()
             // tel is null when the intent carried no "tel" extra, and it is passed through
             // unchanged.
-            AccountRepository.loginWithPassword(tel, pwd, CallbackFactory.createCallbackWithHandlers(this, { _, _ ->
+            AccountRepository.alterPassword(tel, pwd, CallbackFactory.createCallbackWithHandlers(this, { _, _ ->
                 ToastUtils2.showMessage("设置新密码成功")
                 // User data is cleared before the stack is torn down, so the login screen never
                 // sees the old session.
