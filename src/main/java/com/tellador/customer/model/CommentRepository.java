@@ -38,7 +38,7 @@ public class CommentRepository {
     /**
      * The result is passed straight to the callback and is not cached.
      */
-    public void fetchUnreadCount(Context context, Consumer<Integer> callback) {
+    public void fetchCommentCount(Context context, Consumer<Integer> callback) {
         new HttpResultCallback<Integer>().withContext(context).onResult(callback)
                 .apiNoArg(ApiService::getShopCommentCount).execute();
     }

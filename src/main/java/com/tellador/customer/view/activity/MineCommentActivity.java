@@ -93,7 +93,7 @@ public class MineCommentActivity extends BaseActivity {
         // Skips the fetch once the activity is finishing, because the callback writes to the
         // binding.
         if (isFinishing()) return;
-        CommentRepository.getInstance().fetchUnreadCount(
+        CommentRepository.getInstance().fetchCommentCount(
                 this,
                 t -> {
                     showCommentCount(t);
