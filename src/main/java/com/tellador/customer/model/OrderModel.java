@@ -64,7 +64,7 @@ public class OrderModel {
      * Goes through RequestBuilder, so the lifecycle subject comes from the context instead of
      * being passed in. Nothing is sent if context or callback is null.
      */
-    public void confirmReceipt(Context context, int orderId, Consumer<EmptyResult> callback) {
+    public void cancelService(Context context, int orderId, Consumer<EmptyResult> callback) {
         new RequestBuilder<EmptyResult>().withContext(context)
                 .addParam("id", orderId)
                 .serviceCall(TellaDorApi::cancelService)

@@ -37,10 +37,10 @@ public class OrderComplainDetailPresenter extends BasePresenter<OrderListView> {
         view.onListRefresh();
     }
 
-    public void deleteOrder(Context activityContext, Integer orderId) {
-        // The activity context is passed to the order model, which confirms receipt. On success
-        // the list is refreshed.
-        orderRepository.confirmReceipt(activityContext, orderId, this::onActionSuccess);
+    public void cancelService(Context activityContext, Integer orderId) {
+        // The activity context is passed to the order model, which cancels the after-sale service.
+        // On success the list is refreshed.
+        orderRepository.cancelService(activityContext, orderId, this::onActionSuccess);
     }
 
     public void cancelOrder(Integer orderId) {

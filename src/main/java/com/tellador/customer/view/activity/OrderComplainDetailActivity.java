@@ -559,7 +559,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
 
   private void cancelService(View view) {
     int orderId = service.getId();
-    orderRequester.deleteOrder(this, orderId);
+    orderRequester.cancelService(this, orderId);
   }
 
   private void callShop(View view) {
