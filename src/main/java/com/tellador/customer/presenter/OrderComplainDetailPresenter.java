@@ -72,7 +72,7 @@ public class OrderComplainDetailPresenter extends BasePresenter<OrderListView> {
         loadNotifier.notifyObservers();
     }
 
-    public void loadOrders(Integer status) {
+    public void loadOrders(Integer orderId) {
         // Checking and then setting is two steps, not one atomic step. A call that comes while a
         // load is running returns without loading.
         if (!loading.get()) {
@@ -80,7 +80,7 @@ public class OrderComplainDetailPresenter extends BasePresenter<OrderListView> {
         } else {
             return;
         }
-        orderRepository.getOrderDetail(status, new HttpResultObserver<OrderListResult>() {
+        orderRepository.getOrderDetail(orderId, new HttpResultObserver<OrderListResult>() {
             @Override
             public void onFailure(Integer code, String msg) {
                 loading.compareAndSet(true, false);
@@ -112,18 +112,18 @@ public class OrderComplainDetailPresenter extends BasePresenter<OrderListView> {
     }
 
     // While a load is running, the reload waits until that load reports back.
-    public void loadOrdersWhenIdle(Integer status) {
+    public void loadOrdersWhenIdle(Integer orderId) {
         if (loading.get()) {
             // The observer removes itself after one run, so each queued reload happens only once.
             loadNotifier.addObserver(new Observer() {
                 @Override
                 public void update(Observable o, Object arg) {
-                    loadOrders(status);
+                    loadOrders(orderId);
                     loadNotifier.deleteObserver(this);
                 }
             });
         } else {
-            loadOrders(status);
+            loadOrders(orderId);
         }
     }
 }
