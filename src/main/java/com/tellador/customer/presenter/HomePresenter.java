@@ -188,8 +188,8 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
         }, view.getLifeCycleSubject());
     }
 
-    public void loadRecommendations(String imgPath, String sortOrder) {
-        productRepository.fetchYouLike(imgPath, sortOrder, new HttpResultObserver<List<YouLikeResult>>() {
+    public void loadRecommendations(String longitude, String latitude) {
+        productRepository.fetchYouLike(longitude, latitude, new HttpResultObserver<List<YouLikeResult>>() {
             @Override
             public void onFailure(Integer code, String msg) {
                 if (view != null) {
