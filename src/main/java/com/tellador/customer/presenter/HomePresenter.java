@@ -27,7 +27,7 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
 
     private SpecialRepository productRepository;
     private BannerRepository bannerRepository;
-    private MessageRepository cartCountRepository;
+    private MessageRepository messageRepository;
     private static final String TAG = "t";
     private ShoppingCartModel cartRepository;
 
@@ -35,7 +35,7 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
         super(view);
         this.productRepository = SpecialRepository.getInstance();
         this.bannerRepository = BannerRepository.getInstance();
-        this.cartCountRepository = MessageRepository.getInstance();
+        this.messageRepository = MessageRepository.getInstance();
         this.cartRepository = ShoppingCartModel.getInstance();
     }
 
@@ -163,8 +163,8 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
         }, view.getLifeCycleSubject());
     }
 
-    public void loadCartCount() {
-        cartCountRepository.fetchUnreadMessageCount(new HttpResultObserver<Integer>() {
+    public void loadUnreadMessageCount() {
+        messageRepository.fetchUnreadMessageCount(new HttpResultObserver<Integer>() {
             @Override
             public void onFailure(Integer code, String msg) {
                 if (view != null) {

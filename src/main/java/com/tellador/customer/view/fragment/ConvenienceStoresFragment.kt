@@ -657,7 +657,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         threadMode = ThreadMode.MAIN
     )
     fun onMessageReadUpdate(any: UpdateMessageReadCount) {
-        homeModel?.loadCartCount()
+        homeModel?.loadUnreadMessageCount()
     }
 
 
@@ -689,7 +689,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
 
     private fun loadHomeData() {
         val home = homeModel?:return
-        home.loadCartCount()
+        home.loadUnreadMessageCount()
         home.loadBanners()
         updateLocation(MyApplication.instance.location)
     }
@@ -835,7 +835,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
             locationTextView?.text = DirectionTextUtils.firstNonEmpty(location.aoiName,location.city)
         }
         if (QuickAccessRegistry.isLoggedIn()) {
-            homeModel!!.loadCartCount()
+            homeModel!!.loadUnreadMessageCount()
         }
         this.homeModel!!.loadBanners()
         // The cart loads only when there is both a login token and a location, after a 250 ms
