@@ -49,10 +49,10 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
         }
     }
 
-    public void addToCart(int orderId, int quantity) {
+    public void addToCart(int productId, int goodId) {
         // This passes the activity from activityRef to the shared cart model, which handles the
         // request and calls back with onAddToCartSuccess.
-        cartRepository.addToCart(activityRef.get(), orderId, quantity, this::onAddToCartSuccess);
+        cartRepository.addToCart(activityRef.get(), productId, goodId, this::onAddToCartSuccess);
     }
 
     public void loadBanners() {
