@@ -142,13 +142,13 @@ public class ProductListPresenter extends BasePresenter<ProductListView> {
      * 添加产品到购物车
      *
      * @param productId 产品ID
-     * @param number    产品数量
+     * @param goodId    商品ID
      */
-    public void addToCart(int productId, int number) {
+    public void addToCart(int productId, int goodId) {
         // Without a live activity the add is silently skipped.
         AppCompatActivity activity = SafeUtils.callOrDefault(activityRef::get, null);
         if (activity != null) {
-            cartRepo.addToCart(activity, productId, number, result -> {
+            cartRepo.addToCart(activity, productId, goodId, result -> {
                 onAddToCart(result);
             });
         }

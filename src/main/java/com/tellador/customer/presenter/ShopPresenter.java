@@ -326,10 +326,10 @@ public class ShopPresenter extends BasePresenter<GoodsView> {
         view.showGoodsEmpty();
     }
 
-    public void addToCart(int productId, int qty) {
+    public void addToCart(int productId, int goodId) {
         // Uses activityRef from BasePresenter; the callback only runs the view update while a view
         // is attached.
-        cartModel.addToCart(activityRef.get(), productId, qty, result -> onCartAdded(result));
+        cartModel.addToCart(activityRef.get(), productId, goodId, result -> onCartAdded(result));
     }
 
     public void clearCart() {
