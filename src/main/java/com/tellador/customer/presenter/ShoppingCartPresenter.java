@@ -110,8 +110,8 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
      * The id is sent through updateCartAddress, and on success the view is only told to show the
      * empty cart. The local list is left unchanged.
      */
-    public void deleteCartItem(Integer subscribeId) {
-        cartRepository.updateCartAddress(subscribeId, new HttpResultObserver<EmptyResult>() {
+    public void updateCartAddress(Integer addressId) {
+        cartRepository.updateCartAddress(addressId, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);
@@ -215,10 +215,10 @@ public class ShoppingCartPresenter extends BasePresenter<CartView> {
     }
 
     /**
-     * The address id is passed to updateSubscribeTime. On success the view reloads the cart.
+     * The time is passed to updateSubscribeTime. On success the view reloads the cart.
      */
-    public void deleteAddress(Long addressId) {
-        this.cartRepository.updateSubscribeTime(addressId, new HttpResultObserver<EmptyResult>() {
+    public void updateSubscribeTime(Long subscribeTime) {
+        this.cartRepository.updateSubscribeTime(subscribeTime, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);

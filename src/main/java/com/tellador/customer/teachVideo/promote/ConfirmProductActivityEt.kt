@@ -191,7 +191,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
         }
         binding!!.showAddress.activityConfirmProductAddressPopConfirm.setOnClickListener {
             binding!!.showAddress.root.visibility = View.GONE
-            presenter.deleteCartItem(selectedAddress?.id ?: return@setOnClickListener)
+            presenter.updateCartAddress(selectedAddress?.id ?: return@setOnClickListener)
         }
         binding!!.showAddress.activityConfirmProductAddressPopCancel.setOnClickListener {
             binding!!.showAddress.root.visibility = View.GONE
@@ -205,7 +205,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
             binding!!.showTime.root.visibility = View.GONE
         }
         binding!!.showTime.activityConfirmProductSubscribePopConfirm.setOnClickListener {
-            presenter.deleteAddress(selectedDate?.time ?: 0L)
+            presenter.updateSubscribeTime(selectedDate?.time ?: 0L)
             binding!!.showTime.root.visibility = View.GONE
         }
         binding!!.showTime.activityConfirmProductSubscribePopCancel.setOnClickListener {
@@ -219,7 +219,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
                 if (address != null && address.isChecked) {
                     SafeUtils.runSafely {
                         onAddressSelected(address)
-                        presenter.deleteCartItem(selectedAddress?.id ?: return@runSafely)
+                        presenter.updateCartAddress(selectedAddress?.id ?: return@runSafely)
                     }
                 }
                 // The observer removes itself after the first notification, so it reacts to at

@@ -81,7 +81,7 @@ public class ConfirmProductActivity extends BaseActivity implements
     private void selectAddress(View v) {
         binding.addressPanel.activityConfirmProductAddressPopContainer.setVisibility(View.GONE);
         if (selectedAddress != null) {
-            presenter.deleteCartItem(selectedAddress.getId());
+            presenter.updateCartAddress(selectedAddress.getId());
         }
     }
 
@@ -149,9 +149,9 @@ public class ConfirmProductActivity extends BaseActivity implements
      */
     private void confirmSelectedTime(View v) {
         if (selectedDate == null) {
-            presenter.deleteAddress(0L);
+            presenter.updateSubscribeTime(0L);
         } else {
-            presenter.deleteAddress(selectedDate.getTime());
+            presenter.updateSubscribeTime(selectedDate.getTime());
         }
         binding.timePanel.activityConfirmProductSubscribePopRll.setVisibility(View.GONE);
     }
@@ -272,7 +272,7 @@ public class ConfirmProductActivity extends BaseActivity implements
             private void applyAddress(AddressListResult result) {
                 onAddressSelected(result);
                 if (selectedAddress != null) {
-                    presenter.deleteCartItem(selectedAddress.getId());
+                    presenter.updateCartAddress(selectedAddress.getId());
                 }
             }
 
@@ -310,7 +310,7 @@ public class ConfirmProductActivity extends BaseActivity implements
         presenter.loadAddresses();
         // Time 0 here matches the null-selection case in confirmSelectedTime, i.e. immediate
         // delivery.
-        presenter.deleteAddress(0L);
+        presenter.updateSubscribeTime(0L);
     }
 
     @Override
