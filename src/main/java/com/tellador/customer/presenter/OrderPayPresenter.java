@@ -45,8 +45,8 @@ public class OrderPayPresenter extends BasePresenter<OrderCloseView> {
     /**
      * The arguments are forwarded to applyRefund in the same order. On success the view closes.
      */
-    public void createOrder(Integer orderId, String closeReason, String detailReason, Double reimburseAmount, String name, String phone) {
-        orderRepository.applyRefund(orderId, closeReason, detailReason, reimburseAmount, name, phone,new HttpResultObserver<EmptyResult>() {
+    public void applyRefund(Integer orderId, String reason, String orderInfoId, Double money, String description, String files) {
+        orderRepository.applyRefund(orderId, reason, orderInfoId, money, description, files,new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);

@@ -22,8 +22,8 @@ public class OrderSubmitPresenter extends BasePresenter<PaymentView> {
     /**
      * All refund fields are passed to applyAfterSale as given; no local validation is done.
      */
-    public void createOrder(Integer orderId, String description, String note, Double refundMoney, String refundName, String refundPhone, String refundPicture, String refundRemark) {
-        orderModel.applyAfterSale(orderId, description, note, refundMoney, refundName, refundPhone, refundPicture, refundRemark, new HttpResultObserver<EmptyResult>() {
+    public void applyAfterSale(Integer orderId, String reason, String orderInfoId, Double money, String description, String files, String contacts, String contactsPhone) {
+        orderModel.applyAfterSale(orderId, reason, orderInfoId, money, description, files, contacts, contactsPhone, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onSuccess(String action, EmptyResult result) {
                 if (view != null) {

@@ -110,7 +110,7 @@ public class OrderComplainActivity extends BaseActivity implements CompoundButto
         ids = ids.substring(0, ids.length() - 1);
         // The refund amount is read back from the text updateRefundAmount wrote in "0.00" form, so
         // Double.valueOf parses what the user saw, not the unrounded value.
-        complainPresenter.createOrder(orderResult.getId(), binding.reasonText.getText().toString(), ids, Double.valueOf(binding.refundAmountText.getText().toString()), binding.complainDescEdit.getText().toString(), uploadedImages);
+        complainPresenter.applyRefund(orderResult.getId(), binding.reasonText.getText().toString(), ids, Double.valueOf(binding.refundAmountText.getText().toString()), binding.complainDescEdit.getText().toString(), uploadedImages);
     }
 
 

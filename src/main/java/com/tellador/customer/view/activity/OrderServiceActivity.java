@@ -119,7 +119,7 @@ public class OrderServiceActivity extends BaseActivity implements CommentImageLi
         complainEvent.setOrderInfoId(orderInfoId);
         // The amount is parsed back from the displayed text; it is always written in "0.00" form
         // by initViews, so Double.valueOf can read it.
-        submitPresenter.createOrder(orderId, binding.reasonText.getText().toString(), orderInfoId, Double.valueOf(binding.priceText.getText().toString()), desc, uploadedPicIds, binding.contactInput.getText().toString(), binding.telInput.getText().toString());
+        submitPresenter.applyAfterSale(orderId, binding.reasonText.getText().toString(), orderInfoId, Double.valueOf(binding.priceText.getText().toString()), desc, uploadedPicIds, binding.contactInput.getText().toString(), binding.telInput.getText().toString());
     }
 
     /**
