@@ -61,8 +61,7 @@ public class OrderActionPresenter extends BasePresenter<OrderResultView> {
      *
      * @param orderId 订单ID
      */
-    public void loadOrderList(Integer orderId) {
-        // Despite the name, this fetches a single order's detail.
+    public void loadOrderDetail(Integer orderId) {
         orderRepo.getOrderDetail(orderId, new HttpResultObserver<OrderListResult>() {
 
             @Override

@@ -62,7 +62,7 @@ public class OrderEvaluateActivity extends BaseActivity implements OrderResultVi
     protected void initData() {
         // A missing extra gives order id 0.
         int orderId = getIntent().getIntExtra("orderId", 0);
-        commentPresenter.loadOrderList(orderId);
+        commentPresenter.loadOrderDetail(orderId);
     }
 
     @Override
