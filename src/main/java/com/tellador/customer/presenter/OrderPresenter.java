@@ -150,10 +150,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         }, view.getLifeCycleSubject());
     }
 
-    /**
-     * Despite the method name, this calls confirmOrder on the repository.
-     */
-    public void refundOrder(Integer orderNo){
+    public void confirmOrder(Integer orderNo){
         orderRepository.confirmOrder(orderNo, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer status, String message) {
@@ -179,10 +176,7 @@ public class OrderPresenter extends BasePresenter<OrderView> {
         }, view.getLifeCycleSubject());
     }
 
-    /**
-     * Despite the method name, this calls changeSubscribeTime with the given time.
-     */
-    public void payOrder(Integer orderNo, Long dateTime){
+    public void changeSubscribeTime(Integer orderNo, Long dateTime){
         orderRepository.changeSubscribeTime(orderNo, dateTime, new HttpResultObserver<EmptyResult>() {
             @Override
             public void onFailure(Integer status, String message) {

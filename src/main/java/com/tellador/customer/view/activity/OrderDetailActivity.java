@@ -914,9 +914,9 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
     private void setSubscribeTime(OrderListResult result, Date date) {
         // A null date is sent as 0 to the presenter.
         if (date == null) {
-            presenter.payOrder(result.getId(), 0L);
+            presenter.changeSubscribeTime(result.getId(), 0L);
         } else {
-            presenter.payOrder(result.getId(), date.getTime());
+            presenter.changeSubscribeTime(result.getId(), date.getTime());
         }
     }
 
