@@ -27,7 +27,7 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
 
     private SpecialRepository productRepository;
     private BannerRepository bannerRepository;
-    private MessageRepository cartCountRepository;
+    private MessageRepository messageRepository;
     private static final String TAG = "t";
     private ShoppingCartModel cartRepository;
 
@@ -35,7 +35,7 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
         super(view);
         this.productRepository = SpecialRepository.getInstance();
         this.bannerRepository = BannerRepository.getInstance();
-        this.cartCountRepository = MessageRepository.getInstance();
+        this.messageRepository = MessageRepository.getInstance();
         this.cartRepository = ShoppingCartModel.getInstance();
     }
 
@@ -49,24 +49,24 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
         }
     }
 
-    public void addToCart(int orderId, int quantity) {
+    public void addToCart(int productId, int goodId) {
         // This passes the activity from activityRef to the shared cart model, which handles the
         // request and calls back with onAddToCartSuccess.
-        cartRepository.addToCart(activityRef.get(), orderId, quantity, this::onAddToCartSuccess);
+        cartRepository.addToCart(activityRef.get(), productId, goodId, this::onAddToCartSuccess);
     }
 
     public void loadBanners() {
         // Banners are requested with position value 2.
         this.bannerRepository.fetchBanners(2, new HttpResultObserver<List<BannerResult>>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 if (view != null) {
                     ToastUtil.show(msg);
                 }
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }
@@ -87,12 +87,12 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
     public void loadCart() {
         cartRepository.getCartList(new HttpResultObserver<List<ShoppingCartListResult>>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 ToastUtil.show(msg);
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }
@@ -112,17 +112,17 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
         }, view.getLifeCycleSubject());
     }
 
-    public void loadSpecials(Integer obj, Integer pageNum, String imgPath, String sortOrder) {
-        this.productRepository.fetchSpecials(obj, pageNum, imgPath, sortOrder, new HttpResultObserver<List<SpecialResult>>() {
+    public void loadSpecials(Integer type, Integer status, String longitude, String latitude) {
+        this.productRepository.fetchSpecials(type, status, longitude, latitude, new HttpResultObserver<List<SpecialResult>>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 if (view != null) {
                     ToastUtil.show(msg);
                 }
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }
@@ -163,17 +163,17 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
         }, view.getLifeCycleSubject());
     }
 
-    public void loadCartCount() {
-        cartCountRepository.fetchUnreadMessageCount(new HttpResultObserver<Integer>() {
+    public void loadUnreadMessageCount() {
+        messageRepository.fetchUnreadMessageCount(new HttpResultObserver<Integer>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 if (view != null) {
                     ToastUtil.show(msg);
                 }
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 // A session expiry on this call clears the stored user data instead of notifying
                 // the view.
                 MyApplication.getInstance().clearUserData();
@@ -188,17 +188,17 @@ public class HomePresenter extends BasePresenter<HomeContentView> {
         }, view.getLifeCycleSubject());
     }
 
-    public void loadRecommendations(String imgPath, String sortOrder) {
-        productRepository.fetchYouLike(imgPath, sortOrder, new HttpResultObserver<List<YouLikeResult>>() {
+    public void loadRecommendations(String longitude, String latitude) {
+        productRepository.fetchYouLike(longitude, latitude, new HttpResultObserver<List<YouLikeResult>>() {
             @Override
-            public void onFailure(Integer integer, String msg) {
+            public void onFailure(Integer code, String msg) {
                 if (view != null) {
                     ToastUtil.show(msg);
                 }
             }
 
             @Override
-            public void onSessionExpired(Integer integer, String msg) {
+            public void onSessionExpired(Integer code, String msg) {
                 if (view != null) {
                     view.onRequestFailed();
                 }

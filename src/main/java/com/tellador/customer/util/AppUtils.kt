@@ -135,7 +135,7 @@ object AppUtils {
         val packageName = getAppContext().packageName
         val packageInfo =
             getAppContext().packageManager.getPackageInfo(packageName, 0)
-        return if (android.os.Build.VERSION.SDK_INT >= 28) {
+        return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
             packageInfo.longVersionCode
         } else {
             packageInfo.versionCode.toLong()
@@ -180,8 +180,8 @@ object AppUtils {
         if (mineType == null || !mineType.contains("video") || !thumbUrl.contains("obs")) {
             return
         }
-        VideoThumbHelper.loadVideoThumb(imageView,"",thumbUrl, { id,dr ->
-            (id as? ImageView)?.setImageDrawable(dr)
+        VideoThumbHelper.loadVideoThumb(imageView,"",thumbUrl, { view, drawable ->
+            (view as? ImageView)?.setImageDrawable(drawable)
         })
     }
 

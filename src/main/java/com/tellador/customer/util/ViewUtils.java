@@ -51,10 +51,10 @@ public class ViewUtils {
     public static void setImageResourceById(View view,
                                             @IdRes int id,
                                             @DrawableRes int resId){
-        acceptChildView(view,id,view1 -> {
-            if(view1 instanceof ImageView){
+        acceptChildView(view,id,childView -> {
+            if(childView instanceof ImageView){
                 if(resId != 0){
-                    ((ImageView)view1).setImageResource(resId);
+                    ((ImageView)childView).setImageResource(resId);
                 }
             }
         });
@@ -128,7 +128,7 @@ public class ViewUtils {
         setCompoundDrawableAt(textView, DensityUtil.getDrawable(resId), dw, dh, 1);
     }
 
-    public static void setMarginEnd2(View view, int endMargin) {
+    public static void setMarginEnd(View view, int endMargin) {
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if(lp instanceof ViewGroup.MarginLayoutParams){
             ((ViewGroup.MarginLayoutParams) lp).setMarginEnd(endMargin);
@@ -272,7 +272,7 @@ public class ViewUtils {
     public static void setActivityTopInsetListener(Activity activity, @NonNull Consumer<Integer> top) {
         final ViewGroup parent = (ViewGroup) activity.getWindow().findViewById(android.R.id.content);
         final View root = parent.getChildAt(0);
-        if (!ViewCompat.getFitsSystemWindows(root) || Build.VERSION.SDK_INT < 20 || !(activity instanceof AppCompatActivity)) {
+        if (!ViewCompat.getFitsSystemWindows(root) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH || !(activity instanceof AppCompatActivity)) {
             //xml 未设置 fitsSystemWindows、系统版本过低或非 AppCompatActivity 时不处理
             return;
         }
@@ -288,7 +288,7 @@ public class ViewUtils {
     }
 
     public static void setViewTopInsetListener(View view, @NonNull Consumer<Integer> top) {
-        if (Build.VERSION.SDK_INT < 20) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH) {
             return;
         }
         view.setOnApplyWindowInsetsListener((v, insets) -> {
@@ -301,7 +301,7 @@ public class ViewUtils {
     public static void setWindowInsetsCompatListener(Activity activity, @NonNull Consumer<WindowInsetsCompat> insets) {
         final ViewGroup parent = (ViewGroup) activity.getWindow().findViewById(android.R.id.content);
         final View root = parent.getChildAt(0);
-        if (!ViewCompat.getFitsSystemWindows(root) || Build.VERSION.SDK_INT < 20 || !(activity instanceof AppCompatActivity)) {
+        if (!ViewCompat.getFitsSystemWindows(root) || Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT_WATCH || !(activity instanceof AppCompatActivity)) {
             //xml 未设置 fitsSystemWindows、系统版本过低或非 AppCompatActivity 时不处理
             return;
         }
@@ -328,7 +328,7 @@ public class ViewUtils {
         // A width of -1 leaves the width unset, so the divider stretches to the bounds it is
         // given.
         drawable.setSize(-1, DensityUtil.dp2px(heightDP));
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             drawable.setPadding(leftPX, 0, rightPX, 0);
             return drawable;
         }

@@ -1,0 +1,15 @@
+package com.tellador.customer.model
+
+private class TechVideoAddOnTopFailure(private val failed: (String) -> Unit) :
+    (Int?, String) -> Unit {
+    override fun invoke(code: Int?, error: String) {
+        onError(code, error)
+    }
+
+    /**
+     * Drops the code and passes only the message on.
+     */
+    private fun onError(code: Int?, error: String) {
+        failed(error)
+    }
+}
