@@ -13,7 +13,7 @@ import okhttp3.RequestBody
 internal object MoreCourseWithStagePeriodRef :
     (ApiService, RequestBody?) -> Observable<HttpResult<PageInfoResult<TellaDorYun>>> {
     /**
-     * Makes the same call as MoreCourseWithStagePeriodRequest, obtainMoreCourseWithCoursePeriod; a
+     * Makes the same call as MoreCourseWithStagePeriodRef3, obtainMoreCourseWithCoursePeriod; a
      * change here should be matched there so both stay alike.
      */
     override fun invoke(

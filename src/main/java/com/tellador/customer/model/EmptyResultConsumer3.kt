@@ -6,7 +6,7 @@ import com.tellador.customer.model.entity.res.EmptyResult
 /**
  * Wraps a lambda as a Consumer of EmptyResult with no extra handling.
  */
-private class EmptyResultSink(val callback:(EmptyResult)->Unit) :
+private class EmptyResultConsumer3(val callback:(EmptyResult)->Unit) :
         Consumer<EmptyResult> {
     override fun accept(t: EmptyResult) = callback(t)
 }

@@ -6,7 +6,7 @@ import com.tellador.customer.model.entity.res.EmptyResult
 /**
  * Type parameter T is unused; each EmptyResult is passed straight to callback.
  */
-class EmptyResultHandler<T>(private val callback: (EmptyResult) -> Unit) :
+class EmptyResultConsumer2<T>(private val callback: (EmptyResult) -> Unit) :
     Consumer<EmptyResult> {
     override fun accept(result: EmptyResult) {
         callback(result)

@@ -10,7 +10,7 @@ import okhttp3.RequestBody
 /**
  * 获取更多课程列表
  */
-internal object MoreCourseWithStagePeriodRequest :
+internal object MoreCourseWithStagePeriodRef3 :
     (ApiService, RequestBody?) -> Observable<HttpResult<PageInfoResult<TellaDorYun>>> {
     /**
      * Makes the same call as MoreCourseWithStagePeriodRef, obtainMoreCourseWithCoursePeriod; a

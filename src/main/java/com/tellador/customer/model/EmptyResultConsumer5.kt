@@ -6,7 +6,7 @@ import com.tellador.customer.model.entity.res.EmptyResult
 /**
  * Adapts a Kotlin lambda to androidx Consumer, passing each result through unchanged.
  */
-internal class EmptyResultForwarder(
+internal class EmptyResultConsumer5(
     private val callback: (EmptyResult) -> Unit
 ) : Consumer<EmptyResult> {
     override fun accept(t: EmptyResult) {
