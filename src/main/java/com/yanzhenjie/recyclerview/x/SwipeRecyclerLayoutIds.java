@@ -1,9 +1,9 @@
-package com.yanzhenjie.recyclerview.m;
+package com.yanzhenjie.recyclerview.x;
 
 /**
  * Integer identifier constants held in a class that cannot be instantiated.
  */
-public final class b {
+public final class SwipeRecyclerLayoutIds {
     public static final int notification_action = 2131558887;
     public static final int notification_action_tombstone = 2131558888;
     public static final int notification_template_custom_big = 2131558895;
@@ -18,6 +18,6 @@ public final class b {
         x_recycler_view_load_more = 2131558977;
     }
 
-    private b() {
+    private SwipeRecyclerLayoutIds() {
     }
 }

@@ -1,9 +1,9 @@
-package com.yanzhenjie.recyclerview.m;
+package com.yanzhenjie.recyclerview.x;
 
 /**
  * Integer identifier constants; the two blank finals get their values in the static block.
  */
-public final class c {
+public final class SwipeRecyclerStringIds {
     public static final int status_bar_notification_info_overflow = 2131820868;
     public static final int x_recycler_click_load_more;
     public static final int x_recycler_data_empty = 2131820921;
@@ -16,6 +16,6 @@ public final class c {
         x_recycler_load_more_message = 2131820923;
     }
 
-    private c() {
+    private SwipeRecyclerStringIds() {
     }
 }

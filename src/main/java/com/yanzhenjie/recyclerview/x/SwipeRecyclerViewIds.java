@@ -1,10 +1,10 @@
-package com.yanzhenjie.recyclerview.m;
+package com.yanzhenjie.recyclerview.x;
 
 /**
  * Integer identifier constants, one per field, with a private constructor so the class is never
  * instantiated.
  */
-public final class a {
+public final class SwipeRecyclerViewIds {
     public static final int action_container = 2131361861;
     public static final int action_divider = 2131361863;
     public static final int action_image = 2131361864;
@@ -57,6 +57,6 @@ public final class a {
         tv_load_more_message = 2131363947;
     }
 
-    private a() {
+    private SwipeRecyclerViewIds() {
     }
 }
