@@ -14,9 +14,9 @@ import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 
 /**
- * The [ImageLoader2] that MyApplication hands to [ImageLoaderProxy]: every call loads with Glide.
+ * The [UrlImageLoader] that MyApplication hands to [ImageLoaderProxy]: every call loads with Glide.
  */
-class GlideImageLoader(private val context: Context) : ImageLoader2 {
+class GlideImageLoader(private val context: Context) : UrlImageLoader {
     override fun loadImage(view: ImageView?, url: String?) {
         if (view == null) return
         Glide.with(view).load(url).into(view)

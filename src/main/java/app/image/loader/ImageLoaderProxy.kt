@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 
-object ImageLoaderProxy: ImageLoader2 {
+object ImageLoaderProxy: UrlImageLoader {
     /** Callers reach the proxy as ImageLoaderProxy.instance too. */
     @JvmField val instance: ImageLoaderProxy = this
 
     /**
      * Until setDelegate is called, every load call does nothing.
      */
-    private var delegate: ImageLoader2? = null
+    private var delegate: UrlImageLoader? = null
     override fun loadImage(view: ImageView?, url: String?) {
         if(view == null){
             return
@@ -62,7 +62,7 @@ object ImageLoaderProxy: ImageLoader2 {
     /**
      * A later call replaces the earlier delegate.
      */
-    @JvmStatic fun setDelegate(imageLoader: ImageLoader2){
+    @JvmStatic fun setDelegate(imageLoader: UrlImageLoader){
         this.delegate = imageLoader
     }
 }

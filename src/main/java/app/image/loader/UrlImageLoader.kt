@@ -8,7 +8,7 @@ import android.widget.ImageView
  * Image loading contract; ImageLoaderProxy forwards every call to the implementation set with
  * setDelegate.
  */
-interface ImageLoader2 {
+interface UrlImageLoader {
     /**
      * Both arguments are nullable, and the proxy skips the call when either is null or the url is
      * empty.
