@@ -67,7 +67,7 @@ import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.common.WifiObtainedObservable
 import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import com.ixsatix.bclient.stores.util.ActivityLauncher
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.Subscribe
@@ -292,7 +292,7 @@ class NewIndexActivity : BaseLifeCycleActivity(), WindowInsetsListener {
 
     fun loadNotifyUnreadCount() {
         if (QuickAccessRegistry.isLoggedIn()) {
-            unreadCountSubscription.let(DisposableHelper2.instance::dispose)
+            unreadCountSubscription.let(DisposableHelper.instance::dispose)
             unreadCountSubscription = VideoModel.obtainNoticeUnreadCount(this, {
                 if (!it.isJsonObject) return@obtainNoticeUnreadCount
                 SafeUtils.runSafely {

@@ -64,7 +64,7 @@ import com.tellador.customer.view.activity.ConfirmProductActivity
 import com.tellador.customer.view.activity.LoginActivity
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.tellador.customer.view.adapter.decoration.GridDividerItemDecoration
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import com.ixsatix.bclient.stores.util.ActivityLauncher
 import com.ixsatix.bclient.stores.widget.PersonItemView
 import com.ixsatix.bclient.stores.enhance.dp
@@ -458,7 +458,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartItemsView,
     override fun onDestroy() {
         super.onDestroy()
         productInfo.clear()
-        DisposableHelper2.dispose(loadImageDisposable)
+        DisposableHelper.dispose(loadImageDisposable)
         tabOffsetCalculator = null
         EventBus.getDefault().unregister(this)
         shareHelper?.release()
@@ -676,7 +676,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartItemsView,
     private fun loadDefaultImage() {
         // Disposes any pending default-image decode, so that only the latest one sets the
         // background.
-        DisposableHelper2.dispose(loadImageDisposable)
+        DisposableHelper.dispose(loadImageDisposable)
         // ImageDecoder is available from API 28. Older versions decode with BitmapFactory. Both
         // paths decode on the IO thread and set the background on the main thread through post.
         if (Build.VERSION.SDK_INT >= 28) {

@@ -37,7 +37,7 @@ import com.tellador.customer.view.adapter.decoration.FlexibleItemItemDecoration
 import com.ixsatix.bclient.stores.adapter.ListSimpleTypesAdapter
 import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.common.QuickHolderHelper
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import com.ixsatix.bclient.stores.enhance.dpToPx
 import com.ixsatix.bclient.stores.enhance.observeRefreshEvent
 import com.ixsatix.bclient.stores.widget.DensityUtil
@@ -144,7 +144,7 @@ class MineCollectVideoFragment : Fragment() {
      */
     private fun refreshList() {
         pageIndex = 1
-        DisposableHelper2.instance.dispose(loadDisposable)
+        DisposableHelper.instance.dispose(loadDisposable)
         loadVideoCollectList()
     }
 

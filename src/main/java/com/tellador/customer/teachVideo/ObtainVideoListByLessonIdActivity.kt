@@ -22,7 +22,7 @@ import com.tellador.customer.util.SafeUtils
 import com.tellador.customer.util.ViewUtils
 import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import com.ixsatix.bclient.stores.util.ActivityLauncher
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicInteger
@@ -165,7 +165,7 @@ class ObtainVideoListByLessonIdActivity : BaseVideoVerticalScrollActivity(R.layo
         // Without a passed lesson no request is made, and the loading state is left as it is.
         if(null != lesson){
             // Drops any request still in flight so two results can't race to bind the list.
-            DisposableHelper2.dispose(requestDisposable)
+            DisposableHelper.dispose(requestDisposable)
             val needId = lesson.id
             requestDisposable = VideoModel.obtainVideoListByLessonId(this
                 , intent?.getIntExtra("lessonId",needId) ?: needId,onResult = onDataSuccess
@@ -239,7 +239,7 @@ class ObtainVideoListByLessonIdActivity : BaseVideoVerticalScrollActivity(R.layo
     override fun onDestroy() {
         super.onDestroy()
         // Cancels the pending request so its callback can't touch views after destroy.
-        DisposableHelper2.dispose(requestDisposable)
+        DisposableHelper.dispose(requestDisposable)
     }
 
     override fun onResume() {

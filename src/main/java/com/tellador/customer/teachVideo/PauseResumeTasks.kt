@@ -2,7 +2,7 @@ package com.tellador.customer.teachVideo
 
 import com.tellador.customer.util.ThreadUtils
 import com.tellador.customer.view.adapter.base.ViewHolder
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import io.reactivex.disposables.Disposable
 
 class PauseResumeTasks {
@@ -61,7 +61,7 @@ class PauseResumeTasks {
             return
         }
         // A new call cancels the previously scheduled run before it scheduled its own.
-        DisposableHelper2.dispose(runDisposable)
+        DisposableHelper.dispose(runDisposable)
         runDisposable = ThreadUtils.runOnComputation{
             if(pendingTasks.isEmpty())
                 return@runOnComputation

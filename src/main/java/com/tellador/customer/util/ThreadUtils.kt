@@ -2,7 +2,7 @@ package com.tellador.customer.util
 
 import androidx.lifecycle.Lifecycle
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import io.reactivex.Flowable
 import io.reactivex.FlowableTransformer
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -54,7 +54,7 @@ object ThreadUtils {
         var disposable:Disposable? = null
         // Disposing when the lifecycle is destroyed stops the background work from delivering
         // after the owner is gone.
-        val lifecycleObserver= OnDestroyLifeObserver { DisposableHelper2.dispose(disposable) }
+        val lifecycleObserver= OnDestroyLifeObserver { DisposableHelper.dispose(disposable) }
         disposable=Flowable.just(lifecycle)
             .map{action?.invoke();it}
             //结束后移除生命周期观察者

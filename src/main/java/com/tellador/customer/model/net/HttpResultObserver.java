@@ -5,7 +5,6 @@ import android.util.Log;
 import com.tellador.customer.app.AppConfigs;
 import com.tellador.customer.model.entity.res.HttpResult;
 import com.tellador.customer.persist.PersistKeys;
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -28,7 +27,7 @@ public abstract class HttpResultObserver<T> implements Observer<HttpResult<T>>, 
     public void disposeCurrent() {
         Disposable disposable = getDisposable();
         if (disposable == null || disposable.isDisposed()) return;
-        DisposableHelper2.INSTANCE.dispose(disposable);
+        com.ixsatix.bclient.stores.enhance.DisposableHelper.INSTANCE.dispose(disposable);
     }
 
     public Disposable getDisposable() {

@@ -30,7 +30,7 @@ import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.view.activity.base.BaseLifeCycleActivity
 import com.ixsatix.bclient.stores.adapter.ListSimpleTypesAdapter
 import com.ixsatix.bclient.stores.common.QuickHolderHelper
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import com.ixsatix.bclient.stores.util.ActivityLauncher
 import com.ixsatix.bclient.stores.widget.DensityUtil
 import io.reactivex.disposables.Disposable
@@ -139,7 +139,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
                 ImagePickerUtils.hideKeyboard(this, binding.sendMsgIcon)
                 // Any in-flight record request is disposed before reloading so an older response
                 // cannot overwrite the list fetched after this send.
-                DisposableHelper2.instance.dispose(requestDisposable)
+                DisposableHelper.instance.dispose(requestDisposable)
                 loadHttpData {
                     scrollToBottom()
                 }
@@ -350,7 +350,7 @@ class ChatWithFriendActivity : BaseLifeCycleActivity(R.layout.activity_chat_with
             if (it.outId == event.outId) {
                 // Same as after sending: a pending load is dropped so only the newest record list
                 // is submitted.
-                DisposableHelper2.instance.dispose(requestDisposable)
+                DisposableHelper.instance.dispose(requestDisposable)
                 loadHttpData {
                     if (event.isMoveToLast) {
                         scrollToBottom()

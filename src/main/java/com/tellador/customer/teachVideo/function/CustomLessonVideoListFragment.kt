@@ -50,7 +50,7 @@ import com.tellador.customer.util.setStartDrawableRes
 import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import com.ixsatix.bclient.stores.enhance.runWhenReady
 import io.reactivex.disposables.Disposable
 import org.greenrobot.eventbus.Subscribe
@@ -113,7 +113,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
         // its view is gone.
         lessonListPlayAdapterHelper.release()
         super.onDestroy()
-        DisposableHelper2.dispose(requestDisposable)
+        DisposableHelper.dispose(requestDisposable)
         EventBusUtils.unregister(this)
     }
 
@@ -232,7 +232,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             // earlier timer is disposed first so only one is pending.
             setOnRefreshListener {
                 this@CustomLessonVideoListFragment.loadVideoList()
-                DisposableHelper2.dispose(requestDisposable)
+                DisposableHelper.dispose(requestDisposable)
                 requestDisposable = RxUtils.scheduleDelayed(20000) {
                     it.finishLoadMore(true)
                     rootBinding.industryProgressBar.visibility = View.GONE

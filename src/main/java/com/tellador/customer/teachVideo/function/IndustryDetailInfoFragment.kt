@@ -61,7 +61,7 @@ import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.common.QuickHolderHelper
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import com.ixsatix.bclient.stores.enhance.proposeExecuteOntRestart
 import com.ixsatix.bclient.stores.widget.DensityUtil
 
@@ -543,7 +543,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
             val context = requireContext()
             // Disposes the previous detail request so a slow reply for an earlier video cannot
             // overwrite the current model.
-            DisposableHelper2.dispose(requestDisposable)
+            DisposableHelper.dispose(requestDisposable)
             requestDisposable = VideoSameIndustryModel.obtainVideoListWithNewIndustryDetail(context, currentId, {
                 //更新模型
                 currentModel = it?.details
@@ -781,7 +781,7 @@ class IndustryDetailInfoFragment : Fragment(R.layout.fragment_industry_detail_in
         super.onDestroy()
         commentAdapter?.clearCallbacks()
         nextPlayAdapter?.clearCallbacks()
-        DisposableHelper2.dispose(requestDisposable)
+        DisposableHelper.dispose(requestDisposable)
         // onDestroy can run even if onCreate failed before the player was assigned, so the
         // lateinit is checked first. Pause and listener removal are wrapped so an error from the
         // player cannot abort teardown.

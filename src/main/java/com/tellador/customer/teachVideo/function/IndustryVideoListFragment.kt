@@ -48,7 +48,7 @@ import com.tellador.customer.util.ToastUtil
 import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.view.adapter.base.ViewHolder
 import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
 import com.ixsatix.bclient.stores.enhance.runAfterIsResumed
 import com.ixsatix.bclient.stores.widget.DensityUtil
@@ -90,7 +90,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
     override fun onDestroy() {
         // The pending refresh timeout is disposed before the player helper is released.
         // Unregistering follows super.onDestroy, so an event can still arrive during teardown.
-        DisposableHelper2.dispose(disposable)
+        DisposableHelper.dispose(disposable)
         lessonListPlayAdapterHelper.release()
         super.onDestroy()
         EventBusUtils.unregister(this)
@@ -270,7 +270,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
             // successful load disposes the timer; a failed load leaves it to fire.
             setOnRefreshListener { refreshLayout ->
                 loadVideoList()
-                DisposableHelper2.dispose(disposable)
+                DisposableHelper.dispose(disposable)
                 disposable = RxUtils.scheduleDelayed(20_000L) {
                     refreshLayout.finishRefresh()
                 }
@@ -563,7 +563,7 @@ class IndustryVideoListFragment : Fragment(R.layout.fragment_video_same_industry
         // Every full load restarts from page 1 so results replace the list instead of appending.
         pageIndex = 1
         val action: (PageInfoResult<LessonContentModel>) -> Unit = {
-            DisposableHelper2.dispose(disposable)
+            DisposableHelper.dispose(disposable)
             lessonListPlayAdapterHelper.setItems(it.list)
             updateEmptyState()
             val binding = rootBinding

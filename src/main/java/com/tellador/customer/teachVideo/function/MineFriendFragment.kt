@@ -37,7 +37,7 @@ import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.common.OnResumeLifeObserver
 import com.ixsatix.bclient.stores.common.QuickHolderHelper
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import com.ixsatix.bclient.stores.enhance.applyWindowInsets
 import com.ixsatix.bclient.stores.enhance.isFragmentAlive
 import com.ixsatix.bclient.stores.enhance.runWhenResumed
@@ -260,7 +260,7 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
     override fun onDestroy() {
         // The outstanding friend-list request is disposed so its callback does not touch the
         // destroyed view.
-        DisposableHelper2.dispose(requestDisposable)
+        DisposableHelper.dispose(requestDisposable)
         emptyLayoutHelper?.reset()
         emptyLayoutHelper = null
         EventBusUtils.unregister(this)
@@ -271,14 +271,14 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
     fun onFriendListEvent(event: FlushFriendListEvent) {
         // The running request is dropped first so an older response cannot land after the newer
         // one.
-        DisposableHelper2.dispose(requestDisposable)
+        DisposableHelper.dispose(requestDisposable)
         loadFriendListData()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         if (hidden) {
-            DisposableHelper2.dispose(requestDisposable)
+            DisposableHelper.dispose(requestDisposable)
         } else {
             // When shown again, the list reloads only if no request is running; an active one is
             // left to finish.

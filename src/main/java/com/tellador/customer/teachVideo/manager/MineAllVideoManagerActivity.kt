@@ -69,7 +69,7 @@ import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.common.OnResumeLifeObserver
 import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import com.ixsatix.bclient.stores.util.AsyncShowProgressUtil
 import com.ixsatix.bclient.stores.viewmodel.PopWindowViewModel
 import com.ixsatix.bclient.stores.widget.DensityUtil
@@ -788,7 +788,7 @@ class MineAllVideoManagerActivity:
             lessonListPlayAdapterHelper.release()
         }
         // The pending load is disposed so its callbacks cannot touch views after destruction.
-        DisposableHelper2.dispose(loadDisposable)
+        DisposableHelper.dispose(loadDisposable)
         super.onDestroy()
     }
     override fun onPause() {

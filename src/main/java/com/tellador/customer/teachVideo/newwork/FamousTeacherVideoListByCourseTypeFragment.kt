@@ -59,7 +59,7 @@ import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.common.OnResumeLifeObserver
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import com.ixsatix.bclient.stores.enhance.isFragmentAlive
 import com.ixsatix.bclient.stores.enhance.lazyLoad
 import com.ixsatix.bclient.stores.util.ActivityLauncher
@@ -149,7 +149,7 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
         if (courseTypeId.isNotEmpty() && TextUtils.isDigitsOnly(courseTypeId)) {
             // Any in-flight grade request is disposed before a new one starts, so an older
             // response cannot overwrite a newer one.
-            DisposableHelper2.dispose(gradeListDisposable)
+            DisposableHelper.dispose(gradeListDisposable)
             gradeListDisposable = VideoModel.techCourseGradeList(
                 requireContext(),
                 courseTypeId.toInt(),
@@ -422,7 +422,7 @@ class FamousTeacherVideoListByCourseTypeFragment :BaseLoadingFragment(R.layout.f
                     // The earlier delayed task is disposed so that only one 8-second fallback is
                     // pending. It calls back into the refresh layout if no result has arrived by
                     // then.
-                    DisposableHelper2.dispose(videoListDisposable)
+                    DisposableHelper.dispose(videoListDisposable)
                     videoListDisposable=RxUtils.scheduleDelayed(8000) {
                         it.finishRefresh(true)
                     }

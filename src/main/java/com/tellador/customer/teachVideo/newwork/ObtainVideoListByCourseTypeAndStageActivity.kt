@@ -39,7 +39,7 @@ import com.tellador.customer.view.activity.LoginActivity
 import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.common.QuickHolderHelper
 import com.ixsatix.bclient.stores.enhance.ColorDrawableUtils
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import io.reactivex.disposables.Disposable
 
 class ObtainVideoListByCourseTypeAndStageActivity :
@@ -237,7 +237,7 @@ class ObtainVideoListByCourseTypeAndStageActivity :
     }
 
     override fun obtainData() {
-        DisposableHelper2.dispose(requestDisposable)
+        DisposableHelper.dispose(requestDisposable)
         requestDisposable =
             VideoModel.obtainVideoListByStageAndCourseType(this, courseType, stage, { data ->
                 val avatarUrl = PersistKeys.avatarUrl ?: ""

@@ -32,7 +32,7 @@ import com.tellador.customer.util.SafeUtils
 import com.tellador.customer.util.ToastUtil
 import com.ixsatix.bclient.stores.common.EmptyLayoutHelper
 import com.ixsatix.bclient.stores.common.QuickHolderHelper
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import com.ixsatix.bclient.stores.enhance.drawable
 import io.reactivex.disposables.Disposable
 
@@ -174,7 +174,7 @@ class VideoLifeWithStageCourseTypeActivity :
 
     //网络请求数据
     override fun obtainData() {
-        DisposableHelper2.dispose(disposable)
+        DisposableHelper.dispose(disposable)
         disposable = VideoModel.getLifeVideoListByStage(this, courseType, stage, {
             val avatarUrl = PersistKeys.avatarUrl ?: ""
             val list = it.videoList

@@ -47,7 +47,7 @@ import com.tellador.customer.view.adapter.ProductShoppingCartAdapter
 import com.ixsatix.bclient.stores.adapter.ListSimpleAdapter
 import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import com.ixsatix.bclient.stores.widget.DensityUtil
 import app.image.loader.ImageLoaderProxy
 import io.reactivex.disposables.Disposable
@@ -568,7 +568,7 @@ class ConfirmProductActivityEt : BaseActivity(), CartView, ProductShoppingCartAd
     private fun getOrderShipWithCity(cityId : Int, block :(Double) -> Unit) {
         // Any earlier freight request is disposed before a new one starts, so only the latest
         // address's freight can reach the callback.
-        DisposableHelper2.instance.dispose(freightDisposable)
+        DisposableHelper.instance.dispose(freightDisposable)
         val disposable = NewActivityHttpModel.instance.getOrderShipInfoNew(this, cityId, {
             if (it.isJsonObject) {
                 val moneyObj = it.asJsonObject

@@ -19,7 +19,7 @@ import com.tellador.customer.util.CameraFileUtils
 import com.tellador.customer.util.Md5Utils
 import com.tellador.customer.util.MimeTypeUtils
 import com.tellador.customer.util.ThreadUtils
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -82,7 +82,7 @@ object OnlineVideoDownloader {
                     notifyManager.notify(1002, notification)
                     // Only one polling timer exists at a time; each new DOWNLOADING event drops
                     // the previous timer before starting another.
-                    DisposableHelper2.instance.dispose(progressDisposable)
+                    DisposableHelper.instance.dispose(progressDisposable)
                     progressDisposable =
                         Observable.interval(2L, 2L, TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
@@ -96,7 +96,7 @@ object OnlineVideoDownloader {
                     // Removed after saving is queued, so a notification built later no longer
                     // lists this download.
                     downloads.remove(download)
-                    DisposableHelper2.instance.dispose(progressDisposable)
+                    DisposableHelper.instance.dispose(progressDisposable)
                     notificationHelper.buildDownloadCompletedNotification(
                         myAppContext(),
                         R.mipmap.ic_launcher,
@@ -109,13 +109,13 @@ object OnlineVideoDownloader {
                 Download.STATE_FAILED -> {
                     notifyManager.cancel(1002)
                     System.out.println("xxxx STATE_FAILED")
-                    DisposableHelper2.instance.dispose(progressDisposable)
+                    DisposableHelper.instance.dispose(progressDisposable)
                 }
                 Download.STATE_STOPPED -> {
                     // A stopped download leaves the progress list but keeps notification 1002 in
                     // place until the next repost.
                     downloads.remove(download)
-                    DisposableHelper2.instance.dispose(progressDisposable)
+                    DisposableHelper.instance.dispose(progressDisposable)
                 }
             }
         }

@@ -54,7 +54,7 @@ import com.ixsatix.bclient.stores.common.OnDestroyLifeObserver
 import com.ixsatix.bclient.stores.common.QuickHolderHelper
 import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 import com.ixsatix.bclient.stores.enhance.AppContextHolder
-import com.ixsatix.bclient.stores.enhance.DisposableHelper2
+import com.ixsatix.bclient.stores.enhance.DisposableHelper
 import com.ixsatix.bclient.stores.widget.DensityUtil
 import io.microshow.rxffmpeg.RxFFmpegInvoke
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -358,7 +358,7 @@ class VideoPreProcessIndexActivity :
         })
         rootBinding.toolbar.editTv.setOnClickListener {
             // Disposes a pending audio merge from an earlier tap before a new submit starts.
-            DisposableHelper2.instance.dispose(downloadJob)
+            DisposableHelper.instance.dispose(downloadJob)
             val currentMediaPath = videoPlayer.currentMediaItem?.mediaId ?: ""
             if (currentMediaPath.isEmpty()) {
                 ToastUtil.showToast("视频地址为空")

@@ -4,8 +4,8 @@ import androidx.collection.ArrayMap
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.disposables.Disposable
 
-object DisposableHelper2 {
-    @JvmField val instance: DisposableHelper2 = this
+object DisposableHelper {
+    @JvmField val instance: DisposableHelper = this
 
     private val autoDisposables = ArrayMap<LifecycleOwner, AutoDisposable>()
 
