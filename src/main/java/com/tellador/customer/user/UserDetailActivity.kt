@@ -132,7 +132,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
             val nickName = rootBinding.nickItem.subTitleString
             val bundle = bundleOf("alertName" to nickName)
             SafeUtils.safeRun {
-                ActivityLauncher.startActivityForResult2(
+                ActivityLauncher.startActivityForResult(
                     this,
                     AlterNickNameActivity::class.java,
                     bundle,

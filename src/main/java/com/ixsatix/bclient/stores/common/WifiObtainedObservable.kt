@@ -40,7 +40,7 @@ object WifiObtainedObservable {
      */
     private var callbacks: MutableList<() -> Unit> = CopyOnWriteArrayList()
 
-    private fun registerReceiver2() {
+    private fun registerWifiReceiver() {
         if (receiverRegistered) {
             return
         }
@@ -79,7 +79,7 @@ object WifiObtainedObservable {
             // any retry.
             connectivityManager?.registerNetworkCallback(request, WifiAvailableCallback())
         } else {
-            registerReceiver2()
+            registerWifiReceiver()
         }
     }
 

@@ -53,7 +53,7 @@ fun Float.toPx(): Int = DensityUtil.dp2px(this)
 /**
  * The view's context must be the Activity itself; a wrapped context throws ClassCastException.
  */
-fun getWindow2(view: View): Window = (view.context as Activity).window
+fun getWindow(view: View): Window = (view.context as Activity).window
 
 
 fun isFragmentAlive(fragment: Fragment?): Boolean {

@@ -51,7 +51,6 @@ object ConstraintHelper {
     }
 
     // Other names callers use for the helpers above.
-    fun chain2(views: Array<View>, horizontalChainStyle: Int) = createChain(views, horizontalChainStyle)
     fun obtainLayoutParams(v: View) = getConstraintParams(v)
     fun findParamsById(v: View) = getConstraintParams(v)
     fun getLayoutParamsLt(v: View) = getConstraintParams(v)

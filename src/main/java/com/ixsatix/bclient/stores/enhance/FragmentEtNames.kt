@@ -109,7 +109,7 @@ fun Fragment.setInsetsListener(block: (Insets) -> Unit) = observeInsets(this) { 
 fun Fragment.setTopInsetListener(block: (Insets) -> Unit) = observeInsets(this) { block(it) }
 fun observeWindowInsets(fragment: Fragment, block: (Insets) -> Unit) = observeInsets(fragment) { block(it) }
 
-fun View.hostWindow(): Window = getWindow2(this)
+fun View.hostWindow(): Window = getWindow(this)
 fun Drawable.applyTo(view: ImageView) = view.setImageDrawable(this)
 
 /** A divider of [heightDp] in [color], inset [startDp] and [endDp], after each row (and the last if [showLast]). */

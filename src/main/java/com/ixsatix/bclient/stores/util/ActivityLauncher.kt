@@ -60,7 +60,7 @@ object ActivityLauncher {
         }
     }
 
-    fun startActivityForResult2(
+    fun startActivityForResult(
         context: Context,
         clazz: Class<out Activity>,
         bundle: Bundle?,

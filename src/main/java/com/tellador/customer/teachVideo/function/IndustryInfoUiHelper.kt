@@ -458,7 +458,7 @@ class IndustryInfoUiHelper(private val resources: Resources) {
                         }
                     }
                 } else {
-                    ConstraintHelper.chain2(slice.toTypedArray(), 1)
+                    ConstraintHelper.createChain(slice.toTypedArray(), 1)
                 }
             } else if (size == 1) {
                 slice.first()?.let {
@@ -551,7 +551,7 @@ class IndustryInfoUiHelper(private val resources: Resources) {
             // When the expand view is visible, it joins the chain, so the two texts share the row
             // with it.
             if (itemView.supplyDemandExpandTv.visibility == View.VISIBLE) {
-                ConstraintHelper.chain2(arrayOf<View>(*visibleViews, itemView.supplyDemandExpandTv), 1)
+                ConstraintHelper.createChain(arrayOf<View>(*visibleViews, itemView.supplyDemandExpandTv), 1)
             } else {
                 visibleViews.forEachIndexed { index, view ->
                     ConstraintHelper.obtainLayoutParams(view)?.apply {
@@ -649,7 +649,7 @@ class IndustryInfoUiHelper(private val resources: Resources) {
         } else if (textCount == 2) {
             visibleViews.forEach { it.visibility = View.VISIBLE }
             if (itemView.supplyDemandExpandTv.visibility == View.VISIBLE) {
-                ConstraintHelper.chain2(arrayOf<View>(*visibleViews, itemView.supplyDemandExpandTv), 1)
+                ConstraintHelper.createChain(arrayOf<View>(*visibleViews, itemView.supplyDemandExpandTv), 1)
             } else {
                 visibleViews.forEachIndexed { index, view ->
                     ConstraintHelper.obtainLayoutParams(view)?.apply {
