@@ -69,7 +69,7 @@ class ObtainVideoListByLessonIdActivity : BaseVideoVerticalScrollActivity(R.layo
             val options = ActivityOptionsCompat.makeSceneTransitionAnimation(act).toBundle()
             SafeUtils.runSafely{
                 ActivityLauncher.instance.startActivityWithOptions(act,ObtainVideoListByLessonIdActivity::class.java,args,
-                    z = true,options = options)
+                    clearTop = true,options = options)
             }
         }
     }

@@ -14,7 +14,7 @@ class ShowClassificationRunnable(private val fragment: Fragment, private val bun
                 it.activity!!,
                 ClassificationOnTopActivity::class.java,
                 bundle,
-                z = true
+                clearTop = true
             )
         }
     }

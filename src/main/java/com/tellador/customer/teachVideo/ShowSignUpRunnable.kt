@@ -15,7 +15,7 @@ class ShowSignUpRunnable(private val fragment: Fragment, private val bundle: Bun
                 it.activity!!,
                 SignUpVideoGameNativeActivity::class.java,
                 bundle,
-                z = true
+                clearTop = true
             )
         }
     }

@@ -12,15 +12,15 @@ object ActivityLauncher {
         context: Context,
         clazz: Class<*>,
         bundle: Bundle?,
-        z: Boolean
+        clearTop: Boolean
     ): Intent {
         return Intent(context, clazz).apply {
             if (bundle != null) {
                 putExtras(bundle)
             }
-            // z adds CLEAR_TOP and SINGLE_TOP, so an existing instance of the activity is brought
-            // to the front and the activities above it are finished.
-            if (z) {
+            // clearTop adds CLEAR_TOP and SINGLE_TOP, so an existing instance of the activity is
+            // brought to the front and the activities above it are finished.
+            if (clearTop) {
                 addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or
                             Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -33,7 +33,7 @@ object ActivityLauncher {
         context: Context,
         clazz: Class<out Activity>,
         bundle: Bundle? = null,
-        z: Boolean = false,
+        clearTop: Boolean = false,
         options: Bundle? = null
     ) {
         val intent = Intent(context, clazz).apply {
@@ -44,7 +44,7 @@ object ActivityLauncher {
             if (context !is Activity) {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
-            if (z) {
+            if (clearTop) {
                 addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or
                             Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -103,26 +103,26 @@ object ActivityLauncher {
     }
 
     /**
-     * This only adds CLEAR_TOP and SINGLE_TOP when z is true. It never sets
+     * This only adds CLEAR_TOP and SINGLE_TOP when clearTop is true. It never sets
      * FLAG_ACTIVITY_CLEAR_TASK.
      */
     fun startActivityClearTask(
         context: Context,
         clazz: Class<out Activity>,
         bundle: Bundle?,
-        z: Boolean
+        clearTop: Boolean
     ) {
-        startActivityWithOptions(context, clazz, bundle, z = z)
+        startActivityWithOptions(context, clazz, bundle, clearTop = clearTop)
     }
 
     // Other names callers use for the launches above.
-    fun buildIntent(context: Context, clazz: Class<*>, bundle: Bundle?, z: Boolean): Intent =
-        createIntent(context, clazz, bundle, z)
+    fun buildIntent(context: Context, clazz: Class<*>, bundle: Bundle?, clearTop: Boolean): Intent =
+        createIntent(context, clazz, bundle, clearTop)
 
     fun launch(context: Context, clazz: Class<out Activity>) = startActivity(context, clazz)
 
-    fun startActivity(context: Context, clazz: Class<out Activity>, bundle: Bundle?, z: Boolean) =
-        startActivityWithOptions(context, clazz, bundle, z)
+    fun startActivity(context: Context, clazz: Class<out Activity>, bundle: Bundle?, clearTop: Boolean) =
+        startActivityWithOptions(context, clazz, bundle, clearTop)
 
     fun start(
         context: Context,
@@ -139,8 +139,8 @@ object ActivityLauncher {
         context: Context,
         clazz: Class<out Activity>,
         bundle: Bundle?,
-        z: Boolean,
+        clearTop: Boolean,
         options: Bundle?
-    ) = startActivityWithOptions(context, clazz, bundle, z, options)
+    ) = startActivityWithOptions(context, clazz, bundle, clearTop, options)
 
 }

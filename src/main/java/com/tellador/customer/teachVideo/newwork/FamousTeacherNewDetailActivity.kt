@@ -260,7 +260,7 @@ class FamousTeacherNewDetailActivity :
                 context,
                 FamousTeacherNewDetailActivity::class.java,
                 bundle,
-                z = true
+                clearTop = true
             )
         }
     }

@@ -367,7 +367,7 @@ class MineFragment : BaseFragment(), EmptyView {
                             it.context,
                             MessageCenterActivity::class.java,
                             null,
-                            z = true
+                            clearTop = true
                         )
                     } else {
                         LoginActivity.start(requireContext())
@@ -438,7 +438,7 @@ class MineFragment : BaseFragment(), EmptyView {
                         val bundle = bundleOf("peerTrade" to industryKeyWord)
                         val intent = ActivityLauncher.createIntent(
                             requireActivity(), InputMyPeerTradeActivity::class.java, bundle,
-                            z = true
+                            clearTop = true
                         )
                         industryLauncher?.launch(intent)
                     } else {
@@ -451,7 +451,7 @@ class MineFragment : BaseFragment(), EmptyView {
                         val bundle = bundleOf("customKeyWord" to keyword)
                         val intent = ActivityLauncher.createIntent(
                             requireActivity(), InputMyCustomLessonKeyWordActivity::class.java, bundle,
-                            z = true
+                            clearTop = true
                         )
                         keywordLauncher?.launch(intent)
                     } else {
@@ -509,7 +509,7 @@ class MineFragment : BaseFragment(), EmptyView {
                 requireContext(),
                 LoginActivity::class.java,
                 null,
-                z = true
+                clearTop = true
             )
         }
     }
