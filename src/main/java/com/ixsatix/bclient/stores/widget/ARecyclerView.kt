@@ -84,7 +84,7 @@ class ARecyclerView @JvmOverloads constructor(context: Context,attrs:AttributeSe
                 // The listener is replaced on every bind so a recycled row reports its current
                 // text and position.
                 holder?.itemView?.setOnClickListener(object :OnClickListener{
-                    override fun onClick(p0: View?) {
+                    override fun onClick(v: View?) {
                         onTextSelectedUnit?.invoke(text,position)
                     }
                 })

@@ -27,7 +27,7 @@ class ClickEventDispatchView @JvmOverloads constructor(context: Context,attrs: A
                 a.recycle()
             }
             setOnClickListener(object :OnClickListener{
-                override fun onClick(p0: View?) {
+                override fun onClick(v: View?) {
                     resolveTarget()
                     // A click is forwarded only to a visible target; a hidden or unresolved target
                     // receives nothing.
