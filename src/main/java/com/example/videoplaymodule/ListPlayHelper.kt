@@ -55,9 +55,9 @@ class ListPlayHelper {
         }
         when (playerView.videoSurfaceView) {
             is TextureView -> {
-                val textView = playerView.videoSurfaceView as TextureView
-                currentPlayer.setVideoTextureView(textView)
-                playerView.setTag(ViewIds.currentSurfaceTexture, WeakReference(textView))
+                val textureView = playerView.videoSurfaceView as TextureView
+                currentPlayer.setVideoTextureView(textureView)
+                playerView.setTag(ViewIds.currentSurfaceTexture, WeakReference(textureView))
             }
             is SurfaceView -> {
                 val sv = playerView.videoSurfaceView as SurfaceView
@@ -84,7 +84,7 @@ class ListPlayHelper {
         url: String,
         title: String?
     ) {
-        val playerDialog = videoVp as PlayerView
+        val playerView = videoVp as PlayerView
         val p = getExoPlayer(videoVp) ?: return
         val sp = p as SimpleExoPlayer
         // Without decoder counters the count is 0, which never passes the threshold of 20 below.
@@ -92,27 +92,27 @@ class ListPlayHelper {
         // Fast path: same url, attached player, already playing and at least 20 input buffers
         // decoded. Only the surface is rebound and the preview hidden; volume is not reapplied.
         if (lastUrl == url
-            && playerDialog.player != null
+            && playerView.player != null
             && sp.isPlaying && inputBufferCount >= 20
         ) {
-            bindSurface(sp, playerDialog)
+            bindSurface(sp, playerView)
             setPreviewVisible(videoVp, false)
             return
         }
         sp.volume = if (muted) 0f else 1f
         // Only a TextureView can report readiness here; with a SurfaceView this is always false
         // and the fast path is skipped.
-        val isReady = (playerDialog.videoSurfaceView as? TextureView)?.isAvailable ?: false
+        val isReady = (playerView.videoSurfaceView as? TextureView)?.isAvailable ?: false
         val frameRendered = (sp.videoDecoderCounters?.renderedOutputBufferCount ?: 0) > 0
         val isPlaying = ExoPlayerHelper.getInstance().isInCurrentMedia(sp, url, title)
 
         if (isReady && sp.isPlaying && frameRendered && isPlaying) {
-            val sv = playerDialog.videoSurfaceView as? TextureView
-            bindSurface(sp, playerDialog)
-            seekToCurrentUrl(playerDialog)
+            val sv = playerView.videoSurfaceView as? TextureView
+            bindSurface(sp, playerView)
+            seekToCurrentUrl(playerView)
             // The key is stored so the general path below will not rebind this same pair again.
             playerSurfaceKey = "${sp.hashCode()}#${sv?.hashCode() ?: 0}"
-            playerDialog.onResume()
+            playerView.onResume()
             sp.play()
             // The preview is hidden only once the helper confirms frames are actually being drawn,
             // to avoid flashing a blank view.
@@ -123,8 +123,8 @@ class ListPlayHelper {
             onPlayed(sp)
             return
         }
-        seekToCurrentUrl(playerDialog)
-        val sv = playerDialog.videoSurfaceView
+        seekToCurrentUrl(playerView)
+        val sv = playerView.videoSurfaceView
         // A null surface view gives a hash of 0, so the key still changes when the player changes.
         val surfaceKey = "${sp.hashCode()}#${sv?.hashCode() ?: 0}"
 
@@ -157,28 +157,28 @@ class ListPlayHelper {
                 p.seekTo(0)
             }
         }
-        playerDialog.onResume()      // 只调 onResume，不调 invalidateSession
+        playerView.onResume()      // 只调 onResume，不调 invalidateSession
         sp.play()
         lastUrl = url
         onPlayed(sp)
     }
 
     /**
-     * 将 [playerDialog] 的播放器窗口定位到它标记的 url。
+     * 将 [playerView] 的播放器窗口定位到它标记的 url。
      */
-    private fun seekToCurrentUrl(playerDialog: PlayerView): Boolean {
+    private fun seekToCurrentUrl(playerView: PlayerView): Boolean {
         // Throws if the view has no player or it is not a SimpleExoPlayer.
-        val sp = playerDialog.player as SimpleExoPlayer
+        val sp = playerView.player as SimpleExoPlayer
         // An untagged view seeks with an empty url.
-        val url = playerDialog.getTag(ViewIds.currentUrl) as? String ?: ""
+        val url = playerView.getTag(ViewIds.currentUrl) as? String ?: ""
         return ExoPlayerHelper.getInstance().seekToWindow(sp, url)
     }
 
     /**
      * 设置预览图可见性。
      */
-    private fun setPreviewVisible(playerDialog: View, visible: Boolean) {
-        (playerDialog.parent as ViewGroup).findViewById<View>(ViewIds.videoPreviewImgId)?.let { preview ->
+    private fun setPreviewVisible(playerView: View, visible: Boolean) {
+        (playerView.parent as ViewGroup).findViewById<View>(ViewIds.videoPreviewImgId)?.let { preview ->
             if (visible) {
                 showWithFade(preview)
             } else {

@@ -48,10 +48,10 @@ class VideoPreloadHelper {
 
     private fun doCacheLogic(url: String, progressTag: String? = null) {
         if (url.isEmpty()) return
-        val sp = CacheDirHelper.getVideoCacheDir()
+        val cacheDir = CacheDirHelper.getVideoCacheDir()
 
         val cacheSingleInstance =
-            ExoSourceManager.getCacheSingleInstance(AppContextHolder.appContext(), sp) ?: return
+            ExoSourceManager.getCacheSingleInstance(AppContextHolder.appContext(), cacheDir) ?: return
         // A URL whose earlier task is still running is skipped; one whose task was disposed, or
         // never set, starts a new task.
         if (cacheHolders.containsKey(url)) {
@@ -96,8 +96,8 @@ class VideoPreloadHelper {
             )
             // The holder owns the cancel flag passed to CacheUtil.cache; cancelPreload sets this
             // flag to stop the running task.
-            val catchHolder = CacheHolder()
-            catchHolder.task = ThreadUtils.runOnIo {
+            val cacheHolder = CacheHolder()
+            cacheHolder.task = ThreadUtils.runOnIo {
                 val factory = createHttpDataSourceFactory()
                 val dataSource = factory.createDataSource()
                 var firstProgressTime = -1L
@@ -143,12 +143,12 @@ class VideoPreloadHelper {
                                 }
                             }
                         }
-                    }, catchHolder.cancelFlag, false
+                    }, cacheHolder.cancelFlag, false
                 )
             }
             // The holder is stored after the task is started. A second call for the same URL made
             // before this line runs is not caught by the containsKey check.
-            cacheHolders[url] = catchHolder
+            cacheHolders[url] = cacheHolder
         } else if (observable.countObservers() > 0) {
             observable.setChanged()
             observable.notifyObservers(url)
@@ -158,10 +158,10 @@ class VideoPreloadHelper {
     private fun createHttpDataSourceFactory(): DataSource.Factory {
         // 20 minutes is 1200 seconds and 24 hours is 86400 seconds. These values go into the
         // Cache-Control header sent with preload requests.
-        val MAX_VALUE = TimeUnit.MINUTES.toSeconds(20)
+        val maxStale = TimeUnit.MINUTES.toSeconds(20)
         val maxAge = TimeUnit.HOURS.toSeconds(24)
         val headers = Headers.headersOf(
-            "Cache-Control", "public,max-stale=$MAX_VALUE,max-age=$maxAge"
+            "Cache-Control", "public,max-stale=$maxStale,max-age=$maxAge"
         )
         val cacheControl: CacheControl = CacheControl.parse(headers)
         return OkHttpDataSourceFactory(
