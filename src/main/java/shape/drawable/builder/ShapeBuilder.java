@@ -81,11 +81,6 @@ public class ShapeBuilder {
         return shape(shape);
     }
 
-    /** The shape type, given as the second setting of a favourites button (0 rectangle, 1 oval). */
-    public ShapeBuilder strokeColorRes(int shape) {
-        return shape(shape);
-    }
-
     public ShapeBuilder solid(String color) {
         fillColor = Color.parseColor(color);
         return this;
@@ -132,9 +127,9 @@ public class ShapeBuilder {
         return this;
     }
 
-    /** The stroke's colour, as a favourites button gives it. */
-    public ShapeBuilder corner(String strokeColor) {
-        this.strokeColor = Color.parseColor(strokeColor);
+    /** The stroke's colour, written as "#RRGGBB" or "#AARRGGBB". */
+    public ShapeBuilder strokeColor(String color) {
+        strokeColor = Color.parseColor(color);
         return this;
     }
 
@@ -157,11 +152,6 @@ public class ShapeBuilder {
     }
 
     public ShapeBuilder setCornerRadius(float dp) {
-        return radius(dp);
-    }
-
-    /** The corner radius of a favourites button, in dp. */
-    public ShapeBuilder textSize(float dp) {
         return radius(dp);
     }
 

@@ -118,8 +118,8 @@ class FamousTeacherInfoDetailFragment :Fragment(R.layout.fragment_layout_teacher
         val graduateInstitutions=teacherDetail.graduateInstitutions
         rootBinding.schoolTv.text=graduateInstitutions?:"未填写"
 
-        ShapeBuilder.create().solid("#fff9ece1").corner("#ffdaa171").strokeWidth(1).applyTo(rootBinding.courseTypeTv)
-        ShapeBuilder.create().solid("#ffe1e9f9").corner("#ff5579c4").strokeWidth(1).applyTo(rootBinding.stageTV)
+        ShapeBuilder.create().solid("#fff9ece1").strokeColor("#ffdaa171").strokeWidth(1).applyTo(rootBinding.courseTypeTv)
+        ShapeBuilder.create().solid("#ffe1e9f9").strokeColor("#ff5579c4").strokeWidth(1).applyTo(rootBinding.stageTV)
 
         rootBinding.stageTV.setTextColor(Color.parseColor("#ff5579c4"))
         rootBinding.courseTypeTv.setTextColor(Color.parseColor("#ffc18757"))

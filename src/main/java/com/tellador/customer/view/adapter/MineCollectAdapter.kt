@@ -115,16 +115,16 @@ class MineCollectAdapter(context: Context, mDataList: List<CollectListResult>) :
         val findShareTv = holder.findView<TextView>(R.id.findShareTv)
         val cartBtn = holder.findView<ImageView>(R.id.cartBtnIv)
         //查看找同款
-        ShapeBuilder.newBuilder().fillColorRes(R.color.white).strokeColorRes(0)
-            .strokeWidth(DensityUtils.dp2px(1f)).corner("#ffff2b6d").textSize(14f)
+        ShapeBuilder.newBuilder().fillColorRes(R.color.white).shape(0)
+            .strokeWidth(DensityUtils.dp2px(1f)).strokeColor("#ffff2b6d").radius(14f)
             .applyTo(findYouLikeTv)
         //分享
-        ShapeBuilder.newBuilder().fillColorRes(R.color.white).strokeColorRes(0)
-            .strokeWidth(DensityUtils.dp2px(1f)).corner("#ffaaaaaa").textSize(14f)
+        ShapeBuilder.newBuilder().fillColorRes(R.color.white).shape(0)
+            .strokeWidth(DensityUtils.dp2px(1f)).strokeColor("#ffaaaaaa").radius(14f)
             .applyTo(findShareTv)
         //购物车
-        val c = ShapeBuilder.newBuilder().fillColorRes(R.color.transparent).strokeColorRes(1)
-            .strokeWidth(2).corner("#ff6c2c50").textSize(17f).build()
+        val c = ShapeBuilder.newBuilder().fillColorRes(R.color.transparent).shape(1)
+            .strokeWidth(2).strokeColor("#ff6c2c50").radius(17f).build()
         // View.setForeground exists only from API 23, so older devices show the cart button
         // without this overlay.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
