@@ -76,15 +76,15 @@ object AmapGeocodeSearcher {
         if(System.currentTimeMillis() - startTime < 200){
             return
         }
-        val inputTips = InputtipsQuery(text, city)
+        val query = InputtipsQuery(text, city)
         // Tips are limited to the given city.
-        inputTips.cityLimit = true
-        var inputTips1: Inputtips? = Inputtips(ctx, inputTips)
+        query.cityLimit = true
+        var inputTips: Inputtips? = Inputtips(ctx, query)
         // The listener gets the Inputtips instance so it can detach itself after the first
         // response.
-        val inputTipsListener = TipsListener(inputTips1, callback)
-        inputTips1?.setInputtipsListener(inputTipsListener)
-        inputTips1?.requestInputtipsAsyn()
+        val inputTipsListener = TipsListener(inputTips, callback)
+        inputTips?.setInputtipsListener(inputTipsListener)
+        inputTips?.requestInputtipsAsyn()
     }
 
     fun zoomToLocation(map: AMap?, latLng: LatLng) {

@@ -14,14 +14,14 @@ object DensityUtils {
         // Setting layoutParams again makes the changed behavior take effect in a new layout pass.
         appBarLayout.layoutParams = params
 
-        val params2 = listContentView.layoutParams as CoordinatorLayout.LayoutParams
+        val listParams = listContentView.layoutParams as CoordinatorLayout.LayoutParams
         // Only a ScrollingViewBehavior is changed; any other behavior is left as it is.
-        when (val behavior2 = params2.behavior) {
+        when (val listBehavior = listParams.behavior) {
             is AppBarLayout.ScrollingViewBehavior -> {
-                behavior2.setVerticalOffsetEnabled(!scrollingDisabled)
-                params2.behavior = behavior2
+                listBehavior.setVerticalOffsetEnabled(!scrollingDisabled)
+                listParams.behavior = listBehavior
             }
         }
-        listContentView.layoutParams = params2
+        listContentView.layoutParams = listParams
     }
 }
