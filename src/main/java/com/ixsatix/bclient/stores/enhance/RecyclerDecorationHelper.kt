@@ -26,7 +26,7 @@ fun RecyclerView.addVerticalFlexibleDecoration(
     defaultDrawable.setColor(color)
     val convertToPx = DensityUtil.dpToPx(paddingDp)
     // GradientDrawable padding can only be set from API 29; older versions wrap it in an inset
-    val tempDrawable: Drawable = if (Build.VERSION.SDK_INT >= 29) {
+    val tempDrawable: Drawable = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         defaultDrawable.setPadding(convertToPx, 0, convertToPx, 0)
         defaultDrawable
     } else {

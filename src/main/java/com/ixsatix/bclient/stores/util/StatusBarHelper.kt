@@ -65,7 +65,7 @@ object StatusBarHelper {
 
         // Insets are only dispatched to the child when it fits system windows;
         // setOnApplyWindowInsetsListener needs API 20.
-        if (ViewCompat.getFitsSystemWindows(contentChild) && api >= 20) {
+        if (ViewCompat.getFitsSystemWindows(contentChild) && api >= Build.VERSION_CODES.KITKAT_WATCH) {
             contentChild.setOnApplyWindowInsetsListener(WindowInsetsListener(listener))
         }
     }
