@@ -3,6 +3,7 @@ package com.ixsatix.bclient.stores.util
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
+import android.view.WindowManager
 import androidx.appcompat.app.AlertDialog
 import com.tellador.customer.util.ScreenUtil
 import com.tellador.customer.util.ThreadUtils
@@ -64,8 +65,8 @@ class AlertDialogUtil {
         lp.horizontalWeight = 0F;
         lp.verticalWeight = 0F;
         lp.width = width
-        // -2 is WRAP_CONTENT, so the height follows the content while only the width is forced.
-        lp.height = -2
+        // The height follows the content while only the width is forced.
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT
         dialog?.window?.attributes = lp
     }
 

@@ -270,7 +270,7 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
                 }
             }else{
                 // A visible count of zero or less makes the list fill its parent.
-                layoutParams.height=-1
+                layoutParams.height=ViewGroup.LayoutParams.MATCH_PARENT
             }
             // The window is resized only when the new list height differs from the current window
             // height. Parent padding and the margins of the parent and the list are added, so the

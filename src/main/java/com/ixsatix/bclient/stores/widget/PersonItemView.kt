@@ -271,12 +271,12 @@ class PersonItemView : RelativeLayout {
                 if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
                     val cl = layoutParams
                     // This only applies when the row has a fixed pixel height. Matching the parent
-                    // height (-1) then lets the input fill the row and centre its text vertically.
+                    // height then lets the input fill the row and centre its text vertically.
                     if (cl != null && cl.height > 0) {
                         // editTextView is still null or belongs to an earlier field at this point,
                         // because it is assigned only at the end of this block.
                         editTextView?.layoutParams?.apply {
-                            height = -1
+                            height = LayoutParams.MATCH_PARENT
                         }?.also {
                             editTextView?.layoutParams = it
                             editTextView?.gravity = Gravity.CENTER_VERTICAL
@@ -295,7 +295,7 @@ class PersonItemView : RelativeLayout {
                             layoutParams?.let {
                                 if (it.height > 0) {
                                     editTextView?.layoutParams?.apply {
-                                        height = -1
+                                        height = LayoutParams.MATCH_PARENT
                                     }?.also {
                                         editTextView?.layoutParams = it
                                         editTextView?.gravity = Gravity.CENTER_VERTICAL
