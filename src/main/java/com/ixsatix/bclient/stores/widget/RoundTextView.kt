@@ -33,7 +33,7 @@ class RoundTextView @JvmOverloads constructor(
     /**
      * ARGB int used as the tint while disabled.
      */
-    var disableColorTint = -3355444
+    var disableColorTint = Color.LTGRAY
     var roundRadius = 0F
 
     fun getAppSolidColor(): Int {
