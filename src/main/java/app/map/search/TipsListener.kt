@@ -1,5 +1,6 @@
 package app.map.search
 
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.help.Inputtips
 import com.amap.api.services.help.Tip
 
@@ -8,7 +9,7 @@ internal class TipsListener(private var tipsHolder: Inputtips?, private val tips
         // Detaches after the first response, whatever the result code.
         tipsHolder?.setInputtipsListener(null)
         tipsHolder = null
-        if (resultCode == 1000) {
+        if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             // This assumes the tip list is not null when the code is 1000.
             tipsCallback?.invoke(tips!!)
         }
