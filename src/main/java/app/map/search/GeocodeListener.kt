@@ -12,12 +12,12 @@ class GeocodeListener internal constructor(): GeocodeSearch.OnGeocodeSearchListe
         if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             // Results whose query is not the latest stored one are ignored, so only the newest
             // request reaches the callback.
-            if (result != null && result!!.getGeocodeQuery() == AmapGeocodeSearcher.geocodeQuery) {
+            if (result != null && result.getGeocodeQuery() == AmapGeocodeSearcher.geocodeQuery) {
                 val geocodeAddressList =
-                    result!!.getGeocodeAddressList()
+                    result.getGeocodeAddressList()
                 // An empty or null address list also produces no callback.
                 if (geocodeAddressList != null && geocodeAddressList.size > 0) {
-                    for (address in result!!.getGeocodeAddressList()) {
+                    for (address in result.getGeocodeAddressList()) {
                         Log.e("AABB", address.getFormatAddress())
                     }
                     AmapGeocodeSearcher.geocodeCallback?.invoke(geocodeAddressList)

@@ -22,7 +22,7 @@ class ViewBinderHelper {
 
     fun loadImageWithCorner(url: String?, cornerRadius: Float) {
         if (url.isNullOrEmpty()) return
-        (imageView as? ImageView)?.let {
+        imageView?.let {
             ImageLoaderProxy.loadRoundedImage(it, url, cornerRadius)
         }
     }
@@ -30,7 +30,7 @@ class ViewBinderHelper {
     fun loadImageWithCorners(url: String?, topLeft: Float, topRight: Float,
                            bottomRight: Float, bottomLeft: Float) {
         if (url.isNullOrEmpty()) return
-        (imageView as? ImageView)?.let {
+        imageView?.let {
             ImageLoaderProxy.loadImageWithCorners(it, url,
                 topLeft, topRight, bottomRight, bottomLeft)
         }

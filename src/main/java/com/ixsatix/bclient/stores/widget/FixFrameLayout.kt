@@ -26,7 +26,7 @@ class FixFrameLayout @JvmOverloads constructor(context:Context,attr:AttributeSet
         val desiredHeight=measuredHeight
         val count=childCount
         // 取子View所需的最大高度
-        var height = desiredHeight.toInt()
+        var height = desiredHeight
         var index=0
         while (index<count){
             val child=getChildAt(index)

@@ -52,10 +52,10 @@ class ProgressTextView @JvmOverloads constructor(
         val angle = startAngle * (PI / 180)
         val startX = (getCenter(true) - cos(angle) * ts).toFloat()
         val startY = (getCenter(false) - sin(angle) * ts).toFloat()
-        val thumbWidth = DimensionUtil.dipToPx(context, 6f).toFloat()
+        val thumbWidth = DimensionUtil.dipToPx(context, 6f)
         val thumbRect = RectF(
-            (startX - thumbWidth).toFloat(), (startY - thumbWidth).toFloat(),
-            (startX + thumbWidth).toFloat(), (startY + thumbWidth).toFloat()
+            startX - thumbWidth, startY - thumbWidth,
+            startX + thumbWidth, startY + thumbWidth
         )
 
         paint.color = Color.YELLOW
