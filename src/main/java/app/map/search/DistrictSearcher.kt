@@ -23,8 +23,7 @@ object DistrictSearcher {
         districtQuery.setSubDistrict(1)
         districtSearch.setQuery(districtQuery)
         // The listener holds the search so it can detach itself once the result arrives.
-        val l: DistrictSearch.OnDistrictSearchListener = DistrictSearchListener(consumer, districtSearch)
-        districtSearch.setOnDistrictSearchListener(l)
+        districtSearch.setOnDistrictSearchListener(DistrictSearchListener(consumer, districtSearch))
         districtSearch.searchDistrictAsyn()
     }
 }

@@ -16,15 +16,13 @@ fun <T> ListSimpleAdapter<T>.buildAdapterLayout(
   setCreateCallback { holder, viewType -> if (holder != null) viewHolderCreateFunc(holder, viewType) }
   setBindCallback bind@{ holder, value, position ->
     if (holder == null || value == null) return@bind
-    val itemClick = itemClickFunc
-    val holderFunc = viewHolderFunc
-    if (itemClick != null) {
+    if (itemClickFunc != null) {
       // The click listener is set again on every bind, so a recycled row always reports the value
       // it currently shows.
       holder.itemView.setOnClickListener {
-        itemClick(holder, value)
+        itemClickFunc(holder, value)
       }
     }
-    holderFunc(holder, value)
+    viewHolderFunc(holder, value)
   }
 }

@@ -94,8 +94,7 @@ class ViewTypesBaseAdapter<T>(
     override fun getItemViewType(position: Int): Int {
         // The provider receives an adapter position and must be consistent with layoutIdProvider,
         // which maps the resulting type to a layout id.
-        val viewType = viewTypeProvider(position)
-        return viewType
+        return viewTypeProvider(position)
     }
 
     /**

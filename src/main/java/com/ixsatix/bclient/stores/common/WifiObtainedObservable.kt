@@ -85,12 +85,11 @@ object WifiObtainedObservable {
 
     @SuppressLint("WifiManagerLeak")
     fun obtainConnectivityManager(): ConnectivityManager? {
-        val connectivityManager = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AppContextHolder.appContext().getSystemService(ConnectivityManager::class.java)
         } else {
             AppContextHolder.appContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         }
-        return connectivityManager
     }
 
     fun removeCallback(callback: () -> Unit) {
