@@ -1,9 +1,6 @@
 /*
  * Stand-in for XSelector (com.android.xselector, not served here): the shape builder that paints a
- * view's background, with the members the app calls (the code calls it under R8's short names
- * b.b.a.a.g().d().s().t().l(), and under the name ShapeBuilder in the com.tellador.customer.dialog
- * copies of the dialogs, mended to these; the colour and drawable selectors are called as
- * b.b.a.a.a() and b.b.a.a.b()).
+ * view's background, and the colour and drawable selectors, with the members the app calls.
  */
 package com.android.xselector;
 
