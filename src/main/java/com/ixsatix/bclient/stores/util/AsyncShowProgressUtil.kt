@@ -42,7 +42,7 @@ class AsyncShowProgressUtil {
         (activity as AppCompatActivity).lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(owner: LifecycleOwner) {
                 removeProgressView()
-                (activity as AppCompatActivity).lifecycle.removeObserver(this)
+                activity.lifecycle.removeObserver(this)
             }
         })
         val content = activity.window.decorView.findViewById<View>(android.R.id.content)

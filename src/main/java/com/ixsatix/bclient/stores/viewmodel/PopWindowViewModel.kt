@@ -249,7 +249,7 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
         if(recyclerView!=null){
             val currentHeight=popWindow.height
             val layoutManager=recyclerView.layoutManager as? LinearLayoutManager
-            val layoutParams=recyclerView.layoutParams as ViewGroup.LayoutParams
+            val layoutParams=recyclerView.layoutParams
             val visibleCount=adapterHelper?.getItemCount()?:0
             if(visibleCount>0){
                 // With no child laid out yet, the row height comes from the item layout's declared
