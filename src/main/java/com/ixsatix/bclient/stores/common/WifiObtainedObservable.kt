@@ -40,7 +40,7 @@ object WifiObtainedObservable {
      */
     private var callbacks: MutableList<() -> Unit> = CopyOnWriteArrayList()
 
-    private fun registerReceiver2() {
+    private fun registerWifiReceiver() {
         if (receiverRegistered) {
             return
         }
@@ -79,18 +79,17 @@ object WifiObtainedObservable {
             // any retry.
             connectivityManager?.registerNetworkCallback(request, WifiAvailableCallback())
         } else {
-            registerReceiver2()
+            registerWifiReceiver()
         }
     }
 
     @SuppressLint("WifiManagerLeak")
     fun obtainConnectivityManager(): ConnectivityManager? {
-        val connectivityManager = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             AppContextHolder.appContext().getSystemService(ConnectivityManager::class.java)
         } else {
             AppContextHolder.appContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         }
-        return connectivityManager
     }
 
     fun removeCallback(callback: () -> Unit) {

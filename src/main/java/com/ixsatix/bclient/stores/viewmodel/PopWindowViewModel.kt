@@ -249,7 +249,7 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
         if(recyclerView!=null){
             val currentHeight=popWindow.height
             val layoutManager=recyclerView.layoutManager as? LinearLayoutManager
-            val layoutParams=recyclerView.layoutParams as ViewGroup.LayoutParams
+            val layoutParams=recyclerView.layoutParams
             val visibleCount=adapterHelper?.getItemCount()?:0
             if(visibleCount>0){
                 // With no child laid out yet, the row height comes from the item layout's declared
@@ -270,7 +270,7 @@ open class PopWindowViewModel<T : Any> :ViewModel() {
                 }
             }else{
                 // A visible count of zero or less makes the list fill its parent.
-                layoutParams.height=-1
+                layoutParams.height=ViewGroup.LayoutParams.MATCH_PARENT
             }
             // The window is resized only when the new list height differs from the current window
             // height. Parent padding and the margins of the parent and the list are added, so the
