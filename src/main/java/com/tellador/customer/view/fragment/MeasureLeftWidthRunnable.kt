@@ -5,9 +5,10 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 
 /**
- * Same as MeasureWidthRunnable1: sets the width before counting, then calls action.
+ * Records the left side's measured width, then counts it; action must see both the width and the
+ * updated count.
  */
-class MeasureWidthRunnable2(
+class MeasureLeftWidthRunnable(
     private val width: Ref.IntRef,
     private val view: View,
     private val counter: AtomicInteger,
