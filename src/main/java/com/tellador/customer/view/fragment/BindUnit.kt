@@ -52,5 +52,5 @@ internal class BindUnit(
         }
     }
 
-    override fun invoke(p1: ViewBinding, p2: Int) = bindItem(p1, p2)
+    override fun invoke(binding: ViewBinding, itemType: Int) = bindItem(binding, itemType)
 }

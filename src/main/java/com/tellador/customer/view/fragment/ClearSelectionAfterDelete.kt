@@ -22,5 +22,5 @@ internal class ClearSelectionAfterDelete(
         owner.fragment.loadUserNotificationList()
     }
 
-    override fun invoke(p1: EmptyResult) = clearSelectionAfterDelete(p1)
+    override fun invoke(result: EmptyResult) = clearSelectionAfterDelete(result)
 }

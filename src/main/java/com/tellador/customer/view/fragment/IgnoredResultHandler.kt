@@ -6,5 +6,5 @@ internal object IgnoredResultHandler : (String) -> Unit {
      */
     private fun onIgnoredResult(it: String) {}
 
-    override fun invoke(p1: String) = onIgnoredResult(p1)
+    override fun invoke(message: String) = onIgnoredResult(message)
 }

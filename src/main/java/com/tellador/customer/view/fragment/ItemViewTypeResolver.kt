@@ -27,5 +27,5 @@ internal class ItemViewTypeResolver(
         }
     }
 
-    override fun invoke(p1: Int): Int = resolveViewType(p1)
+    override fun invoke(position: Int): Int = resolveViewType(position)
 }

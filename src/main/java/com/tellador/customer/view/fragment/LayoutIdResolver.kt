@@ -12,5 +12,5 @@ internal class LayoutIdResolver(private val typeOrder: Int) : (Int) -> Int {
         }
     }
 
-    override fun invoke(p1: Int): Int = resolveLayoutId(p1)
+    override fun invoke(viewType: Int): Int = resolveLayoutId(viewType)
 }

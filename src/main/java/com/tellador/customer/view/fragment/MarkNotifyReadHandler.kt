@@ -8,7 +8,7 @@ import com.tellador.customer.util.EventBusUtils
  * Ignores the result content; any success posts a fresh LoadNotifyEvent to reload notifications.
  */
 internal object MarkNotifyReadHandler : (EmptyResult) -> Unit {
-    override fun invoke(p1: EmptyResult) {
+    override fun invoke(result: EmptyResult) {
         EventBusUtils.post(LoadNotifyEvent())
     }
 }

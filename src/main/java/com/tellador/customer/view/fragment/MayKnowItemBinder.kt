@@ -13,7 +13,7 @@ import com.ixsatix.bclient.stores.widget.DensityUtil
  * Binds the friend-suggestion row layout and hides its delete button, which this list never uses.
  */
 class MayKnowItemBinder : (ViewHolder, Int) -> Unit {
-    override fun invoke(h: ViewHolder, i1: Int) {
+    override fun invoke(h: ViewHolder, position: Int) {
         val mHolder = RecyclerviewItemLayoutFriendWillKnowBinding.bind(h.itemView)
         mHolder.knDeleteReqBtn.visibility = View.GONE
         // View.foreground only exists from Android M, so older devices keep the agree button

@@ -47,5 +47,5 @@ internal class NewNotificationBinder(
         view.setOnClickListener(NotifyItemClickListener(NewNotificationRvBinder(fragment, typeVideo, typeOrder, typeFriend, typeOrderActShip), itemViewType, t))
     }
 
-    override fun invoke(p1: ViewHolder, p2: BaseNotifyEntity) = bindViewHolder(p1, p2)
+    override fun invoke(holder: ViewHolder, entity: BaseNotifyEntity) = bindViewHolder(holder, entity)
 }
