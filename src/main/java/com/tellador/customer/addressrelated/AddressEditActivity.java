@@ -227,7 +227,7 @@ public class AddressEditActivity extends BaseActivity implements OrderActionView
     @Override
     protected void setupStatusBar() {
         if (ViewUtils.isBeforeAndroidM()) {
-            setImmersionBar2(false);
+            setImmersionBar(false);
             ActivityUtil.setStatusBarDarkText(true, AddressEditActivity.this);
         }
     }

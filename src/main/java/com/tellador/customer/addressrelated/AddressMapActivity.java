@@ -444,7 +444,7 @@ public class AddressMapActivity extends BaseActivity {
     @Override
     protected void setupStatusBar() {
         if (ViewUtils.isBeforeAndroidM()) {
-            setImmersionBar2(false);
+            setImmersionBar(false);
             ActivityUtil.setStatusBarDarkText(true, AddressMapActivity.this);
         }
     }

@@ -148,7 +148,7 @@ public class AddressActivity extends BaseActivity implements AddressView, Addres
         // Only before Android M are immersion and light status bar applied here, leaving other
         // versions to the base class.
         if (ViewUtils.isBeforeAndroidM()) {
-            setImmersionBar2(false);
+            setImmersionBar(false);
             ActivityUtil.setLightStatusBar(true, this);
         }
     }

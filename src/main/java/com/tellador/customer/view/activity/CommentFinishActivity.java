@@ -110,7 +110,7 @@ public class CommentFinishActivity extends BaseActivity implements OrderSubmitVi
     @Override
     protected void setupStatusBar() {
         if (ViewUtils.isBeforeAndroidM()) {
-            setImmersionBar2(false);
+            setImmersionBar(false);
             ActivityUtil.setLightStatusBar(true, this);
         }
     }

@@ -114,7 +114,7 @@ public class ForgetPassSetActivity extends BaseActivity implements CloseableView
         // Versions before Android M take the immersion bar and light status bar path; later
         // versions only make the status bar transparent.
         if (ViewUtils.isBeforeAndroidM()) {
-            setImmersionBar2(false);
+            setImmersionBar(false);
             ActivityUtil.setStatusBarLightMode(true, this);
         } else {
             StatusBarUtils.setTransparentStatusBar(getWindow());

@@ -164,7 +164,7 @@ public class ForgetPassVerifyActivity extends BaseActivity implements HomeView {
     @Override
     protected void setupStatusBar() {
         if (ViewUtils.isAndroidMOrLater()) {
-            setImmersionBar2(false);
+            setImmersionBar(false);
             StatusBarUtils.setStatusBarMode(true, this);
         }
     }

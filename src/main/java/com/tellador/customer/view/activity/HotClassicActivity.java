@@ -359,8 +359,8 @@ public class HotClassicActivity extends BaseActivity implements CategoryView {
     @Override
     protected void setupStatusBar() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            setImmersionBar2(false);
-            setStatusBarColor2(resolveContextColor(R.color.color_FF2B6D), 127);
+            setImmersionBar(false);
+            setStatusBarColor(resolveContextColor(R.color.color_FF2B6D), 127);
         } else {
             getWindow().setStatusBarColor(Color.WHITE);
         }

@@ -292,8 +292,8 @@ public class LoginActivity extends BaseActivity implements RetryView {
     @Override
     protected void setupStatusBar() {
         if (!isImmersive() && ViewUtils.isBeforeAndroidM()) {
-            setImmersionBar2(false);
-            setStatusBarColor2(Color.WHITE, 127);
+            setImmersionBar(false);
+            setStatusBarColor(Color.WHITE, 127);
         }
         setBackPressListener(this::onBackPressed);
     }

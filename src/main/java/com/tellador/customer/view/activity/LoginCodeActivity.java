@@ -349,7 +349,7 @@ public class LoginCodeActivity extends BaseActivity implements CheckoutStateView
     @Override
     protected void setupStatusBar() {
         if (ViewUtils.isBeforeAndroidM()) {
-            setImmersionBar2(false);
+            setImmersionBar(false);
             ActivityUtil.setLightStatusBar(true, this);
         }
     }

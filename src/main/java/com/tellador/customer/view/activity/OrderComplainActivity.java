@@ -306,7 +306,7 @@ public class OrderComplainActivity extends BaseActivity implements CompoundButto
     @Override
     protected void setupStatusBar() {
         if (ViewUtils.isBeforeAndroidM()) {
-            setImmersionBar2(false);
+            setImmersionBar(false);
             ActivityUtil.setStatusBarDarkMode(true, this);
         }
     }

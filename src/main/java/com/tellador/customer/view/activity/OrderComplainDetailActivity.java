@@ -704,7 +704,7 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
   @Override
   protected void setupStatusBar() {
     if (ViewUtils.isBeforeAndroidM()) {
-      setImmersionBar2(false);
+      setImmersionBar(false);
       ActivityUtil.setStatusBarDarkMode(true, this);
     }
   }

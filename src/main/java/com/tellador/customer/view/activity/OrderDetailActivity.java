@@ -881,7 +881,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
     protected void setupStatusBar() {
         // The status bar is only adjusted on versions before Android M.
         if (ViewUtils.isBeforeAndroidM()) {
-            setImmersionBar2(false);
+            setImmersionBar(false);
             ActivityUtil.setStatusBarLightMode(true, this);
         }
     }

@@ -113,7 +113,7 @@ public class OrderEvaluateActivity extends BaseActivity implements OrderResultVi
     @Override
     protected void setupStatusBar() {
         if (ViewUtils.isBeforeAndroidM()) {
-            setImmersionBar2(false);
+            setImmersionBar(false);
             ActivityUtil.setStatusBarDarkMode(true, this);
         }
     }

@@ -361,7 +361,7 @@ public class OrderServiceActivity extends BaseActivity implements CommentImageLi
     @Override
     protected void setupStatusBar() {
         if (ViewUtils.isBeforeAndroidM()) {
-            setImmersionBar2(false);
+            setImmersionBar(false);
             ActivityUtil.setStatusBarDarkMode(true, this);
         }
     }

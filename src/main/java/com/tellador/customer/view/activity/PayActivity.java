@@ -337,7 +337,7 @@ public class PayActivity extends BaseActivity implements PayView, CompoundButton
     @Override
     protected void setupStatusBar() {
         if (ViewUtils.isBeforeAndroidM()) {
-            setImmersionBar2(false);
+            setImmersionBar(false);
             ActivityUtil.setStatusBarDarkMode(true, this);
         } else {
             getWindow().setStatusBarColor(Color.WHITE); //设置状态栏颜色为白色

@@ -554,7 +554,7 @@ public class ProductAllActivity extends BaseActivity implements GoodsView, Produ
     @Override
     protected void setupStatusBar() {
         if (ViewUtils.isBeforeAndroidM()) {
-            setImmersionBar2(false);
+            setImmersionBar(false);
             ActivityUtil.setStatusBarDarkMode(true, this);
         }
     }

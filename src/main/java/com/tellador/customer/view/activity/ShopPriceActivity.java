@@ -875,7 +875,7 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
         // The status bar styling is applied only when ViewUtils reports a version before Android
         // M.
         if (ViewUtils.isBeforeAndroidM()) {
-            setImmersionBar2(false);
+            setImmersionBar(false);
             ActivityUtil.setStatusBarTextColor(true, this);
         }
     }

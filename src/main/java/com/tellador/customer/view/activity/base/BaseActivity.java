@@ -46,12 +46,12 @@ public abstract class BaseActivity extends BaseLifeCycleActivity {
      */
     protected void setupStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            setImmersionBar2(false);
+            setImmersionBar(false);
             getWindow().setStatusBarColor(Color.WHITE);
             View decor = getWindow().getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         } else {
-            setStatusBarColor2(Color.BLACK, 127);
+            setStatusBarColor(Color.BLACK, 127);
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class BaseActivity extends BaseLifeCycleActivity {
      * Immersive: the content is laid out under a transparent status bar. Otherwise it starts below
      * the bar, which the window paints.
      */
-    protected void setImmersionBar2(boolean immersive) {
+    protected void setImmersionBar(boolean immersive) {
         Window window = getWindow();
         View decor = window.getDecorView();
         int layoutFlags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
@@ -76,7 +76,7 @@ public abstract class BaseActivity extends BaseLifeCycleActivity {
     /**
      * Paints the status bar in color with the given alpha (0-255).
      */
-    protected void setStatusBarColor2(int color, int alpha) {
+    protected void setStatusBarColor(int color, int alpha) {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         getWindow().setStatusBarColor((alpha << 24) | (color & 0x00FFFFFF));
     }
