@@ -487,7 +487,7 @@ class NewIndexActivity : BaseLifeCycleActivity(), WindowInsetsListener {
     private fun resolveOrderId(orderId: Int) {
         OrdersProcessEr.checkOrderCancelled(this, orderId) { isOrderCanceled ->
             if (isOrderCanceled) {
-                OrderDetailActivity.start2(this@NewIndexActivity, orderId)
+                OrderDetailActivity.start(this@NewIndexActivity, orderId)
             }
         }
     }

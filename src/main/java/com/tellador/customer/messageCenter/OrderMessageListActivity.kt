@@ -72,7 +72,7 @@ class OrderMessageListActivity : BaseLifeCycleActivity() {
                 }
                 bindToHolder(holder, R.id.timeTextV, dateTime(t.updateTime))
                 holder.itemView.setOnClickListener {
-                    OrderDetailActivity.start2(it.context, t.outId)
+                    OrderDetailActivity.start(it.context, t.outId)
                 }
                 // Every bind marks the message read and posts UpdateMessageReadCount on success,
                 // so scrolling back over a row sends the request again.

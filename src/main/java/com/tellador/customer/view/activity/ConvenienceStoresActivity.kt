@@ -24,7 +24,7 @@ class ConvenienceStoresActivity : BaseLifeCycleActivity() {
             if (isCancelled) {
                 // The detail screen opens only when the order is reported cancelled; other orders
                 // stay on this screen.
-                OrderDetailActivity.start2(this, orderId)
+                OrderDetailActivity.start(this, orderId)
             }
         }
     }

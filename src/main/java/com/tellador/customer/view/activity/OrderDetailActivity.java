@@ -62,7 +62,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
      * Starting from an Application context needs FLAG_ACTIVITY_NEW_TASK because there is no
      * calling task to join.
      */
-    public static void start2(Context context, int orderId) {
+    public static void start(Context context, int orderId) {
         Intent intent = new Intent(context, OrderDetailActivity.class);
         intent.putExtra("orderId", orderId);
         if (context instanceof Application)

@@ -397,7 +397,7 @@ public class PayActivity extends BaseActivity implements PayView, CompoundButton
 
     private void onOrderDetailClick(View view) {
         if (orderId > 0) {
-            OrderDetailActivity.start2(this, orderId);
+            OrderDetailActivity.start(this, orderId);
         }
     }
 

@@ -86,7 +86,7 @@ public class ListCommentFragment extends BaseFragment {
         // and later calls must check for that.
         if (activity == null) return;
 
-        recyclerView = (RecyclerView) findViewById2(R.id.commentRecyclerview);
+        recyclerView = (RecyclerView) findViewById(R.id.commentRecyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         shareHelper = new ThirdPartyShareHelper(activity);
         adapter = new MineCommentAdapter(activity, comments);

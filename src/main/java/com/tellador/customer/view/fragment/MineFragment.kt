@@ -72,7 +72,7 @@ class MineFragment : BaseFragment(), EmptyView {
         // videoAllMgrLayout is looked up by id rather than taken from the binding, and it is later
         // passed to setClickListeners, which may receive null here.
         rootBinding = FragmentMineBinding.bind(loadLayout.successView).also {
-            videoAllMgrLayout = findViewById2(R.id.mineVideoAllMgrLayout) as ViewGroup
+            videoAllMgrLayout = findViewById(R.id.mineVideoAllMgrLayout) as ViewGroup
         }
         setTopInsetListener {
             ViewUtils.setTopMargin(rootBinding.fragmentHomeTopLocationLayout, it.top)
@@ -313,10 +313,10 @@ class MineFragment : BaseFragment(), EmptyView {
     }
 
     override fun initData() {
-        val mineVideoLifeMgrLayout = findViewById2(R.id.mineVideoLifeMgrLayout)
-        val sameIndustryMgrLayout = findViewById2(R.id.sameIndustryMgrLayout)
-        val onlineVideoMgrLayout = findViewById2(R.id.onlineVideoMgrLayout)
-        val mineIndustryLayout = findViewById2(R.id.mineIndustryLayout)
+        val mineVideoLifeMgrLayout = findViewById(R.id.mineVideoLifeMgrLayout)
+        val sameIndustryMgrLayout = findViewById(R.id.sameIndustryMgrLayout)
+        val onlineVideoMgrLayout = findViewById(R.id.onlineVideoMgrLayout)
+        val mineIndustryLayout = findViewById(R.id.mineIndustryLayout)
         val clickListener = View.OnClickListener {
             when (it.id) {
                 R.id.fragment_mine_address_layout -> {

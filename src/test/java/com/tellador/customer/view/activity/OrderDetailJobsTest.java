@@ -43,7 +43,7 @@ public class OrderDetailJobsTest {
     }
 
     private OrderDetailActivity detail(int order, String status) {
-        OrderDetailActivity.start2(shop.app, order);
+        OrderDetailActivity.start(shop.app, order);
         OrderDetailActivity detail = shop.next(OrderDetailActivity.class);
         ShopScreens.waitFor(() -> status.contentEquals(detail.binding.v.getText()));
         return detail;
@@ -190,7 +190,7 @@ public class OrderDetailJobsTest {
         synchronized (shop.api.getStore()) { // the shop refuses it
             stored(order).getAsJsonArray("refundList").get(0).getAsJsonObject().addProperty("complainStatus", 4);
         }
-        OrderDetailActivity.start2(shop.app, order);
+        OrderDetailActivity.start(shop.app, order);
         ViewGroup products = shop.next(OrderDetailActivity.class).binding.s;
         ShopScreens.waitFor(() -> products.getChildCount() == 2);
         ShopScreens.tap(products.getChildAt(0));

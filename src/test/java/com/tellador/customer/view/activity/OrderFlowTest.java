@@ -214,7 +214,7 @@ public class OrderFlowTest {
     public void anAfterSalesComplaintNeedsAReasonAndShowsItsDetail() throws Exception {
         shop = new ShopScreens();
         int sent = shop.placeOrder(3);
-        OrderDetailActivity.start2(shop.app, sent);
+        OrderDetailActivity.start(shop.app, sent);
         OrderDetailActivity detail = shop.next(OrderDetailActivity.class);
         ViewGroup products = detail.findViewById(R.id.activityOrderDetailProductLayout);
         ShopScreens.waitFor(() -> products.getChildCount() == 2);

@@ -53,7 +53,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @CheckResult
-    public View findViewById2(@IdRes int id) {
+    public View findViewById(@IdRes int id) {
         // Throws NullPointerException if called before onCreateView has set rootView. Lookup is
         // limited to this fragment's root view.
         return Objects.requireNonNull(rootView, "Please check your root layout ID legitimacy or view is not empty before calling this method!").findViewById(id);
