@@ -47,23 +47,21 @@ class CustomInputLayout @JvmOverloads constructor(
 
     init {
         ctx.obtainStyledAttributes(attrs, R.styleable.CustomInputLayout).let {
-            // Attribute indexes 1 to 4 are read by position, so they must match the order of
-            // R.styleable.CustomInputLayout.
-            hint = it.getString(1) ?: ""
+            hint = it.getString(R.styleable.CustomInputLayout_android_hint) ?: ""
 
             // Defaults to -1, which means no length limit: the filter is only installed when
             // maxLength is 0 or more.
-            maxLength = it.getInt(2, -1)
+            maxLength = it.getInt(R.styleable.CustomInputLayout_android_maxLength, -1)
 
             expandMarginTop =
                 it.getDimensionPixelSize(
-                    4,
+                    R.styleable.CustomInputLayout_expandMarginTop,
                     DensityUtil.dp2px(ctx, 6F)
                 )
 
             collapseMarginTop =
                 it.getDimensionPixelSize(
-                    3,
+                    R.styleable.CustomInputLayout_collapseMarginTop,
                     0
                 )
 

@@ -112,7 +112,7 @@ class EllipsizeEndTextView @JvmOverloads constructor(
      */
     private fun readAttributes(context: Context, attrs: AttributeSet) {
         val typedArray: TypedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.EllipsizeEndTextView, 0, R.style.EllipsizeTextView_Default)
-        ellipsizeWidthRatio = typedArray.getFloat(0, 1.0f)
+        ellipsizeWidthRatio = typedArray.getFloat(R.styleable.EllipsizeEndTextView_ellipsizeWidthRatio, 1.0f)
         typedArray.recycle()
     }
 

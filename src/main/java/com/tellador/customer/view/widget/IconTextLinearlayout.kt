@@ -27,20 +27,20 @@ class IconTextLinearlayout @JvmOverloads constructor(context: Context, attrs: At
     init {
         val typeArray =
             context.obtainStyledAttributes(attrs, StyleableAttrs.IconTextLinearlayout)
-        iconDrawable = typeArray.getDrawable(4)
-        text = typeArray.getText(2)
+        iconDrawable = typeArray.getDrawable(R.styleable.IconTextLinearlayout_iconTextSrc)
+        text = typeArray.getText(R.styleable.IconTextLinearlayout_android_text)
         textColor = typeArray.getColor(
-            1,
+            R.styleable.IconTextLinearlayout_android_textColor,
             ContextCompat.getColor(context, R.color.main_text_color)
         )
         // The fallback size is 12 converted through the utility; it is then applied as raw pixels,
         // not sp.
         textSize = typeArray.getDimensionPixelSize(
-            0,
+            R.styleable.IconTextLinearlayout_android_textSize,
             com.blankj.utilcode.util.SizeUtils.sp2px(12.0f)
         )
         iconPadding = typeArray.getDimensionPixelSize(
-            3, 0
+            R.styleable.IconTextLinearlayout_iconTextPadding, 0
         )
         // All attributes are read into fields before recycle, since the array cannot be used
         // afterwards.

@@ -7,6 +7,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
+import com.tellador.customer.R
 import app.ui.res.StyleableAttrs
 
 /**
@@ -30,19 +31,19 @@ class SpannableTextView @JvmOverloads constructor(
         val typeArray =
             context.obtainStyledAttributes(attrs, StyleableAttrs.SpannableTextView)
         accentEnabled = typeArray.getBoolean(
-            3,
+            R.styleable.SpannableTextView_enableAccent,
             accentEnabled
         )
         accentColor = typeArray.getColor(
-            0,
+            R.styleable.SpannableTextView_accentColor,
             accentColor
         )
         accentStart = typeArray.getInt(
-            2,
+            R.styleable.SpannableTextView_accentStart,
             accentStart
         )
         accentEnd = typeArray.getInt(
-            1,
+            R.styleable.SpannableTextView_accentEnd,
             accentEnd
         )
         typeArray.recycle()

@@ -53,10 +53,10 @@ public class SpreadView extends View {
     public SpreadView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
         TypedArray arr = context.obtainStyledAttributes(attributeSet, R.styleable.mSpreadView);
-        color = arr.getColor(0, color);
-        interval = arr.getInt(3, interval);
-        maxRadius = arr.getFloat(1, maxRadius);
-        filled = arr.getBoolean(2, filled);
+        color = arr.getColor(R.styleable.mSpreadView_spreadColor, color);
+        interval = arr.getInt(R.styleable.mSpreadView_spreadInterval, interval);
+        maxRadius = arr.getFloat(R.styleable.mSpreadView_spreadMaxRadius, maxRadius);
+        filled = arr.getBoolean(R.styleable.mSpreadView_spreadFilled, filled);
         arr.recycle();
         initPaint();
     }
