@@ -114,7 +114,7 @@ public class HotClassicAdapter extends RecyclerBaseAdapter<ProductListResult> {
         ImageView addToCartIv = (ImageView) holder.findView(R.id.addToCartIv);
         // View.setForeground on a plain View exists only from API 23, so older devices get no
         // ripple.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             holder.itemView.setForeground(DensityUtil.getDrawable(R.drawable.ripple_bg));
         }
         return holder;

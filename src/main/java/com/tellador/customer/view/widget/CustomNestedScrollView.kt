@@ -16,7 +16,7 @@ class CustomNestedScrollView @JvmOverloads constructor(
      * Uses the pointer-index rawY on API 29 and later, and the plain rawY before that.
      */
     private fun MotionEvent.readRawY(): Float {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             return getRawY(0)
         }
         return rawY

@@ -614,7 +614,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
         val width = screenWidth - DensityUtil.dp2px(15f)
         // DynamicLayout.Builder exists from API 28; older releases use the constructor with normal
         // alignment, spacing multiplier 1 and no extra spacing.
-        return if (Build.VERSION.SDK_INT >= 28) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val builder = DynamicLayout.Builder.obtain(text, textPaint!!, width).build()
             builder
         } else {
