@@ -46,7 +46,7 @@ public class CommonRvAdapter extends RecyclerBaseAdapter<String> {
         TextView textView = (TextView) holder.findView(android.R.id.text1);
         // The text comes from getItem(pos) rather than the item argument, and is skipped when the
         // layout has no text1 view.
-        if(textView != null) textView.setText((String) getItem(pos));
+        if(textView != null) textView.setText(getItem(pos));
     }
 
     public Consumer<Integer> itemClickConsumer;

@@ -26,10 +26,10 @@ class BannerImageLoader(private val fragment: ConvenienceStoresFragment) : Image
         val uriContentStr = Uri.parse(uri)
         // Only the prefix at the start is swapped for ObsUploader.Endpoint; other URLs load
         // unchanged.
-        if ((path as String).startsWith("https://media-bucket.example")) {
+        if (path.startsWith("https://media-bucket.example")) {
             uri =
                 uri.replace("https://media-bucket.example", ObsUploader.Endpoint)
-        } else if ((path as String).startsWith("http://media-bucket.example")) {
+        } else if (path.startsWith("http://media-bucket.example")) {
             uri =
                 uri.replace("http://media-bucket.example", ObsUploader.Endpoint)
         }

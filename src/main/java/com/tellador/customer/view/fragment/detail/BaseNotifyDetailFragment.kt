@@ -10,7 +10,6 @@ import android.text.TextPaint
 import android.util.TypedValue
 import android.view.TextureView
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
@@ -316,7 +315,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
                 it
             )
             val headImgIv = rootBinding.contentLayout.headImgIv
-            val layoutParams = headImgIv.layoutParams as ViewGroup.LayoutParams
+            val layoutParams = headImgIv.layoutParams
             // The avatar is forced to 54dp square after binding, overriding whatever size the
             // renderer or layout set.
             layoutParams.width = AppContextHolder.dpToPx(54f)
@@ -615,8 +614,7 @@ open class BaseNotifyDetailFragment(private val contentLayoutId: Int) : Fragment
         // DynamicLayout.Builder exists from API 28; older releases use the constructor with normal
         // alignment, spacing multiplier 1 and no extra spacing.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            val builder = DynamicLayout.Builder.obtain(text, textPaint!!, width).build()
-            builder
+            DynamicLayout.Builder.obtain(text, textPaint!!, width).build()
         } else {
             val gravity = Layout.Alignment.ALIGN_NORMAL
             DynamicLayout(text, textPaint!!, width, gravity, 1f, 0f, false)

@@ -33,11 +33,10 @@ class NotifyLifeDetailFragment : BaseNotifyDetailFragment(R.layout.fragment_noti
         val view = requireView()
         subBinding.labelTitleTv.text = t.courseIntro
         val labelTitleTv = subBinding.labelTitleTv
-        // HTML parse errors are caught and the raw label is shown instead; the cast fails if
-        // firstNonEmpty returns a non-String.
+        // HTML parse errors are caught and the raw label is shown instead.
         val label = DirectionTextUtils.firstNonEmpty(t.courseIntro,t.courseName)
         val htmlStr = try {
-            HtmlCompat.fromHtml(label as String,HtmlCompat.FROM_HTML_MODE_COMPACT)
+            HtmlCompat.fromHtml(label,HtmlCompat.FROM_HTML_MODE_COMPACT)
         }catch (t : Throwable){
             t.printStackTrace()
             label
