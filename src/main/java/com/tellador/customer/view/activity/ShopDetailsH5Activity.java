@@ -3,6 +3,7 @@ package com.tellador.customer.view.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -70,7 +71,7 @@ public class ShopDetailsH5Activity extends BaseWebViewActivity {
             int horizontalStartPadding = topBar.getPaddingStart();
             int horizontalEndPadding = topBar.getPaddingEnd();
             topBar.setPadding(horizontalStartPadding, statusBarHeight, horizontalEndPadding, 0);
-            ColorDrawable bg = new ColorDrawable(0);
+            ColorDrawable bg = new ColorDrawable(Color.TRANSPARENT);
             topBar.setBackground(bg);
             WebView webview = getWebView();
             TextView commonTitle = getTitleView();

@@ -1,5 +1,6 @@
 package com.tellador.customer.view.fragment
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import com.tellador.customer.R
@@ -21,7 +22,7 @@ class MayKnowItemBinder : (ViewHolder, Int) -> Unit {
         if (ViewUtils.isAndroidMOrLater()) {
             // Transparent base with a gray ripple and 5dp corners, so only the touch feedback is
             // drawn.
-            mHolder.knAgreeBtn.foreground = DrawableHelper.createRipple(DensityUtil.color(R.color.gray_33), ColorDrawable(0)) {
+            mHolder.knAgreeBtn.foreground = DrawableHelper.createRipple(DensityUtil.color(R.color.gray_33), ColorDrawable(Color.TRANSPARENT)) {
                 it.cornerRadius = DensityUtil.dp(5f).toFloat()
             }
         }

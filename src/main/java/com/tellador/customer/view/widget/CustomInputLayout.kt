@@ -4,10 +4,12 @@ import android.content.Context
 import android.graphics.Color
 import android.text.Editable
 import android.text.InputFilter
+import android.text.InputType
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -80,7 +82,7 @@ class CustomInputLayout @JvmOverloads constructor(
                 DrawableHelper.createColorStateList(Color.parseColor("#5F8EFF"), getColorCompat(R.color.gray_99))
             )
         }
-        addView(labelTextView, 0, LayoutParams(-2, -2))
+        addView(labelTextView, 0, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         editView = AppCompatEditText(context).apply {
             setPadding(0, DensityUtil.dp2px(context, 6F), 0, DensityUtil.dp2px(context, 6F))
@@ -95,7 +97,7 @@ class CustomInputLayout @JvmOverloads constructor(
                 filters = arrayOf(InputFilter.LengthFilter(maxLength))
             }
         }
-        addView(editView, LayoutParams(-1, -1))
+        addView(editView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         editView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -199,7 +201,7 @@ class CustomInputLayout @JvmOverloads constructor(
         editTextView.apply {
             isFocusable = false
             isFocusableInTouchMode = false
-            inputType = 0
+            inputType = InputType.TYPE_NULL
             setOnClickListener {
                 this@CustomInputLayout.performClick()
             }

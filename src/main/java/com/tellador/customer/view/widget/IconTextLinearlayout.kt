@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -63,7 +64,7 @@ class IconTextLinearlayout @JvmOverloads constructor(context: Context, attrs: At
             )
         }
         // Wraps width and matches parent height, so the text centres vertically inside the row.
-        addView(textView, LayoutParams(-2, -1))
+        addView(textView, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
     fun setText(str: CharSequence) {
