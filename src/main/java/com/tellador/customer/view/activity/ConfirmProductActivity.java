@@ -403,9 +403,9 @@ public class ConfirmProductActivity extends BaseActivity implements
                 && calendar2.get(Calendar.DATE) == calendar1.get(Calendar.DATE)) {
             calendar1.set(Calendar.SECOND, 0);
             calendar1.set(Calendar.MILLISECOND, 0);
-            ConfirmProductDate item3 = new ConfirmProductDate();
-            item3.setChecked(true);
-            list.add(item3);
+            ConfirmProductDate deliverNowItem = new ConfirmProductDate();
+            deliverNowItem.setChecked(true);
+            list.add(deliverNowItem);
             boolean isLastOne = false;
             int minute = calendar1.get(Calendar.MINUTE);
             // Adds a ten-minute lead; e.g. 14:47 becomes minute 57, and 14:53 becomes 15:03.

@@ -118,11 +118,11 @@ public class HotClassicActivity extends BaseActivity implements CategoryView {
                 Fragment fragment = getSupportFragmentManager().getFragmentFactory()
                         .instantiate(cl, HotClassicProductFragment.class.getName());
                 if (fragment instanceof HotClassicProductFragment) {
-                    HotClassicProductFragment fragment1 = (HotClassicProductFragment) fragment;
-                    fragment1.setSelectedType(subCategoryId);
+                    HotClassicProductFragment productFragment = (HotClassicProductFragment) fragment;
+                    productFragment.setSelectedType(subCategoryId);
                     // Progress 0..100 maps to 0..3 km, passed here in km, e.g. 100 gives
                     // 100*3/100 = 3.
-                    fragment1.setSearchRadius(((float) binding.selectDistanceSeekBar.getProgress()) * 3 / 100);
+                    productFragment.setSearchRadius(((float) binding.selectDistanceSeekBar.getProgress()) * 3 / 100);
                 }
                 return fragment;
             }

@@ -48,8 +48,8 @@ public class MineCommentActivity extends BaseActivity {
                         FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
                 );
         binding.viewPager.setAdapter(commentPageAdapter);
-        for (int i1 = 0; i1 < tabTitles.length; i1++) {
-            String title = tabTitles[i1];
+        for (int i = 0; i < tabTitles.length; i++) {
+            String title = tabTitles[i];
             binding.myTabLayout.addTab(binding.myTabLayout.newTab().setText(title));
         }
         binding.myTabLayout.setTabTextColors(

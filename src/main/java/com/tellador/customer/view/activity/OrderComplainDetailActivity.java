@@ -532,14 +532,14 @@ public class OrderComplainDetailActivity extends BaseActivity implements OrderLi
   private View findViewByTag(String tag, View parent) {
     Object object = parent.getTag();
     if (object instanceof String) {
-      String tag1 = object.toString();
-      if (tag1.equals(tag)) {
+      String parentTag = object.toString();
+      if (parentTag.equals(tag)) {
         return parent;
       }
     }
     if (parent.getParent() instanceof View) {
-      View parent1 = (View) parent.getParent();
-      return findViewByTag(tag, parent1);
+      View grandParent = (View) parent.getParent();
+      return findViewByTag(tag, grandParent);
     }
     return null;
   }

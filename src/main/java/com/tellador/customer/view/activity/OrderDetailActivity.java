@@ -293,11 +293,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
 
         binding.C.setOnClickListener(view -> onDialClick(view));
         binding.E.setOnClickListener(view -> onShopClick(view));
-        int color1 = DensityUtil.getColor(R.color.refresh_blue);
-        int color3 = DensityUtil.getColor(R.color.refresh_green);
-        int color2 = DensityUtil.getColor(R.color.refresh_orange);
+        int refreshBlue = DensityUtil.getColor(R.color.refresh_blue);
+        int refreshGreen = DensityUtil.getColor(R.color.refresh_green);
+        int refreshOrange = DensityUtil.getColor(R.color.refresh_orange);
         // Three colours are given to the refresh spinner in blue, green, orange order.
-        binding.F.setColorSchemeColors(color1, color3, color2);
+        binding.F.setColorSchemeColors(refreshBlue, refreshGreen, refreshOrange);
 
         binding.F.setOnRefreshListener(() -> refreshOrder());
     }
@@ -353,12 +353,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
         binding.a.setText(text);
     }
 
-    public void setPrimaryClick(Function0<Unit> function0) {
-        binding.a.setOnClickListener(view -> function0.invoke());
+    public void setPrimaryClick(Function0<Unit> action) {
+        binding.a.setOnClickListener(view -> action.invoke());
     }
 
-    public void setSecondaryClick(Function0<Unit> function0) {
-        binding.b.setOnClickListener(view -> function0.invoke());
+    public void setSecondaryClick(Function0<Unit> action) {
+        binding.b.setOnClickListener(view -> action.invoke());
     }
 
     private Unit onCancelDialogRequested(OrderListResult result) {
@@ -559,7 +559,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                 // The collected refunds are reported back through the callback, which decides the
                 // buttons and wording.
                 OrdersProcessEr.INSTANCE.collectRefunds(orderResult,
-                        (b, b2) -> updateRefundState(result, b, b2)
+                        (showRefundBack, showRefundServer) -> updateRefundState(result, showRefundBack, showRefundServer)
                         , refundBeans, serviceRefundBeans);
                 break;
             }
@@ -736,13 +736,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                 Runnable runnable = () -> openComplainDetail(complain, result, service);
                 // With a single item the main button opens that item's detail as well.
                 if (listSize == 1) {
-                    binding.a.setOnClickListener(view1 -> runnable.run());
+                    binding.a.setOnClickListener(v -> runnable.run());
                 }
-                view.setOnClickListener(view1 -> runnable.run());
+                view.setOnClickListener(v -> runnable.run());
             } else {
                 // Without refunds, rows in status 3 open the new-complaint page on click.
                 if (status == 3) {
-                    view.setOnClickListener((view1 -> onComplainClick(result, view1)));
+                    view.setOnClickListener((v -> onComplainClick(result, v)));
                 }
             }
             binding.s.addView(view);

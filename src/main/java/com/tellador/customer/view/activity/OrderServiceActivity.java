@@ -315,8 +315,8 @@ public class OrderServiceActivity extends BaseActivity implements CommentImageLi
 
         // If the price plus coupons is 0, the division gives NaN or infinity, and that is what
         // gets shown and later parsed.
-        double price2 = (tempPrice / (productPrice + couponReduce)) * order.getPrice();
-        binding.priceText.setText((new DecimalFormat("0.00")).format(price2));
+        double refundPrice = (tempPrice / (productPrice + couponReduce)) * order.getPrice();
+        binding.priceText.setText((new DecimalFormat("0.00")).format(refundPrice));
 
         GridLayoutManager layoutManager = new GridLayoutManager(this, 4);
         binding.imageRecycler.setLayoutManager(layoutManager);

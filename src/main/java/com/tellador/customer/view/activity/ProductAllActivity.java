@@ -123,9 +123,9 @@ public class ProductAllActivity extends BaseActivity implements GoodsView, Produ
                     .setViewText(R.id.dialog_base_content, "请在购物车添加商品！")
                     .setViewText(R.id.dialog_base_confirm, "确定")
                     .showConfirmButton()
-                    .setViewClickListener(R.id.dialog_base_confirm, view12 -> {
+                    .setViewClickListener(R.id.dialog_base_confirm, v -> {
                         dialogBuilder.dismiss();
-                    }).setViewClickListener(R.id.dialog_base_close, view1 -> {
+                    }).setViewClickListener(R.id.dialog_base_close, v -> {
                         dialogBuilder.dismiss();
                     })
                     .show();
@@ -570,11 +570,11 @@ public class ProductAllActivity extends BaseActivity implements GoodsView, Produ
         // One adapter serves both the chip row and the flow panel, so they share items and checked
         // state.
         if (this.subCategoryAdapter == null) {
-            ProductAllSubCategoryAdapter subCategoryAdapter1 = new ProductAllSubCategoryAdapter(getContext(), new ArrayList());
-            subCategoryAdapter1.setOnSubCategoryClickListener(this);
-            binding.subCategoryRecycler.setAdapter(subCategoryAdapter1);
-            binding.subCategoryRecycler2.setAdapter(subCategoryAdapter1);
-            this.subCategoryAdapter = subCategoryAdapter1;
+            ProductAllSubCategoryAdapter adapter = new ProductAllSubCategoryAdapter(getContext(), new ArrayList());
+            adapter.setOnSubCategoryClickListener(this);
+            binding.subCategoryRecycler.setAdapter(adapter);
+            binding.subCategoryRecycler2.setAdapter(adapter);
+            this.subCategoryAdapter = adapter;
         }
         SafeUtils.runSafely(()->{
             refreshSubCategoryList(subCategories);

@@ -72,14 +72,14 @@ public class ConfirmProductAddressAdapter extends RecyclerBaseAdapter<AddressLis
     }
 
     private void selectAddress(AddressListResult item, boolean isChecked) {
-        for (AddressListResult item1 : getItems()) {
+        for (AddressListResult address : getItems()) {
             // Rows are matched by id, not by reference, so at most one address with that id stays
             // checked and all others are cleared.
-            if (item1.getId() == item.getId()) {
-                item1.setChecked(isChecked);
+            if (address.getId() == item.getId()) {
+                address.setChecked(isChecked);
                 continue;
             }
-            item1.setChecked(false);
+            address.setChecked(false);
         }
         notifyDataSetChanged();
         if (addressActionListener != null) {

@@ -387,10 +387,10 @@ class NoticeListMainFragment: Fragment(R.layout.fragment_notice_list_record) {
         // shown before setup finishes.
         if (::willKnowFriendHelper.isInitialized && adapter != null) {
             //是否有好友申请
-            val c1 = willKnowFriendHelper.getListAdapter()?.itemCount ?: 0
+            val friendRequestCount = willKnowFriendHelper.getListAdapter()?.itemCount ?: 0
             //是否有消息的通知
-            val c2  = adapter?.itemCount ?: 0
-            hasNoData = c1 <= 0 && c2 <= 0
+            val notifyCount  = adapter?.itemCount ?: 0
+            hasNoData = friendRequestCount <= 0 && notifyCount <= 0
         }
         return hasNoData
     }

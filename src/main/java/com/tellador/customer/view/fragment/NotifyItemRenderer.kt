@@ -149,7 +149,7 @@ class NotifyItemRenderer {
                 )
             }
             3 -> {
-                val t2 = buildNotifyText(t)
+                val notifyText = buildNotifyText(t)
                 // The icon follows kind while the text comes from buildNotifyText, so an unknown
                 // kind gives empty text and a hidden flag.
                 when (t.kind) {
@@ -158,7 +158,7 @@ class NotifyItemRenderer {
                     3 -> { QuickHolderHelper.setImageRes(binding.notifyFlagIv, R.mipmap.ic_notify_publish_video); binding.notifyFlagIv.visibility = View.VISIBLE }
                     4 -> { QuickHolderHelper.setImageRes(binding.notifyFlagIv, R.mipmap.ic_notify_publish_video_review); binding.notifyFlagIv.visibility = View.VISIBLE }
                 }
-                QuickHolderHelper.setText(binding.titleTv, t2)
+                QuickHolderHelper.setText(binding.titleTv, notifyText)
             }
             4 -> {
                 QuickHolderHelper.setText(binding.titleTv, t.content ?: "")

@@ -406,7 +406,7 @@ public class OrderFragment extends BaseFragment implements OrderPagingView, Orde
         int refresh1Color = DensityUtil.getColor(R.color.refresh_blue);
         int refresh2Color = DensityUtil.getColor(R.color.refresh_green);
         int refresh3Color = DensityUtil.getColor(R.color.refresh_orange);
-        findViewById(R.id.backExit).setOnClickListener(v1 -> onBackClick(v1));
+        findViewById(R.id.backExit).setOnClickListener(v -> onBackClick(v));
         // Pages are built in code rather than from layouts. Each one is a SwipeRefreshLayout
         // wrapping a FrameLayout with the contentFrameContainer id, which wraps the RecyclerView.
         viewPager.setAdapter(new PagerAdapter() {

@@ -324,9 +324,9 @@ class SingleTypeOrderFragment :
                 // The first call creates the adapter and every later call replaces its contents,
                 // so this path is a full reload (refresh), unlike showOrders, which appends a
                 // page.
-                val adapter1 = adapter as OrderListAdapter
-                adapter1.clearItems()
-                adapter1.appendItems(orders!!)
+                val listAdapter = adapter as OrderListAdapter
+                listAdapter.clearItems()
+                listAdapter.appendItems(orders!!)
             }
             // Load state 2 is set when the last page has been reached and 3 otherwise; onLoadMore
             // sets 1 while a page request is in flight.

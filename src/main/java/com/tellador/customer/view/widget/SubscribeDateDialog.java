@@ -162,9 +162,9 @@ public class SubscribeDateDialog implements DialogSubscribeDateAdapter.OnDateSel
             }
             timeList.get(0).setChecked(true);
         }
-        DialogSubscribeTimeAdapter adapter1 = new DialogSubscribeTimeAdapter(context, timeList);
-        adapter1.setOnTimeSelectedListener(this);
-        this.timeList.setAdapter(adapter1);
+        DialogSubscribeTimeAdapter timeAdapter = new DialogSubscribeTimeAdapter(context, timeList);
+        timeAdapter.setOnTimeSelectedListener(this);
+        this.timeList.setAdapter(timeAdapter);
         // The list is never empty here; the first slot becomes the selection, which is the undated
         // entry when today is shown.
         if (timeList.size() > 0) {
