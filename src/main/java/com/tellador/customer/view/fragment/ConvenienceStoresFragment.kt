@@ -111,10 +111,10 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
     private val heightRatio = 1.9003f
     private var badgeConsumer: Consumer<Int>? = null
     private var youLikeAdapter:HomeYouLikeGridAdapter ? = null
-    private var locationHelper: NoLocationPromptView? = null
+    private var noLocationPrompt: NoLocationPromptView? = null
     private var permissionHelper: PermissionHelper? = null
     fun getPermissionHelper() = permissionHelper
-    fun getLocationHelper() = locationHelper
+    fun getNoLocationPrompt() = noLocationPrompt
     /** The search bar's box, which WidthAdjustAction fits between the two end icons. */
     fun getBottomLayout(): View? = view?.findViewById(R.id.searchViewParent)
     fun refreshData() = loadHomeData()
@@ -626,7 +626,7 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
             WifiObtainedObservable.removeCallback(it)
         }
         org.greenrobot.eventbus.EventBus.getDefault().unregister(this)
-        locationHelper?.reset()
+        noLocationPrompt?.reset()
         // The listener is removed only if obtainData created one.
         if (badgeConsumer != null) {
             ShoppingCartModel.getInstance().removeCountListener(badgeConsumer)
@@ -711,8 +711,8 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
                 onNoLocationPermission()
             }else{//定位
                 LocationHelper.requestLocation {//定位成功,回调
-                    if (locationHelper != null && locationHelper!!.isShowing) {
-                        locationHelper?.hide(requireContext())
+                    if (noLocationPrompt != null && noLocationPrompt!!.isShowing) {
+                        noLocationPrompt?.hide(requireContext())
                     }
                     if (QuickAccessRegistry.isLoggedIn()) { //登录,就加载
                         loadHomeData() //加载数据
@@ -724,8 +724,8 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
             // requireContext throws if the fragment has detached by then.
             view?.apply { post {
                 SafeUtils.runSafely {
-                    if (locationHelper != null && locationHelper!!.isShowing) {
-                        locationHelper?.hide(requireContext())
+                    if (noLocationPrompt != null && noLocationPrompt!!.isShowing) {
+                        noLocationPrompt?.hide(requireContext())
                     }
                 }
             } }
@@ -767,9 +767,9 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         val frameLayout = requireView().findViewById(R.id.homeContentFL) as FrameLayout
         // The prompt view and its visibility listener are created once and reused. The click
         // listener is set again on each call.
-        if (locationHelper == null) {
-            locationHelper = NoLocationPromptView()
-            locationHelper!!.visibilityListener = { visible ->
+        if (noLocationPrompt == null) {
+            noLocationPrompt = NoLocationPromptView()
+            noLocationPrompt!!.visibilityListener = { visible ->
                 if (visible) {
                     val errorView = frameLayout.findViewById<View>(
                         R.id.indexEmptyLocationLL
@@ -790,12 +790,12 @@ class ConvenienceStoresFragment : BaseFragment(), HomeContentView, NestedScrollV
         if (permissionHelper == null) {
             permissionHelper = PermissionHelper()
         }
-        locationHelper!!.clickListener = { _, _ ->
+        noLocationPrompt!!.clickListener = { _, _ ->
             permissionHelper?.requestFineLocation(requireActivity() as AppCompatActivity) { }
         }
         // Shows the prompt only while the fragment is active, since show needs a live context.
         if (isFragmentActive(this)) {
-            locationHelper!!.show(requireContext(), false, frameLayout)
+            noLocationPrompt!!.show(requireContext(), false, frameLayout)
         }
     }
 

@@ -36,7 +36,7 @@ class PermissionResultHandler(
                         // Hidden on a later frame, and only while the fragment still has a view;
                         // runSafely holds errors from the null assertion or a detached fragment.
                         fragment.view?.post {
-                            SafeUtils.runSafely { fragment.getLocationHelper()!!.hide(fragment.requireContext()) }
+                            SafeUtils.runSafely { fragment.getNoLocationPrompt()!!.hide(fragment.requireContext()) }
                         }
                     }
                 } else {
@@ -47,7 +47,7 @@ class PermissionResultHandler(
                         }
                     )
                     fragment.view?.post {
-                        SafeUtils.runSafely { fragment.getLocationHelper()!!.hide(fragment.requireContext()) }
+                        SafeUtils.runSafely { fragment.getNoLocationPrompt()!!.hide(fragment.requireContext()) }
                     }
                 }
             }
@@ -58,7 +58,7 @@ class PermissionResultHandler(
                 }
             )
             fragment.view?.post {
-                SafeUtils.runSafely { fragment.getLocationHelper()!!.hide(fragment.requireContext()) }
+                SafeUtils.runSafely { fragment.getNoLocationPrompt()!!.hide(fragment.requireContext()) }
             }
         }
     }
