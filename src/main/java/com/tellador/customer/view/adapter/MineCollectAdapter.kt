@@ -123,12 +123,12 @@ class MineCollectAdapter(context: Context, mDataList: List<CollectListResult>) :
             .strokeWidth(DensityUtils.dp2px(1f)).corner("#ffaaaaaa").textSize(14f)
             .applyTo(findShareTv)
         //购物车
-        val c = ShapeBuilder.newBuilder().fillColorRes(R.color.transparent).strokeColorRes(1)
+        val cartForeground = ShapeBuilder.newBuilder().fillColorRes(R.color.transparent).strokeColorRes(1)
             .strokeWidth(2).corner("#ff6c2c50").textSize(17f).build()
         // View.setForeground exists only from API 23, so older devices show the cart button
         // without this overlay.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            cartBtn.foreground = c
+            cartBtn.foreground = cartForeground
         }
         return holder
     }
