@@ -17,20 +17,20 @@ import com.ixsatix.bclient.stores.enhance.AppContextHolder;
 public class DpSizeSpan extends ReplacementSpan {
 
     /**
-     * The value is interpreted in sp units (COMPLEX_UNIT_SP), despite the field name.
+     * The text size in sp (COMPLEX_UNIT_SP).
      */
-    private final float textSizeDp;
+    private final float textSizeSp;
 
-    public DpSizeSpan(float textSizeDp) {
+    public DpSizeSpan(float textSizeSp) {
         super();
-        this.textSizeDp = textSizeDp;
+        this.textSizeSp = textSizeSp;
     }
 
     private TextPaint createTextPaint(Paint paint) {
         final TextPaint textPaint = new TextPaint(paint);
         // The paint is copied from the line paint so color and typeface carry over, with only the
         // size replaced.
-        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeDp, AppContextHolder.getResources().getDisplayMetrics()));
+        textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp, AppContextHolder.getResources().getDisplayMetrics()));
         return textPaint;
     }
 
