@@ -32,13 +32,12 @@ class AboutUsActivity : BaseWebViewActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val shopUrlProvider = AppConfig
         // The "testServer" tag is appended only when isTestServer() returns false, so the tag
         // marks the non-test case.
-        val tags = if (!shopUrlProvider.isTestServer()) "testServer" else ""
+        val tags = if (!AppConfig.isTestServer()) "testServer" else ""
         // The time parameter makes every URL unique, so the page is refetched instead of served
         // from cache.
         val version = "?v=${AppUtils.getVersionName()}${tags}&time=${System.currentTimeMillis()}"
-        currentUrl = shopUrlProvider.getBaseUrl() + version
+        currentUrl = AppConfig.getBaseUrl() + version
     }
 }
