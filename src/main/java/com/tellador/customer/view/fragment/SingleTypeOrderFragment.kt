@@ -331,15 +331,15 @@ class SingleTypeOrderFragment :
             // Load state 2 is set when the last page has been reached and 3 otherwise; onLoadMore
             // sets 1 while a page request is in flight.
             if (isLoadMoreEnd) {
-                (adapter as OrderListAdapter).setLoadState(2)
+                adapter.setLoadState(2)
             } else {
-                (adapter as OrderListAdapter).setLoadState(3)
+                adapter.setLoadState(3)
             }
 
             rootBinding.swipeRefreshLayout.isRefreshing = false
             // The empty layout is re-evaluated after every reload so it reflects the new item
             // count.
-            setEmptyLayout(this, adapter as OrderListAdapter)
+            setEmptyLayout(this, adapter)
 
         }
 
