@@ -586,24 +586,24 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                 binding.v.setText("订单已取消");
                 binding.i.setText("");
                 boolean cancelFlag = false;
-                String str = "";
+                String refundText = "";
                 // 1：正在退款中 2：退款成功 4：退款失败
                 int refundStatus = result.getDrawback();
                 if (refundStatus == 1 || refundStatus == 2 || refundStatus == 4) {
                     cancelFlag = true;
                     if (refundStatus == 1) {
-                        str = "正在退款中";
+                        refundText = "正在退款中";
                     }
                     if (refundStatus == 2) {
-                        str = "退款成功";
+                        refundText = "退款成功";
                     }
                     if (refundStatus == 4) {
-                        str = "退款失败";
+                        refundText = "退款失败";
                     }
                 }
                 if (cancelFlag) {
                     binding.v.setText("已取消");
-                    binding.i.setText("订单已超时，" + str);
+                    binding.i.setText("订单已超时，" + refundText);
                 } else {
                     if (result.getRefundList() != null && result.getRefundList().size() > 0) {
                         // Each refund entry may overwrite the text set by an earlier one, so the

@@ -95,9 +95,9 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
      * 获取view的sort状态，当且仅当tag为0，1，2才会返回有效的值，否则均返回0
      */
     private int getSortTagState(View view) {
-        Object obj = view.getTag(R.id.tag_sort_index_int);
-        if (obj instanceof Integer) {
-            int val = (int) obj;
+        Object tag = view.getTag(R.id.tag_sort_index_int);
+        if (tag instanceof Integer) {
+            int val = (int) tag;
             if (val >= 0 && val <= 2) {
                 return val;
             }
@@ -137,8 +137,8 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
     }
 
     private void updateSortTabStyle(ViewGroup tabView, boolean isAsc, boolean isSelect) {
-        View tabIcon = SequencesKt.firstOrNull(ViewGroupKt.getChildren(tabView), (obj) -> (obj instanceof ImageView));
-        View tabTv = SequencesKt.firstOrNull(ViewGroupKt.getChildren(tabView), (obj) -> (obj instanceof TextView));
+        View tabIcon = SequencesKt.firstOrNull(ViewGroupKt.getChildren(tabView), (child) -> (child instanceof ImageView));
+        View tabTv = SequencesKt.firstOrNull(ViewGroupKt.getChildren(tabView), (child) -> (child instanceof TextView));
         if (tabTv != null) {
             TextView tv = (TextView) tabTv;
             if (isSelect) {
@@ -366,8 +366,8 @@ public class ShopPriceActivity extends BaseActivity implements CheckoutView, Sti
         for (View tab : tabViews) {
             tab.setOnClickListener(sortTabClickListener);
             ViewGroup viewgroup = (ViewGroup) tab;
-            View tabIcon = SequencesKt.firstOrNull(ViewGroupKt.getChildren(viewgroup), (obj) -> (obj instanceof ImageView));
-            View tabTv = SequencesKt.firstOrNull(ViewGroupKt.getChildren(viewgroup), (obj) -> (obj instanceof TextView));
+            View tabIcon = SequencesKt.firstOrNull(ViewGroupKt.getChildren(viewgroup), (child) -> (child instanceof ImageView));
+            View tabTv = SequencesKt.firstOrNull(ViewGroupKt.getChildren(viewgroup), (child) -> (child instanceof TextView));
             // Only the price and time tabs get an initial ascending tag. On the first click they
             // therefore sort descending, because the selected flag is not yet set.
             if (tab.getId() == R.id.sortByPriceLL) {

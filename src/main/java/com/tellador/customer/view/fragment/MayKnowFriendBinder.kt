@@ -32,12 +32,12 @@ class MayKnowFriendBinder(private val fragment: NoticeListMainFragment) :
             if (t.hasAdd == 0) {
                 // Only the exact reply "success" reloads the list; an empty reply is ignored and
                 // any other text is toasted.
-                VideoSameIndustryModel.requestAddFriend(fragment.requireContext(), t.outId, { str, _ ->
-                    if (str == "success") {
+                VideoSameIndustryModel.requestAddFriend(fragment.requireContext(), t.outId, { reply, _ ->
+                    if (reply == "success") {
                         fragment.loadMayKnowFriendData()
                         ToastUtil.show("已向对方发送好友申请")
-                    } else if (str.isNotEmpty()) {
-                        ToastUtil.show(str)
+                    } else if (reply.isNotEmpty()) {
+                        ToastUtil.show(reply)
                     }
                 }, { s ->
                     ToastUtil.show(s)
