@@ -4,10 +4,12 @@ import android.content.Context
 import android.graphics.Color
 import android.text.Editable
 import android.text.InputFilter
+import android.text.InputType
 import android.text.TextWatcher
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -47,23 +49,21 @@ class CustomInputLayout @JvmOverloads constructor(
 
     init {
         ctx.obtainStyledAttributes(attrs, R.styleable.CustomInputLayout).let {
-            // Attribute indexes 1 to 4 are read by position, so they must match the order of
-            // R.styleable.CustomInputLayout.
-            hint = it.getString(1) ?: ""
+            hint = it.getString(R.styleable.CustomInputLayout_android_hint) ?: ""
 
             // Defaults to -1, which means no length limit: the filter is only installed when
             // maxLength is 0 or more.
-            maxLength = it.getInt(2, -1)
+            maxLength = it.getInt(R.styleable.CustomInputLayout_android_maxLength, -1)
 
             expandMarginTop =
                 it.getDimensionPixelSize(
-                    4,
+                    R.styleable.CustomInputLayout_expandMarginTop,
                     DensityUtil.dp2px(ctx, 6F)
                 )
 
             collapseMarginTop =
                 it.getDimensionPixelSize(
-                    3,
+                    R.styleable.CustomInputLayout_collapseMarginTop,
                     0
                 )
 
@@ -82,7 +82,7 @@ class CustomInputLayout @JvmOverloads constructor(
                 DrawableHelper.createColorStateList(Color.parseColor("#5F8EFF"), getColorCompat(R.color.gray_99))
             )
         }
-        addView(labelTextView, 0, LayoutParams(-2, -2))
+        addView(labelTextView, 0, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         editView = AppCompatEditText(context).apply {
             setPadding(0, DensityUtil.dp2px(context, 6F), 0, DensityUtil.dp2px(context, 6F))
@@ -97,7 +97,7 @@ class CustomInputLayout @JvmOverloads constructor(
                 filters = arrayOf(InputFilter.LengthFilter(maxLength))
             }
         }
-        addView(editView, LayoutParams(-1, -1))
+        addView(editView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         editView.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
@@ -201,7 +201,7 @@ class CustomInputLayout @JvmOverloads constructor(
         editTextView.apply {
             isFocusable = false
             isFocusableInTouchMode = false
-            inputType = 0
+            inputType = InputType.TYPE_NULL
             setOnClickListener {
                 this@CustomInputLayout.performClick()
             }
