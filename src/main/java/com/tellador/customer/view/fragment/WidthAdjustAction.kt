@@ -7,8 +7,8 @@ import kotlin.math.max
 class WidthAdjustAction(
     private val checker: AtomicInteger,
     private val maxWidth: Ref.IntRef,
-    private val leftWidth: Ref.IntRef,
-    private val rightWidth: Ref.IntRef,
+    private val width1: Ref.IntRef,
+    private val width2: Ref.IntRef,
     private val fragment: ConvenienceStoresFragment
 ) : (() -> Unit) {
     override fun invoke() {
@@ -16,7 +16,7 @@ class WidthAdjustAction(
         if (checker.get() == 2) {
             // Reserves the wider side twice, so the centre stays symmetric, e.g. 1080 - max(200,
             // 150) * 2 = 680.
-            maxWidth.element -= max(leftWidth.element, rightWidth.element) * 2
+            maxWidth.element -= max(width1.element, width2.element) * 2
             val mBottomLayout = fragment.getBottomLayout()
             if (mBottomLayout != null) {
                 val layout = mBottomLayout.layoutParams

@@ -5,10 +5,10 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 
 /**
- * Same as MeasureLeftWidthRunnable, for the right side: sets the width before counting, then
- * calls action.
+ * Records the view's measured width, then counts it; action must see both the width and the
+ * updated count.
  */
-class MeasureRightWidthRunnable(
+class MeasureWidthRunnable1(
     private val width: Ref.IntRef,
     private val view: View,
     private val counter: AtomicInteger,

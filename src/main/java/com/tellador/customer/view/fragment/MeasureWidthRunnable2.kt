@@ -5,10 +5,9 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlin.jvm.internal.Ref
 
 /**
- * Records the left side's measured width, then counts it; action must see both the width and the
- * updated count.
+ * Same as MeasureWidthRunnable1: sets the width before counting, then calls action.
  */
-class MeasureLeftWidthRunnable(
+class MeasureWidthRunnable2(
     private val width: Ref.IntRef,
     private val view: View,
     private val counter: AtomicInteger,
