@@ -14,7 +14,7 @@ object CommonModelConfig {
             try {
                 // Reads the static DEBUG field through reflection. Any failure, such as a missing
                 // class or field, falls back to false.
-                Class.forName("com.tellador.customer.b").getDeclaredField("DEBUG").also {
+                Class.forName("com.tellador.customer.BuildConfig").getDeclaredField("DEBUG").also {
                     it.isAccessible = true
                 }.let {
                     // The field is static, so null is passed as the instance.

@@ -1,9 +1,9 @@
 package com.tellador.customer;
 
 /**
- * The build's configuration under the name the code reads by reflection
+ * The build's configuration, which the code reads by reflection
  * (CommonModelConfig.isDebugEnabled). This build is a debug build.
  */
-public final class b {
+public final class BuildConfig {
     public static final boolean DEBUG = true;
 }
