@@ -236,7 +236,7 @@ class TranslateComponent(
                 val translationRecord = TranslationRecord()
                 translationRecord.setFromLanguage(fromLanguage = fromLanguage)
                 translationRecord.setToLanguage(toLanguage = selectedLanguage)
-                translationRecord.setText2(textContext)
+                translationRecord.setText(textContext)
                 // postValue is used so the record is delivered on the main thread whichever thread
                 // calls this.
                 translationLiveData.postValue(translationRecord)
@@ -258,7 +258,7 @@ class TranslateComponent(
                         val translationRecord = TranslationRecord()
                         translationRecord.setFromLanguage(fromLanguage = fromLanguage)
                         translationRecord.setToLanguage(toLanguage = selectedLanguage)
-                        translationRecord.setText2(translation)
+                        translationRecord.setText(translation)
                         translationLiveData.postValue(translationRecord)
                         val toJson = GsonModel.instance.toJson(translateRet)
                         println(toJson)
@@ -286,7 +286,7 @@ class TranslateComponent(
             this.fromLanguage = fromLanguage;
         }
 
-        fun setText2(text: String) {
+        fun setText(text: String) {
             this.text = text;
         }
 

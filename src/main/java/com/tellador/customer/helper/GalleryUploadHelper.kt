@@ -179,7 +179,7 @@ class GalleryUploadHelper(
      *
      * [android.app.Activity.onActivityResult]由[handleActivityResult]方法来接管.
      */
-    fun startGallery2(activity: Activity, imageName: String) {
+    fun startGallery(activity: Activity, imageName: String) {
         var albumIntent: Intent?
         albumIntent = Intent(Intent.ACTION_GET_CONTENT)
         albumIntent.type = "image/*"

@@ -141,7 +141,7 @@ class PermissionHelper {
 
     private fun checkAndRequest(builder: RequestBuilder) {
         val checkResult =
-            PermissionChecker.checkSelfPermission(builder.getActivity2(), builder.getPermission())
+            PermissionChecker.checkSelfPermission(builder.getActivity(), builder.getPermission())
 
         // A single permission is wrapped into an array, so the bundle and the fragment request
         // always work from the same list.
@@ -156,7 +156,7 @@ class PermissionHelper {
 
         val requestPermission = {
             val permissions = builder.getPermissions()
-            val fragmentManager = builder.getActivity2().supportFragmentManager
+            val fragmentManager = builder.getActivity().supportFragmentManager
             val findFragmentByTag = fragmentManager.findFragmentByTag(fragmentTag)
             if (findFragmentByTag == null) {
                 val permissionFragment = PermissionFragment()
@@ -213,7 +213,7 @@ class PermissionHelper {
                 // With force, as for location, it is shown for the first permission regardless.
                 if (!builder.isForceRequest()) {
                     if (!ActivityCompat.shouldShowRequestPermissionRationale(
-                            builder.getActivity2(),
+                            builder.getActivity(),
                             permission
                         )
                     ) {
@@ -221,7 +221,7 @@ class PermissionHelper {
                     }
                 }
                 AlertDialogUtil().show(
-                    builder.getActivity2(),
+                    builder.getActivity(),
                     desc,
                     {
                         this.openAppSettings(
@@ -372,7 +372,7 @@ class PermissionHelper {
         private var permissions: Array<String>? = null
 
         /**
-         * getActivity2 throws if setActivity was never called. The same applies to getBlocking
+         * getActivity throws if setActivity was never called. The same applies to getBlocking
          * without setBlocking.
          */
         private lateinit var activity: AppCompatActivity
@@ -389,7 +389,7 @@ class PermissionHelper {
             return this
         }
 
-        fun getActivity2(): AppCompatActivity {
+        fun getActivity(): AppCompatActivity {
             return activity
         }
 

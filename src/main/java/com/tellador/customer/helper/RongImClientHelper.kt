@@ -362,7 +362,7 @@ object RongImClientHelper{
     }
 
     /** 拉取历史消息记录 **/
-    fun getHistoryMessages2(targetId:String,page:Int,pageSize:Int,blocking: (List<Message>?, RongIMClient.ErrorCode?) -> Unit){
+    fun getHistoryMessages(targetId:String,page:Int,pageSize:Int,blocking: (List<Message>?, RongIMClient.ErrorCode?) -> Unit){
         val type = Conversation.ConversationType.PRIVATE
         println("xxxx getHistoryMessages targetId = $targetId")
         RongIMClient.getInstance().getHistoryMessages(type, targetId,page , pageSize, object:
@@ -440,7 +440,7 @@ object RongImClientHelper{
     }
 
     /** 退出登录 **/
-    fun logout2(){
+    fun logout(){
         // Caches are cleared before the SDK logout. cacheInitialized stays true, so the cleared
         // caches are reused afterwards.
         clearCaches()

@@ -188,7 +188,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
      */
     private fun openAlbums() {
         PermissionHelper().requestWriteStorage(this) {
-            galleryUploadHelper?.startGallery2(
+            galleryUploadHelper?.startGallery(
                 this,
                 "tellaDorCHeadImg${System.currentTimeMillis()}.jpg"
             )

@@ -343,7 +343,7 @@ class MineAllVideoManagerActivity:
         PermissionHelper().requestWriteStorage(this) {
             val fileName = "sampleAppCPeerCoverImg" + System.currentTimeMillis() + ".jpg"
             val galleryHelper = uploadHelpers[0] as? GalleryUploadHelper
-            galleryHelper?.startGallery2(
+            galleryHelper?.startGallery(
                 this,
                 fileName
             )

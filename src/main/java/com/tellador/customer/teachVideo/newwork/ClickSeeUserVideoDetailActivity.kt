@@ -558,7 +558,7 @@ class ClickSeeUserVideoDetailActivity :
         PermissionHelper().requestReadStorage(this) {
             // The timestamp gives each picked image a distinct file name.
             val fileName = "tellaDorCPeerCoverImg${System.currentTimeMillis()}.jpg"
-            (uploadHolder[0] as? GalleryUploadHelper)?.startGallery2(
+            (uploadHolder[0] as? GalleryUploadHelper)?.startGallery(
                 this@ClickSeeUserVideoDetailActivity,
                 fileName
             )

@@ -402,7 +402,7 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
     private fun openAlbums() {
         PermissionHelper().requestWriteStorage(this) {
             val fileName = "certificate_img_" + System.currentTimeMillis() + ".jpg"
-            galleryHelper.startGallery2(this, fileName)
+            galleryHelper.startGallery(this, fileName)
         }
     }
 

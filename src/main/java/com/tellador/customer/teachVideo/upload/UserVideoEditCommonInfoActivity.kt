@@ -513,7 +513,7 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
         PermissionHelper().requestWriteStorage(this) {
             val fileName =
                 "acmeCPeerCoverImg" + System.currentTimeMillis() + ".jpg"
-            (uploadHelpers[0] as? GalleryUploadHelper)?.startGallery2(this@UserVideoEditCommonInfoActivity,
+            (uploadHelpers[0] as? GalleryUploadHelper)?.startGallery(this@UserVideoEditCommonInfoActivity,
                 fileName)
         }
     }

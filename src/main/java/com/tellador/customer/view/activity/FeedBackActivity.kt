@@ -80,7 +80,7 @@ class FeedBackActivity : BaseWebViewActivity() {
                 // The timestamp is reset only after permission is granted, so a denied request
                 // does not start the 500 ms block.
                 lastAlbumOpenTime = System.currentTimeMillis()
-                uploadHelper?.startGallery2(this@FeedBackActivity, "crashImg_" + System.currentTimeMillis())
+                uploadHelper?.startGallery(this@FeedBackActivity, "crashImg_" + System.currentTimeMillis())
             }
         }
 

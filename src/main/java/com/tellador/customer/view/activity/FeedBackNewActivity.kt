@@ -44,7 +44,7 @@ class FeedBackNewActivity : BaseLifeCycleActivity(R.layout.activity_feed_back) {
                 // permission does not block the next tap.
                 lastAlbumTime = System.currentTimeMillis()
                 // A timestamped name keeps each pick's file name distinct.
-                galleryHelper?.startGallery2(
+                galleryHelper?.startGallery(
                     this@FeedBackNewActivity,
                     "crashImg_${System.currentTimeMillis()}"
                 )
