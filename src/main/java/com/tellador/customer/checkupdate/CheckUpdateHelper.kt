@@ -75,11 +75,11 @@ object CheckUpdateHelper {
                 }
                 val act = context as Activity
                 if (act is ActivityResultListener) {
-                    (act as ActivityResultListener).addActivityResultListener { requestCode, resultCode, data ->
+                    act.addActivityResultListener { requestCode, resultCode, data ->
                         if (requestCode == 1234 && resultCode == Activity.RESULT_OK) {
                             if (pckManager.canRequestPackageInstalls()) {
                                 startInstallIntent(act, path)
-                                (act as ActivityResultListener).addActivityResultListener(null)
+                                act.addActivityResultListener(null)
                                 finishInstallActivity(act)
                             } else {
                                 finishInstallActivity(act)
@@ -366,8 +366,7 @@ object CheckUpdateHelper {
     }
 
     fun canInstallApk(): Boolean {
-        val canInstallApk = if (android.os.Build.VERSION.SDK_INT >= 26) AppContextHolder.appContext().packageManager.canRequestPackageInstalls() else true
-        return canInstallApk
+        return if (android.os.Build.VERSION.SDK_INT >= 26) AppContextHolder.appContext().packageManager.canRequestPackageInstalls() else true
     }
 
     private fun downloadApkWithRetry(apkName: String, httpPath: String, sourceUrl: String, onFinish: (() -> Unit)?) {

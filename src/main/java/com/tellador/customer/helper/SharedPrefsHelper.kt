@@ -56,15 +56,15 @@ internal object SharedPrefsHelper {
     fun put(key: String?, value: Any?) {
         val editor = prefs?.edit()
         if (value is Boolean) {
-            editor!!.putBoolean(key, value as Boolean)
+            editor!!.putBoolean(key, value)
         } else if (value is Float) {
-            editor!!.putFloat(key, (value as Float?)!!)
+            editor!!.putFloat(key, value)
         } else if (value is Int) {
-            editor!!.putInt(key, (value as Int?)!!)
+            editor!!.putInt(key, value)
         } else if (value is Long) {
-            editor!!.putLong(key, (value as Long?)!!)
+            editor!!.putLong(key, value)
         } else if (value is String) {
-            editor!!.putString(key, value as String?)
+            editor!!.putString(key, value)
         } else if (value is Set<*>) {
             editor!!.putStringSet(key, value as Set<String>)
         } else {
