@@ -17,8 +17,7 @@ class EmptyFragment : Fragment(){
             savedInstanceState: Bundle?
     ): View {
         return  FrameLayout(requireContext()).apply {
-            // -1 is MATCH_PARENT for both width and height.
-            layoutParams = FrameLayout.LayoutParams(-1,-1)
+            layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
         }
     }
 }

@@ -62,7 +62,7 @@ object CheckUpdateHelper {
      */
     fun startInstallApk(context: Context, path: String) {
         //安卓8.0必须动态获取应用安装未知来源应用权限
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             val pckManager = AppContextHolder.appContext().packageManager
             val canInstallApk = pckManager.canRequestPackageInstalls()
             AppContextHolder.log("canInstallApk = $canInstallApk")
@@ -366,7 +366,7 @@ object CheckUpdateHelper {
     }
 
     fun canInstallApk(): Boolean {
-        return if (android.os.Build.VERSION.SDK_INT >= 26) AppContextHolder.appContext().packageManager.canRequestPackageInstalls() else true
+        return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) AppContextHolder.appContext().packageManager.canRequestPackageInstalls() else true
     }
 
     private fun downloadApkWithRetry(apkName: String, httpPath: String, sourceUrl: String, onFinish: (() -> Unit)?) {

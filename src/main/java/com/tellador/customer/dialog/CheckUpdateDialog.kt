@@ -32,10 +32,10 @@ class CheckUpdateDialog : DialogFragment() {
     private var onDismissListener: (() -> Unit)? = null
 
     /**
-     * Starts as -2, the WRAP_CONTENT value, and is replaced in onCreateView by a fixed layout
-     * height or the screen height.
+     * Starts as WRAP_CONTENT, and is replaced in onCreateView by a fixed layout height or the
+     * screen height.
      */
-    private var contentHeight = -2
+    private var contentHeight = ViewGroup.LayoutParams.WRAP_CONTENT
 
     private var dismissOnOutsideTouch = true
 

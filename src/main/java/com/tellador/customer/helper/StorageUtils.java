@@ -21,7 +21,7 @@ public class StorageUtils {
                 context.getSystemService(Context.STORAGE_SERVICE);
         final int sdk = Build.VERSION.SDK_INT;
         // On SDK 30 and above this returns the primary volume only and ignores is_removale.
-        if (sdk >= 30) {
+        if (sdk >= Build.VERSION_CODES.R) {
             StorageVolume storageVolume = mStorageManager.getPrimaryStorageVolume();
             return storageVolume.getDirectory().toString();
         }

@@ -127,7 +127,7 @@ class NewIndexActivity : BaseLifeCycleActivity(), WindowInsetsListener {
 
     @SuppressLint("ObsoleteSdkInt")
     private fun setupStatusBar() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             UltimateBar(this).setColorStatusBar(AppContextHolder.getColor(R.color.colorAccent))
         } else {
             StatusBarUtils.setTransparentStatusBar(window)
@@ -377,7 +377,7 @@ class NewIndexActivity : BaseLifeCycleActivity(), WindowInsetsListener {
         deviceHelper = InputMethodPopup(this)
         registerDeviceCallback()
         RxUtils.scheduleDelayed(2000L) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 val looper = this@NewIndexActivity.mainLooper
                 looper.queue.addIdleHandler {
                     loadUserCityData()

@@ -679,7 +679,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartItemsView,
         DisposableHelper2.dispose(loadImageDisposable)
         // ImageDecoder is available from API 28. Older versions decode with BitmapFactory. Both
         // paths decode on the IO thread and set the background on the main thread through post.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             loadImageDisposable = ThreadUtils.runOnIo {
                 val bitmap =
                     ImageDecoder.decodeBitmap(
