@@ -212,7 +212,7 @@ public class AddressMapActivity extends BaseActivity {
         returnPickedAddress(string, point);
     }
 
-    private Unit bindTipItem(ViewHolder viewHolder, Tip tip, Integer integer) {
+    private Unit bindTipItem(ViewHolder viewHolder, Tip tip, Integer position) {
         ListSimpleText2Binding vb = DataBindingUtil.bind(viewHolder.itemView);
         if (vb != null) {
             vb.titleTv.setText(tip.getName());

@@ -31,7 +31,7 @@ class ThirdPartyShareHelper(private var context: Context?) {
     private var qqListener: IUiListener? = null
 
     class QqShareListener : IUiListener {
-        override fun onComplete(p0: Any?) {
+        override fun onComplete(response: Any?) {
             ToastUtils2.showMessage("QQ分享成功")
         }
 
@@ -39,7 +39,7 @@ class ThirdPartyShareHelper(private var context: Context?) {
             ToastUtils2.showMessage("QQ分享取消")
         }
 
-        override fun onError(p0: UiError?) {
+        override fun onError(error: UiError?) {
             ToastUtils2.showMessage("QQ分享失败")
         }
     }

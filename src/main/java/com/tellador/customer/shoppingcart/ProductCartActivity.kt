@@ -137,8 +137,8 @@ class ProductCartActivity : BaseLifeCycleActivity() {
         // and values as parallel lists, matched by index.
         if (statusValues.size == needSelectIds.size) {
             val callback = object : RequestCallback<EmptyResult>(this) {
-                override fun onSuccess(integer: String?, result: EmptyResult) {
-                    super.onSuccess(integer, result)
+                override fun onSuccess(message: String?, result: EmptyResult) {
+                    super.onSuccess(message, result)
                     SafeUtils.runSafely {
                         ActivityLauncher.startActivityWithOptions(
                             this@ProductCartActivity,
@@ -294,7 +294,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
     private fun loadCartList(isSilence: Boolean) {
         shoppingCartModel.getCartList(object : HttpResultObserver<List<ShoppingCartListResult>>() {
             override fun onSuccess(
-                integer: String?,
+                message: String?,
                 result: List<ShoppingCartListResult>
             ) {
                 // The adapter is not updated once the activity is finishing, but the model cache
@@ -305,15 +305,15 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                 shoppingCartModel.setCartItems(result)
             }
 
-            override fun onSessionExpired(integer: Int?, string: String?) {
+            override fun onSessionExpired(errorNo: Int?, errorMsg: String?) {
                 // Silent reloads never redirect to login or show a toast.
                 if (isSilence) return
                 LoginActivity.start(this@ProductCartActivity)
             }
 
-            override fun onFailure(integer: Int?, string: String?) {
+            override fun onFailure(errorNo: Int?, errorMsg: String?) {
                 if (isSilence) return
-                ToastUtils2.show(string)
+                ToastUtils2.show(errorMsg)
             }
 
         }, lifeCycleSubject)
@@ -617,8 +617,8 @@ class ProductCartActivity : BaseLifeCycleActivity() {
 
     private fun increaseCartNumber(item: ShoppingCartResult) {
         val callback = object : RequestCallback<EmptyResult>(this) {
-            override fun onSuccess(integer: String?, result: EmptyResult) {
-                super.onSuccess(integer, result)
+            override fun onSuccess(message: String?, result: EmptyResult) {
+                super.onSuccess(message, result)
                 // The displayed quantity changes only after the server accepts the request, using
                 // the count from before the tap plus 1.
                 updateCartNumber(item.id, item.number + 1)
@@ -639,8 +639,8 @@ class ProductCartActivity : BaseLifeCycleActivity() {
         if (itemResult.number <= 1) return //数量已是最小，不需要递减
         val number = itemResult.number - 1
         val callback = object : RequestCallback<EmptyResult>(this) {
-            override fun onSuccess(integer: String?, result: EmptyResult) {
-                super.onSuccess(integer, result)
+            override fun onSuccess(message: String?, result: EmptyResult) {
+                super.onSuccess(message, result)
                 itemResult.number = number
                 if (number == 0) {
                     removeCartItem(itemResult.id)
