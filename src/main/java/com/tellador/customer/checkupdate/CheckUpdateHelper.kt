@@ -414,9 +414,9 @@ object CheckUpdateHelper {
             //服务器的应用版本大于本地
             val verName = AppUtils.getVersionName()
             val versionCode = AppUtils.getVersionCode()
-            val flag1 = compareVersion(it.appCode, versionCode.toString()) > 0
-            val flag2 = compareVersion(it.appVersion, verName) > 0
-            if (flag1 || flag2 || it.forceUpdate) {//如果有更新的版本
+            val newerCode = compareVersion(it.appCode, versionCode.toString()) > 0
+            val newerVersion = compareVersion(it.appVersion, verName) > 0
+            if (newerCode || newerVersion || it.forceUpdate) {//如果有更新的版本
                 if (onUpdate != null) {
                     if (AppContextHolder.isDebug) {
                         onUpdate.invoke(it)

@@ -113,8 +113,8 @@ class AppCacheSizeCalculator {
         if (megaByte < 1) { // 不足1MB,以KB显示,保留2位小数
             // Going through toString() rounds the double's printed decimal form rather than its
             // exact binary value.
-            val str0 = BigDecimal(kiloByte.toString()).setScale(2, RoundingMode.HALF_UP).toPlainString()
-            return "${str0}KB"
+            val str = BigDecimal(kiloByte.toString()).setScale(2, RoundingMode.HALF_UP).toPlainString()
+            return "${str}KB"
         }
 
         val gigaByte = megaByte / kb
@@ -125,8 +125,8 @@ class AppCacheSizeCalculator {
 
         val teraByte = gigaByte / kb
         if (teraByte < 1) { // 不足1TB,以GB显示,保留2位小数
-            val str2 = BigDecimal(gigaByte.toString()).setScale(2, RoundingMode.HALF_UP).toPlainString()
-            return "${str2}GB"
+            val str = BigDecimal(gigaByte.toString()).setScale(2, RoundingMode.HALF_UP).toPlainString()
+            return "${str}GB"
         }
 
         return "${BigDecimal(teraByte).setScale(2, RoundingMode.HALF_UP).toPlainString()}TB"

@@ -30,14 +30,14 @@ class SelectEducationContentDialog : BaseSelectContentDialog() {
         if (null == staticData || staticData.isEmpty()) {
             // The listener is registered before loading starts so a fast completion is not missed.
             StaticDataObtain.addListener {//如果静态数据为空，那么等加载完成后再获取
-                val staticData1 = StaticDataObtain.teacherEducations
-                if (staticData1.isEmpty()) {
+                val loadedData = StaticDataObtain.teacherEducations
+                if (loadedData.isEmpty()) {
                     //如果加载后仍没有数据，那么就取本地的数据
                     setDefaultData.invoke()
                 } else {
                     // Entries without a label show as empty strings rather than being dropped,
                     // keeping positions aligned.
-                    setDataFun.invoke(staticData1.map { it.dictLabel ?: "" })
+                    setDataFun.invoke(loadedData.map { it.dictLabel ?: "" })
                 }
             }
             StaticDataObtain.loadStaticData(requireContext())

@@ -75,13 +75,13 @@ object AsyncGetSoHelper {
         val response = call.execute()
         val bufferedSink = tempFile.outputStream().sink()
         if (response.code == 200) {
-            val bufferedSink1 = response.body?.source()
-            if (bufferedSink1 != null) {
+            val bodySource = response.body?.source()
+            if (bodySource != null) {
                 logMessage("download start..")
                 val buffer = Buffer()// 缓存
                 val bufferSize = 64 * 1024L//每次读取的大小
                 while (true) {
-                    val read = bufferedSink1.read(buffer, bufferSize)
+                    val read = bodySource.read(buffer, bufferSize)
                     if (read != -1L) {
                         bufferedSink.write(buffer, read)
                     } else {
@@ -90,7 +90,7 @@ object AsyncGetSoHelper {
                 }
                 bufferedSink.flush()
                 bufferedSink.close()
-                bufferedSink1.close()
+                bodySource.close()
                 logMessage("download end..")
                 // 下载完文件后 记录一下md5值
                 val fileMd5 = FileUtils.getFileMD5ToString(tempFile)?.lowercase(Locale.getDefault())

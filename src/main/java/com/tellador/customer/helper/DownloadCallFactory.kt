@@ -68,9 +68,9 @@ class DownloadCallFactory private constructor() {
                             TlsVersion.TLS_1_2,
                             TlsVersion.TLS_1_1, TlsVersion.TLS_1_0
                         ).allEnabledCipherSuites().build()
-                val builder2 = ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT)
+                val cleartextBuilder = ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT)
                 val specs =
-                    mutableListOf(spec, builder2.build())
+                    mutableListOf(spec, cleartextBuilder.build())
                 builder.connectionSpecs(specs)
             }
             builder.build()

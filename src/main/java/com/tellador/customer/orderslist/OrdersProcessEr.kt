@@ -229,17 +229,17 @@ object OrdersProcessEr {
             // Collects every order id named by any refund, e.g. "3,4" and "7" give {3, 4, 7}.
             it.forEach {ins -> tmp.addAll(ins.orderInfoId.split(",").map { s -> s.toInt() })}
             return@let if (it?.isNotEmpty() == true) {
-                val list2 = ArrayList<OrderInfoBean>()
+                val uncovered = ArrayList<OrderInfoBean>()
                 // 匹配售后中是否包含问题货品
                 mOrderInfoResult.orderInfoList.let {orderInfo ->
                     orderInfo.forEach { info ->
                         if(!tmp.contains(info.id)){
-                            list2.add(info)
+                            uncovered.add(info)
                         }
                     }
                     // True when at least one order id is absent from the refund ids, e.g. orders
                     // 3, 4, 5 against {3, 4} give true.
-                    list2.size > 0 } ?: false
+                    uncovered.size > 0 } ?: false
             }
             else
                 false

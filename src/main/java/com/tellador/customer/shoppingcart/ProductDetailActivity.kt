@@ -436,11 +436,11 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartItemsView,
             setupShareButton()
             val imgSize = 20f.dp
             ViewUtils.setTopDrawableRes(shareBtn, R.mipmap.ic_btn_share_black, imgSize, imgSize)
-            val imgSize2 = ViewUtils.getDrawableSize(this, R.mipmap.ic_add_shop_cart)
+            val cartIconSize = ViewUtils.getDrawableSize(this, R.mipmap.ic_add_shop_cart)
             val imgWidth = 24f.dp
             // Keeps the cart icon's aspect ratio at a fixed width. For example, a 48x40 image at a
             // width of 24 gives a height of 20.
-            val imgHeight = (imgSize2[1] * imgWidth).toFloat() / imgSize2[0]
+            val imgHeight = (cartIconSize[1] * imgWidth).toFloat() / cartIconSize[0]
             ViewUtils.setTopDrawableRes(
                 addCartBtn,
                 R.mipmap.ic_add_shop_cart,
