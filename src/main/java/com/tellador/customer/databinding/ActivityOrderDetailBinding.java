@@ -14,185 +14,155 @@ import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * Data-binding base for the order detail screen (activity_order_detail). OrderDetailActivity reads
- * its views under short field names, one letter each, in the order of their ids' names:
- * <ul>
- * <li>{@code a}: {@code R.id.activityOrderDetailBtnGray}</li>
- * <li>{@code b}: {@code R.id.activityOrderDetailBtnRed}</li>
- * <li>{@code c}: {@code R.id.activityOrderDetailCommentImg}</li>
- * <li>{@code d}: {@code R.id.activityOrderDetailCountdownLayout}</li>
- * <li>{@code e}: {@code R.id.activityOrderDetailCountdownValue1}</li>
- * <li>{@code f}: {@code R.id.activityOrderDetailCountdownValue2}</li>
- * <li>{@code g}: {@code R.id.activityOrderDetailCountdownValue3}</li>
- * <li>{@code h}: {@code R.id.activityOrderDetailCountdownValue4}</li>
- * <li>{@code i}: {@code R.id.activityOrderDetailDesc}</li>
- * <li>{@code j}: {@code R.id.activityOrderDetailFinishImg}</li>
- * <li>{@code k}: {@code R.id.activityOrderDetailOrderAddress1}</li>
- * <li>{@code l}: {@code R.id.activityOrderDetailOrderAddress2}</li>
- * <li>{@code m}: {@code R.id.activityOrderDetailOrderCreateTime}</li>
- * <li>{@code n}: {@code R.id.activityOrderDetailOrderNo}</li>
- * <li>{@code o}: {@code R.id.activityOrderDetailOrderSendTime}</li>
- * <li>{@code p}: {@code R.id.activityOrderDetailOrderSendTimeLayout}</li>
- * <li>{@code q}: {@code R.id.activityOrderDetailPrice}</li>
- * <li>{@code r}: {@code R.id.activityOrderDetailPriceSave}</li>
- * <li>{@code s}: {@code R.id.activityOrderDetailProductLayout}</li>
- * <li>{@code t}: {@code R.id.activityOrderDetailRefundFailImg}</li>
- * <li>{@code u}: {@code R.id.activityOrderDetailRefundSuccessImg}</li>
- * <li>{@code v}: {@code R.id.activityOrderDetailStatus}</li>
- * <li>{@code w}: {@code R.id.activityOrderDetailSubscribeLayout}</li>
- * <li>{@code x}: {@code R.id.activityOrderDetailSubscribeValue}</li>
- * <li>{@code y}: {@code R.id.dialInfoLayout}</li>
- * <li>{@code z}: {@code R.id.discountInfoLayout}</li>
- * <li>{@code A}: {@code R.id.dollerLabelTv}</li>
- * <li>{@code B}: {@code R.id.oprButtonLayout}</li>
- * <li>{@code C}: {@code R.id.phoneDialIv}</li>
- * <li>{@code D}: {@code R.id.shopDetailInfoLayout}</li>
- * <li>{@code E}: {@code R.id.shopNameTv}</li>
- * <li>{@code F}: {@code R.id.swipeRefreshLayout}</li>
- * </ul>
+ * Data-binding base for the order detail screen (activity_order_detail).
  */
 public abstract class ActivityOrderDetailBinding extends ViewDataBinding {
   @NonNull
-  public final TextView a;
+  public final TextView activityOrderDetailBtnGray;
 
   @NonNull
-  public final TextView b;
+  public final TextView activityOrderDetailBtnRed;
 
   @NonNull
-  public final ImageView c;
+  public final ImageView activityOrderDetailCommentImg;
 
   @NonNull
-  public final LinearLayout d;
+  public final LinearLayout activityOrderDetailCountdownLayout;
 
   @NonNull
-  public final TextView e;
+  public final TextView activityOrderDetailCountdownValue1;
 
   @NonNull
-  public final TextView f;
+  public final TextView activityOrderDetailCountdownValue2;
 
   @NonNull
-  public final TextView g;
+  public final TextView activityOrderDetailCountdownValue3;
 
   @NonNull
-  public final TextView h;
+  public final TextView activityOrderDetailCountdownValue4;
 
   @NonNull
-  public final TextView i;
+  public final TextView activityOrderDetailDesc;
 
   @NonNull
-  public final ImageView j;
+  public final ImageView activityOrderDetailFinishImg;
 
   @NonNull
-  public final TextView k;
+  public final TextView activityOrderDetailOrderAddress1;
 
   @NonNull
-  public final TextView l;
+  public final TextView activityOrderDetailOrderAddress2;
 
   @NonNull
-  public final TextView m;
+  public final TextView activityOrderDetailOrderCreateTime;
 
   @NonNull
-  public final TextView n;
+  public final TextView activityOrderDetailOrderNo;
 
   @NonNull
-  public final TextView o;
+  public final TextView activityOrderDetailOrderSendTime;
 
   @NonNull
-  public final LinearLayout p;
+  public final LinearLayout activityOrderDetailOrderSendTimeLayout;
 
   @NonNull
-  public final TextView q;
+  public final TextView activityOrderDetailPrice;
 
   @NonNull
-  public final TextView r;
+  public final TextView activityOrderDetailPriceSave;
 
   @NonNull
-  public final LinearLayout s;
+  public final LinearLayout activityOrderDetailProductLayout;
 
   @NonNull
-  public final ImageView t;
+  public final ImageView activityOrderDetailRefundFailImg;
 
   @NonNull
-  public final ImageView u;
+  public final ImageView activityOrderDetailRefundSuccessImg;
 
   @NonNull
-  public final TextView v;
+  public final TextView activityOrderDetailStatus;
 
   @NonNull
-  public final LinearLayout w;
+  public final LinearLayout activityOrderDetailSubscribeLayout;
 
   @NonNull
-  public final TextView x;
+  public final TextView activityOrderDetailSubscribeValue;
 
   @NonNull
-  public final LinearLayoutCompat y;
+  public final LinearLayoutCompat dialInfoLayout;
 
   @NonNull
-  public final LinearLayoutCompat z;
+  public final LinearLayoutCompat discountInfoLayout;
 
   @NonNull
-  public final TextView A;
+  public final TextView dollerLabelTv;
 
   @NonNull
-  public final LinearLayout B;
+  public final LinearLayout oprButtonLayout;
 
   @NonNull
-  public final ImageView C;
+  public final ImageView phoneDialIv;
 
   @NonNull
-  public final LinearLayout D;
+  public final LinearLayout shopDetailInfoLayout;
 
   @NonNull
-  public final TextView E;
+  public final TextView shopNameTv;
 
   @NonNull
-  public final SwipeRefreshLayout F;
+  public final SwipeRefreshLayout swipeRefreshLayout;
 
   protected ActivityOrderDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView a, TextView b, ImageView c,
-      LinearLayout d, TextView e, TextView f,
-      TextView g, TextView h, TextView i,
-      ImageView j, TextView k, TextView l,
-      TextView m, TextView n, TextView o,
-      LinearLayout p, TextView q, TextView r,
-      LinearLayout s, ImageView t, ImageView u,
-      TextView v, LinearLayout w, TextView x,
-      LinearLayoutCompat y, LinearLayoutCompat z, TextView A,
-      LinearLayout B, ImageView C, LinearLayout D,
-      TextView E, SwipeRefreshLayout F) {
+      TextView activityOrderDetailBtnGray, TextView activityOrderDetailBtnRed,
+      ImageView activityOrderDetailCommentImg, LinearLayout activityOrderDetailCountdownLayout,
+      TextView activityOrderDetailCountdownValue1, TextView activityOrderDetailCountdownValue2,
+      TextView activityOrderDetailCountdownValue3, TextView activityOrderDetailCountdownValue4,
+      TextView activityOrderDetailDesc, ImageView activityOrderDetailFinishImg,
+      TextView activityOrderDetailOrderAddress1, TextView activityOrderDetailOrderAddress2,
+      TextView activityOrderDetailOrderCreateTime, TextView activityOrderDetailOrderNo,
+      TextView activityOrderDetailOrderSendTime,
+      LinearLayout activityOrderDetailOrderSendTimeLayout, TextView activityOrderDetailPrice,
+      TextView activityOrderDetailPriceSave, LinearLayout activityOrderDetailProductLayout,
+      ImageView activityOrderDetailRefundFailImg, ImageView activityOrderDetailRefundSuccessImg,
+      TextView activityOrderDetailStatus, LinearLayout activityOrderDetailSubscribeLayout,
+      TextView activityOrderDetailSubscribeValue, LinearLayoutCompat dialInfoLayout,
+      LinearLayoutCompat discountInfoLayout, TextView dollerLabelTv, LinearLayout oprButtonLayout,
+      ImageView phoneDialIv, LinearLayout shopDetailInfoLayout, TextView shopNameTv,
+      SwipeRefreshLayout swipeRefreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
-    this.m = m;
-    this.n = n;
-    this.o = o;
-    this.p = p;
-    this.q = q;
-    this.r = r;
-    this.s = s;
-    this.t = t;
-    this.u = u;
-    this.v = v;
-    this.w = w;
-    this.x = x;
-    this.y = y;
-    this.z = z;
-    this.A = A;
-    this.B = B;
-    this.C = C;
-    this.D = D;
-    this.E = E;
-    this.F = F;
+    this.activityOrderDetailBtnGray = activityOrderDetailBtnGray;
+    this.activityOrderDetailBtnRed = activityOrderDetailBtnRed;
+    this.activityOrderDetailCommentImg = activityOrderDetailCommentImg;
+    this.activityOrderDetailCountdownLayout = activityOrderDetailCountdownLayout;
+    this.activityOrderDetailCountdownValue1 = activityOrderDetailCountdownValue1;
+    this.activityOrderDetailCountdownValue2 = activityOrderDetailCountdownValue2;
+    this.activityOrderDetailCountdownValue3 = activityOrderDetailCountdownValue3;
+    this.activityOrderDetailCountdownValue4 = activityOrderDetailCountdownValue4;
+    this.activityOrderDetailDesc = activityOrderDetailDesc;
+    this.activityOrderDetailFinishImg = activityOrderDetailFinishImg;
+    this.activityOrderDetailOrderAddress1 = activityOrderDetailOrderAddress1;
+    this.activityOrderDetailOrderAddress2 = activityOrderDetailOrderAddress2;
+    this.activityOrderDetailOrderCreateTime = activityOrderDetailOrderCreateTime;
+    this.activityOrderDetailOrderNo = activityOrderDetailOrderNo;
+    this.activityOrderDetailOrderSendTime = activityOrderDetailOrderSendTime;
+    this.activityOrderDetailOrderSendTimeLayout = activityOrderDetailOrderSendTimeLayout;
+    this.activityOrderDetailPrice = activityOrderDetailPrice;
+    this.activityOrderDetailPriceSave = activityOrderDetailPriceSave;
+    this.activityOrderDetailProductLayout = activityOrderDetailProductLayout;
+    this.activityOrderDetailRefundFailImg = activityOrderDetailRefundFailImg;
+    this.activityOrderDetailRefundSuccessImg = activityOrderDetailRefundSuccessImg;
+    this.activityOrderDetailStatus = activityOrderDetailStatus;
+    this.activityOrderDetailSubscribeLayout = activityOrderDetailSubscribeLayout;
+    this.activityOrderDetailSubscribeValue = activityOrderDetailSubscribeValue;
+    this.dialInfoLayout = dialInfoLayout;
+    this.discountInfoLayout = discountInfoLayout;
+    this.dollerLabelTv = dollerLabelTv;
+    this.oprButtonLayout = oprButtonLayout;
+    this.phoneDialIv = phoneDialIv;
+    this.shopDetailInfoLayout = shopDetailInfoLayout;
+    this.shopNameTv = shopNameTv;
+    this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
   @NonNull

@@ -10,77 +10,64 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Data-binding base for one product row of an order (item_shop_price_shop_cart_info).
- * OrderDetailActivity reads its views under short field names, one letter each, in the order of
- * their ids' names:
- * <ul>
- * <li>{@code a}: {@code R.id.item_shop_price_shop_cart_info_complain}</li>
- * <li>{@code b}: {@code R.id.item_shop_price_shop_cart_info_complain_layout}</li>
- * <li>{@code c}: {@code R.id.item_shop_price_shop_cart_info_count}</li>
- * <li>{@code d}: {@code R.id.item_shop_price_shop_cart_info_divide}</li>
- * <li>{@code e}: {@code R.id.item_shop_price_shop_cart_info_img}</li>
- * <li>{@code f}: {@code R.id.item_shop_price_shop_cart_info_more_item_layout}</li>
- * <li>{@code g}: {@code R.id.item_shop_price_shop_cart_info_more_layout}</li>
- * <li>{@code h}: {@code R.id.item_shop_price_shop_cart_info_name}</li>
- * <li>{@code i}: {@code R.id.item_shop_price_shop_cart_info_price}</li>
- * <li>{@code j}: {@code R.id.item_shop_price_shop_cart_info_price_layout}</li>
- * <li>{@code k}: {@code R.id.item_shop_price_shop_cart_info_price_none}</li>
- * <li>{@code l}: {@code R.id.item_shop_price_shop_cart_info_price_origin}</li>
- * </ul>
  */
 public abstract class ItemShopPriceShopCartInfoBinding extends ViewDataBinding {
   @NonNull
-  public final TextView a;
+  public final TextView itemShopPriceShopCartInfoComplain;
 
   @NonNull
-  public final LinearLayout b;
+  public final LinearLayout itemShopPriceShopCartInfoComplainLayout;
 
   @NonNull
-  public final TextView c;
+  public final TextView itemShopPriceShopCartInfoCount;
 
   @NonNull
-  public final View d;
+  public final View itemShopPriceShopCartInfoDivide;
 
   @NonNull
-  public final ImageView e;
+  public final ImageView itemShopPriceShopCartInfoImg;
 
   @NonNull
-  public final LinearLayout f;
+  public final LinearLayout itemShopPriceShopCartInfoMoreItemLayout;
 
   @NonNull
-  public final LinearLayout g;
+  public final LinearLayout itemShopPriceShopCartInfoMoreLayout;
 
   @NonNull
-  public final TextView h;
+  public final TextView itemShopPriceShopCartInfoName;
 
   @NonNull
-  public final TextView i;
+  public final TextView itemShopPriceShopCartInfoPrice;
 
   @NonNull
-  public final LinearLayout j;
+  public final LinearLayout itemShopPriceShopCartInfoPriceLayout;
 
   @NonNull
-  public final TextView k;
+  public final TextView itemShopPriceShopCartInfoPriceNone;
 
   @NonNull
-  public final TextView l;
+  public final TextView itemShopPriceShopCartInfoPriceOrigin;
 
   protected ItemShopPriceShopCartInfoBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView a, LinearLayout b, TextView c,
-      View d, ImageView e, LinearLayout f,
-      LinearLayout g, TextView h, TextView i,
-      LinearLayout j, TextView k, TextView l) {
+      int _localFieldCount, TextView itemShopPriceShopCartInfoComplain,
+      LinearLayout itemShopPriceShopCartInfoComplainLayout, TextView itemShopPriceShopCartInfoCount,
+      View itemShopPriceShopCartInfoDivide, ImageView itemShopPriceShopCartInfoImg,
+      LinearLayout itemShopPriceShopCartInfoMoreItemLayout,
+      LinearLayout itemShopPriceShopCartInfoMoreLayout, TextView itemShopPriceShopCartInfoName,
+      TextView itemShopPriceShopCartInfoPrice, LinearLayout itemShopPriceShopCartInfoPriceLayout,
+      TextView itemShopPriceShopCartInfoPriceNone, TextView itemShopPriceShopCartInfoPriceOrigin) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.k = k;
-    this.l = l;
+    this.itemShopPriceShopCartInfoComplain = itemShopPriceShopCartInfoComplain;
+    this.itemShopPriceShopCartInfoComplainLayout = itemShopPriceShopCartInfoComplainLayout;
+    this.itemShopPriceShopCartInfoCount = itemShopPriceShopCartInfoCount;
+    this.itemShopPriceShopCartInfoDivide = itemShopPriceShopCartInfoDivide;
+    this.itemShopPriceShopCartInfoImg = itemShopPriceShopCartInfoImg;
+    this.itemShopPriceShopCartInfoMoreItemLayout = itemShopPriceShopCartInfoMoreItemLayout;
+    this.itemShopPriceShopCartInfoMoreLayout = itemShopPriceShopCartInfoMoreLayout;
+    this.itemShopPriceShopCartInfoName = itemShopPriceShopCartInfoName;
+    this.itemShopPriceShopCartInfoPrice = itemShopPriceShopCartInfoPrice;
+    this.itemShopPriceShopCartInfoPriceLayout = itemShopPriceShopCartInfoPriceLayout;
+    this.itemShopPriceShopCartInfoPriceNone = itemShopPriceShopCartInfoPriceNone;
+    this.itemShopPriceShopCartInfoPriceOrigin = itemShopPriceShopCartInfoPriceOrigin;
   }
 }

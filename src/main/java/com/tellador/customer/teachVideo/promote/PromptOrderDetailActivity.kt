@@ -27,9 +27,9 @@ class PromptOrderDetailActivity : OrderDetailActivity() {
     override fun initViews() {
         super.initViews()
         DataBindingUtil.bind<ActivityOrderDetailBinding>(AppCompatActivityEt.getRootView(this))!!.run {
-            this.z.visibility = View.GONE
-            this.y.visibility = View.GONE
-            this.E.text = "商品信息"
+            this.discountInfoLayout.visibility = View.GONE
+            this.dialInfoLayout.visibility = View.GONE
+            this.shopNameTv.text = "商品信息"
         }
     }
 
@@ -42,7 +42,7 @@ class PromptOrderDetailActivity : OrderDetailActivity() {
      * still ends the refresh and clears any earlier order.
      */
     override fun showOrderInfo(orderInfo: OrderListResult?) {
-        binding.F.isRefreshing = false
+        binding.swipeRefreshLayout.isRefreshing = false
         orderResult = orderInfo
         orderInfo ?: return
         var descriptionVisible: Boolean
@@ -80,7 +80,7 @@ class PromptOrderDetailActivity : OrderDetailActivity() {
         }
         // The whole button row is hidden only when both buttons are hidden, which happens only for
         // status 5.
-        binding.B.visibility =
+        binding.oprButtonLayout.visibility =
             if (!secondaryVisible && !primaryVisible) View.GONE else View.VISIBLE
         setPrimaryButtonText("联系客服")
         setSecondaryButtonText("确认收货")

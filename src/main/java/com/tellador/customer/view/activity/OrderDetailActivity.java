@@ -137,33 +137,33 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
             }
         }
         if (showRefundBack) {
-            binding.v.setText("商品售后中");
-            binding.i.setText("有商品正在售后中，售后完成后点击确认收货");
+            binding.activityOrderDetailStatus.setText("商品售后中");
+            binding.activityOrderDetailDesc.setText("有商品正在售后中，售后完成后点击确认收货");
             // A complaint in progress overrides the after-sales wording set just above.
             if (showRefundServer) {
-                binding.v.setText("商品申诉中");
-                binding.i.setText("有商品正在申诉中，请在申诉完成后确认收货");
+                binding.activityOrderDetailStatus.setText("商品申诉中");
+                binding.activityOrderDetailDesc.setText("有商品正在申诉中，请在申诉完成后确认收货");
             }
             // The after-sales button stays only while some items are not yet covered by a refund.
             if (OrdersProcessEr.INSTANCE.hasUncoveredOrders(listResult)) {
-                binding.a.setText("申请售后");
-                binding.a.setOnClickListener(view -> openComplain(listResult, view));
+                binding.activityOrderDetailBtnGray.setText("申请售后");
+                binding.activityOrderDetailBtnGray.setOnClickListener(view -> openComplain(listResult, view));
             } else {
-                binding.a.setVisibility(View.GONE);
+                binding.activityOrderDetailBtnGray.setVisibility(View.GONE);
             }
-            binding.b.setVisibility(View.VISIBLE);
-            binding.b.setText("确认收货");
-            binding.b.setOnClickListener(view -> onConfirmReceiveClick(view));
+            binding.activityOrderDetailBtnRed.setVisibility(View.VISIBLE);
+            binding.activityOrderDetailBtnRed.setText("确认收货");
+            binding.activityOrderDetailBtnRed.setOnClickListener(view -> onConfirmReceiveClick(view));
         } else {
             // Without the flags, any collected refund still keeps the page in the after-sales
             // wording.
             if (CollectionUtils.isNotEmptyCollection(refundBeans)) {
                 //售后中
-                binding.v.setText("商品售后中");
-                binding.i.setText("有商品正在售后中，售后完成后点击确认收货");
-                binding.a.setVisibility(View.GONE);
-                binding.b.setText("确认收货");
-                binding.b.setOnClickListener(view -> onUrgeReceiveClick(view));
+                binding.activityOrderDetailStatus.setText("商品售后中");
+                binding.activityOrderDetailDesc.setText("有商品正在售后中，售后完成后点击确认收货");
+                binding.activityOrderDetailBtnGray.setVisibility(View.GONE);
+                binding.activityOrderDetailBtnRed.setText("确认收货");
+                binding.activityOrderDetailBtnRed.setOnClickListener(view -> onUrgeReceiveClick(view));
             } else {
                 showDelivering(listResult);
             }
@@ -178,7 +178,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
      * @param result 订单信息
      */
     private void showDelivering(OrderListResult result) {
-        binding.d.setVisibility(View.VISIBLE);
+        binding.activityOrderDetailCountdownLayout.setVisibility(View.VISIBLE);
         long nowTime = new Date().getTime();
         // The delivery window is shortened by five minutes, so with a need time of 30 minutes and
         // a send time 10 minutes ago the timer runs for 30 - 5 - 10 = 15 minutes.
@@ -231,12 +231,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
         } else {
             setCountdownDigits("0000");
         }
-        binding.v.setText("正在配送中");
-        binding.i.setText("商家正在极速配送，请稍候");
-        binding.a.setText("申请售后");
-        binding.b.setText("确认收货");
-        binding.a.setOnClickListener(view -> openComplainPage(result, view));
-        binding.b.setOnClickListener(view -> onReceiveClick(view));
+        binding.activityOrderDetailStatus.setText("正在配送中");
+        binding.activityOrderDetailDesc.setText("商家正在极速配送，请稍候");
+        binding.activityOrderDetailBtnGray.setText("申请售后");
+        binding.activityOrderDetailBtnRed.setText("确认收货");
+        binding.activityOrderDetailBtnGray.setOnClickListener(view -> openComplainPage(result, view));
+        binding.activityOrderDetailBtnRed.setOnClickListener(view -> onReceiveClick(view));
     }
 
     /**
@@ -244,10 +244,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
      * view, in order.
      */
     private void setCountdownDigits(String position) {
-        binding.e.setText(String.valueOf(position.charAt(0)));
-        binding.f.setText(String.valueOf(position.charAt(1)));
-        binding.g.setText(String.valueOf(position.charAt(2)));
-        binding.h.setText(String.valueOf(position.charAt(3)));
+        binding.activityOrderDetailCountdownValue1.setText(String.valueOf(position.charAt(0)));
+        binding.activityOrderDetailCountdownValue2.setText(String.valueOf(position.charAt(1)));
+        binding.activityOrderDetailCountdownValue3.setText(String.valueOf(position.charAt(2)));
+        binding.activityOrderDetailCountdownValue4.setText(String.valueOf(position.charAt(3)));
     }
 
     /**
@@ -291,15 +291,15 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
     protected void initListeners() {
         ViewUtils.setCommonTitle(this, "订单详情");
 
-        binding.C.setOnClickListener(view -> onDialClick(view));
-        binding.E.setOnClickListener(view -> onShopClick(view));
+        binding.phoneDialIv.setOnClickListener(view -> onDialClick(view));
+        binding.shopNameTv.setOnClickListener(view -> onShopClick(view));
         int color1 = DensityUtil.getColor(R.color.refresh_blue);
         int color3 = DensityUtil.getColor(R.color.refresh_green);
         int color2 = DensityUtil.getColor(R.color.refresh_orange);
         // Three colours are given to the refresh spinner in blue, green, orange order.
-        binding.F.setColorSchemeColors(color1, color3, color2);
+        binding.swipeRefreshLayout.setColorSchemeColors(color1, color3, color2);
 
-        binding.F.setOnRefreshListener(() -> refreshOrder());
+        binding.swipeRefreshLayout.setOnRefreshListener(() -> refreshOrder());
     }
 
     private void confirmReceipt(DialogBuilder dialogBuilder, View view) {
@@ -338,27 +338,27 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
     }
 
     public void setDescriptionText(String text) {
-        binding.i.setText(text);
+        binding.activityOrderDetailDesc.setText(text);
     }
 
     public void setSecondaryButtonText(String text) {
-        binding.b.setText(text);
+        binding.activityOrderDetailBtnRed.setText(text);
     }
 
     public void setStatusText(String text) {
-        binding.v.setText(text);
+        binding.activityOrderDetailStatus.setText(text);
     }
 
     public void setPrimaryButtonText(String text) {
-        binding.a.setText(text);
+        binding.activityOrderDetailBtnGray.setText(text);
     }
 
     public void setPrimaryClick(Function0<Unit> function0) {
-        binding.a.setOnClickListener(view -> function0.invoke());
+        binding.activityOrderDetailBtnGray.setOnClickListener(view -> function0.invoke());
     }
 
     public void setSecondaryClick(Function0<Unit> function0) {
-        binding.b.setOnClickListener(view -> function0.invoke());
+        binding.activityOrderDetailBtnRed.setOnClickListener(view -> function0.invoke());
     }
 
     private Unit onCancelDialogRequested(OrderListResult result) {
@@ -388,17 +388,17 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
 
     public void showDescriptionText(boolean show) {
         int visible = show ? View.VISIBLE : View.GONE;
-        binding.i.setVisibility(visible);
+        binding.activityOrderDetailDesc.setVisibility(visible);
     }
 
     public void showPrimaryButton(boolean show) {
         int visible = show ? View.VISIBLE : View.GONE;
-        binding.a.setVisibility(visible);
+        binding.activityOrderDetailBtnGray.setVisibility(visible);
     }
 
     public void showSecondaryButton(boolean show) {
         int visible = show ? View.VISIBLE : View.GONE;
-        binding.b.setVisibility(visible);
+        binding.activityOrderDetailBtnRed.setVisibility(visible);
     }
 
     public void showCancelConfirmDialog(OrderListResult result) {
@@ -477,28 +477,28 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
             return;
         }
         // The refresh spinner is stopped first so it stops even for a status that no case handles.
-        binding.F.setRefreshing(false);
+        binding.swipeRefreshLayout.setRefreshing(false);
         this.orderResult = result;
         if (!presenter.getUseNewActivity()) {
-            binding.E.setText(result.getShopName());
-            binding.C.setTag(R.id.phoneDialIv, result.getShopTel());
+            binding.shopNameTv.setText(result.getShopName());
+            binding.phoneDialIv.setTag(R.id.phoneDialIv, result.getShopTel());
         }
         // All status-specific sections are hidden and both buttons shown first, so each case only
         // turns on what it needs.
-        binding.d.setVisibility(View.GONE);
-        binding.d.setVisibility(View.GONE);
-        binding.c.setVisibility(View.GONE);
-        binding.j.setVisibility(View.GONE);
-        binding.w.setVisibility(View.GONE);
-        binding.a.setVisibility(View.VISIBLE);
-        binding.b.setVisibility(View.VISIBLE);
+        binding.activityOrderDetailCountdownLayout.setVisibility(View.GONE);
+        binding.activityOrderDetailCountdownLayout.setVisibility(View.GONE);
+        binding.activityOrderDetailCommentImg.setVisibility(View.GONE);
+        binding.activityOrderDetailFinishImg.setVisibility(View.GONE);
+        binding.activityOrderDetailSubscribeLayout.setVisibility(View.GONE);
+        binding.activityOrderDetailBtnGray.setVisibility(View.VISIBLE);
+        binding.activityOrderDetailBtnRed.setVisibility(View.VISIBLE);
         if (refundBeans != null)
             refundBeans.clear();
         if (serviceRefundBeans != null)
             serviceRefundBeans.clear();
         switch (result.getStatus()) {
             case 1: {
-                binding.d.setVisibility(View.VISIBLE);
+                binding.activityOrderDetailCountdownLayout.setVisibility(View.VISIBLE);
                 long nowTime = new Date().getTime();
                 long payTime = result.getCreateTime();
                 // A countdown left from an earlier status is cancelled before the payment
@@ -517,7 +517,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                 break;
             }
             case 2: {
-                binding.d.setVisibility(View.VISIBLE);
+                binding.activityOrderDetailCountdownLayout.setVisibility(View.VISIBLE);
                 long nowTime = new Date().getTime();
                 long payTime = result.getPayTime();
                 long duration = result.getNeedTime();
@@ -536,12 +536,12 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                 if (result.getUrge() == 0) {
                     setSecondaryButtonText("立即催单");
                 } else {
-                    binding.b.setVisibility(View.GONE);
+                    binding.activityOrderDetailBtnRed.setVisibility(View.GONE);
                 }
 
-                binding.a.setOnClickListener(view -> onCancelClick(result, view));
+                binding.activityOrderDetailBtnGray.setOnClickListener(view -> onCancelClick(result, view));
                 if (result.getUrge() == 0) {
-                    binding.b.setOnClickListener(view -> urgeOrder(result, view));
+                    binding.activityOrderDetailBtnRed.setOnClickListener(view -> urgeOrder(result, view));
                 }
 
                 break;
@@ -564,27 +564,27 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                 break;
             }
             case 4: {
-                binding.c.setVisibility(View.VISIBLE);
-                binding.v.setText("订单待评价");
-                binding.i.setText("评价一下叭，邻居需要您的意见");
-                binding.a.setText("相似商品");
-                binding.b.setText("立即评价");
-                binding.a.setOnClickListener(view -> onSimilarProductClick(view));
-                binding.b.setOnClickListener(view -> openEvaluate(result, view));
+                binding.activityOrderDetailCommentImg.setVisibility(View.VISIBLE);
+                binding.activityOrderDetailStatus.setText("订单待评价");
+                binding.activityOrderDetailDesc.setText("评价一下叭，邻居需要您的意见");
+                binding.activityOrderDetailBtnGray.setText("相似商品");
+                binding.activityOrderDetailBtnRed.setText("立即评价");
+                binding.activityOrderDetailBtnGray.setOnClickListener(view -> onSimilarProductClick(view));
+                binding.activityOrderDetailBtnRed.setOnClickListener(view -> openEvaluate(result, view));
                 break;
             }
             case 5://交易成功
-                binding.j.setVisibility(View.VISIBLE);
-                binding.v.setText("订单已完成");
-                binding.i.setText("谢谢，期待您的再次光临");
-                binding.a.setText("相似商品");
-                binding.b.setText("再来一单");
-                binding.a.setOnClickListener(view -> onSimilarGoodsClick(view));
-                binding.b.setOnClickListener(view -> onBuyAgainClick(result, view));
+                binding.activityOrderDetailFinishImg.setVisibility(View.VISIBLE);
+                binding.activityOrderDetailStatus.setText("订单已完成");
+                binding.activityOrderDetailDesc.setText("谢谢，期待您的再次光临");
+                binding.activityOrderDetailBtnGray.setText("相似商品");
+                binding.activityOrderDetailBtnRed.setText("再来一单");
+                binding.activityOrderDetailBtnGray.setOnClickListener(view -> onSimilarGoodsClick(view));
+                binding.activityOrderDetailBtnRed.setOnClickListener(view -> onBuyAgainClick(result, view));
                 break;
             case 6: {//退单
-                binding.v.setText("订单已取消");
-                binding.i.setText("");
+                binding.activityOrderDetailStatus.setText("订单已取消");
+                binding.activityOrderDetailDesc.setText("");
                 boolean cancelFlag = false;
                 String str = "";
                 // 1：正在退款中 2：退款成功 4：退款失败
@@ -602,8 +602,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                     }
                 }
                 if (cancelFlag) {
-                    binding.v.setText("已取消");
-                    binding.i.setText("订单已超时，" + str);
+                    binding.activityOrderDetailStatus.setText("已取消");
+                    binding.activityOrderDetailDesc.setText("订单已超时，" + str);
                 } else {
                     if (result.getRefundList() != null && result.getRefundList().size() > 0) {
                         // Each refund entry may overwrite the text set by an earlier one, so the
@@ -616,17 +616,17 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
 
                             if (type == 1) {
                                 if (refundListBean.getRefundStatus() == 1) {
-                                    binding.v.setText("订单已取消，正在退款中");
-                                    binding.i.setText("退款将在1-3个工作日原路退至您的 支付账户中");
+                                    binding.activityOrderDetailStatus.setText("订单已取消，正在退款中");
+                                    binding.activityOrderDetailDesc.setText("退款将在1-3个工作日原路退至您的 支付账户中");
                                 } else if (refundListBean.getRefundStatus() == 2) {//退款成功页面
-                                    binding.u.setVisibility(View.VISIBLE);
-                                    binding.v.setText("订单已取消，退款成功");
-                                    binding.i.setText("退款已原路返回，请注意查收");
+                                    binding.activityOrderDetailRefundSuccessImg.setVisibility(View.VISIBLE);
+                                    binding.activityOrderDetailStatus.setText("订单已取消，退款成功");
+                                    binding.activityOrderDetailDesc.setText("退款已原路返回，请注意查收");
 
                                 } else if (refundListBean.getRefundStatus() == 3) {//退款失败页面
-                                    binding.t.setVisibility(View.VISIBLE);
-                                    binding.v.setText("订单已取消，退款失败");
-                                    binding.i.setText("");
+                                    binding.activityOrderDetailRefundFailImg.setVisibility(View.VISIBLE);
+                                    binding.activityOrderDetailStatus.setText("订单已取消，退款失败");
+                                    binding.activityOrderDetailDesc.setText("");
                                 }
                             } else if (type == 2 && complainStatus == 3) {
                                 showRefundStatus(refundStatus1);
@@ -635,25 +635,25 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                             }
                         }
                     } else if (result.getPayTime() == 0) {
-                        binding.i.setText("订单超时未支付，请重新下单");
+                        binding.activityOrderDetailDesc.setText("订单超时未支付，请重新下单");
                     }
 
                 }
                 // Every cancelled order ends with a single delete button.
-                binding.a.setText("删除订单");
-                binding.b.setVisibility(View.GONE);
-                binding.a.setOnClickListener(view -> onDeleteOrderClick(result, view));
+                binding.activityOrderDetailBtnGray.setText("删除订单");
+                binding.activityOrderDetailBtnRed.setVisibility(View.GONE);
+                binding.activityOrderDetailBtnGray.setOnClickListener(view -> onDeleteOrderClick(result, view));
                 break;
             }
             case 7: {
-                binding.w.setVisibility(View.VISIBLE);
-                binding.x.setText(DateUtils.format(new Date(result.getSubscribeTime()), "yyyy/MM/dd HH:mm"));
+                binding.activityOrderDetailSubscribeLayout.setVisibility(View.VISIBLE);
+                binding.activityOrderDetailSubscribeValue.setText(DateUtils.format(new Date(result.getSubscribeTime()), "yyyy/MM/dd HH:mm"));
                 setStatusText("已预约");
                 setDescriptionText("预约送达时间前半个小时外可更改");
                 setPrimaryButtonText("取消订单");
                 setSecondaryButtonText("修改时间");
-                binding.a.setOnClickListener(view -> showCancelDialog(result, view));
-                binding.b.setOnClickListener(view -> showDatePicker(result, view));
+                binding.activityOrderDetailBtnGray.setOnClickListener(view -> showCancelDialog(result, view));
+                binding.activityOrderDetailBtnRed.setOnClickListener(view -> showDatePicker(result, view));
                 break;
             }
         }
@@ -666,11 +666,11 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
         if (binding == null) {
             return;
         }
-        binding.n.setText(result.getOrderNo());
-        binding.m.setText(DateUtils.format(new Date(result.getCreateTime()), "yyyy/MM/dd HH:mm"));
+        binding.activityOrderDetailOrderNo.setText(result.getOrderNo());
+        binding.activityOrderDetailOrderCreateTime.setText(DateUtils.format(new Date(result.getCreateTime()), "yyyy/MM/dd HH:mm"));
         // The address is shown as the address followed directly by its detail with no separator.
-        binding.k.setText(result.getAddress().getAddress() + result.getAddress().getAddressDetail());
-        binding.l.setText(result.getAddress().getReceiver() + "  " + result.getAddress().getTel());
+        binding.activityOrderDetailOrderAddress1.setText(result.getAddress().getAddress() + result.getAddress().getAddressDetail());
+        binding.activityOrderDetailOrderAddress2.setText(result.getAddress().getReceiver() + "  " + result.getAddress().getTel());
     }
 
     @SuppressLint("SetTextI18n")
@@ -678,7 +678,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
         if (binding == null) {
             return;
         }
-        binding.s.removeAllViews();
+        binding.activityOrderDetailProductLayout.removeAllViews();
         // The list of items is rebuilt from scratch each time, after removing the old rows.
         int listSize = result.getOrderInfoList().size();
         // Prices use two decimals, so 12.5 shows as 12.50.
@@ -688,17 +688,17 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
             OrderInfoBean orderInfoBean = result.getOrderInfoList().get(i);
             View view = getLayoutInflater().inflate(R.layout.item_shop_price_shop_cart_info, null, false);
             ItemShopPriceShopCartInfoBinding itemPriceShopCartInfoBinding = DataBindingUtil.bind(view);
-            ImageLoaderProxy.instance.loadImage(itemPriceShopCartInfoBinding.e, orderInfoBean.getImg());
-            itemPriceShopCartInfoBinding.h.setText(orderInfoBean.getName());
-            itemPriceShopCartInfoBinding.k.setVisibility(View.GONE);
-            itemPriceShopCartInfoBinding.j.setVisibility(View.VISIBLE);
-            itemPriceShopCartInfoBinding.i.setText(score.format(orderInfoBean.getTotalPrice()));
-            itemPriceShopCartInfoBinding.c.setText("数量：" + orderInfoBean.getNumber());
-            itemPriceShopCartInfoBinding.l.setText("¥" + score.format(orderInfoBean.getOriginalPrice()));
-            itemPriceShopCartInfoBinding.l.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ImageLoaderProxy.instance.loadImage(itemPriceShopCartInfoBinding.itemShopPriceShopCartInfoImg, orderInfoBean.getImg());
+            itemPriceShopCartInfoBinding.itemShopPriceShopCartInfoName.setText(orderInfoBean.getName());
+            itemPriceShopCartInfoBinding.itemShopPriceShopCartInfoPriceNone.setVisibility(View.GONE);
+            itemPriceShopCartInfoBinding.itemShopPriceShopCartInfoPriceLayout.setVisibility(View.VISIBLE);
+            itemPriceShopCartInfoBinding.itemShopPriceShopCartInfoPrice.setText(score.format(orderInfoBean.getTotalPrice()));
+            itemPriceShopCartInfoBinding.itemShopPriceShopCartInfoCount.setText("数量：" + orderInfoBean.getNumber());
+            itemPriceShopCartInfoBinding.itemShopPriceShopCartInfoPriceOrigin.setText("¥" + score.format(orderInfoBean.getOriginalPrice()));
+            itemPriceShopCartInfoBinding.itemShopPriceShopCartInfoPriceOrigin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             // The last row hides its trailing view.
             if (i == result.getOrderInfoList().size() - 1) {
-                itemPriceShopCartInfoBinding.d.setVisibility(View.GONE);
+                itemPriceShopCartInfoBinding.itemShopPriceShopCartInfoDivide.setVisibility(View.GONE);
             }
             String refundStatus = "";
             // Per-item status and detail clicks are only set when refunds were collected for this
@@ -730,13 +730,13 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                     }
                 }
                 if (refundStatus.length() > 0) {
-                    itemPriceShopCartInfoBinding.b.setVisibility(View.VISIBLE);
-                    itemPriceShopCartInfoBinding.a.setText(refundStatus);
+                    itemPriceShopCartInfoBinding.itemShopPriceShopCartInfoComplainLayout.setVisibility(View.VISIBLE);
+                    itemPriceShopCartInfoBinding.itemShopPriceShopCartInfoComplain.setText(refundStatus);
                 }
                 Runnable runnable = () -> openComplainDetail(complain, result, service);
                 // With a single item the main button opens that item's detail as well.
                 if (listSize == 1) {
-                    binding.a.setOnClickListener(view1 -> runnable.run());
+                    binding.activityOrderDetailBtnGray.setOnClickListener(view1 -> runnable.run());
                 }
                 view.setOnClickListener(view1 -> runnable.run());
             } else {
@@ -745,10 +745,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
                     view.setOnClickListener((view1 -> onComplainClick(result, view1)));
                 }
             }
-            binding.s.addView(view);
+            binding.activityOrderDetailProductLayout.addView(view);
         }
-        binding.r.setText(score.format(result.getSaveMoney()));
-        binding.q.setText(score.format(result.getPrice()));
+        binding.activityOrderDetailPriceSave.setText(score.format(result.getSaveMoney()));
+        binding.activityOrderDetailPrice.setText(score.format(result.getPrice()));
     }
 
     private void onCancelClick(OrderListResult result, View view) {
@@ -928,14 +928,14 @@ public class OrderDetailActivity extends BaseActivity implements OrderView {
 
     private void showRefundStatus(int status) {
         if (status == 1) {
-            binding.v.setText("订单已取消");
-            binding.i.setText("退款将在1-3个工作日原路退至您的 支付账户中");
+            binding.activityOrderDetailStatus.setText("订单已取消");
+            binding.activityOrderDetailDesc.setText("退款将在1-3个工作日原路退至您的 支付账户中");
         } else if (status == 2) {
-            binding.v.setText("订单已取消");
-            binding.i.setText("订单已退款成功，请重新下单");
+            binding.activityOrderDetailStatus.setText("订单已取消");
+            binding.activityOrderDetailDesc.setText("订单已退款成功，请重新下单");
         } else if (status == 3) {
-            binding.v.setText("订单已取消");
-            binding.i.setText("订单退款失败");
+            binding.activityOrderDetailStatus.setText("订单已取消");
+            binding.activityOrderDetailDesc.setText("订单退款失败");
         }
     }
 

@@ -45,12 +45,15 @@ public class OrderDetailJobsTest {
     private OrderDetailActivity detail(int order, String status) {
         OrderDetailActivity.start2(shop.app, order);
         OrderDetailActivity detail = shop.next(OrderDetailActivity.class);
-        ShopScreens.waitFor(() -> status.contentEquals(detail.binding.v.getText()));
+        ShopScreens.waitFor(() -> status.contentEquals(detail.binding.activityOrderDetailStatus.getText()));
         return detail;
     }
 
     private static String digits(OrderDetailActivity detail) {
-        return "" + detail.binding.e.getText() + detail.binding.f.getText() + detail.binding.g.getText() + detail.binding.h.getText();
+        return "" + detail.binding.activityOrderDetailCountdownValue1.getText()
+                + detail.binding.activityOrderDetailCountdownValue2.getText()
+                + detail.binding.activityOrderDetailCountdownValue3.getText()
+                + detail.binding.activityOrderDetailCountdownValue4.getText();
     }
 
     private void book(int order, long time) throws InterruptedException {
@@ -69,7 +72,7 @@ public class OrderDetailJobsTest {
         ShopScreens.waitFor(() -> ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).stream().anyMatch(ShopScreens::onScreen));
         ShopScreens.tap(ShopScreens.row(ShopScreens.all(orders.getWindow().getDecorView(), R.id.itemOrderListShopName).stream().filter(ShopScreens::onScreen).findFirst().get()));
         OrderDetailActivity unpaid = shop.next(OrderDetailActivity.class);
-        ShopScreens.waitFor(() -> "等待支付".contentEquals(unpaid.binding.v.getText()));
+        ShopScreens.waitFor(() -> "等待支付".contentEquals(unpaid.binding.activityOrderDetailStatus.getText()));
         assertTrue(digits(unpaid), digits(unpaid).startsWith("14")); // 15 minutes from its creation
 
         assertTrue(digits(detail(sent, "正在配送中")).startsWith("24")); // 30 minutes' delivery less 5
@@ -90,9 +93,9 @@ public class OrderDetailJobsTest {
         shop = new ShopScreens();
         int order = shop.placeOrder(1);
         OrderDetailActivity detail = detail(order, "等待支付");
-        ShopScreens.tap(detail.binding.a);
+        ShopScreens.tap(detail.binding.activityOrderDetailBtnGray);
         ShopScreens.clickInDialog(R.id.dialog_base_cancel);
-        ShopScreens.tap(detail.binding.a);
+        ShopScreens.tap(detail.binding.activityOrderDetailBtnGray);
         ShopScreens.clickInDialog(R.id.dialog_base_confirm);
         ShopScreens.waitFor(detail::isFinishing);
         assertEquals(6, shop.statusOf(order));
@@ -104,11 +107,11 @@ public class OrderDetailJobsTest {
         shop = new ShopScreens();
         int order = shop.placeOrder(2);
         OrderDetailActivity detail = detail(order, "商家待发货");
-        ShopScreens.tap(detail.binding.a);
+        ShopScreens.tap(detail.binding.activityOrderDetailBtnGray);
         ShopScreens.clickInDialog(R.id.dialog_base_confirm);
         ShopScreens.waitFor(detail::isFinishing);
         OrderDetailActivity cancelled = detail(order, "订单已取消，正在退款中");
-        assertEquals("删除订单", cancelled.binding.a.getText().toString());
+        assertEquals("删除订单", cancelled.binding.activityOrderDetailBtnGray.getText().toString());
     }
 
     @Test
@@ -116,10 +119,10 @@ public class OrderDetailJobsTest {
         shop = new ShopScreens();
         int order = shop.placeOrder(2);
         OrderDetailActivity detail = detail(order, "商家待发货");
-        ShopScreens.tap(detail.binding.b);
+        ShopScreens.tap(detail.binding.activityOrderDetailBtnRed);
         ShopScreens.waitFor(detail::isFinishing);
         assertEquals(1, stored(order).get("urge").getAsInt());
-        assertEquals(View.GONE, detail(order, "商家待发货").binding.b.getVisibility());
+        assertEquals(View.GONE, detail(order, "商家待发货").binding.activityOrderDetailBtnRed.getVisibility());
     }
 
     @Test
@@ -128,7 +131,7 @@ public class OrderDetailJobsTest {
         int order = shop.placeOrder(2);
         book(order, System.currentTimeMillis() + 3 * 3600 * 1000);
         OrderDetailActivity detail = detail(order, "已预约");
-        ShopScreens.tap(detail.binding.b);
+        ShopScreens.tap(detail.binding.activityOrderDetailBtnRed);
         RecyclerView days = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_subscribe_date_rv);
         RecyclerView times = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_subscribe_time_rv);
         ShopScreens.idle();
@@ -152,7 +155,7 @@ public class OrderDetailJobsTest {
         int order = shop.placeOrder(2);
         book(order, System.currentTimeMillis() + 3 * 3600 * 1000);
         OrderDetailActivity detail = detail(order, "已预约");
-        ShopScreens.tap(detail.binding.b);
+        ShopScreens.tap(detail.binding.activityOrderDetailBtnRed);
         ShopScreens.clickInDialog(R.id.dialog_subscribe_confirm); // today's first entry: deliver now
         ShopScreens.waitFor(() -> shop.statusOf(order) == 2);
     }
@@ -163,7 +166,7 @@ public class OrderDetailJobsTest {
         int order = shop.placeOrder(4);
         ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService()
                 .commentOrder(ApiCalls.body("orderId", order, "goodScore", 5, "serveScore", 5, "deliverScore", 5, "content", "好")), o, s));
-        ShopScreens.tap(detail(order, "订单已完成").binding.b);
+        ShopScreens.tap(detail(order, "订单已完成").binding.activityOrderDetailBtnRed);
         ShopScreens.waitFor(() -> shop.peekNext(ProductCartActivity.class));
         assertEquals(StreamSupport.stream(stored(order).getAsJsonArray("orderInfoList").spliterator(), false)
                         .map(l -> l.getAsJsonObject().get("productId").getAsInt()).collect(Collectors.toSet()),
@@ -174,7 +177,7 @@ public class OrderDetailJobsTest {
     public void similarProductsOfAReceivedOrderShowItsProducts() throws Exception {
         shop = new ShopScreens();
         int order = shop.placeOrder(4);
-        ShopScreens.tap(detail(order, "订单待评价").binding.a);
+        ShopScreens.tap(detail(order, "订单待评价").binding.activityOrderDetailBtnGray);
         FindYourLikeActivity similar = shop.next(FindYourLikeActivity.class);
         RecyclerView grid = similar.findViewById(R.id.recommendRv);
         ShopScreens.waitFor(() -> grid.getAdapter().getItemCount() == 2);
@@ -191,7 +194,7 @@ public class OrderDetailJobsTest {
             stored(order).getAsJsonArray("refundList").get(0).getAsJsonObject().addProperty("complainStatus", 4);
         }
         OrderDetailActivity.start2(shop.app, order);
-        ViewGroup products = shop.next(OrderDetailActivity.class).binding.s;
+        ViewGroup products = shop.next(OrderDetailActivity.class).binding.activityOrderDetailProductLayout;
         ShopScreens.waitFor(() -> products.getChildCount() == 2);
         ShopScreens.tap(products.getChildAt(0));
         OrderComplainDetailActivity complaint = shop.next(OrderComplainDetailActivity.class);
