@@ -117,11 +117,11 @@ public abstract class ActivityTeacherCourseDeailNewBinding extends ViewDataBindi
    * activity_teacher_course_deail_new or bind fails the layout check.
    */
   public static ActivityTeacherCourseDeailNewBinding bind(@NonNull View view) {
-    return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityTeacherCourseDeailNewBinding bindWithComponent(@NonNull View view,
+  public static ActivityTeacherCourseDeailNewBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The layout ID lets the base class check that the view was inflated from this layout before
     // casting.
