@@ -83,8 +83,8 @@ class OrderOprPresenter : OrderListAdapter.OrderActionListener {
 		adapter = orderListAdapter
 	}
 
-	fun setCallback(c1:()->Unit){
-		callback = c1
+	fun setCallback(callback:()->Unit){
+		this.callback = callback
 	}
 
 	override fun urgeOrder(result: OrderListResult?) {

@@ -569,7 +569,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
                     (adapter as ListSimpleAdapter<Any>).setItemSelected(position, isChecked)
                     // The selected key is the product id. When product is null, or its id is -1,
                     // productId is used instead.
-                    val actualProduct = item.product?.id?.takeIf { item1 -> item1 != -1 }
+                    val actualProduct = item.product?.id?.takeIf { id -> id != -1 }
                         ?: item.productId
                     if (isChecked) {
                         markSelected(actualProduct, item.id)
@@ -582,7 +582,7 @@ class ProductCartActivity : BaseLifeCycleActivity() {
             // fires here. A checked row is then marked selected again by the block below.
             bind.checkBox.isChecked = itemStatus
             if (itemStatus) {
-                val actualProduct=item.product?.id?.takeIf { item1 -> item1 != -1 }
+                val actualProduct=item.product?.id?.takeIf { id -> id != -1 }
                     ?: item.productId
                 markSelected(actualProduct, item.id)
             }
