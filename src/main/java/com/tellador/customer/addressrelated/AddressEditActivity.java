@@ -49,15 +49,14 @@ public class AddressEditActivity extends BaseActivity implements OrderActionView
      * 4.详细地址不能为空。AddressEdit
      */
     private void submit() {
-        ActivityAddressEditBinding views = binding;
-        Button submit = views.activityAddressEditBtn;
-        CheckBox fromHome = views.activityAddressEditCheckHome;
-        CheckBox fromCompany = views.activityAddressEditCheckCompany;
-        CheckBox fromSchool = views.activityAddressEditCheckSchool;
-        TextView tel = views.activityAddressEditTel;
-        TextView address = views.activityAddressEditAddress;
-        TextView addressDetail = views.activityAddressEditAddressDetail;
-        TextView name = views.activityAddressEditName;
+        Button submit = binding.activityAddressEditBtn;
+        CheckBox fromHome = binding.activityAddressEditCheckHome;
+        CheckBox fromCompany = binding.activityAddressEditCheckCompany;
+        CheckBox fromSchool = binding.activityAddressEditCheckSchool;
+        TextView tel = binding.activityAddressEditTel;
+        TextView address = binding.activityAddressEditAddress;
+        TextView addressDetail = binding.activityAddressEditAddressDetail;
+        TextView name = binding.activityAddressEditName;
 
         if (isEmpty(name)) {
             ToastUtils.showShort("收货人姓名为空");
@@ -121,16 +120,15 @@ public class AddressEditActivity extends BaseActivity implements OrderActionView
         addressPresenter = new AddressEditPresenter(this);
 
         //初始化
-        ActivityAddressEditBinding views = binding;
-        TextView title = views.activityAddressEditTitle;
-        TextView delete = views.activityAddressEditDelete;
-        TextView tel = views.activityAddressEditTel;
-        TextView address = views.activityAddressEditAddress;
-        TextView addressDetail = views.activityAddressEditAddressDetail;
-        TextView name = views.activityAddressEditName;
-        CheckBox fromHome = views.activityAddressEditCheckHome;
-        CheckBox fromCompany = views.activityAddressEditCheckCompany;
-        CheckBox fromSchool = views.activityAddressEditCheckSchool;
+        TextView title = binding.activityAddressEditTitle;
+        TextView delete = binding.activityAddressEditDelete;
+        TextView tel = binding.activityAddressEditTel;
+        TextView address = binding.activityAddressEditAddress;
+        TextView addressDetail = binding.activityAddressEditAddressDetail;
+        TextView name = binding.activityAddressEditName;
+        CheckBox fromHome = binding.activityAddressEditCheckHome;
+        CheckBox fromCompany = binding.activityAddressEditCheckCompany;
+        CheckBox fromSchool = binding.activityAddressEditCheckSchool;
 
         // Any "type" other than "add" is treated as editing, and the "data" extra must then hold
         // an AddressListResult.
@@ -184,8 +182,7 @@ public class AddressEditActivity extends BaseActivity implements OrderActionView
                 AddressEditActivity.this.finish();
             }
         });
-        ActivityAddressEditBinding binding2 = binding;
-        TextView deleteView = binding2.activityAddressEditDelete;
+        TextView deleteView = binding.activityAddressEditDelete;
         deleteView.setOnClickListener(new View.OnClickListener() {//删除地址
             @Override
             public void onClick(View view) {
@@ -194,7 +191,7 @@ public class AddressEditActivity extends BaseActivity implements OrderActionView
                 addressPresenter.deleteAddress(addressId);
             }
         });
-        TextView selectAddressView = binding2.activityAddressEditAddress;
+        TextView selectAddressView = binding.activityAddressEditAddress;
         selectAddressView.setOnClickListener(new View.OnClickListener() {//地址
             @Override
             public void onClick(View view) {
@@ -204,14 +201,13 @@ public class AddressEditActivity extends BaseActivity implements OrderActionView
                 startActivityForResult(intent, 1);
             }
         });
-        ActivityAddressEditBinding binding1 = binding;
-        CheckBox fromHome = binding1.activityAddressEditCheckHome;
-        CheckBox fromCompany = binding1.activityAddressEditCheckCompany;
-        CheckBox fromSchool = binding1.activityAddressEditCheckSchool;
+        CheckBox fromHome = binding.activityAddressEditCheckHome;
+        CheckBox fromCompany = binding.activityAddressEditCheckCompany;
+        CheckBox fromSchool = binding.activityAddressEditCheckSchool;
         fromHome.setOnCheckedChangeListener(this);
         fromCompany.setOnCheckedChangeListener(this);
         fromSchool.setOnCheckedChangeListener(this);
-        Button btn = binding2.activityAddressEditBtn;
+        Button btn = binding.activityAddressEditBtn;
         btn.setOnClickListener(this::onSubmitClick);
     }
 
