@@ -52,12 +52,8 @@ public abstract class RecyclerviewItemSameIndustryPendingBinding extends ViewDat
     @NonNull
     public final TextView commentCountTv;
 
-    /**
-     * This name matches R.id.ex_collectVideoV as written. Renaming the field alone would not
-     * change which view is looked up.
-     */
     @NonNull
-    public final TextView ex_collectVideoV;
+    public final TextView exCollectVideoV;
 
     @NonNull
     public final ImageView fullScreenIv;
@@ -154,7 +150,7 @@ public abstract class RecyclerviewItemSameIndustryPendingBinding extends ViewDat
                                                        @NonNull TextView IdTextExpandTv, @NonNull TextView addFriendActionTv,
                                                        @NonNull ClickEventDispatchView clickCancelUpload,
                                                        @NonNull TextView commentActionTv, @NonNull TextView commentCountTv,
-                                                       @NonNull TextView ex_collectVideoV, @NonNull ImageView fullScreenIv,
+                                                       @NonNull TextView exCollectVideoV, @NonNull ImageView fullScreenIv,
                                                        @NonNull Space headImgCenter, @NonNull ImageView headImgIv,
                                                        @NonNull TextView indexTv, @NonNull ImageView infoSourceIv,
                                                        @NonNull TextView lessonDescTV, @NonNull EllipsizeEndTextView lessonNameTv,
@@ -174,7 +170,7 @@ public abstract class RecyclerviewItemSameIndustryPendingBinding extends ViewDat
         this.clickCancelUpload = clickCancelUpload;
         this.commentActionTv = commentActionTv;
         this.commentCountTv = commentCountTv;
-        this.ex_collectVideoV = ex_collectVideoV;
+        this.exCollectVideoV = exCollectVideoV;
         this.fullScreenIv = fullScreenIv;
         this.headImgCenter = headImgCenter;
         this.headImgIv = headImgIv;
@@ -261,8 +257,8 @@ public abstract class RecyclerviewItemSameIndustryPendingBinding extends ViewDat
             }
 
             id = R.id.ex_collectVideoV;
-            TextView ex_collectVideoV = rootView.findViewById(id);
-            if (ex_collectVideoV == null) {
+            TextView exCollectVideoV = rootView.findViewById(id);
+            if (exCollectVideoV == null) {
                 break missingId;
             }
 
