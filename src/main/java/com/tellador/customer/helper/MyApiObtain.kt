@@ -11,7 +11,7 @@ object MyApiObtain {
      * The result is parsed as a list of raw JsonObject because the element type is built at
      * runtime.
      */
-    fun loadGsonObjectList(httpUrl: String, runCallbackInMain: Boolean, func1: ((ArrayList<JsonObject>) -> Unit)) {
+    fun loadGsonObjectList(httpUrl: String, runCallbackInMain: Boolean, callback: ((ArrayList<JsonObject>) -> Unit)) {
         val typeToken = TypeToken.getParameterized(ArrayList::class.java, JsonObject::class.java)
         JsonFetcher.fetchJson<ArrayList<JsonObject>>(
             httpUrl,
@@ -19,10 +19,10 @@ object MyApiObtain {
         ) { dataList ->
             if (runCallbackInMain) {
                 ThreadUtils.runOnComputation {
-                    func1.invoke(dataList)
+                    callback.invoke(dataList)
                 }
             } else {
-                func1.invoke(dataList)
+                callback.invoke(dataList)
             }
         }
     }

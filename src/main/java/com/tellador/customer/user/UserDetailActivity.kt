@@ -155,10 +155,10 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
             DatePickerDialog(
                 it.context,
                 0,
-                { _: DatePicker, year2: Int, monthOfYear: Int, dayOfMonth: Int ->
-                    if (year2 > year) {
+                { _: DatePicker, selectedYear: Int, monthOfYear: Int, dayOfMonth: Int ->
+                    if (selectedYear > year) {
                         ToastUtil.show("生日不能选择大于今天")
-                    } else if (year2 == year && (monthOfYear > month || (monthOfYear == month && dayOfMonth > day))) {
+                    } else if (selectedYear == year && (monthOfYear > month || (monthOfYear == month && dayOfMonth > day))) {
                         ToastUtil.show("生日不能选择大于今天")
                     } else {
                         // monthOfYear is zero-based, so 1 is added. Month and day are padded to
@@ -170,7 +170,7 @@ class UserDetailActivity : BaseLifeCycleActivity(), SelectGalleryPath.SaveCallba
                         var d = dayOfMonth.toString()
                         if (dayOfMonth < 10)
                             d = "0$d"
-                        val birthdayString = "$year2/$m/$d"
+                        val birthdayString = "$selectedYear/$m/$d"
                         AccountRepository.getInstance()
                             .updateBirthday(this, birthdayString) {
                                 ToastUtil.show("生日更新成功")
