@@ -135,10 +135,10 @@ class ThirdPartyShareHelper(private var context: Context?) {
             shareDialog.dismiss()
             if (type == shareDialog.wechatType) {
                 if (productImg.isNullOrEmpty()) return@setOnSelectListener
-                sendWxShare(productImg, title ?: "", productDesc, productId ?: "", 0)
+                sendWxShare(productImg, title ?: "", productDesc, productId ?: "", SendMessageToWX.Req.WXSceneSession)
             } else if (type == shareDialog.wechatTimelineType) {
                 if (productImg.isNullOrEmpty()) return@setOnSelectListener
-                sendWxShare(productImg, title ?: "", productDesc, productId ?: "", 1)
+                sendWxShare(productImg, title ?: "", productDesc, productId ?: "", SendMessageToWX.Req.WXSceneTimeline)
             } else if (type == shareDialog.qqType) {
                 if (productImg.isNullOrEmpty()) return@setOnSelectListener
                 // The product description is passed as the QQ title, and sendQqShare reuses it as

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -50,9 +51,9 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         when (resp) {
             null -> return
         }
-        // Only responses of type 2 finish the activity; other types, and a null response, leave it
-        // open.
-        if (resp.getType() == 2) {
+        // Only send-message (share) responses finish the activity; other types, and a null
+        // response, leave it open.
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
             finish()
         }
     }
