@@ -62,7 +62,7 @@ object CheckUpdateHelper {
      */
     fun startInstallApk(context: Context, path: String) {
         //安卓8.0必须动态获取应用安装未知来源应用权限
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             val pckManager = AppContextHolder.appContext().packageManager
             val canInstallApk = pckManager.canRequestPackageInstalls()
             AppContextHolder.log("canInstallApk = $canInstallApk")
@@ -75,11 +75,11 @@ object CheckUpdateHelper {
                 }
                 val act = context as Activity
                 if (act is ActivityResultListener) {
-                    (act as ActivityResultListener).addActivityResultListener { requestCode, resultCode, data ->
+                    act.addActivityResultListener { requestCode, resultCode, data ->
                         if (requestCode == 1234 && resultCode == Activity.RESULT_OK) {
                             if (pckManager.canRequestPackageInstalls()) {
                                 startInstallIntent(act, path)
-                                (act as ActivityResultListener).addActivityResultListener(null)
+                                act.addActivityResultListener(null)
                                 finishInstallActivity(act)
                             } else {
                                 finishInstallActivity(act)
@@ -366,8 +366,7 @@ object CheckUpdateHelper {
     }
 
     fun canInstallApk(): Boolean {
-        val canInstallApk = if (android.os.Build.VERSION.SDK_INT >= 26) AppContextHolder.appContext().packageManager.canRequestPackageInstalls() else true
-        return canInstallApk
+        return if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) AppContextHolder.appContext().packageManager.canRequestPackageInstalls() else true
     }
 
     private fun downloadApkWithRetry(apkName: String, httpPath: String, sourceUrl: String, onFinish: (() -> Unit)?) {
@@ -415,9 +414,9 @@ object CheckUpdateHelper {
             //服务器的应用版本大于本地
             val verName = AppUtils.getVersionName()
             val versionCode = AppUtils.getVersionCode()
-            val flag1 = compareVersion(it.appCode, versionCode.toString()) > 0
-            val flag2 = compareVersion(it.appVersion, verName) > 0
-            if (flag1 || flag2 || it.forceUpdate) {//如果有更新的版本
+            val newerCode = compareVersion(it.appCode, versionCode.toString()) > 0
+            val newerVersion = compareVersion(it.appVersion, verName) > 0
+            if (newerCode || newerVersion || it.forceUpdate) {//如果有更新的版本
                 if (onUpdate != null) {
                     if (AppContextHolder.isDebug) {
                         onUpdate.invoke(it)

@@ -31,7 +31,7 @@ class ThirdPartyShareHelper(private var context: Context?) {
     private var qqListener: IUiListener? = null
 
     class QqShareListener : IUiListener {
-        override fun onComplete(p0: Any?) {
+        override fun onComplete(response: Any?) {
             ToastUtils2.showMessage("QQ分享成功")
         }
 
@@ -39,7 +39,7 @@ class ThirdPartyShareHelper(private var context: Context?) {
             ToastUtils2.showMessage("QQ分享取消")
         }
 
-        override fun onError(p0: UiError?) {
+        override fun onError(error: UiError?) {
             ToastUtils2.showMessage("QQ分享失败")
         }
     }
@@ -135,10 +135,10 @@ class ThirdPartyShareHelper(private var context: Context?) {
             shareDialog.dismiss()
             if (type == shareDialog.wechatType) {
                 if (productImg.isNullOrEmpty()) return@setOnSelectListener
-                sendWxShare(productImg, title ?: "", productDesc, productId ?: "", 0)
+                sendWxShare(productImg, title ?: "", productDesc, productId ?: "", SendMessageToWX.Req.WXSceneSession)
             } else if (type == shareDialog.wechatTimelineType) {
                 if (productImg.isNullOrEmpty()) return@setOnSelectListener
-                sendWxShare(productImg, title ?: "", productDesc, productId ?: "", 1)
+                sendWxShare(productImg, title ?: "", productDesc, productId ?: "", SendMessageToWX.Req.WXSceneTimeline)
             } else if (type == shareDialog.qqType) {
                 if (productImg.isNullOrEmpty()) return@setOnSelectListener
                 // The product description is passed as the QQ title, and sendQqShare reuses it as

@@ -436,11 +436,11 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartItemsView,
             setupShareButton()
             val imgSize = 20f.dp
             ViewUtils.setTopDrawableRes(shareBtn, R.mipmap.ic_btn_share_black, imgSize, imgSize)
-            val imgSize2 = ViewUtils.getDrawableSize(this, R.mipmap.ic_add_shop_cart)
+            val cartIconSize = ViewUtils.getDrawableSize(this, R.mipmap.ic_add_shop_cart)
             val imgWidth = 24f.dp
             // Keeps the cart icon's aspect ratio at a fixed width. For example, a 48x40 image at a
             // width of 24 gives a height of 20.
-            val imgHeight = (imgSize2[1] * imgWidth).toFloat() / imgSize2[0]
+            val imgHeight = (cartIconSize[1] * imgWidth).toFloat() / cartIconSize[0]
             ViewUtils.setTopDrawableRes(
                 addCartBtn,
                 R.mipmap.ic_add_shop_cart,
@@ -679,7 +679,7 @@ class ProductDetailActivity : BaseLifeCycleActivity(), CartItemsView,
         DisposableHelper.dispose(loadImageDisposable)
         // ImageDecoder is available from API 28. Older versions decode with BitmapFactory. Both
         // paths decode on the IO thread and set the background on the main thread through post.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             loadImageDisposable = ThreadUtils.runOnIo {
                 val bitmap =
                     ImageDecoder.decodeBitmap(
