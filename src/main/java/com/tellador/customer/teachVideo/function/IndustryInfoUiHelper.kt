@@ -458,7 +458,7 @@ class IndustryInfoUiHelper(private val resources: Resources) {
                         }
                     }
                 } else {
-                    ConstraintHelper.createChain(slice.toTypedArray(), 1)
+                    ConstraintHelper.createChain(slice.toTypedArray(), ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE)
                 }
             } else if (size == 1) {
                 slice.first()?.let {
@@ -551,7 +551,7 @@ class IndustryInfoUiHelper(private val resources: Resources) {
             // When the expand view is visible, it joins the chain, so the two texts share the row
             // with it.
             if (itemView.supplyDemandExpandTv.visibility == View.VISIBLE) {
-                ConstraintHelper.createChain(arrayOf<View>(*visibleViews, itemView.supplyDemandExpandTv), 1)
+                ConstraintHelper.createChain(arrayOf<View>(*visibleViews, itemView.supplyDemandExpandTv), ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE)
             } else {
                 visibleViews.forEachIndexed { index, view ->
                     ConstraintHelper.obtainLayoutParams(view)?.apply {
@@ -649,7 +649,7 @@ class IndustryInfoUiHelper(private val resources: Resources) {
         } else if (textCount == 2) {
             visibleViews.forEach { it.visibility = View.VISIBLE }
             if (itemView.supplyDemandExpandTv.visibility == View.VISIBLE) {
-                ConstraintHelper.createChain(arrayOf<View>(*visibleViews, itemView.supplyDemandExpandTv), 1)
+                ConstraintHelper.createChain(arrayOf<View>(*visibleViews, itemView.supplyDemandExpandTv), ConstraintLayout.LayoutParams.CHAIN_SPREAD_INSIDE)
             } else {
                 visibleViews.forEachIndexed { index, view ->
                     ConstraintHelper.obtainLayoutParams(view)?.apply {
