@@ -2,6 +2,7 @@ package com.tellador.customer.view.adapter
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import android.text.TextUtils
 import android.view.View
@@ -115,15 +116,15 @@ class MineCollectAdapter(context: Context, mDataList: List<CollectListResult>) :
         val findShareTv = holder.findView<TextView>(R.id.findShareTv)
         val cartBtn = holder.findView<ImageView>(R.id.cartBtnIv)
         //查看找同款
-        ShapeBuilder.newBuilder().fillColorRes(R.color.white).shape(0)
+        ShapeBuilder.newBuilder().fillColorRes(R.color.white).shape(GradientDrawable.RECTANGLE)
             .strokeWidth(DensityUtils.dp2px(1f)).strokeColor("#ffff2b6d").radius(14f)
             .applyTo(findYouLikeTv)
         //分享
-        ShapeBuilder.newBuilder().fillColorRes(R.color.white).shape(0)
+        ShapeBuilder.newBuilder().fillColorRes(R.color.white).shape(GradientDrawable.RECTANGLE)
             .strokeWidth(DensityUtils.dp2px(1f)).strokeColor("#ffaaaaaa").radius(14f)
             .applyTo(findShareTv)
         //购物车
-        val cartForeground = ShapeBuilder.newBuilder().fillColorRes(R.color.transparent).shape(1)
+        val cartForeground = ShapeBuilder.newBuilder().fillColorRes(R.color.transparent).shape(GradientDrawable.OVAL)
             .strokeWidth(2).strokeColor("#ff6c2c50").radius(17f).build()
         // View.setForeground exists only from API 23, so older devices show the cart button
         // without this overlay.
