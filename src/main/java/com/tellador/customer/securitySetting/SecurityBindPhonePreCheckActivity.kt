@@ -1,7 +1,6 @@
 package com.tellador.customer.securitySetting
 
 import com.tellador.customer.model.AccountRepository
-import com.tellador.customer.util.RxUtils
 import com.tellador.customer.util.SafeUtils
 import com.ixsatix.bclient.stores.util.ActivityLauncher
 
@@ -18,17 +17,6 @@ class SecurityBindPhonePreCheckActivity : BaseInputCodeActivity() {
             // 跳转绑定手机号页面并传参
             SafeUtils.runSafely {
                 ActivityLauncher.startActivityWithOptions(this@SecurityBindPhonePreCheckActivity, SecurityModifyPhoneActivity::class.java, arguments, true, null)
-            }
-        }
-        // 开关开启时，延时2秒后直接跳转
-        if (SecurityToggle.isEnabled){
-            RxUtils.scheduleDelayed(2000) {
-                // 构造传递给绑定页的手机号与验证码参数
-                val arguments = buildArguments()
-                // 跳转绑定手机号页面并传参
-                SafeUtils.runSafely {
-                    ActivityLauncher.startActivityWithOptions(this@SecurityBindPhonePreCheckActivity, SecurityModifyPhoneActivity::class.java, arguments, true, null)
-                }
             }
         }
     }

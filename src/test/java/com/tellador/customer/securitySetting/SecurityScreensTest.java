@@ -91,6 +91,24 @@ public class SecurityScreensTest {
     }
 
     @Test
+    public void aWrongCodeForTheOldPhoneOpensNoScreenForTheNewOne() throws Exception {
+        StandInApi api = StandInApi.start();
+        String tel = "13912350025";
+        signedIn(api, tel, "小周");
+        SecurityAccountActivity security = Robolectric.buildActivity(SecurityAccountActivity.class).setup().get();
+        ShopScreens.tap(security.findViewById(R.id.modifyPhonePv));
+        SecurityBindPhonePreCheckActivity check = open(SecurityBindPhonePreCheckActivity.class, shadowOf(app).getNextStartedActivity());
+        check.<EditText>findViewById(R.id.phoneEt).setText(tel);
+        ShopScreens.tap(check.findViewById(R.id.sendVycodeTv));
+        waitFor(() -> api.smsCode(tel) != null);
+        check.<EditText>findViewById(R.id.inputCodeEt).setText("000000".equals(api.smsCode(tel)) ? "111111" : "000000");
+        ShopScreens.tap(check.findViewById(R.id.nextStepBtn));
+        long end = System.currentTimeMillis() + 2600; // past two seconds
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void changingTheBoundPhoneChecksTheOldOneThenKeepsTheNewOneAndSignsOut() throws Exception {
         StandInApi api = StandInApi.start();
         String tel = "13912350021", newTel = "13912350022";
