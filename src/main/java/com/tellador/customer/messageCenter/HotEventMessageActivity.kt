@@ -6,6 +6,7 @@ import com.tellador.customer.R
 import com.tellador.customer.databinding.ActivityTypeMessageListBinding
 import com.tellador.customer.model.MessageRepository
 import com.tellador.customer.model.entity.res.HotEventsMessageResult
+import com.tellador.customer.model.entity.res.SimpleMessage
 import com.tellador.customer.util.SafeUtils
 import com.tellador.customer.util.ViewUtils
 import com.tellador.customer.util.notifyAdapter
@@ -67,14 +68,16 @@ class HotEventMessageActivity : BaseLifeCycleActivity() {
 
         }
 
-        // The click ignores the item and sends no bundle, so the detail screen finds no
-        // "simpleMsg" and fills none of its fields.
-        adapterHelper.setItemClickListener { _, _ ->
+        // The tapped event goes to the detail screen as its "simpleMsg": name as the title, content
+        // and creation time.
+        adapterHelper.setItemClickListener { _, item ->
+            val bundle = Bundle()
+            bundle.putParcelable("simpleMsg", SimpleMessage(item.content ?: "", item.name ?: "", item.createTime))
             SafeUtils.runSafely {
                 ActivityLauncher.startActivityWithOptions(
                     this,
                     AdvertiseMessageDetailActivity::class.java,
-                    null,
+                    bundle,
                     true,
                     null
                 )

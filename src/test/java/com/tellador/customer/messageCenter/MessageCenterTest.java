@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import standin.api.StandInApi;
 
-/** The message centre from the me tab: its three lists with the latest text, read state, notice detail. */
+/** The message centre from the me tab: its three lists with the latest text, read state, notice and event detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -77,5 +77,9 @@ public class MessageCenterTest {
         RecyclerView eventRows = events.findViewById(R.id.myRecyclerView);
         waitFor(() -> eventRows.getAdapter().getItemCount() == 1 && text(eventRows, 0, R.id.titleTv).length() > 0);
         assertEquals("双十一", text(eventRows, 0, R.id.titleTv));
+        ShopScreens.tap(eventRows.findViewHolderForAdapterPosition(0).itemView);
+        AdvertiseMessageDetailActivity event = open(AdvertiseMessageDetailActivity.class, shadowOf(app).getNextStartedActivity());
+        assertEquals("双十一", event.<TextView>findViewById(R.id.titleTv).getText().toString());
+        assertEquals("全场八折", event.<TextView>findViewById(R.id.contentTv).getText().toString());
     }
 }
