@@ -3,31 +3,35 @@ package com.tellador.customer.model
 import androidx.core.util.Consumer
 
 import com.google.gson.JsonObject
+import com.tellador.customer.app.AppConfigs
 import com.tellador.customer.model.entity.res.EmptyResult
 import com.tellador.customer.model.net.ApiService
+import com.tellador.customer.model.net.ExceptionHandler
 
 import io.reactivex.Observable
 import io.reactivex.functions.Action
-import io.reactivex.internal.functions.Functions
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
- * Deletes each id with its own request and calls back once, with EmptyResult.DEFAULT, after the
- * whole merged stream completes.
+ * Deletes each id with its own request and calls back once: with EmptyResult.DEFAULT after the
+ * whole merged stream completes with every deletion accepted, else failed with the error's message.
  */
 internal class BatchDeleteNotificationConsumer(
     private val ids: List<Int>,
-    private val callback: (EmptyResult) -> Unit
+    private val callback: (EmptyResult) -> Unit,
+    private val failed: (String) -> Unit
 ) : Consumer<ApiService> {
     override fun accept(api: ApiService) {
         val mediaType = "application/json; charset=UTF-8".toMediaType()
-        // Counts delivered responses so completion can tell whether each id produced one.
+        // Counts accepted deletions so completion can tell whether each id went through; a refusal
+        // keeps its message.
         var index = 0
+        var refusal = ""
         val total = ids.size
-        // flatMap merges the requests, so responses may arrive in any order; only their count is
-        // checked.
+        // flatMap merges the requests, so responses may arrive in any order; only the count of
+        // accepted ones is checked.
         Observable.fromIterable(ids).flatMap {
             val data = JsonObject().apply {
                 addProperty("id", it)
@@ -35,11 +39,15 @@ internal class BatchDeleteNotificationConsumer(
             api.deleteNotificationById(data.toString().toRequestBody(mediaType))
         }.subscribe({
             println("xxxx $it")
-            index++
-        }, Functions.emptyConsumer(), Action {
+            if (it.status == AppConfigs.StatusCodes.ZERO) index++ else refusal = it.message ?: ""
+        }, {
+            failed(ExceptionHandler.toResponseThrowable(it).message ?: "")
+        }, Action {
             // Report success only when every deletion went through
             if (index == total) {
                 callback(EmptyResult.DEFAULT)
+            } else {
+                failed(refusal)
             }
         })
     }

@@ -601,12 +601,11 @@ object VideoSameIndustryModel {
         success: (EmptyResult) -> Unit,
         failed: (String) -> Unit
     ) {
-        // This is the only call here that does not use RetrofitQuickBuild. It takes no Context,
-        // returns no Disposable the caller could dispose, and the failed callback is never
-        // invoked, so only success is reported back.
-        // The ids list is passed straight to the service call. An empty list still sends a
-        // request.
-        RetrofitHolder.whenServiceReady(BatchDeleteNotificationConsumer(ids, success))
+        // This is the only call here that does not use RetrofitQuickBuild. It takes no Context and
+        // returns no Disposable the caller could dispose; a failed or refused deletion is reported
+        // through failed.
+        // Each id is sent in a request of its own. An empty list sends none and reports success.
+        RetrofitHolder.whenServiceReady(BatchDeleteNotificationConsumer(ids, success, failed))
     }
 
     //取消好友请求

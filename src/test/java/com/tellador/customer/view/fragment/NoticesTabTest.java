@@ -8,7 +8,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import com.tellador.customer.index.NewIndexActivity;
 import com.tellador.customer.R;
 import com.tellador.customer.view.ShopScreens;
 import com.tellador.customer.model.ApiCalls;
+import com.tellador.customer.model.VideoSameIndustryModel;
 import com.tellador.customer.persist.PersistKeys;
 import com.tellador.customer.view.fragment.detail.NotifyIndustryDetailFragment;
 import com.tellador.customer.view.fragment.detail.NotifyLifeDetailFragment;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
+import kotlin.Unit;
 import standin.api.StandInApi;
 
 /** The notices tab: a notice opens its detail and is read; a long press selects all for deleting. */
@@ -106,6 +109,23 @@ public class NoticesTabTest {
         ShopScreens.tap(notices.requireView().findViewById(R.id.deleteBtn));
         waitFor(() -> { synchronized (api.getStore()) { return !api.getStore().getNotices().contains(first); } });
         waitFor(() -> list.getAdapter().getItemCount() == 0);
+    }
+
+    @Test
+    public void aDeletionTheServerRefusesReachesTheFailureCallback() throws Exception {
+        StandInApi api = StandInApi.start();
+        int gone;
+        synchronized (api.getStore()) {
+            JsonObject user = signedIn(api, "13912350059", "小郑");
+            api.getStore().notice(user.get("id").getAsInt(), 3, api.getStore().newUser("13912350060", "小冯"), "冬藏", 0, 2);
+            // deleted meanwhile on another phone
+            gone = api.getStore().getNotices().remove(api.getStore().getNotices().size() - 1).get("id").getAsInt();
+        }
+        AtomicReference<String> outcome = new AtomicReference<>();
+        VideoSameIndustryModel.INSTANCE.batchDeleteNotificationById(Collections.singletonList(gone),
+                done -> { outcome.set("deleted"); return Unit.INSTANCE; }, message -> { outcome.set(message); return Unit.INSTANCE; });
+        waitFor(() -> outcome.get() != null);
+        assertEquals("通知不存在", outcome.get());
     }
 
     @Test
