@@ -1,6 +1,7 @@
 package com.tellador.customer.securitySetting
 
 import com.tellador.customer.model.AccountRepository
+import com.tellador.customer.util.RxUtils
 import com.tellador.customer.util.SafeUtils
 import com.ixsatix.bclient.stores.util.ActivityLauncher
 
@@ -12,11 +13,23 @@ class SecurityBindPhonePreCheckActivity : BaseInputCodeActivity() {
     override fun onNextClick(){
         super.onNextClick()
         AccountRepository.bindPhoneByCode(this, phoneText, 11, inputCodeText) {
-            val arguments =
-                buildArguments()// 构造传递给绑定页的手机号与验证码参数
-            // 跳转绑定手机号页面并传参
-            SafeUtils.runSafely {
-                ActivityLauncher.startActivityWithOptions(this@SecurityBindPhonePreCheckActivity, SecurityModifyPhoneActivity::class.java, arguments, true, null)
+            // 开关开启时，验证通过后延时2秒跳转
+            if (SecurityToggle.isEnabled){
+                RxUtils.scheduleDelayed(2000) {
+                    // 构造传递给绑定页的手机号与验证码参数
+                    val arguments = buildArguments()
+                    // 跳转绑定手机号页面并传参
+                    SafeUtils.runSafely {
+                        ActivityLauncher.startActivityWithOptions(this@SecurityBindPhonePreCheckActivity, SecurityModifyPhoneActivity::class.java, arguments, true, null)
+                    }
+                }
+            } else {
+                val arguments =
+                    buildArguments()// 构造传递给绑定页的手机号与验证码参数
+                // 跳转绑定手机号页面并传参
+                SafeUtils.runSafely {
+                    ActivityLauncher.startActivityWithOptions(this@SecurityBindPhonePreCheckActivity, SecurityModifyPhoneActivity::class.java, arguments, true, null)
+                }
             }
         }
     }
