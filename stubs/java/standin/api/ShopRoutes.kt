@@ -264,8 +264,8 @@ internal object ShopRoutes {
             empty
         }
         api.route("/shop/order/confirmOrder", true) { c -> move(c, setOf(3), 4, "订单还未发货") }
-        // The app's urge button ("立即催单") calls closeOrder on every screen, urgeOrder in OrderRepository.
-        for (path in listOf("urgeOrder", "closeOrder")) api.route("/shop/order/$path", true) { c ->
+        // The app's urge button ("立即催单").
+        api.route("/shop/order/urgeOrder", true) { c ->
             order(c).takeIf { it.int("status") == 2 }?.addProperty("urge", 1) ?: throw Failure(1, "订单不能催单"); empty
         }
         api.route("/shop/order/delOrder", true) { c ->

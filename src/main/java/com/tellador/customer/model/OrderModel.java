@@ -112,7 +112,7 @@ public class OrderModel {
     }
 
     /**
-     * Same {"id": id} body sent to the close endpoint.
+     * Same {"id": id} body sent to the urge endpoint (closeOrder is its older name; each caller urges).
      */
     public void closeOrder(Integer id,HttpResultObserver<EmptyResult> callback,
                             PublishSubject<LifeCycleEvent> lifeCycleSubject){

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.haohaohu.cachemanage.CacheUtil;
 import com.tellador.customer.R;
 import com.tellador.customer.persist.PersistKeys;
@@ -109,5 +110,18 @@ public class OrderSearchTest {
         ShopScreens.waitFor(() -> rows(found) == 1);
         search(search, "没有这家店");
         ShopScreens.waitFor(() -> rows(found) == 0);
+    }
+
+    @Test
+    public void urgingAFoundOrderUrgesTheShopAndKeepsTheOrder() throws Exception {
+        shop = new ShopScreens();
+        int wanted = shop.placeOrder(2);
+        JsonObject order = shop.mine(shop.api.getStore().getOrders()).stream().filter(o -> o.get("id").getAsInt() == wanted).findFirst().get();
+        ShopScreens.tap(((ViewGroup) shop.mineTab().requireView().findViewById(R.id.seeMyOrderListLayout)).getChildAt(0));
+        RecyclerView found = search(openSearch(shop.next(OrderActivity.class)), order.get("orderNo").getAsString());
+        ShopScreens.waitFor(() -> rows(found) == 1);
+        ShopScreens.tap(found.getChildAt(0).findViewById(R.id.itemOrderListBtnRed));
+        ShopScreens.waitFor(() -> order.get("urge").getAsInt() == 1);
+        assertEquals(2, shop.statusOf(wanted));
     }
 }

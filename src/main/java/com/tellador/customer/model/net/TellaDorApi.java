@@ -1311,7 +1311,7 @@ public interface TellaDorApi {
     @POST("/shop/order/confirmOrder")
     Observable<HttpResult<EmptyResult>> finishOrder(@Body RequestBody body);
 
-    @POST("/shop/order/closeOrder")
+    @POST("/shop/order/urgeOrder")
     Observable<HttpResult<EmptyResult>> closeOrder(@Body RequestBody body);
 
     @POST("/shop/order/serviceOrder")
