@@ -73,7 +73,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
     private val rootBinding by lazy { FragmentVideoSameIndustryBinding.bind(requireView()) }
     /**
      * One-based page counter. Full reloads reset it to 1 and load-more increments it before the
-     * request goes out.
+     * request goes out, stepping it back when that request fails.
      */
     private var pageIndex = 1
     private var pageSize = 20
@@ -511,9 +511,11 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
 
     private fun loadMoreVideoList() {
         this.requestVideoList({ data ->
-            lessonListPlayAdapterHelper.submitList(data.list)
-            rootBinding.smartRefreshLayout.finishRefresh(0, true, !data.isHasNextPage)
+            lessonListPlayAdapterHelper.appendList(data.list)
+            rootBinding.smartRefreshLayout.finishLoadMore(0, true, !data.isHasNextPage)
         }, {
+            pageIndex--
+            rootBinding.smartRefreshLayout.finishLoadMore(false)
             ToastUtil.show(it)
         })
     }

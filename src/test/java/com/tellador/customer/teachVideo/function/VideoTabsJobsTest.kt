@@ -92,6 +92,30 @@ class VideoTabsJobsTest {
     }
 
     @Test
+    fun customLessonsLoadMoreAddsEachNextPageBelowThoseShown() {
+        val added = synchronized(api.store) {
+            val first = api.store.videos.first { it.get("source").asInt == 4 && it.get("status").asInt == 0 }
+            List(45) { n -> first.deepCopy().apply { val id = api.store.id(); addProperty("id", id); addProperty("vid", id); addProperty("name", "私教课$n") } }.also { api.store.videos += it }
+        }
+        try {
+            val total = synchronized(api.store) { api.store.videos.count { it.get("source").asInt == 4 && it.get("status").asInt == 0 } }
+            signIn("13912347004")
+            val main = openMain()
+            main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false); idle()
+            ShopScreens.tap(main.findViewById<View>(R.id.privateClassroomBtn)); idle()
+            val recommended = main.shown<CustomLessonVideoListFragment>().single { it.requireArguments().getInt("httpType") == 2 }
+            val adapter = recommended.requireView().findViewById<RecyclerView>(R.id.videoListRecyclerView).adapter as ListSimpleAdapter<*>
+            val refresh = recommended.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smartRefreshLayout)
+            waitFor("the first page") { adapter.itemCount == 20 }
+            for (shown in listOf(40, total)) {
+                refresh.autoLoadMore()
+                waitFor("$shown videos shown, the footer done") { adapter.itemCount == shown && refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
+            }
+            assertEquals(total, (0 until total).map { (adapter.getItem(it) as LessonContentModel).id }.toSet().size)
+        } finally { synchronized(api.store) { api.store.videos -= added.toSet() } }
+    }
+
+    @Test
     fun peerTabListsTheRecommendedTradeVideosAndADetailSendsAFriendRequest() {
         synchronized(api.store) {
             val first = api.store.videos.first { it.get("source").asInt == 3 }
