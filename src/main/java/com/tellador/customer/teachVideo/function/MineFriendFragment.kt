@@ -67,7 +67,9 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
         override fun areContentsTheSame(
             oldItem: MineFriendListResult.FriendContent, newItem: MineFriendListResult.FriendContent
         ): Boolean {
-            return oldItem == newItem
+            // The data class equality leaves out the unread count and last message, so they are
+            // compared on their own.
+            return oldItem == newItem && oldItem.readCount == newItem.readCount && oldItem.content == newItem.content
         }
 
         override fun areItemsTheSame(
@@ -81,9 +83,9 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
             newItem: MineFriendListResult.FriendContent
         ): Any? {
             // A non-null payload makes DiffUtil rebind the row through the payload path instead of
-            // a full rebind, so only positive ids that match get it; other pairs fall back to the
-            // default, which is null.
-            if (oldItem.id > 0 && oldItem.id == newItem.id) {
+            // a full rebind, so only a positive id whose row differs in nothing but the unread count
+            // and last message gets it; other pairs fall back to the default, which is null.
+            if (oldItem.id > 0 && oldItem == newItem) {
                 return 111
             }
             return super.getChangePayload(oldItem, newItem)

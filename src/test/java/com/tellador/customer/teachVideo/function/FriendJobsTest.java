@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tellador.customer.R;
 import com.tellador.customer.view.ShopScreens;
 import com.tellador.customer.model.ApiCalls;
+import com.tellador.customer.model.entity.res.MineFriendListResult;
 import com.tellador.customer.model.entity.res.QuickLoginResult;
 import com.tellador.customer.model.net.RetrofitHolder;
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity;
@@ -119,7 +120,7 @@ public class FriendJobsTest {
     }
 
     @Test
-    public void anAliasSetFromAFriendsMenuNamesThemInTheList() throws Exception {
+    public void anAliasSetFromAFriendsMenuNamesThemInTheListAndTheirChat() throws Exception {
         StandInApi api = StandInApi.start();
         QuickLoginResult me = freshUser(api), friend = freshUser(api);
         ApiCalls.befriend(me, friend);
@@ -138,7 +139,9 @@ public class FriendJobsTest {
         waitUntil(alias::isFinishing);
         shadowOf(list).receiveResult(intent, Activity.RESULT_OK, shadowOf(alias).getResultIntent());
         ShadowDialog.getLatestDialog().dismiss();
-        rowNamed(friends, R.id.nameText, "老同学");
+        ShopScreens.tap(rowNamed(friends, R.id.nameText, "老同学"));
+        Intent chat = shadowOf(list).getNextStartedActivity();
+        assertEquals("老同学", chat.<MineFriendListResult.FriendContent>getParcelableExtra("MineFriendListResult.FriendContent").getNickname());
     }
 
     @Test
