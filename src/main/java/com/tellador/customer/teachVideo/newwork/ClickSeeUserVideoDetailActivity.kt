@@ -73,6 +73,7 @@ import com.ixsatix.bclient.stores.enhance.AppCompatActivityEt
 import com.tellador.customer.helper.getPersistedInt
 import com.tellador.customer.helper.getPersistedString
 import com.tellador.customer.teachVideo.function.FriendActionListener
+import com.tellador.customer.teachVideo.function.ChatWithFriendActivity
 
 /**
  * 查看用户视频详情
@@ -504,7 +505,7 @@ class ClickSeeUserVideoDetailActivity :
                 startActivity(
                     Intent(
                         this@ClickSeeUserVideoDetailActivity,
-                        ClickSeeUserVideoDetailActivity::class.java
+                        ChatWithFriendActivity::class.java
                     ).putExtras(bundle)
                 )
             }

@@ -145,6 +145,22 @@ public class FriendJobsTest {
     }
 
     @Test
+    public void sendMessageOnAFriendsProfileOpensTheChatWithThem() throws Exception {
+        StandInApi api = StandInApi.start();
+        QuickLoginResult me = freshUser(api), friend = freshUser(api);
+        ApiCalls.befriend(me, friend);
+        FriendListActivity list = openFriendList(me.getToken());
+        ShopScreens.tap(rowNamed(list.findViewById(R.id.myFriendListRv), R.id.nameText, friend.getNickName()).findViewById(R.id.userImg));
+        ClickSeeUserVideoDetailActivity detail = Robolectric.buildActivity(ClickSeeUserVideoDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView send = detail.findViewById(R.id.userOprBtn);
+        waitUntil(() -> "发消息".contentEquals(send.getText()) && send.isEnabled());
+        ShopScreens.tap(send);
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ChatWithFriendActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(friend.getUserId(), chat.<MineFriendListResult.FriendContent>getParcelableExtra("MineFriendListResult.FriendContent").getOutId());
+    }
+
+    @Test
     public void requestFromMayKnowIsAcceptedAndBothListEachOther() throws Exception {
         StandInApi api = StandInApi.start();
         String teacher = ApiCalls.signIn(api, "13800000000").getToken();
