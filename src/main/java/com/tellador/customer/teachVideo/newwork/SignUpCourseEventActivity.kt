@@ -547,7 +547,7 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
         // A stage value that is empty or not a number is sent as 0.
         param.stage = stageValue.toIntOrNull() ?: 0
         param.teacherIntro = rootBinding.topPanel.inputLessonDesc.text.toString()
-        setTitle(titleValue)
+        param.title = titleValue
         val itemCount = uploadAdapterHelper.getItemCount()
         val sb = StringBuilder()
         // Descriptions are read from visible rows only; a row that is not laid out contributes an

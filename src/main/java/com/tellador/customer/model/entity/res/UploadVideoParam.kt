@@ -16,6 +16,8 @@ var courseSessionName:String?=null
 var courseName:String?=null
 var techName:String?=null
 var teacherIntro:String?=null
+/**职称*/
+var title:String?=null
 var url:String?=null
 var id:Int?=null
 var vid:Int?=null
