@@ -153,7 +153,9 @@ internal object VideoRoutes {
         api.route("/video/music", false) { c -> page(s.music, c) }
         api.route("/video/data", false) { dictionary(s) }
         // a teaching video or a contest sign-up: its course name is required
-        api.route("/video/teacher/add", true) { c -> if (c.str("courseName").isBlank()) throw Failure(1, "请填写课程名称"); s.applies.add(c.uid); upload(s, c, 1) }
+        // the sign-up's title is the teacher's professional title (职称), kept apart from the video's name and title
+        api.route("/video/teacher/add", true) { c -> if (c.str("courseName").isBlank()) throw Failure(1, "请填写课程名称"); s.applies.add(c.uid)
+            c.body.remove("title")?.let { c.body.add("proTitle", it) }; upload(s, c, 1) }
         api.route("/video/teacher/insert", true) { c -> upload(s, c, 2) }
         api.route("/video/teacher/addSpecially", true) { c -> upload(s, c, 4) }
         api.route("/video/editVideo", true) { c -> upload(s, c, 1, if (c.has("id")) "id" else "vid") }
