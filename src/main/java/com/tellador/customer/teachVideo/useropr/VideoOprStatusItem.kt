@@ -23,6 +23,10 @@ class VideoOprStatusItem() : Parcelable {
         return this
     }
 
+    fun isEnabled(): Boolean {
+        return enabled == 1
+    }
+
     fun setEnabled(value: Boolean): VideoOprStatusItem {
         enabled = if (value) 1 else 0
         return this

@@ -45,11 +45,12 @@ class VideoStatusHelper {
                 // Entries without a key are skipped. The key is the id that getItems writes into
                 // value.
                 val id = it.value ?: return@forEach
-                // Only the first lesson with a matching id is updated. Ids that are absent from
-                // the list do not count toward setDataCount.
+                // Only the first lesson with a matching id is updated, with the focus state that
+                // updateFocus recorded. Ids that are absent from the list do not count toward
+                // setDataCount.
                 list.firstOrNull { item -> item.id == id }?.apply {
                     setDataCount++
-                    markCollect(it.isSelected())
+                    markFocusState(it.isEnabled())
                 }
             }
             // The callback fires only if at least one lesson was changed, for example 3 entries

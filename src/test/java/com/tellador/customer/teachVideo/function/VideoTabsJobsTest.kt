@@ -15,6 +15,7 @@ import com.tellador.customer.view.ShopScreens
 import com.tellador.customer.view.activity.LoginActivity
 import com.tellador.customer.teachVideo.CourseTopPlayVideoListFragment
 import com.tellador.customer.teachVideo.VideoScreens.waitFor
+import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
 import com.tellador.customer.teachVideo.newwork.FamousTeacherVideoListByCourseTypeFragment
 import com.tellador.customer.teachVideo.newwork.SelectFamousTeacherVideoListFragment
 import com.tellador.customer.teachVideo.newwork.SelectOnlineVideoListFragment
@@ -89,6 +90,27 @@ class VideoTabsJobsTest {
         assertEquals(privateClass.toSet(), (0 until adapter.itemCount).map { (adapter.getItem(it) as LessonContentModel).name }.toSet())
         val shown = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.lessonNameTv).text.toString() }
         assertEquals((0 until shown.size).map { (adapter.getItem(it) as LessonContentModel).name }, shown)
+    }
+
+    @Test
+    fun aUserFollowedFromACollectedPrivateClassRowsProfileLeavesTheRowCollectedAndFollowed() {
+        val me = signIn("13912347004")
+        synchronized(api.store) { api.store.videos.filter { it.get("source").asInt == 4 }.forEach { api.store.videoCollects += "$me:${it.get("id").asInt}" } }
+        val main = openMain()
+        main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false); idle()
+        ShopScreens.tap(main.findViewById<View>(R.id.privateClassroomBtn)); idle()
+        val list = main.shown<CustomLessonVideoListFragment>().single { it.requireArguments().getInt("httpType") == 2 }
+            .requireView().findViewById<RecyclerView>(R.id.videoListRecyclerView)
+        waitFor("private-class rows") { list.childCount > 0 }
+        val row = (list.adapter as ListSimpleAdapter<*>).getItem(0) as LessonContentModel
+        assertEquals(listOf(true, false), listOf(row.isHasCollect(), row.isHasFocus()))
+        ShopScreens.tap(list.getChildAt(0).findViewById<View>(R.id.teachDetailRegion))
+        val opened = shadowOf(main).nextStartedActivityForResult
+        val profile = Robolectric.buildActivity(ClickSeeUserVideoDetailActivity::class.java, opened.intent).setup().get(); idle()
+        ShopScreens.tap(profile.findViewById<View>(R.id.myFocusIv)); idle()
+        profile.onBackPressed()
+        shadowOf(main).receiveResult(opened.intent, shadowOf(profile).resultCode, shadowOf(profile).resultIntent)
+        assertEquals(listOf(true, true), listOf(row.isHasCollect(), row.isHasFocus()))
     }
 
     @Test
