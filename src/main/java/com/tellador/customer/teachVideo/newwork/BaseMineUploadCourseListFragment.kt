@@ -31,9 +31,7 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class BaseMineUploadCourseListFragment(loadingLayoutRes: Int) :
     BaseLoadingFragment(loadingLayoutRes) {
 
-    private val rootBinding: FramgentMineCourseVideoListBinding by lazy {
-        FramgentMineCourseVideoListBinding.bind(requireView().findViewById<android.view.ViewGroup>(R.id.actualContentFL).getChildAt(0))
-    }
+    private lateinit var rootBinding: FramgentMineCourseVideoListBinding
 
     protected lateinit var listPlayerHelper: ListPlayHelper
 
@@ -194,6 +192,7 @@ abstract class BaseMineUploadCourseListFragment(loadingLayoutRes: Int) :
     }
 
     override fun onContentInflated(contentView: View, savedInstanceState: Bundle?) {
+        rootBinding = FramgentMineCourseVideoListBinding.bind(contentView)
         // The player is initialised before the ListPlayHelper is attached and before any layout or
         // binder callbacks are set.
         lessonListPlayAdapterHelper.initPlayer(null)

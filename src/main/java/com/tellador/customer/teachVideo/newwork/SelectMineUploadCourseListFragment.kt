@@ -44,9 +44,7 @@ import com.tellador.customer.helper.AvatarTransform
 class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.layout.framgent_mine_course_video_list) {
     override fun getListType(): Int
         = 1
-    private val rootBinding by lazy {
-        FramgentMineCourseVideoListBinding.bind(requireView().findViewById<android.view.ViewGroup>(R.id.actualContentFL).getChildAt(0))
-    }
+    private lateinit var rootBinding: FramgentMineCourseVideoListBinding
 
     private var teacherDetail: TeacherDetailResult? = null
 
@@ -286,6 +284,7 @@ class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.la
 
     override fun onContentInflated(view: View, savedInstanceState: Bundle?) {
         super.onContentInflated(view, savedInstanceState)
+        rootBinding = FramgentMineCourseVideoListBinding.bind(view)
         rootBinding.headBgView.setOnClickListener {
             val bundle = bundleOf("teacherDetail" to teacherDetail)
             SafeUtils.runSafely {

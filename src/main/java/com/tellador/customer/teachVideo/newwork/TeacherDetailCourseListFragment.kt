@@ -27,12 +27,10 @@ class TeacherDetailCourseListFragment : Fragment(R.layout.fragment_teacher_cours
 
     private lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
     /**
-     * Binding is lazy because requireView() throws until onCreateView has returned; the first
-     * access must come in onViewCreated or later.
+     * Bound to each new view in onViewCreated, so a view made again (back stack or pager) is the
+     * one wired up.
      */
-    private val rootBinding: FragmentTeacherCourseListBinding by lazy {
-        FragmentTeacherCourseListBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: FragmentTeacherCourseListBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,6 +72,7 @@ class TeacherDetailCourseListFragment : Fragment(R.layout.fragment_teacher_cours
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentTeacherCourseListBinding.bind(view)
         val helper = ListPlayHelper()
         lessonListPlayAdapterHelper.layoutRes = R.layout.item_teacher_course_list_item
         lessonListPlayAdapterHelper.setListPlayHelper(helper)

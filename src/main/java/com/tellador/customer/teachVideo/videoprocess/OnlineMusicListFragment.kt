@@ -34,9 +34,7 @@ import java.util.Collections
 class OnlineMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
     private lateinit var audioPlayer :SimpleExoPlayer
     private lateinit var exoHelper: ExoSourceManager
-    private val rootBinding by lazy {
-        FramgentSelectMusiclistBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: FramgentSelectMusiclistBinding
     private lateinit var adapter:ListSimpleAdapter<MusicItemResult>
     private var playingPosition = -1
 
@@ -137,6 +135,7 @@ class OnlineMusicListFragment : Fragment(R.layout.framgent_select_musiclist) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FramgentSelectMusiclistBinding.bind(view)
         val mContext = requireContext()
         val adapter = ListSimpleAdapter<MusicItemResult>(
             mContext,
