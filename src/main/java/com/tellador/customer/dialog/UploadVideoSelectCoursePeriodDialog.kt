@@ -143,9 +143,10 @@ class UploadVideoSelectCoursePeriodDialog:BottomSheetDialogFragment() {
             // which parent row it belongs to when compared with selectedParentPosition.
             binding.contentRv.setTag(R.id.adapterPosition, holder.bindingAdapterPosition)
             val childHelper = getOrCreateChildHelper(holder.itemView)
-            // Rebinds on every recycle, so the child helper's userTag always refers to the course
-            // content currently shown in this row.
+            // Rebinds on every recycle, so the child helper's userTag and rows always come from the
+            // course content currently shown in this row.
             childHelper?.setUserTag(t)
+            childHelper?.getListAdapter()?.submitList(t?.content)
         }
         rootBinding.recyclerView.layoutManager = LinearLayoutManager(ctx, RecyclerView.VERTICAL, false)
         rootBinding.recyclerView.adapter = adapter

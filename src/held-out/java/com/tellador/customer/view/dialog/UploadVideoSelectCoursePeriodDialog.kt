@@ -115,6 +115,7 @@ class UploadVideoSelectCoursePeriodDialog : BottomSheetDialogFragment() {
 
             val helper = resolveChildHelper(itemView)
             helper?.setDataSource(itemSource)
+            helper?.adapter()?.setData(itemSource?.content ?: emptyList())
         }
 
         rootBinding.periodRv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)

@@ -488,6 +488,21 @@ public class VideoUploadJobsTest {
     }
 
     @Test
+    public void coursePeriodSheetListsAStagesContentsAndReportsThePickedOne() throws Exception {
+        StandInApi.start();
+        androidx.appcompat.app.AppCompatActivity host = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup().get();
+        String[] picked = new String[1];
+        com.tellador.customer.dialog.UploadVideoSelectCoursePeriodDialog.Creator.create("选择课程阶段", sheet -> {
+            sheet.setCourseAndStage(1, 1); // 语文, 小学
+            sheet.setSelectionCallback((stage, content) -> { picked[0] = stage.getName() + "/" + content; return kotlin.Unit.INSTANCE; });
+            return kotlin.Unit.INSTANCE;
+        }).show(host.getSupportFragmentManager(), null);
+        View sheet = waitFor(() -> host.getSupportFragmentManager().getFragments().isEmpty() ? null : host.getSupportFragmentManager().getFragments().get(0).getView());
+        ShopScreens.tap(sheetRow(sheet, "古诗朗读"));
+        assertEquals("小学/古诗朗读", picked[0]);
+    }
+
+    @Test
     public void storageRefusingTheVideoRegistersNothing() throws Exception {
         StandInApi api = StandInApi.start();
         int me = newUser(api);
