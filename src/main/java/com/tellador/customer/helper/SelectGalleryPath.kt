@@ -74,11 +74,12 @@ object SelectGalleryPath {
 
     private fun resolveDisplayName(context: Context, uri: Uri): String? {
         // With no MIME type the provider is treated as not exposing OpenableColumns, so the name
-        // comes from the resolved path or the last URI segment.
+        // comes from the _data column's path or the last URI segment. resolvePath is not asked, as
+        // its copy to the cache needs this very name.
         return if (context.contentResolver.getType(uri) == null) {
-            val resolvePath = resolvePath(context, uri)
+            val dataPath = queryDataColumn(context, uri, null, null).ifEmpty { null }
             // 使用path获取
-            resolvePath?.run { File(this).name } ?: getFileNameFromPath(uri.toString())
+            dataPath?.run { File(this).name } ?: getFileNameFromPath(uri.toString())
         } else {
             // 直接获取文件名
             var resultStr: String? = null

@@ -1,5 +1,6 @@
 package com.tellador.customer.teachVideo.upload;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -65,15 +66,39 @@ public class VideoUploadJobsTest {
 
     /** Picks the file through the screen's picker; answers the intent the screen then starts for the clip screen. */
     private static Intent pick(Activity activity, int pickButton, File video) throws Exception {
+        Intent clip = pick(activity, pickButton, Uri.fromFile(video));
+        assertEquals(video.getPath(), clip.getStringExtra("localVideoUrl"));
+        return clip;
+    }
+
+    /** Picks the document at this address through the screen's picker; answers the intent the screen then starts for the clip screen. */
+    private static Intent pick(Activity activity, int pickButton, Uri video) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         while (shadowOf(activity).getNextStartedActivityForResult() != null) { } // e.g. the voice input's permission request
         ShopScreens.tap(activity.findViewById(pickButton));
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
-        Intent clip = waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() == null ? null
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(video));
+        return waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() == null ? null
                 : shadowOf(activity).getNextStartedActivityForResult().intent);
-        assertEquals(video.getPath(), clip.getStringExtra("localVideoUrl"));
-        return clip;
+    }
+
+    /** Another app's document content://shared.videos/n/clip.mp4 of these bytes with, as some providers give, no MIME type and no path column; the app's copy under that name reads as 8 s long. */
+    private static Uri shared(int n, byte... bytes) {
+        Uri uri = Uri.parse("content://shared.videos/" + n + "/clip.mp4");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(bytes));
+        File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), "documents/clip.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(copy.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        return uri;
+    }
+
+    @Test
+    public void aVideoSharedWithNoTypeOrPathIsCopiedUnderItsNameAndClipped() throws Exception {
+        StandInApi.start();
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication()); // as utilcode's own content provider does at the app's start
+        Intent clip = pick(openLifeUpload(), R.id.selectVideoLayout, shared(1, (byte) 0, (byte) 0, (byte) 0, (byte) 24));
+        File copy = new File(clip.getStringExtra("localVideoUrl"));
+        assertEquals("clip.mp4", copy.getName());
+        assertArrayEquals(new byte[]{0, 0, 0, 24}, Files.readAllBytes(copy.toPath()));
     }
 
     /** Picks a short video through the screen's picker and returns it clipped, as the clip screen would. */
