@@ -263,10 +263,11 @@ object SelectGalleryPath {
         var inputStream: InputStream? = null
         var bos: BufferedOutputStream? = null
         try {
-            // The cache entry stored under the destination path holds the MD5 and save time of the
-            // last copy, so an unchanged file is not copied again.
+            // The cache entry stored under the source URI holds the MD5 and save time of its last
+            // copy, so the same document is not copied again while its copy is unchanged; another
+            // document of the same name has no entry and is copied.
             val entry = com.haohaohu.cachemanage.CacheUtil.get(
-                destinationPath,
+                uri.toString(),
                 CacheEntry::class.java
             )
             val oldMd5 = entry?.md5 ?: ""
@@ -306,7 +307,7 @@ object SelectGalleryPath {
                 println("xxxx saveFileFromUri $destinationPath complete...")
                 return
             } else {
-                com.haohaohu.cachemanage.CacheUtil.put(destinationPath, "")
+                com.haohaohu.cachemanage.CacheUtil.put(uri.toString(), "")
             }
             inputStream = context.contentResolver.openInputStream(uri)
             // false truncates any earlier content instead of appending.
@@ -334,7 +335,7 @@ object SelectGalleryPath {
                     this.md5 = hex.lowercase(Locale.getDefault())
                     this.time = System.currentTimeMillis()
                 }
-                com.haohaohu.cachemanage.CacheUtil.put(destinationPath, saveEntry)
+                com.haohaohu.cachemanage.CacheUtil.put(uri.toString(), saveEntry)
             }
             callback?.onSuccess()
             println("xxxx saveFileFromUri $destinationPath complete...")

@@ -101,6 +101,15 @@ public class VideoUploadJobsTest {
         assertArrayEquals(new byte[]{0, 0, 0, 24}, Files.readAllBytes(copy.toPath()));
     }
 
+    @Test
+    public void aSecondSharedVideoOfTheSameNameIsCopiedInPlaceOfTheFirst() throws Exception {
+        StandInApi.start();
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+        pick(openLifeUpload(), R.id.selectVideoLayout, shared(1, (byte) 0, (byte) 0, (byte) 0, (byte) 24));
+        Intent clip = pick(openLifeUpload(), R.id.selectVideoLayout, shared(2, (byte) 0, (byte) 0, (byte) 0, (byte) 32));
+        assertArrayEquals(new byte[]{0, 0, 0, 32}, Files.readAllBytes(new File(clip.getStringExtra("localVideoUrl")).toPath()));
+    }
+
     /** Picks a short video through the screen's picker and returns it clipped, as the clip screen would. */
     private static File pickAndClip(Activity activity, int pickButton) throws Exception {
         File video = File.createTempFile("picked", ".mp4");
