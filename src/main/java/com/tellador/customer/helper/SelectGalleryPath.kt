@@ -74,11 +74,12 @@ object SelectGalleryPath {
 
     private fun resolveDisplayName(context: Context, uri: Uri): String? {
         // With no MIME type the provider is treated as not exposing OpenableColumns, so the name
-        // comes from the resolved path or the last URI segment.
+        // comes from the _data column's path or the last URI segment. resolvePath is not asked, as
+        // its copy to the cache needs this very name.
         return if (context.contentResolver.getType(uri) == null) {
-            val resolvePath = resolvePath(context, uri)
+            val dataPath = queryDataColumn(context, uri, null, null).ifEmpty { null }
             // 使用path获取
-            resolvePath?.run { File(this).name } ?: getFileNameFromPath(uri.toString())
+            dataPath?.run { File(this).name } ?: getFileNameFromPath(uri.toString())
         } else {
             // 直接获取文件名
             var resultStr: String? = null
@@ -262,10 +263,11 @@ object SelectGalleryPath {
         var inputStream: InputStream? = null
         var bos: BufferedOutputStream? = null
         try {
-            // The cache entry stored under the destination path holds the MD5 and save time of the
-            // last copy, so an unchanged file is not copied again.
+            // The cache entry stored under the source URI holds the MD5 and save time of its last
+            // copy, so the same document is not copied again while its copy is unchanged; another
+            // document of the same name has no entry and is copied.
             val entry = com.haohaohu.cachemanage.CacheUtil.get(
-                destinationPath,
+                uri.toString(),
                 CacheEntry::class.java
             )
             val oldMd5 = entry?.md5 ?: ""
@@ -305,7 +307,7 @@ object SelectGalleryPath {
                 println("xxxx saveFileFromUri $destinationPath complete...")
                 return
             } else {
-                com.haohaohu.cachemanage.CacheUtil.put(destinationPath, "")
+                com.haohaohu.cachemanage.CacheUtil.put(uri.toString(), "")
             }
             inputStream = context.contentResolver.openInputStream(uri)
             // false truncates any earlier content instead of appending.
@@ -333,7 +335,7 @@ object SelectGalleryPath {
                     this.md5 = hex.lowercase(Locale.getDefault())
                     this.time = System.currentTimeMillis()
                 }
-                com.haohaohu.cachemanage.CacheUtil.put(destinationPath, saveEntry)
+                com.haohaohu.cachemanage.CacheUtil.put(uri.toString(), saveEntry)
             }
             callback?.onSuccess()
             println("xxxx saveFileFromUri $destinationPath complete...")
