@@ -1,6 +1,7 @@
 package com.tellador.customer.view.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
@@ -10,7 +11,6 @@ public class FragmentAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        // fragments is never assigned in this class, so getCount needs it set first or it throws.
         return fragments.size();
     }
 
@@ -19,8 +19,8 @@ public class FragmentAdapter extends FragmentPagerAdapter {
         return fragments.get(position);
     }
 
-    protected FragmentAdapter() {
-        // The superclass is given a null FragmentManager.
-        super(null);
+    protected FragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }
