@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.location.Location;
+import android.net.Uri;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -25,6 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tellador.customer.R;
 import com.tellador.customer.teachVideo.function.SimpleFragmentActivity;
 import com.tellador.customer.util.AppUtils;
 import com.tellador.customer.view.fragment.ConvenienceStoresFragment;
@@ -43,6 +45,9 @@ import org.robolectric.shadows.ShadowDialog;
 import com.blankj.utilcode.util.Utils;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -155,6 +160,23 @@ public final class ShopScreens {
     public static void clickInDialog(int id) {
         tap(ShadowDialog.getLatestDialog().findViewById(id));
         idle();
+    }
+
+    /** Adds this many new photos to a screen's photo grid: its add cell, the album, a picked JPEG. */
+    public static void pickPhotos(Activity screen, RecyclerView grid, int count) throws IOException {
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int n = 0; n < count; n++) {
+            idle();
+            tap(grid.getChildAt(n));
+            clickInDialog(R.id.dialog_image_choose_album);
+            File photo = File.createTempFile("picked", ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            int cells = n + 2;
+            waitFor(() -> grid.getAdapter().getItemCount() == cells);
+        }
     }
 
     /** The signed-in user's rows of one of the stand-in's lists (carts, orders, addresses...). */

@@ -359,10 +359,11 @@ public class OrderComplainActivity extends BaseActivity implements CompoundButto
                 List<String> uris = new ArrayList<>();
                 for (Uri uri : list) {
                     String uriStr = uri.toString();
-                    // The remote name is "complain/" plus the current millis plus the extension
-                    // after the last "." of the Uri. Example: a file ending ".jpg" at time 1234
-                    // becomes "complain/1234.jpg".
-                    String fileName = "complain/" + new Date().getTime() + uriStr.substring(uriStr.lastIndexOf("."));
+                    // The remote name is "complain/" plus the current millis, the photo's index
+                    // (uris.size()) and the extension after the last "." of the Uri, so photos named
+                    // in the same millisecond stay apart. Example: two files ending ".jpg" at time
+                    // 1234 become "complain/12340.jpg" and "complain/12341.jpg".
+                    String fileName = "complain/" + new Date().getTime() + uris.size() + uriStr.substring(uriStr.lastIndexOf("."));
                     uris.add(fileName);
                 }
                 uploadHelper.batchUploadFile(this, list, uris, false);

@@ -172,11 +172,11 @@ public class OrderServiceActivity extends BaseActivity implements CommentImageLi
                 List<String> pathList = new ArrayList<>();
                 for (Uri uri : itemList) {
                     String path = uri.toString();
-                    // Remote names are "complain/" plus the current millisecond time plus the
-                    // local extension, e.g. "complain/1700000000000.jpg". Photos handled in the
-                    // same millisecond can get the same name. A Uri with no "." makes lastIndexOf
-                    // return -1 and substring throw.
-                    pathList.add("complain/" + new Date().getTime() + path.substring(path.lastIndexOf(".")));
+                    // Remote names are "complain/" plus the current millisecond time, the photo's
+                    // index (pathList.size()) and the local extension, e.g.
+                    // "complain/17000000000000.jpg", so photos handled in the same millisecond
+                    // stay apart. A Uri with no "." makes lastIndexOf return -1 and substring throw.
+                    pathList.add("complain/" + new Date().getTime() + pathList.size() + path.substring(path.lastIndexOf(".")));
                 }
                 uploadHelper.batchUploadFile(this, itemList, pathList, false);
             } else {
