@@ -208,6 +208,7 @@ public class OrderDetailJobsTest {
         ShopScreens.idle();
         assertEquals("no reason, no appeal", 1, stored(order).getAsJsonArray("refundList").size());
 
+        ShopScreens.pickPhotos(service, service.findViewById(R.id.activityOrderServiceImageRv), 3);
         ShopScreens.tap(service.findViewById(R.id.activityOrderServiceReasonLayout));
         RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_rv);
         ShopScreens.waitFor(() -> reasons.getChildCount() > 0);
@@ -218,37 +219,7 @@ public class OrderDetailJobsTest {
         JsonObject appealed = stored(order).getAsJsonArray("refundList").get(1).getAsJsonObject();
         assertEquals(3, appealed.get("type").getAsInt());
         assertEquals("" + line, appealed.get("orderInfoId").getAsString());
-    }
-
-    @Test
-    public void anAppealKeepsEachOfItsPhotos() throws Exception {
-        shop = new ShopScreens();
-        int order = shop.placeOrder(3);
-        int line = stored(order).getAsJsonArray("orderInfoList").get(0).getAsJsonObject().get("id").getAsInt();
-        ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService()
-                .complainOrder(ApiCalls.body("orderId", order, "orderInfoId", "" + line, "reason", "质量问题", "money", 1)), o, s));
-        synchronized (shop.api.getStore()) { // the shop refuses it
-            stored(order).getAsJsonArray("refundList").get(0).getAsJsonObject().addProperty("complainStatus", 4);
-        }
-        OrderDetailActivity.start(shop.app, order);
-        ViewGroup products = shop.next(OrderDetailActivity.class).binding.activityOrderDetailProductLayout;
-        ShopScreens.waitFor(() -> products.getChildCount() == 2);
-        ShopScreens.tap(products.getChildAt(0));
-        OrderComplainDetailActivity complaint = shop.next(OrderComplainDetailActivity.class);
-        TextView appeal = complaint.findViewById(R.id.activity_order_complain_detail_btn_red);
-        ShopScreens.waitFor(() -> "发起申诉".contentEquals(appeal.getText()));
-        ShopScreens.tap(appeal);
-        OrderServiceActivity service = shop.next(OrderServiceActivity.class);
-        ShopScreens.pickPhotos(service, service.findViewById(R.id.activityOrderServiceImageRv), 3);
-        ShopScreens.tap(service.findViewById(R.id.activityOrderServiceReasonLayout));
-        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_rv);
-        ShopScreens.waitFor(() -> reasons.getChildCount() > 0);
-        ShopScreens.tap(reasons.getChildAt(0));
-        ShopScreens.clickInDialog(R.id.dialog_reason_confirm);
-        ShopScreens.tap(service.findViewById(R.id.activityOrderServiceSubmit));
-        ShopScreens.waitFor(service::isFinishing);
         // three photos picked in a row, three files in the bucket
-        String photos = stored(order).getAsJsonArray("refundList").get(1).getAsJsonObject().get("img").getAsString();
-        assertEquals(3, Arrays.stream(photos.split(",")).distinct().count());
+        assertEquals(3, Arrays.stream(appealed.get("img").getAsString().split(",")).distinct().count());
     }
 }

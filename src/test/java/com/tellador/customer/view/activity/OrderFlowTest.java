@@ -228,6 +228,7 @@ public class OrderFlowTest {
                 .filter(o -> o.get("id").getAsInt() == sent).findFirst().get().getAsJsonArray("refundList");
         assertEquals("no reason, no complaint", 0, refunds.size());
 
+        ShopScreens.pickPhotos(complaint, complaint.findViewById(R.id.activityOrderComplainImageRv), 3);
         ShopScreens.tap(complaint.findViewById(R.id.activityOrderComplainReasonLayout));
         RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_rv);
         ShopScreens.waitFor(() -> reasons.getChildCount() > 0);
@@ -236,33 +237,12 @@ public class OrderFlowTest {
         ShopScreens.tap(submit);
         ShopScreens.waitFor(() -> refunds.size() == 1);
         assertEquals(2, refunds.get(0).getAsJsonObject().get("orderInfoId").getAsString().split(",").length);
+        // three photos picked in a row, three files in the bucket
+        assertEquals(3, Arrays.stream(refunds.get(0).getAsJsonObject().get("img").getAsString().split(",")).distinct().count());
 
         shop.backTo(detail);
         ShopScreens.waitFor(() -> products.getChildAt(0).findViewById(R.id.item_shop_price_shop_cart_info_complain_layout).isShown());
         ShopScreens.tap(products.getChildAt(0));
         shop.next(OrderComplainDetailActivity.class);
-    }
-
-    @Test
-    public void aComplaintKeepsEachOfItsPhotos() throws Exception {
-        shop = new ShopScreens();
-        int sent = shop.placeOrder(3);
-        OrderDetailActivity.start(shop.app, sent);
-        ViewGroup products = shop.next(OrderDetailActivity.class).findViewById(R.id.activityOrderDetailProductLayout);
-        ShopScreens.waitFor(() -> products.getChildCount() == 2);
-        ShopScreens.tap(products.getChildAt(0));
-        OrderComplainActivity complaint = shop.next(OrderComplainActivity.class);
-        ShopScreens.pickPhotos(complaint, complaint.findViewById(R.id.activityOrderComplainImageRv), 3);
-        ShopScreens.tap(complaint.findViewById(R.id.activityOrderComplainReasonLayout));
-        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_rv);
-        ShopScreens.waitFor(() -> reasons.getChildCount() > 0);
-        ShopScreens.tap(reasons.getChildAt(0));
-        ShopScreens.clickInDialog(R.id.dialog_reason_confirm);
-        ShopScreens.tap(complaint.findViewById(R.id.activityOrderComplainSubmit));
-        JsonArray refunds = shop.mine(shop.api.getStore().getOrders()).stream()
-                .filter(o -> o.get("id").getAsInt() == sent).findFirst().get().getAsJsonArray("refundList");
-        ShopScreens.waitFor(() -> refunds.size() == 1);
-        // three photos picked in a row, three files in the bucket
-        assertEquals(3, Arrays.stream(refunds.get(0).getAsJsonObject().get("img").getAsString().split(",")).distinct().count());
     }
 }
