@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tellador.customer.R;
 import com.tellador.customer.teachVideo.function.SimpleFragmentActivity;
 import com.tellador.customer.util.AppUtils;
+import com.tellador.customer.view.adapter.CommentImageListAdapter;
 import com.tellador.customer.view.fragment.ConvenienceStoresFragment;
 import com.tellador.customer.view.fragment.MineFragment;
 import com.tellador.customer.model.entity.res.CreateOrderResult;
@@ -49,6 +50,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -162,10 +164,11 @@ public final class ShopScreens {
         idle();
     }
 
-    /** Adds this many new photos to a screen's photo grid: its add cell, the album, a picked JPEG. */
+    /** Adds this many new photos to a screen's photo grid: its add cell (the last), the album, a picked JPEG. */
     public static void pickPhotos(Activity screen, RecyclerView grid, int count) throws IOException {
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        for (int n = 0; n < count; n++) {
+        int had = grid.getAdapter().getItemCount() - 1;
+        for (int n = had; n < had + count; n++) {
             idle();
             tap(grid.getChildAt(n));
             clickInDialog(R.id.dialog_image_choose_album);
@@ -177,6 +180,21 @@ public final class ShopScreens {
             int cells = n + 2;
             waitFor(() -> grid.getAdapter().getItemCount() == cells);
         }
+    }
+
+    /**
+     * Submits a screen's picked photos while the last one's file is gone, so its upload fails and
+     * the others go up; once the submit button is back, puts the file back and submits again.
+     */
+    public static void submitAfterOnePhotoFailed(RecyclerView grid, View submit) throws IOException {
+        List<Uri> photos = ((CommentImageListAdapter) grid.getAdapter()).getItems();
+        File last = new File(photos.get(photos.size() - 1).getPath());
+        byte[] kept = Files.readAllBytes(last.toPath());
+        Files.delete(last.toPath());
+        tap(submit);
+        waitFor(submit::isEnabled);
+        Files.write(last.toPath(), kept);
+        tap(submit);
     }
 
     /** The signed-in user's rows of one of the stand-in's lists (carts, orders, addresses...). */

@@ -45,6 +45,7 @@ import app.image.loader.ImageLoaderProxy;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -108,9 +109,9 @@ public class OrderComplainActivity extends BaseActivity implements CompoundButto
         // Trims the trailing comma, so "3,7," becomes "3,7". This needs at least one checked
         // product; updateRefundAmount disables the submit button while none are checked.
         ids = ids.substring(0, ids.length() - 1);
-        // The refund amount is read back from the text updateRefundAmount wrote in "0.00" form, so
-        // Double.valueOf parses what the user saw, not the unrounded value.
-        complainPresenter.applyRefund(orderResult.getId(), binding.reasonText.getText().toString(), ids, Double.valueOf(binding.refundAmountText.getText().toString()), binding.complainDescEdit.getText().toString(), uploadedImages);
+        // The refund amount is read back with the "0.00" format updateRefundAmount wrote it in (a
+        // locale's decimal comma too), so it is what the user saw, not the unrounded value.
+        complainPresenter.applyRefund(orderResult.getId(), binding.reasonText.getText().toString(), ids, new DecimalFormat("0.00").parse(binding.refundAmountText.getText().toString(), new ParsePosition(0)).doubleValue(), binding.complainDescEdit.getText().toString(), uploadedImages);
     }
 
 
@@ -351,6 +352,8 @@ public class OrderComplainActivity extends BaseActivity implements CompoundButto
             binding.reasonLayout.startAnimation(shake);
             ToastUtil.show("请选择退货原因");
         } else {
+            // URLs an earlier, failed attempt collected are not sent again.
+            uploadedImages = "";
             List<Uri> list = imageAdapter.getItems();
             if (CollectionUtils.isNotEmptyCollection(list)) {
                 // Disabled during upload; the progress callback turns it back on only when an

@@ -317,6 +317,8 @@ public class OrderEvaluateActivity extends BaseActivity implements OrderResultVi
     private void onSubmitClicked(View v) {
         // Disabled before either path; showEmpty, showError, or a failed upload turns it back on.
         binding.submitBtn.setEnabled(false);
+        // URLs an earlier, failed attempt collected are not sent again.
+        uploadedImages = "";
         if (imageAdapter.getItems().size() > 0) {
             List<Uri> list = imageAdapter.getItems();
             List<String> uris = new ArrayList<>();

@@ -41,6 +41,7 @@ import com.ixsatix.bclient.stores.enhance.AppContextHolder;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -117,9 +118,9 @@ public class OrderServiceActivity extends BaseActivity implements CommentImageLi
         complainEvent = new OrderComplainSuccessEvent();
         complainEvent.setOrderId(orderId);
         complainEvent.setOrderInfoId(orderInfoId);
-        // The amount is parsed back from the displayed text; it is always written in "0.00" form
-        // by initViews, so Double.valueOf can read it.
-        submitPresenter.applyAfterSale(orderId, binding.reasonText.getText().toString(), orderInfoId, Double.valueOf(binding.priceText.getText().toString()), desc, uploadedPicIds, binding.contactInput.getText().toString(), binding.telInput.getText().toString());
+        // The amount is parsed back from the displayed text with the "0.00" format initViews wrote
+        // it in, so a locale's decimal comma ("24,00") reads as well.
+        submitPresenter.applyAfterSale(orderId, binding.reasonText.getText().toString(), orderInfoId, new DecimalFormat("0.00").parse(binding.priceText.getText().toString(), new ParsePosition(0)).doubleValue(), desc, uploadedPicIds, binding.contactInput.getText().toString(), binding.telInput.getText().toString());
     }
 
     /**
@@ -164,6 +165,8 @@ public class OrderServiceActivity extends BaseActivity implements CommentImageLi
             ToastUtils2.show("\u8bf7\u9009\u62e9\u9000\u8d27\u539f\u56e0");
             return;
         } else {
+            // URLs an earlier, failed attempt collected are not sent again.
+            uploadedPicIds = "";
             List<Uri> itemList = imageAdapter.getItems();
             if (itemList.size() > 0) {
                 // The button is disabled so a second tap cannot start a parallel upload;

@@ -100,15 +100,18 @@ public class CommentScreensTest {
         }
         shadowOf(evaluation).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         ShopScreens.waitFor(() -> photos.getAdapter().getItemCount() == 2);
+        ShopScreens.pickPhotos(evaluation, photos, 1);
         ((TextView) evaluation.findViewById(R.id.activityCommentDescInput)).setText("照片为证");
         View submit = evaluation.findViewById(R.id.activityCommentSubmit);
-        ShopScreens.tap(submit);
+        ShopScreens.submitAfterOnePhotoFailed(photos, submit);
         assertTrue(!submit.isEnabled());
-        // the photo goes to the storage stand-in, then the evaluation with its address
+        // the photos go to the storage stand-in, then the evaluation with their addresses, each once
         ShopScreens.waitFor(() -> shop.statusOf(received) == 5);
         synchronized (shop.api.getStore()) {
             assertEquals("照片为证", shop.api.getStore().getShopComments().get(shop.api.getStore().getShopComments().size() - 1).get("content").getAsString());
-            assertTrue(shop.api.getStore().getShopComments().get(shop.api.getStore().getShopComments().size() - 1).get("img").getAsString().startsWith(shop.api.getBucketUrl()));
+            String[] sent = shop.api.getStore().getShopComments().get(shop.api.getStore().getShopComments().size() - 1).get("img").getAsString().split(",");
+            assertEquals(2, sent.length);
+            assertTrue(sent[0].startsWith(shop.api.getBucketUrl()));
         }
     }
 

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
 
@@ -201,21 +202,28 @@ public class OrderDetailJobsTest {
         OrderComplainDetailActivity complaint = shop.next(OrderComplainDetailActivity.class);
         TextView appeal = complaint.findViewById(R.id.activity_order_complain_detail_btn_red);
         ShopScreens.waitFor(() -> "发起申诉".contentEquals(appeal.getText()));
-        ShopScreens.tap(appeal);
-        OrderServiceActivity service = shop.next(OrderServiceActivity.class);
-        View submit = service.findViewById(R.id.activityOrderServiceSubmit);
-        ShopScreens.tap(submit);
-        ShopScreens.idle();
-        assertEquals("no reason, no appeal", 1, stored(order).getAsJsonArray("refundList").size());
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // the refund amount is written "0,00"
+        try {
+            ShopScreens.tap(appeal);
+            OrderServiceActivity service = shop.next(OrderServiceActivity.class);
+            View submit = service.findViewById(R.id.activityOrderServiceSubmit);
+            ShopScreens.tap(submit);
+            ShopScreens.idle();
+            assertEquals("no reason, no appeal", 1, stored(order).getAsJsonArray("refundList").size());
 
-        ShopScreens.pickPhotos(service, service.findViewById(R.id.activityOrderServiceImageRv), 3);
-        ShopScreens.tap(service.findViewById(R.id.activityOrderServiceReasonLayout));
-        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_rv);
-        ShopScreens.waitFor(() -> reasons.getChildCount() > 0);
-        ShopScreens.tap(reasons.getChildAt(0));
-        ShopScreens.clickInDialog(R.id.dialog_reason_confirm);
-        ShopScreens.tap(submit);
-        ShopScreens.waitFor(service::isFinishing);
+            RecyclerView photos = service.findViewById(R.id.activityOrderServiceImageRv);
+            ShopScreens.pickPhotos(service, photos, 3);
+            ShopScreens.tap(service.findViewById(R.id.activityOrderServiceReasonLayout));
+            RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_rv);
+            ShopScreens.waitFor(() -> reasons.getChildCount() > 0);
+            ShopScreens.tap(reasons.getChildAt(0));
+            ShopScreens.clickInDialog(R.id.dialog_reason_confirm);
+            ShopScreens.submitAfterOnePhotoFailed(photos, submit);
+            ShopScreens.waitFor(service::isFinishing);
+        } finally {
+            Locale.setDefault(locale);
+        }
         JsonObject appealed = stored(order).getAsJsonArray("refundList").get(1).getAsJsonObject();
         assertEquals(3, appealed.get("type").getAsInt());
         assertEquals("" + line, appealed.get("orderInfoId").getAsString());

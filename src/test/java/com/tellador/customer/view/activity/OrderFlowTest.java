@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 /** From the cart to a paid-for order: confirm, pick a shop's price, create the order, pay. */
 @RunWith(RobolectricTestRunner.class)
@@ -219,23 +220,31 @@ public class OrderFlowTest {
         OrderDetailActivity detail = shop.next(OrderDetailActivity.class);
         ViewGroup products = detail.findViewById(R.id.activityOrderDetailProductLayout);
         ShopScreens.waitFor(() -> products.getChildCount() == 2);
-        ShopScreens.tap(products.getChildAt(0));
-        OrderComplainActivity complaint = shop.next(OrderComplainActivity.class);
-        View submit = complaint.findViewById(R.id.activityOrderComplainSubmit);
-        ShopScreens.tap(submit);
-        ShopScreens.idle();
-        JsonArray refunds = shop.mine(shop.api.getStore().getOrders()).stream()
-                .filter(o -> o.get("id").getAsInt() == sent).findFirst().get().getAsJsonArray("refundList");
-        assertEquals("no reason, no complaint", 0, refunds.size());
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // the refund amount is written "0,00"
+        JsonArray refunds;
+        try {
+            ShopScreens.tap(products.getChildAt(0));
+            OrderComplainActivity complaint = shop.next(OrderComplainActivity.class);
+            View submit = complaint.findViewById(R.id.activityOrderComplainSubmit);
+            ShopScreens.tap(submit);
+            ShopScreens.idle();
+            refunds = shop.mine(shop.api.getStore().getOrders()).stream()
+                    .filter(o -> o.get("id").getAsInt() == sent).findFirst().get().getAsJsonArray("refundList");
+            assertEquals("no reason, no complaint", 0, refunds.size());
 
-        ShopScreens.pickPhotos(complaint, complaint.findViewById(R.id.activityOrderComplainImageRv), 3);
-        ShopScreens.tap(complaint.findViewById(R.id.activityOrderComplainReasonLayout));
-        RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_rv);
-        ShopScreens.waitFor(() -> reasons.getChildCount() > 0);
-        ShopScreens.tap(reasons.getChildAt(0));
-        ShopScreens.clickInDialog(R.id.dialog_reason_confirm);
-        ShopScreens.tap(submit);
-        ShopScreens.waitFor(() -> refunds.size() == 1);
+            RecyclerView photos = complaint.findViewById(R.id.activityOrderComplainImageRv);
+            ShopScreens.pickPhotos(complaint, photos, 3);
+            ShopScreens.tap(complaint.findViewById(R.id.activityOrderComplainReasonLayout));
+            RecyclerView reasons = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_reason_rv);
+            ShopScreens.waitFor(() -> reasons.getChildCount() > 0);
+            ShopScreens.tap(reasons.getChildAt(0));
+            ShopScreens.clickInDialog(R.id.dialog_reason_confirm);
+            ShopScreens.submitAfterOnePhotoFailed(photos, submit);
+            ShopScreens.waitFor(() -> refunds.size() == 1);
+        } finally {
+            Locale.setDefault(locale);
+        }
         assertEquals(2, refunds.get(0).getAsJsonObject().get("orderInfoId").getAsString().split(",").length);
         // three photos picked in a row, three files in the bucket
         assertEquals(3, Arrays.stream(refunds.get(0).getAsJsonObject().get("img").getAsString().split(",")).distinct().count());
