@@ -551,7 +551,7 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
         val itemCount = uploadAdapterHelper.getItemCount()
         val sb = StringBuilder()
         // Descriptions are read from visible rows only; a row that is not laid out contributes an
-        // empty string, and the trailing "&" is removed.
+        // empty string, and the trailing "&" is removed. They are sent "&"-joined as courseIntro.
         if (itemCount > 0) {
             for (i in 0 until itemCount) {
                 val binding = rootBinding.uploadListRv.findViewHolderForAdapterPosition(i)?.let { holder ->
@@ -573,6 +573,7 @@ class SignUpCourseEventActivity: BaseLifeCycleActivity(R.layout.activity_sign_up
                 sb.delete(sb.length - 1, sb.length)
             }
         }
+        param.courseIntro = sb.toString()
         param.img = picUrl
         return param
     }

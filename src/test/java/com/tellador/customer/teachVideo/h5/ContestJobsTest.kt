@@ -129,7 +129,7 @@ class ContestJobsTest {
             ShopScreens.tap(form.findViewById<View>(R.id.submitTv))
             ShopScreens.waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_base_title)?.text == "恭喜您，报名成功" }
             val sent = synchronized(shop.api.store) { shop.mine(shop.api.store.videos).single() }
-            assertEquals(listOf("趣味数学", "语文", "小学", "小学老师", "0"), listOf("courseName", "courseType", "stage", "teacherIntro", "proTitle").map { sent.get(it).asString })
+            assertEquals(listOf("趣味数学", "语文", "小学", "小学老师", "0", "第一课"), listOf("courseName", "courseType", "stage", "teacherIntro", "proTitle", "courseIntro").map { sent.get(it)?.asString })
             val key = sent.get("img").asString.removePrefix(shop.api.bucketUrl + "/")
             assertTrue(picture.readBytes().contentEquals(shop.api.storage.objectAt(key)))
         }
