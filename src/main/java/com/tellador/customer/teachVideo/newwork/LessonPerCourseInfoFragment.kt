@@ -21,14 +21,9 @@ import com.ixsatix.bclient.stores.enhance.AppContextHolder
 
 class LessonPerCourseInfoFragment : Fragment(R.layout.fragment_lesson_per_course_info) {
     /**
-     * Lazy over requireView(), so it must first be read after the view exists; reading it before
-     * onCreateView throws.
+     * Bound to each new view in onActivityCreated, so a view made again is the one wired up.
      */
-    private val rootBinding by lazy {
-        FragmentLessonPerCourseInfoBinding.bind(
-            requireView()
-        )
-    }
+    private lateinit var rootBinding: FragmentLessonPerCourseInfoBinding
 
     private var listAdapter: ListSimpleAdapter<LessonContentModel>? = null
 
@@ -62,6 +57,7 @@ class LessonPerCourseInfoFragment : Fragment(R.layout.fragment_lesson_per_course
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        rootBinding = FragmentLessonPerCourseInfoBinding.bind(requireView())
         val context = requireContext()
         val helper: RecyclerViewAdapterHelper<LessonContentModel> = RecyclerViewAdapterHelper()
         helper.setDividerEnabled(false)

@@ -2,6 +2,9 @@ package com.tellador.customer.teachVideo.newwork
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.tellador.customer.R
@@ -12,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -76,5 +80,18 @@ class TeacherJobsTest {
         val detail = next(FamousTeacherNewDetailActivity::class.java); idle()
         assertEquals("王老师", detail.findViewById<TextView>(R.id.titleView).text.toString())
         assertEquals("${lessons}个视频 · 0次获赞", detail.findViewById<TextView>(R.id.subInfoLayout).text.toString())
+    }
+
+    @Test
+    fun aCoursesLessonListShowsItsLessonsAgainWhenItsViewIsMadeAgain() = with(screens) {
+        val lesson = synchronized(store) { store.videos.first { it.get("userId").asInt == teacher }.get("id").asInt }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val lessonsPage = LessonPerCourseInfoFragment().apply { arguments = bundleOf("courseId" to lesson) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, lessonsPage).commitNow()
+        fun shown() = lessonsPage.view?.findViewById<RecyclerView>(R.id.lessonListRv)?.adapter?.itemCount ?: 0
+        ShopScreens.waitFor { shown() > 0 }
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit(); idle(300)
+        host.supportFragmentManager.popBackStack(); idle(300) // back: the page's view is made again
+        ShopScreens.waitFor { shown() > 0 }
     }
 }
