@@ -157,7 +157,7 @@ class VideoLifeWithStageCourseTypeActivity :
         pendingAction = {
             SafeUtils.safeCall {
                 val record =
-                    LocalPendingVideoDbMgr.getLatestRecord()
+                    LocalPendingVideoDbMgr.getLatestRecordOfType()
                 if (record != null && !ObsVideoUploadService.isUploading(record.localPath)) {
                     val intentService = ObsVideoUploadService.createIntent(this, record)
                     startService(intentService)
@@ -182,6 +182,7 @@ class VideoLifeWithStageCourseTypeActivity :
                 subBidning.courseNameTv.text = it.name
                 adapterHelper.submitList(list)
             }
+            pendingAction?.invoke()
             QuickHolderHelper.bindValue(subBidning.actionImage, QuickHolderHelper.formatUrl(avatarUrl))
             hideLoading()
         }, {

@@ -288,6 +288,18 @@ public class VideoUploadJobsTest {
         }
     }
 
+    @Test
+    public void aPendingLifeUploadIsHandedToTheUploadServiceAgainWhenTheLifeListOpens() throws Exception {
+        StandInApi.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalPendingUploadVideo record = pendingRecord();
+        Robolectric.buildActivity(com.tellador.customer.teachVideo.newwork.VideoLifeWithStageCourseTypeActivity.class,
+                new Intent(app, com.tellador.customer.teachVideo.newwork.VideoLifeWithStageCourseTypeActivity.class)
+                        .putExtra("courseType", 4).putExtra("stage", 1).putExtra("lessonTypeName", "烹饪")).setup();
+        Intent service = waitFor(() -> shadowOf(app).getNextStartedService());
+        assertEquals(record.getLocalPath(), ((LocalPendingUploadVideo) service.getParcelableExtra(LocalPendingUploadVideo.class.getSimpleName())).getLocalPath());
+    }
+
     /** A pending life-course upload of a new file: its record stored, as the upload screen stores it before starting the upload. */
     private static LocalPendingUploadVideo pendingRecord() throws Exception {
         File video = File.createTempFile("pending", ".mp4");
