@@ -297,9 +297,8 @@ class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.la
                 }
             }
         }
-        // The bundle and intent are built once, when the view is created, so "teacherDetail" holds
-        // its value at that moment (null until the first load returns); later loads do not update
-        // this intent.
+        // The bundle and intent are built once, when the view is created; "teacherDetail" is put
+        // again at each tap, so the upload screen gets the details loaded by then.
         val bundle = bundleOf("title" to "发布课程",
             "teacherDetail" to teacherDetail
             )
@@ -308,6 +307,7 @@ class SelectMineUploadCourseListFragment : BaseMineUploadCourseListFragment(R.la
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         }
         rootBinding.submitVideoTv.setOnClickListener {
+            intent.putExtra("teacherDetail", teacherDetail)
             submitCourseLauncher.launch(intent)
         }
         // The empty layout is built only after the first load, so its checks see the loaded

@@ -469,8 +469,12 @@ public class VideoUploadJobsTest {
             ShopScreens.tap(screens.mineTab().requireView().findViewById(R.id.onlineVideoMgrLayout));
             MineTypeVideoManagerActivity courses = screens.next(MineTypeVideoManagerActivity.class);
             View submitVideo = waitFor(() -> courses.findViewById(R.id.submitVideoTv));
+            String nickname = screens.api.getStore().userByTel(screens.tel).get("nickname").getAsString();
+            ShopScreens.waitFor(() -> nickname.contentEquals(((android.widget.TextView) courses.findViewById(R.id.teacherNameTv)).getText())); // the teacher's details loaded
             ShopScreens.tap(submitVideo);
             TechVideoUploadActivity activity = screens.next(TechVideoUploadActivity.class);
+            com.tellador.customer.model.entity.res.TeacherDetailResult teacher = activity.getIntent().getParcelableExtra("teacherDetail");
+            assertEquals(me, teacher == null ? 0 : teacher.getId()); // handed the loaded details
             ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
             ((CustomInputLayout) activity.findViewById(R.id.inputNameLayout)).setText("周老师");
             ((CustomInputLayout) activity.findViewById(R.id.inputCourseTitleLayout)).setText("分数加法");
