@@ -157,7 +157,7 @@ class VideoLifeWithStageCourseTypeActivity :
         pendingAction = {
             SafeUtils.safeCall {
                 val record =
-                    LocalPendingVideoDbMgr.getLatestRecordOfType()
+                    LocalPendingVideoDbMgr.getLatestRecord()
                 if (record != null && !ObsVideoUploadService.isUploading(record.localPath)) {
                     val intentService = ObsVideoUploadService.createIntent(this, record)
                     startService(intentService)

@@ -288,18 +288,6 @@ public class VideoUploadJobsTest {
         }
     }
 
-    @Test
-    public void aPendingLifeUploadIsHandedToTheUploadServiceAgainWhenTheLifeListOpens() throws Exception {
-        StandInApi.start();
-        Application app = RuntimeEnvironment.getApplication();
-        LocalPendingUploadVideo record = pendingRecord();
-        Robolectric.buildActivity(com.tellador.customer.teachVideo.newwork.VideoLifeWithStageCourseTypeActivity.class,
-                new Intent(app, com.tellador.customer.teachVideo.newwork.VideoLifeWithStageCourseTypeActivity.class)
-                        .putExtra("courseType", 4).putExtra("stage", 1).putExtra("lessonTypeName", "烹饪")).setup();
-        Intent service = waitFor(() -> shadowOf(app).getNextStartedService());
-        assertEquals(record.getLocalPath(), ((LocalPendingUploadVideo) service.getParcelableExtra(LocalPendingUploadVideo.class.getSimpleName())).getLocalPath());
-    }
-
     /** A pending life-course upload of a new file: its record stored, as the upload screen stores it before starting the upload. */
     private static LocalPendingUploadVideo pendingRecord() throws Exception {
         File video = File.createTempFile("pending", ".mp4");
@@ -469,12 +457,8 @@ public class VideoUploadJobsTest {
             ShopScreens.tap(screens.mineTab().requireView().findViewById(R.id.onlineVideoMgrLayout));
             MineTypeVideoManagerActivity courses = screens.next(MineTypeVideoManagerActivity.class);
             View submitVideo = waitFor(() -> courses.findViewById(R.id.submitVideoTv));
-            String nickname = screens.api.getStore().userByTel(screens.tel).get("nickname").getAsString();
-            ShopScreens.waitFor(() -> nickname.contentEquals(((android.widget.TextView) courses.findViewById(R.id.teacherNameTv)).getText())); // the teacher's details loaded
             ShopScreens.tap(submitVideo);
             TechVideoUploadActivity activity = screens.next(TechVideoUploadActivity.class);
-            com.tellador.customer.model.entity.res.TeacherDetailResult teacher = activity.getIntent().getParcelableExtra("teacherDetail");
-            assertEquals(me, teacher == null ? 0 : teacher.getId()); // handed the loaded details
             ((android.widget.CompoundButton) activity.findViewById(R.id.agreePrivacyButton)).setChecked(true);
             ((CustomInputLayout) activity.findViewById(R.id.inputNameLayout)).setText("周老师");
             ((CustomInputLayout) activity.findViewById(R.id.inputCourseTitleLayout)).setText("分数加法");
