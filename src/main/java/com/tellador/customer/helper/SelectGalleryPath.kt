@@ -84,13 +84,10 @@ object SelectGalleryPath {
             // 直接获取文件名
             var resultStr: String? = null
             val cursor = context.contentResolver.query(uri, null, null, null, null)
-            if (cursor != null) {
-                val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
-                // The result of moveToFirst is not checked, so an empty cursor makes getString
-                // fail here.
-                cursor.moveToFirst()
-                resultStr = cursor.getString(nameIndex)
-                cursor.close()
+            cursor?.use {
+                val nameIndex = it.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                // An empty cursor or one without the display-name column gives no name.
+                if (nameIndex >= 0 && it.moveToFirst()) resultStr = it.getString(nameIndex)
             }
             resultStr
         }

@@ -2,8 +2,13 @@ package com.tellador.customer.teachVideo.h5
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.net.Uri
+import android.provider.OpenableColumns
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -20,12 +25,24 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+
+/** Another app's provider that gives its documents' type but, as some do, no row to name them by. */
+class NamelessPictures : ContentProvider() {
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "image/jpeg"
+    override fun query(uri: Uri, columns: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+        MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME))
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+}
 
 /** The video contest from the online courses' banner: its applicants' videos ranked by votes, and voting once. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,6 +138,11 @@ class ContestJobsTest {
             ShopScreens.tap(form.findViewById<View>(R.id.courseImgAddIv)); idle(300)
             fun course() = row(form.findViewById(R.id.uploadListRv), 0) // a changed row is laid out anew
             course().findViewById<EditText>(R.id.inputDescEt).setText("第一课")
+            clickRow(course().findViewById(R.id.imgListRv), 0)
+            // a picture from a provider that gives its type but no row to name it by is passed over
+            Robolectric.setupContentProvider(NamelessPictures::class.java, "nameless.pictures")
+            shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://nameless.pictures/1")))
+            idle(300)
             clickRow(course().findViewById(R.id.imgListRv), 0)
             val gallery = shadowOf(form).nextStartedActivityForResult
             assertEquals(Intent.ACTION_GET_CONTENT, gallery.intent.action)
