@@ -1,5 +1,7 @@
 package com.tellador.customer.securitySetting
 
+import com.tellador.customer.model.CallbackFactory
+import com.tellador.customer.model.SmsCodeRepository
 import com.tellador.customer.util.SafeUtils
 import com.ixsatix.bclient.stores.util.ActivityLauncher
 
@@ -17,14 +19,17 @@ class SecurityModifyPwdActivity : BaseInputCodeActivity() {
     override fun onNextClick() {
         super.onNextClick()
         val arguments = buildArguments()
-        // Any exception thrown while starting the next screen is swallowed here, so a failed
-        // launch leaves the user on this screen.
-        SafeUtils.runSafely {
-            ActivityLauncher.startActivityWithOptions(
-                    this@SecurityModifyPwdActivity,
-                    SetNewPwdActivity::class.java,
-                    arguments, true, null
-            )
-        }
+        // The next screen opens only once the server accepts the code sent for this scene.
+        SmsCodeRepository.verifyCode(phoneText, getSceneType(), inputCodeText, CallbackFactory.createSimpleCallback(this) {
+            // Any exception thrown while starting the next screen is swallowed here, so a failed
+            // launch leaves the user on this screen.
+            SafeUtils.runSafely {
+                ActivityLauncher.startActivityWithOptions(
+                        this@SecurityModifyPwdActivity,
+                        SetNewPwdActivity::class.java,
+                        arguments, true, null
+                )
+            }
+        }, lifeCycleSubject)
     }
 }

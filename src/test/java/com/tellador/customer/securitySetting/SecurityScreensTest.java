@@ -32,7 +32,7 @@ public class SecurityScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void changingThePasswordSignsOutAndTheNewOneIsKept() throws Exception {
+    public void changingThePasswordTakesOnlyTheRightCodeThenSignsOutAndTheNewOneIsKept() throws Exception {
         StandInApi api = StandInApi.start();
         Utils.init(app);
         String tel = "13912350020";
@@ -47,9 +47,16 @@ public class SecurityScreensTest {
         verify.<EditText>findViewById(R.id.phoneEt).setText(tel);
         ShopScreens.tap(verify.findViewById(R.id.sendVycodeTv));
         waitFor(() -> api.smsCode(tel) != null);
+        // a wrong code opens no screen for the new password
+        verify.<EditText>findViewById(R.id.inputCodeEt).setText("000000".equals(api.smsCode(tel)) ? "111111" : "000000");
+        ShopScreens.tap(verify.findViewById(R.id.nextStepBtn));
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
         verify.<EditText>findViewById(R.id.inputCodeEt).setText(api.smsCode(tel));
         assertTrue(verify.findViewById(R.id.nextStepBtn).isEnabled());
         ShopScreens.tap(verify.findViewById(R.id.nextStepBtn));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         SetNewPwdActivity set = open(
                 SetNewPwdActivity.class, shadowOf(app).getNextStartedActivity());
