@@ -149,7 +149,7 @@ object OnlineVideoDownloader {
 
     @SuppressLint("Recycle", "InlinedApi")
     private fun putVideoToGallery(
-        videoPath: String, callback: (saveToSystemGallerySuccess: Boolean) -> Unit,
+        videoPath: String, callback: (savedPath: String?) -> Unit,
     ) {
         System.out.println("xxxx s  ff.putVideoToSystemGallery")
         val context = myAppContext()
@@ -190,6 +190,9 @@ object OnlineVideoDownloader {
                 MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL) else {
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI
             }
+            // Where the saved video is found: the file itself, or from Android 10 on, once the
+            // local copy is deleted, its MediaStore URI.
+            var savedPath = videoPath
             try {
                 uri = mMediaProvider.insert(uri!!, mediaValues)
                 if (uri != null && androidQ) {
@@ -217,6 +220,7 @@ object OnlineVideoDownloader {
                     //清除缓存文件
                     if (count > 0) {
                         mediaFile.delete()
+                        savedPath = uri.toString()
                     }
                 }
             } catch (e: Throwable) {
@@ -239,11 +243,11 @@ object OnlineVideoDownloader {
                 val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri)
                 context.sendBroadcast(mediaScanIntent)
             }
-            // Reports true whenever a provider client was acquired, even if the insert or copy
-            // threw inside the try.
-            callback.invoke(true)
+            // Reports a path whenever a provider client was acquired, even if the insert or copy
+            // threw inside the try; null only when none was acquired.
+            callback.invoke(savedPath)
         } else {
-            callback.invoke(false)
+            callback.invoke(null)
         }
     }
 
@@ -295,13 +299,13 @@ object OnlineVideoDownloader {
                         e.printStackTrace()
                     }
                 }
-                putVideoToGallery(localVideoSaveFile.path) { ret ->
+                putVideoToGallery(localVideoSaveFile.path) { savedPath ->
                     ThreadUtils.runOnComputation {
-                        if (ret) {
+                        if (savedPath != null) {
                             // Iterates over a snapshot so callbacks added at the same time on
                             // another thread do not disturb the loop.
                             callbacks.toImmutableList().forEach { c->
-                                c(localVideoSaveFile.path)
+                                c(savedPath)
                             }
                         }
                     }

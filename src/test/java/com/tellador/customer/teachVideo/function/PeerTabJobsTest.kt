@@ -2,6 +2,14 @@ package com.tellador.customer.teachVideo.function
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import android.provider.MediaStore
 import android.view.KeyEvent
 import android.view.View
 import android.widget.EditText
@@ -22,6 +30,7 @@ import com.tellador.customer.teachVideo.VideoScreens.signIn
 import com.tellador.customer.teachVideo.VideoScreens.texts
 import com.tellador.customer.teachVideo.VideoScreens.waitFor
 import com.tellador.customer.teachVideo.videoprocess.MyDownloadService
+import com.tellador.customer.teachVideo.videoprocess.OnlineVideoDownloader
 import com.tellador.customer.view.ShopScreens
 import com.zaaach.citypicker.CityPickerActivity
 import org.junit.Assert.assertEquals
@@ -35,7 +44,20 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** The system gallery's videos, which takes each video in as its one row [row]. */
+class GalleryVideos : ContentProvider() {
+    companion object { val row: Uri = ContentUris.withAppendedId(MediaStore.Video.Media.getContentUri(MediaStore.VOLUME_EXTERNAL), 1) }
+    override fun onCreate() = true
+    override fun getType(uri: Uri) = "video/mp4"
+    override fun query(uri: Uri, columns: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri = row
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 1
+}
 
 /** The peer tab's rows: their more-ops sheet, replies to a video's comment, and the city picker. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,7 +81,7 @@ class PeerTabJobsTest {
     }
 
     @Test
-    fun moreOpsSheetCollectsFollowsHidesAndStartsADownloadButNotOfAVideoWithoutAFile() {
+    fun moreOpsSheetCollectsFollowsHidesAndStartsADownloadSavedToTheGalleryButNotOfAVideoWithoutAFile() {
         val me = signIn("13912347301")
         val video = peerVideo("纸箱批发", keyWord = "纸箱")
         val id = video.get("id").asInt
@@ -77,6 +99,23 @@ class PeerTabJobsTest {
         ShopScreens.tap(main.moreOps(id).findViewById<View>(R.id.downloadVideoLayout)); idle()
         val download = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(MyDownloadService::class.java.name, download.component!!.className)
+        // the finished download goes to the gallery, and what is handed on opens the saved video
+        Robolectric.setupContentProvider(GalleryVideos::class.java, MediaStore.AUTHORITY)
+        val galleryFile = File(RuntimeEnvironment.getApplication().filesDir, "gallery.mp4")
+        shadowOf(RuntimeEnvironment.getApplication().contentResolver).apply {
+            registerOutputStreamSupplier(GalleryVideos.row) { galleryFile.outputStream() }
+            registerInputStreamSupplier(GalleryVideos.row) { galleryFile.inputStream() }
+        }
+        val net = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(net).setNetworkCapabilities(net.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .apply { shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) }) // an internet the download may use
+        var saved: String? = null
+        OnlineVideoDownloader.addCallback { saved = it }
+        Robolectric.buildService(MyDownloadService::class.java, download).create().startCommand(0, 1)
+        waitFor("the download saved to the gallery") { saved != null }
+        assertEquals("视频已保存至相册中", ShadowToast.getTextOfLatestToast())
+        val bytes = RuntimeEnvironment.getApplication().contentResolver.openInputStream(Uri.parse(saved))!!.use { it.readBytes() }
+        assertTrue(bytes.contentEquals(java.net.URL(video.get("url").asString).readBytes()))
 
         ShopScreens.tap(main.moreOps(noFile).findViewById<View>(R.id.downloadVideoLayout)); idle()
         assertEquals("当前视频文件不存在", ShadowToast.getTextOfLatestToast())
