@@ -67,10 +67,9 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
     private lateinit var lessonListPlayAdapterHelper: LessonListPlayAdapterHelper
 
     /**
-     * Lazy binding over requireView(), so it must not be touched before onViewCreated; once
-     * resolved it keeps the first view it was bound to.
+     * Bound to each new view at the start of onViewCreated, so it must not be touched before then.
      */
-    private val rootBinding by lazy { FragmentVideoSameIndustryBinding.bind(requireView()) }
+    private lateinit var rootBinding: FragmentVideoSameIndustryBinding
     /**
      * One-based page counter. Full reloads reset it to 1 and load-more increments it before the
      * request goes out, stepping it back when that request fails.
@@ -224,6 +223,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentVideoSameIndustryBinding.bind(view)
         rootBinding.smartRefreshLayout.apply {
             setRefreshHeader(MaterialHeader(view.context))
             setRefreshFooter(ClassicsFooter(view.context))
@@ -500,10 +500,8 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
                 )
             }
             else -> {
-                // This fallback passes pageIndex and localId in the opposite order from the three
-                // branches above.
                 VideoSameIndustryModel.instance.loadCustomLessonVideoList(
-                    requireActivity(), pageIndex, localId, pageSize, success, failed
+                    requireActivity(), localId, pageIndex, pageSize, success, failed
                 )
             }
         }
