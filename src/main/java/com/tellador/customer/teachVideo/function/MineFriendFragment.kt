@@ -50,12 +50,10 @@ import org.greenrobot.eventbus.ThreadMode
 
 class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
     /**
-     * This is bound lazily from requireView, so it must not be read before onViewCreated or after
-     * the view is destroyed.
+     * Bound to each new view at the start of onViewCreated, so it must not be read before then or
+     * after the view is destroyed.
      */
-    private val rootBinding: FragmentMyFriendBinding by lazy {
-        FragmentMyFriendBinding.bind(requireView())
-    }
+    private lateinit var rootBinding: FragmentMyFriendBinding
 
     private var requestDisposable: Disposable? = null
     private var emptyLayoutHelper: EmptyLayoutHelper.Builder? = null
@@ -101,10 +99,9 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
             }
         }
         rootBinding.seeAllMayKnowTv.setOnClickListener {
-            // The list handed to the next screen holds at most the two shown suggestions, since
-            // only the trimmed list was submitted.
+            // The next screen is handed every suggestion, not only the two shown here.
             if (!willKnowFriendHelper.hasItems()) return@setOnClickListener
-            val bundle = bundleOf("friendReqList" to willKnowFriendHelper.getCurrentList()!!)
+            val bundle = bundleOf("friendReqList" to mayKnowFriendList)
             val intent = Intent(requireContext(), WillKnowFriendsActivity::class.java)
             intent.putExtras(bundle)
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -235,6 +232,7 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
     private fun loadMayKnowFriendData() {
         VideoSameIndustryModel.obtainMayKnowFriendList(requireContext(),
             { list ->
+                mayKnowFriendList = list
                 if (list.size > 2) {
                     // Only the first two suggestions are shown inline; when there are more, the
                     // see-all link below is shown instead.
@@ -292,9 +290,11 @@ class MineFriendFragment : Fragment(R.layout.fragment_my_friend) {
 
     private var badgeOffset: Int = 0
     private val friendReqList = arrayListOf<MineFriendListResult.FriendContent>()
+    private var mayKnowFriendList = arrayListOf<MineFriendListResult.FriendContent>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rootBinding = FragmentMyFriendBinding.bind(view)
 
         applyWindowInsets {
             val root = rootBinding.toolbarIn.root

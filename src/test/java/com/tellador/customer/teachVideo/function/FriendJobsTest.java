@@ -1,6 +1,7 @@
 package com.tellador.customer.teachVideo.function;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import standin.api.StandInApi;
 
@@ -166,12 +171,19 @@ public class FriendJobsTest {
         String teacher = ApiCalls.signIn(api, "13800000000").getToken();
         QuickLoginResult me0 = ApiCalls.signIn(api, "1381000" + (System.nanoTime() % 10000));
         String mine = me0.getToken();
+        QuickLoginResult other = freshUser(api), another = freshUser(api); // more users than the two may-know rows shown
 
         FriendListActivity me = openFriendList(mine);
         RecyclerView mayKnow = me.findViewById(R.id.willKnowFriendRv);
         TextView add = rowNamed(mayKnow, R.id.knReqNameText, "王老师").findViewById(R.id.knAgreeBtn);
         assertEquals(View.VISIBLE, me.findViewById(R.id.mayBeKnowTitle).getVisibility());
         assertEquals("加好友", add.getText().toString());
+        // see-all hands on every may-know user, not only the two rows shown
+        ShopScreens.tap(me.findViewById(R.id.seeAllMayKnowTv));
+        ArrayList<MineFriendListResult.FriendContent> handed = shadowOf(me).getNextStartedActivityForResult().intent.getParcelableArrayListExtra("friendReqList");
+        List<String> names = handed == null ? new ArrayList<>() : handed.stream().map(MineFriendListResult.FriendContent::getNickname).collect(Collectors.toList());
+        assertEquals(api.getStore().getUsers().size() - 1, names.size());
+        assertTrue(names.containsAll(Arrays.asList("王老师", other.getNickName(), another.getNickName())));
         ShopScreens.tap(add);
         waitUntil(() -> "已向对方发送好友申请".equals(ShadowToast.getTextOfLatestToast()));
 
