@@ -248,7 +248,7 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
     private var fullScreenEnabled: Boolean = false
     private var scrollListener: RecyclerView.OnScrollListener? = null
     private var keepPlayerOnScroll: Boolean = false
-    private var autoPlayEnabled: Boolean = false
+    private var autoPlayEnabled: Boolean = true
     private var scrollX = 0
     private var scrollY = 0
 
@@ -961,9 +961,9 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         }
         playerView.setTag(R.id.currentSurfaceTexture, null)
         playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH
-        // Only the pending row is given the player at bind time; other rows receive it once they
-        // become the most visible.
-        if (pendingIndex >= 0 && position == pendingIndex) {
+        // Only the pending row is given the player at bind time, and only while auto play is on;
+        // other rows receive it once they become the most visible.
+        if (autoPlayEnabled && pendingIndex >= 0 && position == pendingIndex) {
             playerView.player = player
         }
         playerView.useController = false
@@ -1032,9 +1032,9 @@ class LessonListPlayAdapterHelper(act: FragmentActivity) {
         binding.root.setOnClickListener {
             (onContentClickListener ?: onItemClickListener)?.invoke(position, lesson)
         }
-        // Autoplay runs once for the pending row, and only when the list's top is on screen and
-        // the row's player view is attached.
-        if (pendingIndex == position) {
+        // Autoplay runs once for the pending row, and only when it is enabled, the list's top is on
+        // screen and the row's player view is attached.
+        if (autoPlayEnabled && pendingIndex == position) {
             pendingIndex = -1
             currentPlayPosition = position
             var canAutoPlay = true

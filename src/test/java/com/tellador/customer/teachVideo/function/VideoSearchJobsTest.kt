@@ -8,9 +8,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.example.videoplaymodule.ViewIds
+import com.google.android.exoplayer2.Player
 import com.google.gson.JsonObject
 import com.tellador.customer.R
 import com.tellador.customer.model.entity.res.LessonContentModel
+import com.tellador.customer.teachVideo.LessonListPlayAdapterHelper
 import com.tellador.customer.teachVideo.ObtainVideoListByLessonIdActivity
 import com.tellador.customer.teachVideo.VideoScreens.api
 import com.tellador.customer.teachVideo.VideoScreens.fragments
@@ -112,11 +114,24 @@ class VideoSearchJobsTest {
         signIn("13912347201")
         peerVideo("订书机批发"); peerVideo("订书机零售"); peerVideo("水果批发")
         val screen = openSearch()
+        // the peer search turns auto play off: none of its videos starts before a tap
+        val player = LessonListPlayAdapterHelper.getOrCreatePlayer()
+        val started = mutableListOf<String>()
+        val listener = object : Player.Listener {
+            override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
+                if (playWhenReady) started += player.currentMediaItem?.playbackProperties?.uri.toString()
+            }
+        }
+        player.addListener(listener)
         screen.findViewById<EditText>(R.id.searchEt).setText("订书机")
         ShopScreens.tap(screen.findViewById<View>(R.id.searchText))
         val list = { screen.fragments().filterIsInstance<SameIndustrySearchResultFragment>().singleOrNull { it.isVisible }?.view?.findViewById<RecyclerView>(R.id.lessonListRv) }
         waitFor("results") { list()?.adapter?.itemCount == 2 }
         assertTrue(texts(list()).toString(), texts(list()).any { it.startsWith("订书机") })
+        idle()
+        player.removeListener(listener)
+        val found = synchronized(api.store) { api.store.videos.filter { it.get("name").asString.startsWith("订书机") }.map { it.get("url").asString } }
+        assertTrue(started.toString(), started.none { it in found })
         assertEquals(View.INVISIBLE, screen.findViewById<View>(R.id.emptyResultLayout).visibility)
 
         val again = openSearch()
