@@ -531,6 +531,7 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
         }, {
             this.updateEmptyLayout()
             ToastUtil.show(it)
+            rootBinding.smartRefreshLayout.finishRefresh(false)
             rootBinding.industryProgressBar.visibility = View.GONE
         })
     }

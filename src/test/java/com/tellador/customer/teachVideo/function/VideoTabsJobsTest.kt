@@ -117,6 +117,23 @@ class VideoTabsJobsTest {
     }
 
     @Test
+    fun likedPrivateClassesWhoseRefreshFailsStopTheRefreshSpinner() {
+        val me = signIn("13912347005")
+        synchronized(api.store) { api.store.videos.filter { it.get("source").asInt == 4 && it.get("status").asInt == 0 }.forEach { api.store.praises += "$me:${it.get("id").asInt}" } }
+        val main = openMain()
+        main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false); idle()
+        ShopScreens.tap(main.findViewById<View>(R.id.privateClassroomBtn)); idle()
+        val liked = main.shown<CustomLessonVideoListFragment>().single { it.requireArguments().getInt("httpType") == 3 }
+        val adapter = liked.requireView().findViewById<RecyclerView>(R.id.videoListRecyclerView).adapter as ListSimpleAdapter<*>
+        val refresh = liked.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smartRefreshLayout)
+        waitFor("the liked private classes") { adapter.itemCount > 0 }
+        api.expireSessions() // the session runs out before the user pulls the list
+        refresh.autoRefresh()
+        assertTrue(refresh.state != com.scwang.smart.refresh.layout.constant.RefreshState.None) // the pull is under way
+        waitFor("the spinner stopped") { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
+    }
+
+    @Test
     fun aUserFollowedFromACollectedPrivateClassRowsProfileLeavesTheRowCollectedAndFollowed() {
         val me = signIn("13912347004")
         synchronized(api.store) { api.store.videos.filter { it.get("source").asInt == 4 }.forEach { api.store.videoCollects += "$me:${it.get("id").asInt}" } }
