@@ -43,7 +43,7 @@ class EllipsizeEndTextView @JvmOverloads constructor(
     /*
     The text last set from outside, before any ellipsizing.
      */
-    private var originalText: String? = null
+    private var originalText: CharSequence? = null
 
     /*
     Indicates if setText is called by the internal functions
@@ -130,7 +130,7 @@ class EllipsizeEndTextView @JvmOverloads constructor(
         }
 
         //获取原始内容
-        val textToWorkWith: CharSequence = originalText?.toString() ?: return
+        val textToWorkWith: CharSequence = originalText ?: return
 
         if (textToWorkWith.isEmpty()) {
             // No text to ellipsize
@@ -228,7 +228,7 @@ class EllipsizeEndTextView @JvmOverloads constructor(
 
         // The text counts as ellipsized when the shown string differs from the full text. The
         // callback receives this on every pass, not only when the value changes.
-        val ellipsized = out.toString() != textToWorkWith
+        val ellipsized = out.toString() != textToWorkWith.toString()
 
         if (ellipsized != this.ellipsized) {
             this.ellipsized = ellipsized
@@ -344,7 +344,7 @@ class EllipsizeEndTextView @JvmOverloads constructor(
         if (!settingText) {
             // Only text set from outside is stored as the source; ellipsized results written
             // internally are skipped.
-            originalText = text.toString()
+            originalText = text
             // On next onDraw we need to recalculate the text to show in our composite view
             needsRecalculate = true
         }

@@ -4,6 +4,11 @@ import static com.tellador.customer.view.activity.SignInScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Typeface;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +32,7 @@ import com.tellador.customer.model.VideoSameIndustryModel;
 import com.tellador.customer.persist.PersistKeys;
 import com.tellador.customer.view.fragment.detail.NotifyIndustryDetailFragment;
 import com.tellador.customer.view.fragment.detail.NotifyLifeDetailFragment;
+import com.tellador.customer.view.widget.EllipsizeEndTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 
 import kotlin.Unit;
@@ -155,6 +162,48 @@ public class NoticesTabTest {
         RecyclerView comments = notices.getChildFragmentManager().getFragments().get(0).requireView().findViewById(R.id.commentRecyclerView);
         waitFor(() -> comments.getChildCount() == 1);
         assertEquals("拍得真好", ((TextView) comments.getChildAt(0).findViewById(R.id.contentTv)).getText().toString());
+    }
+
+    /** Whether the title shows its first words in bold, as the intro's HTML has them. */
+    private static boolean boldStart(TextView title) {
+        if (!(title.getText() instanceof Spanned)) return false;
+        Spanned text = (Spanned) title.getText();
+        for (StyleSpan span : text.getSpans(0, text.length(), StyleSpan.class)) {
+            if (span.getStyle() == Typeface.BOLD && text.getSpanStart(span) == 0 && text.getSpanEnd(span) == 4) return true;
+        }
+        return false;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text laid out in lines, as on a phone
+    public void aNoticesLongStyledIntroIsCutToThreeLinesAndExpandsKeepingItsBoldWords() throws Exception {
+        StandInApi api = StandInApi.start();
+        Utils.init(RuntimeEnvironment.getApplication());
+        String words = "每周三晚七点在线直播，讲解古诗词的朗读与背诵方法，配有课后练习与答疑。".repeat(6);
+        synchronized (api.getStore()) {
+            JsonObject user = signedIn(api, "13912350061", "小韩");
+            JsonObject video = api.getStore().getVideos().get(0).deepCopy();
+            int id = api.getStore().id();
+            video.addProperty("id", id);
+            video.addProperty("vid", id);
+            video.addProperty("courseIntro", "<b>秋季新课</b>" + words);
+            api.getStore().getVideos().add(video);
+            api.getStore().notice(user.get("id").getAsInt(), 3, user, "", id, 1); // no text of its own: the detail shows the video's intro
+        }
+        NoticeListMainFragment notices = noticesTab();
+        RecyclerView list = rows(notices, 1);
+
+        ShopScreens.tap(row(list, 0));
+        waitFor(() -> !notices.getChildFragmentManager().getFragments().isEmpty());
+        View detail = notices.getChildFragmentManager().getFragments().get(0).requireView();
+        EllipsizeEndTextView title = detail.findViewById(R.id.labelTitleTv);
+        Canvas frame = new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888));
+        waitFor(() -> { title.draw(frame); return title.getText().toString().endsWith("…"); });
+        assertTrue("the cut intro keeps its bold words", boldStart(title));
+
+        ShopScreens.tap(detail.findViewById(R.id.IdTextExpandTv));
+        waitFor(() -> { title.draw(frame); return title.getText().toString().equals("秋季新课" + words); });
+        assertTrue("the whole intro keeps its bold words", boldStart(title));
     }
 
     @Test
