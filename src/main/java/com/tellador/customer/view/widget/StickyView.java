@@ -96,9 +96,8 @@ public class StickyView extends LinearLayout {
      * 根据状态，判断要滑到最大还是最小，并执行滑动
      */
     private void settleHeight(final float event) {
-        // Current layout height minus the finger delta. Example: height 300, touch down at y=50,
-        // up at y=120 gives 300 - 70 = 230.
-        int scrollViewHeight = (int) (((LayoutParams) getLayoutParams()).height - (event - touchStartY));
+        // The height the drag has already set; each MOVE applied its delta, so the lift adds none.
+        int scrollViewHeight = ((LayoutParams) getLayoutParams()).height;
         //固定高度不能超过最小和最大
         if (scrollViewHeight < minHeight) {
             scrollViewHeight = minHeight;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -86,6 +88,21 @@ public class OrderFlowTest {
             assertEquals("30.00", ((TextView) shops.getChildAt(i).findViewById(R.id.item_shop_price_price)).getText().toString());
         }
         assertEquals(28.0, total(prices), 0.001);
+        // the shop's panel, dragged down by less than half its travel and let go, settles open again
+        ShopScreens.framesPass(prices);
+        View sticky = prices.findViewById(R.id.activityShopPriceSticky);
+        View strip = prices.findViewById(R.id.activityShopPriceHorizontalRvLayout);
+        View close = prices.findViewById(R.id.activityShopPriceStickyClose);
+        int open = sticky.getHeight();
+        int travel = open - Math.round(240 * prices.getResources().getDisplayMetrics().density);
+        int[] stripAt = new int[2], closeAt = new int[2];
+        strip.getLocationInWindow(stripAt);
+        close.getLocationInWindow(closeAt);
+        // above the close button, beside the shops' strip: no control there takes the finger
+        drag(prices.getWindow().getDecorView(), closeAt[0] + close.getWidth() / 2f, (stripAt[1] + closeAt[1]) / 2f, travel / 3f);
+        ShopScreens.framesPass(prices);
+        assertEquals(open, sticky.getHeight());
+        assertEquals(View.VISIBLE, strip.getVisibility());
         List<JsonObject> orders = shop.api.getStore().getOrders();
         View payButton = prices.findViewById(R.id.activityShopPriceBottomPay);
         ShopScreens.waitFor(() -> shop.peekNext(PayActivity.class) || ShopScreens.clickIfEnabled(payButton));
@@ -103,6 +120,14 @@ public class OrderFlowTest {
         ShopScreens.tap(pay.findViewById(R.id.activityPayConfirm));
         ShopScreens.idle();
         assertEquals(1, shop.mine(orders).get(0).get("status").getAsInt());
+    }
+
+    /** A finger put down at (x, y) of the window, moved down by dy and lifted there, as Android delivers it (the lift right after the last move). */
+    private static void drag(View window, float x, float y, float dy) {
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 16, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** Opens the coupon panel once the coupons have come, picks its first row (if any) and confirms. */
