@@ -68,6 +68,8 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
     private val priceFormat = DecimalFormat("#.##")
     private val selectedItems = ArrayList<SelectedItem>()
     private val maxCounts = ArrayMap<Int, Int>()
+    // Each sub-item's count text by its position in the panel, kept while its row is off screen.
+    private val subCountTexts = ArrayMap<Int, String>()
 
     class SelectedItem {
         var count: Int = 0
@@ -152,7 +154,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                         it.adapter = subAdapter
                         it.layoutManager = LinearLayoutManager(this@HotPromoteActivity)
                     }
-                    subAdapter!!.setBindCallback { holder, item, _ ->
+                    subAdapter!!.setBindCallback { holder, item, position ->
                         if (holder == null || item == null) return@setBindCallback
                         val binding =
                             DataBindingUtil.bind<ItemShowSubProductItemLayoutBinding>(holder.itemView)!!
@@ -207,6 +209,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
 
                             override fun afterTextChanged(s: Editable?) {
                                 val str = s.toString()
+                                subCountTexts[holder.bindingAdapterPosition] = str
                                 // Text that is empty or not all digits leaves the stored count tag
                                 // unchanged, but totals are still recalculated from the visible
                                 // text.
@@ -251,6 +254,10 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                                 item.name,
                                 item.count.toString()
                             )
+                        // A recycled row shows the count kept for the sub-item it now holds.
+                        val kept = subCountTexts[position].orEmpty()
+                        binding.countTv.setTag(R.id.countTv, kept.toIntOrNull())
+                        if (binding.countTv.text.toString() != kept) binding.countTv.setText(kept)
                     }
                     addRippleForView(floatingLayoutBind.submitButton, 0xFF000000.toInt(), 0f)
                     floatingLayoutBind.submitButton.setOnClickListener {
@@ -266,12 +273,12 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                                         i
                                     )
                                 val binding =
-                                    DataBindingUtil.bind<ItemShowSubProductItemLayoutBinding>(
-                                        holder?.itemView ?: continue
-                                    )
-                                if (binding == null || isFirstOrder) continue
+                                    holder?.itemView?.let { DataBindingUtil.bind<ItemShowSubProductItemLayoutBinding>(it) }
+                                if (isFirstOrder) continue
                                 val item = subAdapter!!.getItem(i)
-                                val countValue = binding.countTv.getTag(R.id.countTv) as? Int ?: 0
+                                // A row scrolled off screen has no holder; its kept count is checked.
+                                val countValue = (if (binding != null) binding.countTv.getTag(R.id.countTv)
+                                    else subCountTexts[i]?.toIntOrNull()) as? Int ?: 0
                                 // Only the first violating row's message is kept. A count below
                                 // the minimum alone does not block submission unless the overall
                                 // total is 0. Only going over restrictCount blocks it.
@@ -532,14 +539,14 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         floatingLayoutBind.selectProductList.also {
             val layoutManager = (it.layoutManager as LinearLayoutManager)
             selectedItems.clear()
-            // Only rows with a bound view holder are read. Rows scrolled off screen are left out
-            // of selectedItems and of the totals.
+            // Rows with a bound view holder are read from their field; a row scrolled off screen
+            // is read from the count text kept for its position.
             for (i in 0 until layoutManager.itemCount) {
                 val holder = it.findViewHolderForAdapterPosition(i)
-                holder?.run {
-                    val binding =
-                        DataBindingUtil.bind<ItemShowSubProductItemLayoutBinding>(itemView)!!
-                    val countStr = binding.countTv.text.toString()
+                run {
+                    val countStr = holder?.let { h ->
+                        DataBindingUtil.bind<ItemShowSubProductItemLayoutBinding>(h.itemView)!!.countTv.text.toString()
+                    } ?: subCountTexts[i].orEmpty()
                     val count =
                         if (countStr.isNotEmpty() && TextUtils.isDigitsOnly(countStr))
                             countStr.toInt() else 0
@@ -556,7 +563,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                 }
             }
             // The cap for each row is that row's own entered count, keyed by the position in
-            // selectedItems. That key matches adapter positions only while every row has a holder.
+            // selectedItems, which is the row's adapter position.
             maxCounts.clear()
             selectedItems.forEachIndexed { index, item ->
                 maxCounts[index] = item.count
@@ -610,6 +617,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                 // Posted so the sub-list has laid out its holders before their fields are reset to
                 // 0.
                 floatingLayoutBind.selectProductList.post {
+                    subCountTexts.clear()
                     for (i in 0 until subAdapter!!.itemCount) {
                         val itemHolder =
                             floatingLayoutBind.selectProductList.findViewHolderForAdapterPosition(i)

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.tellador.customer.R
+import com.tellador.customer.model.entity.res.CreateOrderParam
 import com.tellador.customer.teachVideo.TeachingScreens
 import com.tellador.customer.teachVideo.function.IndustryTabMainFragment
 import com.tellador.customer.view.ShopScreens
@@ -97,6 +98,38 @@ class HotPromoteJobsTest {
             assertEquals(280.0, synchronized(store) { shop.mine(store.activityOrders).single().get("price").asDouble }, 0.001)
         } finally {
             synchronized(store) { store.activityProducts -= cola }
+        }
+    }
+
+    @Test
+    fun countsOfAProductsKindsScrolledOutOfThePanelStayInTheOrder() = with(screens) {
+        val store = shop.api.store
+        val kinds = listOf("果汁橙味", "果汁苹果味", "果汁葡萄味")
+        val (juice, before) = synchronized(store) {
+            StandInApi.obj("id" to store.id(), "productId" to store.id(), "name" to "果汁组合", "img" to "img/p3.png", "url" to "video/promo3.mp4",
+                "price" to 30.0, "finalPrice" to 25.0, "number" to 100, "count" to 1, "originalCount" to 1, "restrictCount" to 10,
+                "productList" to StandInApi.array(kinds.map { StandInApi.obj("productId" to store.id(), "name" to it, "img" to "img/p3.png",
+                    "price" to 30.0, "finalPrice" to 25.0, "number" to 50, "count" to 1, "originalCount" to 1, "restrictCount" to 10) })
+            ).also { store.activityProducts.add(0, it) } to // first: the panel's choice goes to the list's first row
+                // an earlier promotion order: the kinds' least and most counts are checked on this one
+                StandInApi.obj("id" to store.id(), "userId" to store.userByTel(shop.tel)!!.get("id").asInt, "status" to 2).also { store.activityOrders += it }
+        }
+        try {
+            ShopScreens.tap(mainTab(0).shown<IndustryTabMainFragment>().single().requireView().findViewById<View>(R.id.newPromptIv)); idle(300)
+            val promote = next(HotPromoteActivity::class.java)
+            ShopScreens.tap(row(promote.findViewById(R.id.recyclerView), 0).findViewById<View>(R.id.plusImgIv)); idle(300)
+            val panel = promote.findViewById<RecyclerView>(R.id.selectProductList)
+            ShopScreens.waitFor { panel.adapter!!.itemCount == kinds.size }
+            // two of the first kind, then the list scrolled on to the last kind, none of which is taken
+            repeat(2) { ShopScreens.tap(row(panel, 0).findViewById<View>(R.id.productAddImgIv)) }
+            row(panel, kinds.size - 1)
+            ShopScreens.tap(promote.findViewById<View>(R.id.submitButton)); idle(300)
+            assertFalse("the panel takes the choice and closes", panel.isShown)
+            ShopScreens.tap(promote.findViewById<View>(R.id.submit)); idle(300)
+            val lines = next(ConfirmProductActivityEt::class.java).intent.getParcelableArrayListExtra<CreateOrderParam.FullOrderInfo>("orderInfos")!!
+            assertEquals(listOf(kinds[0] to 2), lines.map { it.title to it.number })
+        } finally {
+            synchronized(store) { store.activityProducts -= juice; store.activityOrders -= before }
         }
     }
 
