@@ -70,6 +70,8 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
     private val maxCounts = ArrayMap<Int, Int>()
     // Each sub-item's count text by its position in the panel, kept while its row is off screen.
     private val subCountTexts = ArrayMap<Int, String>()
+    // Each product's count in the main list by its position, kept while its row is off screen.
+    private val productCounts = ArrayMap<Int, Int>()
 
     class SelectedItem {
         var count: Int = 0
@@ -329,6 +331,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
 
                                 }
                         }
+                        productCounts[0] = selectedCount
                         // Reuses the empty-area click so that closing hides the panel and also
                         // turns the back callback off.
                         floatingLayoutBind.emptyLayout.performClick()
@@ -443,6 +446,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         }
         binding.countTv.text = actualCount.toString()
         binding.countTv.setTag(R.id.countTv, actualCount)
+        productCounts[position] = actualCount
         if (actualCount <= 0) {
             binding.productMinusImgIv.visibility = View.INVISIBLE
             binding.countTv.visibility = View.INVISIBLE
@@ -607,6 +611,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
         if (!::rootBinding.isInitialized) return
         selectedCount = 0
         selectedTotal = 0.0
+        productCounts.remove(0)
         val firstHolder = rootBinding.recyclerView.findViewHolderForAdapterPosition(0)
         firstHolder?.run {
             DataBindingUtil.bind<ItemProductDetailShowBinding>(firstHolder.itemView)?.let {
@@ -732,6 +737,11 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             }
             binding.titleTv.text = item.name
             binding.priceTv.text = item.finalPrice.toString()
+            // A recycled row shows the count kept for the product it now holds.
+            val kept = productCounts[position]?.takeIf { it > 0 }
+            binding.countTv.text = kept?.toString().orEmpty()
+            binding.countTv.setTag(R.id.countTv, kept)
+            binding.countTv.visibility = View.VISIBLE
             val countStr = binding.countTv.text.toString()
             if (item.productList.isNullOrEmpty()) {
                 binding.productMinusImgIv.visibility =
@@ -783,17 +793,12 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
             val recyclerView = rootBinding.recyclerView
             val orderInfos = ArrayList<CreateOrderParam.FullOrderInfo>()
             var totalCount = 0
-            // Every adapter position is checked, but only rows with a laid-out view holder are
-            // read. Rows that are not laid out are skipped.
+            // Every adapter position is checked. Rows with a laid-out view holder are read from
+            // their field; a row scrolled off screen from the count kept for its position.
             for (i in 0 until adapter.itemCount) {
                 val binding =
-                    DataBindingUtil.bind<ItemProductDetailShowBinding>(
-                        recyclerView.findViewHolderForAdapterPosition(
-                            i
-                        )?.itemView
-                            ?: continue
-                    )
-                        ?: continue
+                    recyclerView.findViewHolderForAdapterPosition(i)?.itemView
+                        ?.let { DataBindingUtil.bind<ItemProductDetailShowBinding>(it) }
                 val orderInfo = CreateOrderParam.FullOrderInfo()
                 val item = adapter.getItem(i)
                 // The product whose panel was used contributes one order line per sub-item with a
@@ -822,7 +827,7 @@ class HotPromoteActivity : BaseLifeCycleActivity(R.layout.activity_hot_promote) 
                     }
                     continue
                 }
-                val count = binding.countTv.getTag(R.id.countTv) as? Int ?: 0
+                val count = (if (binding != null) binding.countTv.getTag(R.id.countTv) else productCounts[i]) as? Int ?: 0
                 totalCount += count
                 orderInfo.productId = item.productId;
                 orderInfo.number = count;

@@ -77,16 +77,18 @@ class HotPromoteJobsTest {
     fun twoProductsPastTheirFirstOrderCountsCostTheFirstOrderPriceOnlyForThoseCounts() = with(screens) {
         ShopScreens.addAddress()
         val store = shop.api.store
-        val cola = synchronized(store) {
-            StandInApi.obj("id" to store.id(), "productId" to store.id(), "name" to "可乐整箱", "img" to "img/p2.png", "url" to "video/promo2.mp4",
+        // the cola is listed a few rows below the beer: scrolling to it takes the beer's row off the screen
+        val (others, cola) = synchronized(store) {
+            fun product(name: String) = StandInApi.obj("id" to store.id(), "productId" to store.id(), "name" to name, "img" to "img/p2.png", "url" to "video/promo2.mp4",
                 "price" to 48.0, "finalPrice" to 40.0, "number" to 100, "count" to 1, "originalCount" to 1, "restrictCount" to 10).also { store.activityProducts += it }
+            listOf("雪碧整箱", "矿泉水整箱", "苏打水整箱").map { product(it) } to product("可乐整箱")
         }
         try {
             ShopScreens.tap(mainTab(0).shown<IndustryTabMainFragment>().single().requireView().findViewById<View>(R.id.newPromptIv)); idle(300)
             val promote = next(HotPromoteActivity::class.java)
             val list = promote.findViewById<RecyclerView>(R.id.recyclerView)
             repeat(3) { ShopScreens.tap(row(list, 0).findViewById<View>(R.id.plusImgIv)) }
-            repeat(2) { ShopScreens.tap(row(list, 1).findViewById<View>(R.id.plusImgIv)) }
+            repeat(2) { ShopScreens.tap(row(list, others.size + 1).findViewById<View>(R.id.plusImgIv)) }
             ShopScreens.tap(promote.findViewById<View>(R.id.submit)); idle(300)
             val confirm = next(ConfirmProductActivityEt::class.java)
             val products = confirm.findViewById<RecyclerView>(R.id.activity_confirm_product_shopping_cart_list)
@@ -97,7 +99,7 @@ class HotPromoteJobsTest {
             assertEquals("280.00", pay.findViewById<TextView>(R.id.activityPayPrice).text.toString())
             assertEquals(280.0, synchronized(store) { shop.mine(store.activityOrders).single().get("price").asDouble }, 0.001)
         } finally {
-            synchronized(store) { store.activityProducts -= cola }
+            synchronized(store) { store.activityProducts -= others + cola }
         }
     }
 
