@@ -59,6 +59,13 @@ class VideoTabsJobsTest {
 
     private fun openMain(): NewIndexActivity = startMain().get()
 
+    /** The teaching tab's private classroom, opened, and its list of the given httpType. */
+    private fun NewIndexActivity.privateClassList(httpType: Int): CustomLessonVideoListFragment {
+        findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false); idle()
+        ShopScreens.tap(findViewById<View>(R.id.privateClassroomBtn)); idle()
+        return shown<CustomLessonVideoListFragment>().single { it.requireArguments().getInt("httpType") == httpType }
+    }
+
     private inline fun <reified T : Fragment> NewIndexActivity.shown(): List<T> =
         supportFragmentManager.fragments.flatMap { all(it) }.filterIsInstance<T>().filter { it.isVisible }
 
@@ -102,9 +109,7 @@ class VideoTabsJobsTest {
             val total = synchronized(api.store) { api.store.videos.count { it.get("source").asInt == 4 && it.get("status").asInt == 0 } }
             signIn("13912347004")
             val main = openMain()
-            main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false); idle()
-            ShopScreens.tap(main.findViewById<View>(R.id.privateClassroomBtn)); idle()
-            val recommended = main.shown<CustomLessonVideoListFragment>().single { it.requireArguments().getInt("httpType") == 2 }
+            val recommended = main.privateClassList(2)
             val adapter = recommended.requireView().findViewById<RecyclerView>(R.id.videoListRecyclerView).adapter as ListSimpleAdapter<*>
             val refresh = recommended.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smartRefreshLayout)
             waitFor("the first page") { adapter.itemCount == 20 }
@@ -121,9 +126,7 @@ class VideoTabsJobsTest {
         val me = signIn("13912347005")
         synchronized(api.store) { api.store.videos.filter { it.get("source").asInt == 4 && it.get("status").asInt == 0 }.forEach { api.store.praises += "$me:${it.get("id").asInt}" } }
         val main = openMain()
-        main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false); idle()
-        ShopScreens.tap(main.findViewById<View>(R.id.privateClassroomBtn)); idle()
-        val liked = main.shown<CustomLessonVideoListFragment>().single { it.requireArguments().getInt("httpType") == 3 }
+        val liked = main.privateClassList(3)
         val adapter = liked.requireView().findViewById<RecyclerView>(R.id.videoListRecyclerView).adapter as ListSimpleAdapter<*>
         val refresh = liked.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smartRefreshLayout)
         waitFor("the liked private classes") { adapter.itemCount > 0 }
@@ -138,9 +141,7 @@ class VideoTabsJobsTest {
         val me = signIn("13912347004")
         synchronized(api.store) { api.store.videos.filter { it.get("source").asInt == 4 }.forEach { api.store.videoCollects += "$me:${it.get("id").asInt}" } }
         val main = openMain()
-        main.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false); idle()
-        ShopScreens.tap(main.findViewById<View>(R.id.privateClassroomBtn)); idle()
-        val list = main.shown<CustomLessonVideoListFragment>().single { it.requireArguments().getInt("httpType") == 2 }
+        val list = main.privateClassList(2)
             .requireView().findViewById<RecyclerView>(R.id.videoListRecyclerView)
         waitFor("private-class rows") { list.childCount > 0 }
         val row = (list.adapter as ListSimpleAdapter<*>).getItem(0) as LessonContentModel
