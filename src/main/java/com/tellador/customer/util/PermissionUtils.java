@@ -38,7 +38,7 @@ public final class PermissionUtils {
         ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
-    public static void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, PermissionCallback callback) {
+    public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults, PermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
@@ -52,7 +52,12 @@ public final class PermissionUtils {
             callback.onGranted(requestCode, granted, denied.isEmpty());
         }
         if (!denied.isEmpty()) {
-            callback.onDenied(requestCode, denied, false);
+            // Once "don't ask again" was chosen, Android no longer offers a rationale for it.
+            boolean never = false;
+            for (String permission : denied) {
+                never |= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
+            }
+            callback.onDenied(requestCode, denied, never);
         }
     }
 }

@@ -94,10 +94,20 @@ fun proposeExecuteOntRestart(owner: LifecycleOwner, block: () -> Unit) {
     })
 }
 
-/** Runs [block] on each event dispatched through ObjectEventBus while the owner lives. */
+private val refreshEventListeners = ArrayList<(Any?) -> Unit>()
+
+/**
+ * Runs [block] on each event dispatched through ObjectEventBus while the owner lives and is the
+ * latest living owner registered; when it is destroyed, the one registered before it takes over.
+ */
 fun observeRefreshEvent(owner: LifecycleOwner, block: () -> Unit) {
-    ObjectEventBus.setListener { block() }
-    owner.doOnDestroy { ObjectEventBus.setListener(null) }
+    val listener: (Any?) -> Unit = { block() }
+    refreshEventListeners += listener
+    ObjectEventBus.setListener(listener)
+    owner.doOnDestroy {
+        refreshEventListeners -= listener
+        ObjectEventBus.setListener(refreshEventListeners.lastOrNull())
+    }
 }
 
 /** Hands the fragment its status-bar insets now and on each change (observeInsets). */

@@ -228,13 +228,13 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
             setRefreshHeader(MaterialHeader(view.context))
             setRefreshFooter(ClassicsFooter(view.context))
             // A pull-to-refresh reloads page 1. It also arms a 20000 ms timer that stops the
-            // load-more indicator and hides the progress bar in case no response comes back; any
+            // refresh header and hides the progress bar in case no response comes back; any
             // earlier timer is disposed first so only one is pending.
             setOnRefreshListener {
                 this@CustomLessonVideoListFragment.loadVideoList()
                 DisposableHelper.dispose(requestDisposable)
                 requestDisposable = RxUtils.scheduleDelayed(20000) {
-                    it.finishLoadMore(true)
+                    it.finishRefresh()
                     rootBinding.industryProgressBar.visibility = View.GONE
                 }
             }
@@ -540,7 +540,10 @@ class CustomLessonVideoListFragment : Fragment(R.layout.fragment_video_same_indu
         pageIndex = 1
         this.requestVideoList({
             success(it)
-        }, {})
+        }, {
+            ToastUtil.show(it)
+            (emptyLayoutHelper.getEmptyView() as? SwipeRefreshLayout)?.isRefreshing = false
+        })
     }
 
     @SuppressLint("SetTextI18n")

@@ -1026,10 +1026,10 @@ class UserVideoEditCommonInfoActivity : BaseLifeCycleActivity(R.layout.activity_
                 resultIntent.putExtra("UpdateIndustryInfo", info)
                 setResult(Activity.RESULT_OK, resultIntent)
 
-                // The peer trade is stored as the description and the intro as the name.
+                // The peer trade is stored as the description and the entered name as the name.
                 PersistKeys.apply {
                     setTechVideoTeacherDesc(info.peerTrade)
-                    setTechVideoTeacherName(info.myIntro)
+                    setTechVideoTeacherName(info.name)
                 }
                 onBackPressed()
             }, {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -402,6 +403,19 @@ public class OrderServiceActivity extends BaseActivity implements CommentImageLi
         }
     }
 
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera app may outlive this screen; the photo's target Uri is kept for its result.
+        outState.putParcelable("pendingPhotoUri", pendingPhotoUri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        pendingPhotoUri = savedInstanceState.getParcelable("pendingPhotoUri");
+    }
+
 
     @Override
     public void onDestroy() {
@@ -411,7 +425,7 @@ public class OrderServiceActivity extends BaseActivity implements CommentImageLi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults, new PermissionUtils.PermissionCallback() {
+        PermissionUtils.onRequestPermissionsResult(this, requestCode, permissions, grantResults, new PermissionUtils.PermissionCallback() {
             @Override
             public void onGranted(int requestCode, List<String> grantPermissions, boolean all) {
 

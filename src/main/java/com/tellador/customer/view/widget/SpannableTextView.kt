@@ -87,7 +87,7 @@ class SpannableTextView @JvmOverloads constructor(
         // Negative offsets fail the range check, so later setText calls add no span.
         accentStart = -1
         accentEnd = -1
-        text = this.text
+        text = this.text?.toString()
     }
 
     /**
