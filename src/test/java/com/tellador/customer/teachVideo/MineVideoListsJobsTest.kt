@@ -15,6 +15,7 @@ import com.tellador.customer.teachVideo.manager.MineAllVideoManagerActivity
 import com.tellador.customer.teachVideo.function.ViewCertificateActivity
 import com.tellador.customer.teachVideo.newwork.ClickSeeUserVideoDetailActivity
 import com.tellador.customer.persist.PersistKeys
+import com.tellador.customer.helper.SharedPrefsHelper
 import com.tellador.customer.view.ShopScreens
 import com.tellador.customer.view.activity.MineCollectListActivity
 import com.tellador.customer.view.widget.CustomInputLayout
@@ -108,6 +109,7 @@ class MineVideoListsJobsTest {
         assertEquals("赵老板", saved.get("name").asString)
         assertEquals("佛山", saved.get("city").asString)
         assertEquals("文具", saved.get("peerTrade").asString)
+        assertEquals("赵老板", SharedPrefsHelper.getValue("tech_video_teacher_name", String::class.java)) // the teacher name kept for uploads
     }
 
     @Test
