@@ -227,6 +227,13 @@ public final class ShopScreens {
         idle();
     }
 
+    /** Recreates an opened screen, as after a configuration change; returns its new activity. */
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T recreate(T activity) {
+        for (ActivityController<?> controller : opened) if (controller.get() == activity) return (T) controller.recreate().get();
+        throw new AssertionError("not opened: " + activity);
+    }
+
     /** Closes the screens opened, so the app's activity stack holds none of them after a test. */
     public void close() {
         for (ActivityController<?> controller : opened) controller.pause().stop().destroy();

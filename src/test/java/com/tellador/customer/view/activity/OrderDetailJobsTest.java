@@ -2,7 +2,13 @@ package com.tellador.customer.view.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
@@ -185,10 +194,8 @@ public class OrderDetailJobsTest {
         ShopScreens.waitFor(() -> grid.getAdapter().getItemCount() == 2);
     }
 
-    @Test
-    public void aRefusedComplaintIsAppealedWithAReason() throws Exception {
-        shop = new ShopScreens();
-        int order = shop.placeOrder(3);
+    /** The appeal button of an order's first line, complained of and refused by the shop. */
+    private TextView refusedComplaintsAppeal(int order) throws InterruptedException {
         int line = stored(order).getAsJsonArray("orderInfoList").get(0).getAsJsonObject().get("id").getAsInt();
         ApiCalls.<EmptyResult>await((o, s) -> RetrofitHolder.subscribeUntilDestroy(RetrofitHolder.getApiService()
                 .complainOrder(ApiCalls.body("orderId", order, "orderInfoId", "" + line, "reason", "质量问题", "money", 1)), o, s));
@@ -202,6 +209,15 @@ public class OrderDetailJobsTest {
         OrderComplainDetailActivity complaint = shop.next(OrderComplainDetailActivity.class);
         TextView appeal = complaint.findViewById(R.id.activity_order_complain_detail_btn_red);
         ShopScreens.waitFor(() -> "发起申诉".contentEquals(appeal.getText()));
+        return appeal;
+    }
+
+    @Test
+    public void aRefusedComplaintIsAppealedWithAReason() throws Exception {
+        shop = new ShopScreens();
+        int order = shop.placeOrder(3);
+        int line = stored(order).getAsJsonArray("orderInfoList").get(0).getAsJsonObject().get("id").getAsInt();
+        TextView appeal = refusedComplaintsAppeal(order);
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY); // the refund amount is written "0,00"
         try {
@@ -229,5 +245,30 @@ public class OrderDetailJobsTest {
         assertEquals("" + line, appealed.get("orderInfoId").getAsString());
         // three photos picked in a row, three files in the bucket
         assertEquals(3, Arrays.stream(appealed.get("img").getAsString().split(",")).distinct().count());
+    }
+
+    @Test
+    public void aCameraPhotoTakenWhileTheAppealScreenWasRecreatedReachesTheGrid() throws Exception {
+        shop = new ShopScreens();
+        shadowOf(shop.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the app-wide context is one per process: one an earlier test set holds that test's cache folder, not this one's
+        Field context = Class.forName("com.ixsatix.bclient.stores.enhance.AppContextHolderKt").getDeclaredField("app");
+        context.setAccessible(true);
+        context.set(null, shop.app);
+        ShopScreens.tap(refusedComplaintsAppeal(shop.placeOrder(3)));
+        OrderServiceActivity service = shop.next(OrderServiceActivity.class);
+        ShopScreens.tap(((RecyclerView) service.findViewById(R.id.activityOrderServiceImageRv)).getChildAt(0)); // the add cell
+        ShopScreens.clickInDialog(R.id.dialog_image_choose_camera);
+        Intent camera = shadowOf(service).getNextStartedActivityForResult().intent;
+        // the camera's JPEG at its Uri: the app's FileProvider gives its name and type, its bytes come from here (the
+        // provider's file streams can't be closed under Robolectric on JDK 17 while java.io isn't opened to it)
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, jpeg);
+        shadowOf(shop.app.getContentResolver()).registerInputStreamSupplier(
+                camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT), () -> new ByteArrayInputStream(jpeg.toByteArray()));
+        OrderServiceActivity recreated = shop.recreate(service); // while the camera app was open
+        RecyclerView photos = recreated.findViewById(R.id.activityOrderServiceImageRv);
+        shadowOf(recreated).receiveResult(camera, Activity.RESULT_OK, null);
+        ShopScreens.waitFor(() -> photos.getAdapter().getItemCount() == 2); // the photo and the add cell
     }
 }
