@@ -136,6 +136,26 @@ class VideoTabsJobsTest {
         waitFor("the spinner stopped") { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
     }
 
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun anEmptyLikedPrivateClassListWhosePullToRefreshFailsStopsItsSpinner() {
+        // real frames, so the spinner's slide ends as on a device and starts the refresh
+        org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(true)
+        try {
+            signIn("13912347006") // likes nothing
+            val main = openMain()
+            val liked = main.privateClassList(3)
+            ShopScreens.tap(liked.requireParentFragment().requireView().findViewById<com.google.android.material.tabs.TabLayout>(R.id.industryTabLayout).getTabAt(1)!!.view) // 喜欢
+            val empty = liked.requireView().findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.codeEmptyView) // the empty view's new id
+            waitFor("the empty view") { empty.isShown && ShopScreens.onScreen(empty) }
+            api.expireSessions()
+            val t = android.os.SystemClock.uptimeMillis()
+            for ((n, y) in listOf(50f, 150f, 250f, 350f, 450f, 450f).withIndex()) // down, moves down, up
+                empty.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + n * 16, if (n == 0) 0 else if (n == 5) 1 else 2, empty.width / 2f, y, 0))
+            assertTrue(empty.isRefreshing) // the pull is under way
+            waitFor("the spinner stopped") { !empty.isRefreshing }
+        } finally { org.robolectric.shadows.ShadowView.setUseRealDrawTraversals(false) }
+    }
+
     @Test
     fun aUserFollowedFromACollectedPrivateClassRowsProfileLeavesTheRowCollectedAndFollowed() {
         val me = signIn("13912347004")
