@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -36,6 +37,7 @@ import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.StreamSupport;
 
@@ -251,10 +253,13 @@ public class OrderDetailJobsTest {
     public void aCameraPhotoTakenWhileTheAppealScreenWasRecreatedReachesTheGrid() throws Exception {
         shop = new ShopScreens();
         shadowOf(shop.app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // the app-wide context is one per process: one an earlier test set holds that test's cache folder, not this one's
+        // the app-wide context and the FileProvider's folders are one per process: an earlier test's hold its cache folder, not this one's
         Field context = Class.forName("com.ixsatix.bclient.stores.enhance.AppContextHolderKt").getDeclaredField("app");
         context.setAccessible(true);
         context.set(null, shop.app);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         ShopScreens.tap(refusedComplaintsAppeal(shop.placeOrder(3)));
         OrderServiceActivity service = shop.next(OrderServiceActivity.class);
         ShopScreens.tap(((RecyclerView) service.findViewById(R.id.activityOrderServiceImageRv)).getChildAt(0)); // the add cell
